@@ -1,0 +1,39 @@
+package com.melrodex.shots;
+
+import com.melrodex.shots.app.LogCollector;
+import com.melrodex.shots.model.UserSession;
+
+import net.hockeyapp.android.g;
+
+/**
+ * Callbacks for the crash check; holds the helper to reach its accountStore.
+ */
+final class HockeyAppListener extends g {
+  private HockeyAppHelper owner;
+
+  HockeyAppListener(final HockeyAppHelper owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public final boolean a() {
+    return true;
+  }
+
+  @Override
+  public final String b() {
+    final UserSession cachedUser = this.owner.accountStore.getCachedUser();
+    // Null when the cached user is not logged in.
+    return cachedUser.isLoggedIn() ? cachedUser.getUsername() : null;
+  }
+
+  @Override
+  public final String c() {
+    return LogCollector.collectLogs();
+  }
+
+  @Override
+  public final boolean d() {
+    return true;
+  }
+}

@@ -1,0 +1,28 @@
+package com.melrodex.shots;
+
+import android.content.SharedPreferences;
+
+import java.util.Map;
+
+final class InviteTemplateSyncThread extends Thread {
+  private InviteTemplateStore store;
+  private com.google.gson.v json;
+
+  InviteTemplateSyncThread(InviteTemplateStore store, com.google.gson.v json) {
+    this.store = store;
+    this.json = json;
+  }
+
+  /**
+   * Writes each entry's raw JSON text under its key off the caller's thread, committing after
+   * every entry.
+   */
+  @Override
+  public final void run() {
+    SharedPreferences.Editor editor = store.prefs.edit();
+    for (Map.Entry<String, com.google.gson.s> entry : json.a()) {
+      editor.putString(entry.getKey(), entry.getValue().toString());
+      editor.commit();
+    }
+  }
+}

@@ -1,0 +1,34 @@
+package com.melrodex.shots;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.wifi.WifiManager;
+import android.telephony.TelephonyManager;
+
+import com.mobileapptracker.e;
+import com.shots.android.R;
+
+import org.androidannotations.annotations.EBean;
+
+@EBean
+public class MobileAppTrackerHelper {
+  final e tracker;
+  Context context;
+  WifiManager wifiManager;
+  TelephonyManager telephonyManager;
+
+  /**
+   * Initializes the tracker with ids from string resources before fetching it. context,
+   * wifiManager and telephonyManager are not set here; DeviceInfoTask reads them, so they must be
+   * assigned before it runs.
+   */
+  public MobileAppTrackerHelper(Context context) {
+    e.a(context, context.getResources().getString(R.string.mobile_app_tracker_sdk_advertiser_id), context.getResources().getString(R.string.mobile_app_tracker_sdk_conversation_id));
+    tracker = e.a();
+  }
+
+  public final void start2(final Activity activity) {
+    tracker.a(activity);
+    tracker.c();
+  }
+}

@@ -1,0 +1,45 @@
+package com.melrodex.shots.api;
+
+import com.melrodex.shots.apiModels.MessagingListResponse;
+import com.melrodex.shots.apiModels.ShotsServerResponse;
+import com.melrodex.shots.event.ThreadsUpdatedEvent;
+
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Same as MessagingListCallback, but saves with archived=true.
+ */
+final class ArchivedMessagingListCallback extends ShotsApiCallback {
+    private MessagingApi messagingApi;
+    private Long lastId;
+
+    ArchivedMessagingListCallback(MessagingApi messagingApi, Long lastId) {
+        this.messagingApi = messagingApi;
+        this.lastId = lastId;
+    }
+
+    @Override
+    public final void handleResponse(ShotsServerResponse baseResponse, Response response) {
+        // Base handling runs first, even for unsuccessful responses.
+        super.handleResponse((MessagingListResponse) baseResponse, response);
+        if (baseResponse.isSuccess()) {
+            messagingApi.handleThreadList((MessagingListResponse) baseResponse, lastId, true);
+        } else {
+            // Success is posted later by ThreadsReloadListener once the save finishes.
+            de.greenrobot.event.c.a().d(new ThreadsUpdatedEvent(false));
+        }
+    }
+
+    @Override
+    public final void success(Object o, Response response) {
+        handleResponse((MessagingListResponse) o, response);
+    }
+
+    @Override
+    public final void failure(RetrofitError retrofitError) {
+        super.failure(retrofitError);
+        // A transport error is reported the same way as a server error.
+        de.greenrobot.event.c.a().d(new ThreadsUpdatedEvent(false));
+    }
+}

@@ -1,0 +1,28 @@
+package com.melrodex.shots.api;
+
+import android.content.Context;
+
+/**
+ * Builds intents that target BadgeService_.
+ */
+public final class BadgeServiceBuilder extends org.androidannotations.a.a.e<BadgeServiceBuilder> {
+
+    public BadgeServiceBuilder(final Context context) {
+        super(context, BadgeService_.class);
+    }
+
+    /**
+     * Keep these method names and extra keys in step with BadgeService.
+     */
+    public BadgeServiceBuilder initBadgeCounts(final String response) {
+        d("handleInitBadgeCounts");
+        super.a("initBadgeCountsResponse", response);
+        return this;
+    }
+
+    public BadgeServiceBuilder resetBadgeCountsBy(final String category) {
+        d("resetBadgeCounters");
+        super.a("badgeType", category);
+        return this;
+    }
+}

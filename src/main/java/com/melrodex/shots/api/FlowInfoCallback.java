@@ -1,0 +1,39 @@
+package com.melrodex.shots.api;
+
+import com.melrodex.shots.apiModels.ShotsServerResponse;
+import com.melrodex.shots.model.BuddyWrapper;
+
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Ties a flow-info reply to the BuddyWrapper that requested it. Success and failure both report
+ * that same wrapper to the owner.
+ */
+final class FlowInfoCallback extends ShotsApiCallback {
+
+    private UserService owner;
+    private BuddyWrapper branch;
+
+    FlowInfoCallback(UserService owner, BuddyWrapper branch) {
+        this.owner = owner;
+        this.branch = branch;
+    }
+
+    @Override
+    public final void success(Object o, Response response) {
+        handleResponse((ShotsServerResponse) o, response);
+    }
+
+    @Override
+    public final void handleResponse(ShotsServerResponse r, Response response) {
+        super.handleResponse(r, response);
+        owner.onFlowInfoLoaded(r, branch);
+    }
+
+    @Override
+    public final void failure(RetrofitError retrofitError) {
+        super.failure(retrofitError);
+        owner.onFlowInfoLoadFailed(branch);
+    }
+}

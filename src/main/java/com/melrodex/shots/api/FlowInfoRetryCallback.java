@@ -1,0 +1,39 @@
+package com.melrodex.shots.api;
+
+import com.melrodex.shots.apiModels.ShotsServerResponse;
+import com.melrodex.shots.model.BuddyWrapper;
+
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * The code is the same as FlowInfoCallback, but it is a separate class, so a change to one does
+ * not reach the other.
+ */
+final class FlowInfoRetryCallback extends ShotsApiCallback {
+
+    private UserService owner;
+    private BuddyWrapper branch;
+
+    FlowInfoRetryCallback(UserService owner, BuddyWrapper branch) {
+        this.owner = owner;
+        this.branch = branch;
+    }
+
+    @Override
+    public final void success(Object o, Response response) {
+        handleResponse((ShotsServerResponse) o, response);
+    }
+
+    @Override
+    public final void handleResponse(ShotsServerResponse r, Response response) {
+        super.handleResponse(r, response);
+        owner.onFlowInfoLoaded(r, branch);
+    }
+
+    @Override
+    public final void failure(RetrofitError retrofitError) {
+        super.failure(retrofitError);
+        owner.onFlowInfoLoadFailed(branch);
+    }
+}

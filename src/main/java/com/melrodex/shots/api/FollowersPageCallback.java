@@ -1,0 +1,47 @@
+package com.melrodex.shots.api;
+
+import com.melrodex.shots.apiModels.ShotsServerResponse;
+import com.melrodex.shots.apiModels.UsersListResponse;
+
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * The userId comes from the request, not the response, so each followers page stays tied to the
+ * user that was asked for.
+ */
+final class FollowersPageCallback extends ShotsApiCallback {
+
+    private UserService owner;
+    private long userId;
+    private boolean fromBranch;
+
+    FollowersPageCallback(UserService owner, long userId, boolean fromBranch) {
+        this.owner = owner;
+        this.userId = userId;
+        this.fromBranch = fromBranch;
+    }
+
+    @Override
+    public final void handleResponse(ShotsServerResponse r, Response response) {
+        // Both entry points cast to UsersListResponse.
+        handleFollowers((UsersListResponse) r, response);
+    }
+
+    @Override
+    public final void success(Object o, Response response) {
+        handleFollowers((UsersListResponse) o, response);
+    }
+
+    private void handleFollowers(UsersListResponse r, Response response) {
+        super.handleResponse(r, response);
+        // pageInfo is taken from the response and passed alongside.
+        owner.onFollowersPage(r, userId, r.pageInfo, fromBranch);
+    }
+
+    @Override
+    public final void failure(RetrofitError retrofitError) {
+        super.failure(retrofitError);
+        owner.onFollowersPageFailed(userId);
+    }
+}

@@ -1,0 +1,63 @@
+package com.melrodex.shots.api;
+
+import com.melrodex.shots.api.data.repo.greendao.BuddyDb;
+import com.melrodex.shots.apiEvent.MutualFriendsLoadedEvent;
+import com.melrodex.shots.apiModels.MessagingMutualFriendsResponse;
+import com.melrodex.shots.apiModels.ShotsServerResponse;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Saves the mutual friends returned by the server and ends with MutualFriendsLoadedEvent.
+ */
+final class MutualFriendsCallback extends ShotsApiCallback {
+    private MessagingApi dataManager;
+
+    MutualFriendsCallback(MessagingApi messagingApi) {
+        this.dataManager = messagingApi;
+    }
+
+    @Override
+    public final void onResponse(ShotsServerResponse shotsServerResponse, Response response) {
+        handleResponse((MessagingMutualFriendsResponse) shotsServerResponse, response);
+    }
+
+    @Override
+    public final void success(Object obj, Response response) {
+        handleResponse((MessagingMutualFriendsResponse) obj, response);
+    }
+
+    private void handleResponse(MessagingMutualFriendsResponse messagingMutualFriendsResponse, Response response) {
+        super.onResponse(messagingMutualFriendsResponse, response);
+        // A reply that is not a success takes the same access$3500 path as a transport failure.
+        if (messagingMutualFriendsResponse.isSuccess()) {
+            ArrayList buddyDbs = messagingMutualFriendsResponse.getBuddyDbs();
+            // A null or empty list skips the save but still ends with MutualFriendsLoadedEvent.
+            if (buddyDbs != null && !buddyDbs.isEmpty()) {
+                Iterator it = buddyDbs.iterator();
+                while (it.hasNext()) {
+                    // Flags are set on every entry before one batch saveBuddies call.
+                    BuddyDb buddyDb = (BuddyDb) it.next();
+                    buddyDb.setFollowing(true);
+                    buddyDb.setFollowed(true);
+                    buddyDb.setBlocked(true);
+                }
+                this.dataManager.buddyRepo.saveBuddies((Collection) buddyDbs);
+            }
+            de.greenrobot.event.c.a().d(new MutualFriendsLoadedEvent());
+            return;
+        }
+        MessagingApi.access$3500(this.dataManager);
+    }
+
+    @Override
+    public final void failure(RetrofitError retrofitError) {
+        super.failure(retrofitError);
+        MessagingApi.access$3500(this.dataManager);
+    }
+}

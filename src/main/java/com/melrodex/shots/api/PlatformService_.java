@@ -1,0 +1,48 @@
+package com.melrodex.shots.api;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+
+import com.melrodex.shots.model.FriendsImportType;
+
+/**
+ * Handles only the "importFriends" action. Any other action is ignored once the superclass has
+ * run.
+ */
+public final class PlatformService_
+    extends FriendsImportService
+{
+    public static PlatformServiceRequest create(Context context) {
+        return new PlatformServiceRequest(context);
+    }
+
+    @Override
+    public final void onCreate() {
+        connectivityManager = ((ConnectivityManager) getSystemService("connectivity"));
+        session = com.melrodex.shots.data.SingletonCurrentUserRepository_.getInstance_(this);
+        com.melrodex.shots.data.AdSchedulePreferencesProvider_.getInstance_(this);
+        serviceClient = ShotsApiClient_.getInstance_(this);
+        com.melrodex.shots.util.SharedLangUtils_.getInstance_(this);
+        requestSender = ApiClient3_.getInstance_(this);
+        appData = com.melrodex.shots.data.SingletonCurrentUserRepository_.getInstance_(this);
+        buddyStore = com.melrodex.shots.data.BuddyRepositoryImpl_.getInstance_(this);
+        // Fields are set before super.onCreate(), so the superclass sees them filled in.
+        super.onCreate();
+    }
+
+    @Override
+    public final void onHandleIntent(Intent intent) {
+        super.onHandleIntent(intent);
+        String action = intent.getAction();
+        Bundle extras;
+        if (("importFriends".equals(action)) && (intent.getExtras() != null)) {
+            extras = intent.getExtras();
+            // importType is null when the key is absent. A stored value of another type makes the
+            // cast throw ClassCastException.
+            super.importFriends((FriendsImportType)extras.getSerializable("importType"));
+        }
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.melrodex.shots.api;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+
+public final class ShareService_
+    extends ShareService
+{
+    public static ShareServiceBuilder create(Context context) {
+        return new ShareServiceBuilder(context);
+    }
+
+    @Override
+    public final void onCreate() {
+        connectivityManager = ((ConnectivityManager) getSystemService("connectivity"));
+        // "clipboard" is the value of Context.CLIPBOARD_SERVICE. It is set with the other fields
+        // before super.onCreate() runs.
+        clipboardManager = ((ClipboardManager) getSystemService("clipboard"));
+        requestSender = ApiClient3_.getInstance_(this);
+        appData = com.melrodex.shots.data.SingletonCurrentUserRepository_.getInstance_(this);
+        session = com.melrodex.shots.data.SingletonCurrentUserRepository_.getInstance_(this);
+        serviceClient = ShotsApiClient_.getInstance_(this);
+        com.melrodex.shots.data.AdSchedulePreferencesProvider_.getInstance_(this);
+        com.melrodex.shots.util.SharedLangUtils_.getInstance_(this);
+        super.onCreate();
+    }
+
+    @Override
+    public final void onHandleIntent(Intent intent) {
+        super.onHandleIntent(intent);
+        String action = intent.getAction();
+        Bundle extras;
+        if (("share".equals(action)) && (intent.getExtras() != null)) {
+            extras = intent.getExtras();
+            // Absent keys read as defaults: postId and share_type 0, type and description null.
+            // The return has no effect, since nothing follows.
+            super.share(extras.getLong("postId"), extras.getString("type"), extras.getString("description"), extras.getInt("share_type"));
+            return;
+        }
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.melrodex.shots.api;
+
+import com.melrodex.shots.apiModels.ShotsServerResponse;
+
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * Successful replies get only the base handling. On failure, the threadId is handed to
+ * access$3100.
+ */
+final class ThreadLoadCallback extends ShotsApiCallback {
+    private MessagingApi dataManager;
+    private long threadId;
+
+    ThreadLoadCallback(MessagingApi messagingApi, long j) {
+        this.dataManager = messagingApi;
+        this.threadId = j;
+    }
+
+    /**
+     * success and onResponse both go straight to the base onResponse, so nothing else happens on
+     * success.
+     */
+    @Override
+    public final void success(Object obj, Response response) {
+        super.onResponse((ShotsServerResponse) obj, response);
+    }
+
+    @Override
+    public final void onResponse(ShotsServerResponse shotsServerResponse, Response response) {
+        super.onResponse(shotsServerResponse, response);
+    }
+
+    @Override
+    public final void failure(RetrofitError retrofitError) {
+        super.failure(retrofitError);
+        MessagingApi.access$3100(this.dataManager, this.threadId);
+    }
+}

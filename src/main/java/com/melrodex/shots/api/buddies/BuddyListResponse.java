@@ -1,0 +1,42 @@
+package com.melrodex.shots.api.buddies;
+
+import com.google.gson.q;
+import com.google.gson.s;
+import com.melrodex.shots.api.ApiException;
+import com.melrodex.shots.api.data.repo.greendao.BuddyDb;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class BuddyListResponse extends ApiResponse {
+    private final List<BuddyDb> buddies = new ArrayList<BuddyDb>();
+
+    public BuddyListResponse(String json) throws ApiException {
+        super(json);
+
+        if (object == null) {
+
+        if (!(element instanceof q))
+            return;
+        q array = (q) element;
+        for (s e : array) {
+            buddies.add(new BuddyParser(e.h()).parse());
+        }
+
+    } else {
+        // Object form: buddies are stored under the keys "0", "1", ...
+        int i = 0;
+        while (true) {
+            s entry = object.b(Integer.toString(i));
+            if (entry == null)
+                break;
+            buddies.add(new BuddyParser(entry.h()).parse());
+            i++;
+        }
+    }
+    }
+
+    public final List<BuddyDb> getBuddies() {
+        return buddies;
+    }
+}

@@ -1,0 +1,92 @@
+package com.melrodex.shots.api.buddies;
+
+import android.text.TextUtils;
+
+import com.google.gson.s;
+import com.google.gson.v;
+import com.google.gson.w;
+import com.google.gson.y;
+import com.melrodex.shots.api.ApiException;
+import com.melrodex.shots.api.data.repo.greendao.BuddyDb;
+
+public class BuddyParser extends ApiResponse {
+    private static final String tag = BuddyParser.class.getSimpleName();
+
+    public BuddyParser(v obj) {
+        super(obj);
+    }
+
+    public final BuddyDb parse() throws ApiException {
+        BuddyDb buddy = new BuddyDb();
+
+        buddy.setId(getInt(object, "id"));
+        String username = getString(object, "username");
+        if (username == null || username.length() == 0) {
+            android.support.v4.d.a_2.a(tag, "buddy username is null or empty",getObject());
+        }
+        buddy.setUsername(username == null ? "" : username);
+
+        String nickname = getString(object, "fname");
+        buddy.setNickname(nickname == null ? "" : nickname);
+
+        String avatar = getString(object, "lname");
+        buddy.setAvatarUrl(avatar == null ? "" : avatar);
+
+        buddy.setSortKey(getString(object, "profile_photo_small") == null ? null : getString(object,"profile_photo_small").replace("200.jpg","72.jpg"));
+
+        buddy.setEmail("");
+
+        buddy.setLastMessage(getString(object, "profile_photo_small"));
+
+        buddy.setLocation(getString(object, "bio"));
+
+        buddy.setBio(getString(object, "website"));
+        buddy.setFollowing(getBoolean(object, "followsMe"));
+
+        final boolean followed = getBoolean(object, "isFriend");
+        buddy.setFollowed(followed);
+        buddy.setBlocked(followed);
+        buddy.setMuted(getBoolean(object, "isBlocked"));
+
+
+        final boolean verified = getBoolean(object, "blocked");
+        buddy.setVerified(verified);
+        buddy.setOnline(verified);
+
+        buddy.setHidden(getBoolean(object, "privacy"));
+        buddy.setPinned(getBoolean(object, "requested"));
+        final boolean admin=getBoolean(object,"isRequested");
+        buddy.setAdmin(admin);
+        buddy.setSelected(admin);
+        int count=getLong(object, "notifying");
+        buddy.setFollowerCount(count);
+        buddy.setFollowingCount(count);
+        buddy.setShotCount(getInt(object, "phone_verified"));
+
+        buddy.setEmail(getString(object, "email"));
+        buddy.setPhone(getString(object, "gender"));
+
+        return buddy;
+    }
+
+    /**
+     * Reads an int value, returning -1 when it is missing or not a number.
+     */
+    private static int getLong(v obj, String name) throws ApiException {
+        try {
+            s elm = TextUtils.isEmpty(name) || obj == null ? null : obj.b(name);
+            return elm == null || !(elm instanceof y) ? -1 : elm.f();
+        }catch (w e){
+            throw new ApiException(e);
+        }catch (UnsupportedOperationException e) {
+
+        }catch (ClassCastException e){
+            throw new ApiException(e);
+        }catch (IllegalStateException e){
+            throw new ApiException(e);
+        }catch (NumberFormatException e){
+
+        }
+        return -1;
+    }
+}

@@ -1,0 +1,35 @@
+package com.melrodex.shots.api.contacts;
+
+import android.content.Context;
+
+import com.melrodex.shots.UpdatePreferences;
+import com.melrodex.shots.data.ContactStoreSingleton;
+
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class AppContactSyncer extends ContactSyncer {
+
+    private static AppContactSyncer instance;
+    private Context appContext;
+
+    private AppContactSyncer(Context appContext) {
+        this.appContext = appContext;
+    }
+
+    // Creates the shared instance once and fills in its dependencies.
+    public static AppContactSyncer getInstance(Context context) {
+        // Later calls ignore their context argument and return the first instance.
+        if (instance == null) {
+            OnViewChangedNotifier previousScope = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
+            // Holds the application context, so the singleton keeps no Activity alive.
+            AppContactSyncer instance = new AppContactSyncer(context.getApplicationContext());
+            AppContactSyncer.instance = instance;
+            instance.syncPrefs = new UpdatePreferences(instance.appContext);
+            instance.context = instance.appContext;
+            instance.contactsStore = ContactStoreSingleton.getInstance(instance.appContext);
+            OnViewChangedNotifier.replaceNotifier(previousScope);
+        }
+        return instance;
+    }
+
+}

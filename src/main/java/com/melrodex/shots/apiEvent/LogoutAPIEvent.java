@@ -1,0 +1,9 @@
+package com.melrodex.shots.apiEvent;
+
+/**
+ * No fields of its own; active starts false and title, subtitle and items start null.
+ */
+public class LogoutAPIEvent extends ApiCallEvent {
+    public LogoutAPIEvent() {
+    }
+}

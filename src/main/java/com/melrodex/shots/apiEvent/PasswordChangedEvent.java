@@ -1,0 +1,9 @@
+package com.melrodex.shots.apiEvent;
+
+/**
+ * Carries no data; subscribers react to its type alone.
+ */
+public class PasswordChangedEvent {
+    public PasswordChangedEvent() {
+    }
+}

@@ -1,0 +1,10 @@
+package com.melrodex.shots.apiModels;
+
+/**
+ * counters is null when the response omits it.
+ */
+public class BadgeCountResponse extends ShotsServerResponse {
+
+    public BadgeCount counters;
+
+}

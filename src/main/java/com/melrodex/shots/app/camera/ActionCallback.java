@@ -1,0 +1,8 @@
+package com.melrodex.shots.app.camera;
+
+/**
+ * Single completion callback with no arguments.
+ */
+public interface ActionCallback {
+    void onComplete();
+}

@@ -1,0 +1,23 @@
+package com.melrodex.shots.app.camera;
+
+import android.hardware.Camera;
+import android.view.View;
+
+final class CameraErrorCallback implements Camera.ErrorCallback {
+
+    private ShotCaptureActivity activity;
+
+    CameraErrorCallback(final ShotCaptureActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onError(final int error, final Camera camera) {
+        activity.stopCamera();
+        activity.resetCameraState();
+        activity.resetCaptureViews();
+        activity.flashController.reset();
+        activity.countdownOverlay.setVisibility(View.INVISIBLE);
+    }
+
+}

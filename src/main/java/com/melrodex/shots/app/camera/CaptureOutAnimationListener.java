@@ -1,0 +1,32 @@
+package com.melrodex.shots.app.camera;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+final class CaptureOutAnimationListener implements Animation.AnimationListener {
+    private CaptureAnimator owner;
+    private boolean flag;
+
+    CaptureOutAnimationListener(final CaptureAnimator owner, final boolean flag) {
+        this.owner = owner;
+        this.flag = flag;
+    }
+
+    @Override
+    public final void onAnimationStart(final Animation animation) {
+    }
+
+    @Override
+    public final void onAnimationEnd(final Animation animation) {
+        // Hides sheet and preview, releases the lock only if this animation took it, then runs the
+        // end action.
+        owner.sheetView.setVisibility(View.GONE);
+        owner.previewView.setVisibility(View.GONE);
+        CaptureAnimator.unlockCapture(owner.activity, flag);
+        owner.endAction.run();
+    }
+
+    @Override
+    public final void onAnimationRepeat(final Animation animation) {
+    }
+}

@@ -1,0 +1,512 @@
+package com.melrodex.shots.app.camera;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.net.ConnectivityManager;
+import android.opengl.GLSurfaceView;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.melrodex.shots.DeviceInfo;
+import com.melrodex.shots.HockeyAppHelper;
+import com.melrodex.shots.ShotsPreferences;
+import com.melrodex.shots.app.camera.ShotsCameraTimer.TimerMode;
+import com.melrodex.shots.data.AppDataStore;
+import com.melrodex.shots.data.BuddyRepository;
+import com.melrodex.shots.data.CurrentUserRepository;
+import com.melrodex.shots.data.DataHelper;
+import com.melrodex.shots.data.NotificationRepository;
+import com.melrodex.shots.data.PostRepository;
+import com.melrodex.shots.gcm.GcmRegistrar;
+import com.melrodex.shots.model.PictureModel;
+import com.melrodex.shots.opengl.model.ShaderController;
+import com.melrodex.shots.opengl.model.ThumbnailStore;
+import com.melrodex.shots.ui.components.CircularSeekBar;
+import com.melrodex.shots.ui.components.FocusIndicatorView;
+import com.melrodex.shots.ui.components.SimpleSwitch;
+import com.melrodex.shots.util.LangUtils;
+import com.shots.android.R;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Activity bound by AndroidAnnotations. It injects resources, system services and singletons,
+ * restores and saves instance state, and binds views and click listeners. It also moves selected
+ * base methods onto the main thread, or checks that they run off it. Start it through
+ * create(context).
+ */
+public final class ShotCaptureActivity_
+        extends ShotCaptureActivity
+        implements HasViews, OnViewChangedListener {
+
+    /**
+     * Collects the view listeners registered during onCreate and notifies them each time content
+     * is set.
+     */
+    private final OnViewChangedNotifier viewInjector = new OnViewChangedNotifier();
+
+    /**
+     * Bound to the main looper, so posts from any thread run on the UI thread.
+     */
+    private Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // This activity's notifier stays active for the span of onCreate, so a setContentView
+        // inside super.onCreate reaches onViewChanged. The previous notifier is put back at the
+        // end.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewInjector);
+        preferences = new ShotsPreferences(this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        Resources resources_ = this.getResources();
+        actionBarTextSize = resources_.getDimensionPixelSize(R.dimen.actionbar_text_size);
+        placeholderId = resources_.getColor(R.color.camera_grey);
+        connectivityManager = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE));
+        inputMethodManager = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
+        currentUserRepository = CurrentUserRepository.getInstance(this);
+        sharedLangUtils = LangUtils.getInstance(this);
+        appDataStore = AppDataStore.getInstance(this);
+        deviceInfo = DeviceInfo.getInstance((Context) this);
+        buddyRepository = BuddyRepository.getInstance(this);
+        dataHelper = DataHelper.getInstance(this);
+        postRepository = PostRepository.getInstance(this);
+        gcmRegistrar = GcmRegistrar.getInstance(this);
+        notificationRepository = NotificationRepository.getInstance(this);
+        hockeyAppHelper = HockeyAppHelper.getInstance(this);
+        cameraController = CameraController_.getInstance((Context) this);
+        shaderController = ShaderController.getInstance(this);
+        thumbnailStore = ThumbnailStore.getInstance(this);
+        recordingSession = RecordingSession.getInstance(this);
+        // Intent extras are read before saved state, so a restored reactToPost replaces the one
+        // from the intent.
+        requestToReleaseCamera();
+        // The key strings, not the field names, link each field to onSaveInstanceState, and the
+        // keys do not follow the field names (for example, "backCameraZoom" holds frontZoom).
+        // Change a key in both places, or the restored value lands in the wrong field.
+        if (savedInstanceState != null) {
+            reactToPost = ((PictureModel) savedInstanceState.getSerializable("reactToPost"));
+            zoomLevel = savedInstanceState.getFloat("degrees");
+            touchLocked = savedInstanceState.getBoolean("activityDisabled");
+            timerMode = ((TimerMode) savedInstanceState.getSerializable("timerMode"));
+            frontZoom = savedInstanceState.getInt("backCameraZoom");
+            flipEnabled = savedInstanceState.getBoolean("flashSwitchEnabled");
+            singleMode = savedInstanceState.getBoolean("wasFirstShotTaken");
+            backZoom = savedInstanceState.getInt("frontCameraZoom");
+            pendingFinish = savedInstanceState.getBoolean("flashOnInSecondShot");
+            recordingStatus = ((ShotCaptureActivity.RecordingStatus) savedInstanceState.getSerializable("recordingStatus"));
+            wasResumed = savedInstanceState.getBoolean("wasCreated");
+            backFlashOn = savedInstanceState.getBoolean("flashOnModeFront");
+            previewMode = savedInstanceState.getInt("capturedImage");
+            doubleMode = savedInstanceState.getBoolean("wasSecondShotTaken");
+            frontFlashOn = savedInstanceState.getBoolean("flashOnModeBack");
+            recordProgressOffset = savedInstanceState.getInt("lineVideoProgressValue");
+            ignoreCallbacks = savedInstanceState.getBoolean("photoWasTaken");
+            captureMode = savedInstanceState.getInt("shotMode");
+            frontCamera = savedInstanceState.getBoolean("backCamera");
+            canSwitchCamera = savedInstanceState.getBoolean("camerasSwitchEnabled");
+            stopRequested = savedInstanceState.getBoolean("flashOnInFirstShot");
+        }
+        // This must come before super.onCreate sets the content view, because Android rejects
+        // window features requested after content is added.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        // Each content change runs onViewChanged again, which rebinds every view field and
+        // listener and repeats the setup calls.
+        viewInjector.notifyViewChanged((HasViews) this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        viewInjector.notifyViewChanged((HasViews) this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        viewInjector.notifyViewChanged((HasViews) this);
+    }
+
+    /**
+     * Returns a builder for the launch intent.
+     */
+    public static ShotCaptureActivityBuilder create(Context context) {
+        return new ShotCaptureActivityBuilder(context);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Below API level 5 the platform does not dispatch onBackPressed, so the first back press
+        // (repeat count 0) calls it here. The key event still goes to super afterwards.
+        if (SdkVersionHelper.getSdkInt() < 5) {
+            switch (keyCode) {
+                case KeyEvent.KEYCODE_BACK:
+                    if (event.getRepeatCount() == 0) {
+                        onBackPressed();
+                    }
+                default:
+                    break;
+            }
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        // A lookup gives null when the current layout lacks that id. The listeners below are
+        // attached only to views that were found.
+        reactoPicture = ((ImageView) hasViews.findViewById(R.id.camera_reacto_picture));
+        countdownOverlay = ((FrameLayout) hasViews.findViewById(R.id.timer_container));
+        bottomContainer = ((RelativeLayout) hasViews.findViewById(R.id.bottom_buttons_container));
+        flashController = ((BrightnessDimView) hasViews.findViewById(R.id.front_flash));
+        shutterButton = ((ImageButton) hasViews.findViewById(R.id.camera_capture_button));
+        countdownText = ((TextView) hasViews.findViewById(R.id.timer_count_down_text));
+        zoomBar = ((SeekBar) hasViews.findViewById(R.id.zoom_value));
+        timerButton = ((ImageButton) hasViews.findViewById(R.id.timer_switch));
+        lastShotButton = ((ImageButton) hasViews.findViewById(R.id.close));
+        cameraOverlay = hasViews.findViewById(R.id.shutter);
+        rootView = hasViews.findViewById(R.id.container);
+        controlsLayout = ((LinearLayout) hasViews.findViewById(R.id.switches_container));
+        flipButton = ((ImageButton) hasViews.findViewById(R.id.cameras_switch));
+        recordProgress = ((ProgressBar) hasViews.findViewById(R.id.line_video_progress));
+        touchArea = hasViews.findViewById(R.id.minus);
+        photoModeButton = ((ImageButton) hasViews.findViewById(R.id.double_shot_switch));
+        previewContainer = ((ViewGroup) hasViews.findViewById(R.id.camera_surface_view_container));
+        flashButton = ((ImageButton) hasViews.findViewById(R.id.flash_switch));
+        topSpacer = hasViews.findViewById(R.id.camera_latch);
+        modeController = ((SettingsOverlayContainer) hasViews.findViewById(R.id.settings_change_animation_container));
+        camerasContainer = ((ViewGroup) hasViews.findViewById(R.id.cameras_container));
+        glPreview = ((GLSurfaceView) hasViews.findViewById(R.id.camera_captured_image));
+        photoVideoSwitch = ((SimpleSwitch) hasViews.findViewById(R.id.video_switch));
+        topBackground = ((FrameLayout) hasViews.findViewById(R.id.line_video_progress_parent));
+        focusIndicator = ((FocusIndicatorView) hasViews.findViewById(R.id.focus_indicator));
+        timerRing = ((CircularSeekBar) hasViews.findViewById(R.id.timer_seek_bar));
+        bottomSpacer = hasViews.findViewById(R.id.plus);
+        if (flashButton != null) {
+            flashButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    ShotCaptureActivity_.this.toggleFlash();
+                }
+            });
+        }
+        if (timerButton != null) {
+            timerButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    ShotCaptureActivity_.this.toggleTimer();
+                }
+            });
+        }
+        if (flipButton != null) {
+            flipButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    ShotCaptureActivity_.this.flip();
+                }
+            });
+        }
+        if (lastShotButton != null) {
+            lastShotButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    ShotCaptureActivity_.this.showComplainDialog();
+                }
+            });
+        }
+        if (photoModeButton != null) {
+            photoModeButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    ShotCaptureActivity_.this.doubleShotClick();
+                }
+            });
+        }
+        // These run after all fields are bound, but they still see null for views missing from the
+        // layout.
+        setupButtons();
+        setupSwitches();
+        initViews();
+    }
+
+    /**
+     * Reads REACT_TO_POST and clearTop from the current intent. Absent keys leave their fields
+     * unchanged.
+     */
+    private void requestToReleaseCamera() {
+        Bundle extras_ = getIntent().getExtras();
+        if (extras_ != null) {
+            if (extras_.containsKey("REACT_TO_POST")) {
+                reactToPost = ((PictureModel) extras_.getSerializable("REACT_TO_POST"));
+            }
+            if (extras_.containsKey("clearTop")) {
+                finishOnCreate = extras_.getBoolean("clearTop");
+            }
+        }
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        requestToReleaseCamera();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        // These keys must stay in step with the restore block in onCreate.
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("reactToPost", reactToPost);
+        outState.putFloat("degrees", zoomLevel);
+        outState.putBoolean("activityDisabled", touchLocked);
+        outState.putSerializable("timerMode", timerMode);
+        outState.putInt("backCameraZoom", frontZoom);
+        outState.putBoolean("flashSwitchEnabled", flipEnabled);
+        outState.putBoolean("wasFirstShotTaken", singleMode);
+        outState.putInt("frontCameraZoom", backZoom);
+        outState.putBoolean("flashOnInSecondShot", pendingFinish);
+        outState.putSerializable("recordingStatus", recordingStatus);
+        outState.putBoolean("wasCreated", wasResumed);
+        outState.putBoolean("flashOnModeFront", backFlashOn);
+        outState.putInt("capturedImage", previewMode);
+        outState.putBoolean("wasSecondShotTaken", doubleMode);
+        outState.putBoolean("flashOnModeBack", frontFlashOn);
+        outState.putInt("lineVideoProgressValue", recordProgressOffset);
+        outState.putBoolean("photoWasTaken", ignoreCallbacks);
+        outState.putInt("shotMode", captureMode);
+        outState.putBoolean("backCamera", frontCamera);
+        outState.putBoolean("camerasSwitchEnabled", canSwitchCamera);
+        outState.putBoolean("flashOnInFirstShot", stopRequested);
+    }
+
+    /**
+     * Each override from here to updateTimerState posts the base method to the main thread and
+     * returns at once, even when already on it. Callers cannot rely on the effect having happened
+     * on return, and calls run in posting order.
+     */
+    @Override
+    public void showControls() {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                ShotCaptureActivity_.super.showControls();
+            }
+
+        });
+    }
+
+    @Override
+    public void hideControls() {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                ShotCaptureActivity_.super.hideControls();
+            }
+
+        });
+    }
+
+    @Override
+    public void resetPreview() {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                ShotCaptureActivity_.super.resetPreview();
+            }
+
+        });
+    }
+
+    @Override
+    public void clearRecording() {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                ShotCaptureActivity_.super.clearRecording();
+            }
+
+        });
+    }
+
+    @Override
+    public void resetControls() {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                ShotCaptureActivity_.super.resetControls();
+            }
+
+        });
+    }
+
+    @Override
+    public void setRecordProgress(final int progress) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                ShotCaptureActivity_.super.setRecordProgress(progress);
+            }
+
+        });
+    }
+
+    /**
+     * ShotsCameraTimer calls this from its Timer thread when a countdown elapses; posting moves
+     * the work to the UI thread.
+     */
+    @Override
+    public void onRunningChanged(final boolean cancelled) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                ShotCaptureActivity_.super.onRunningChanged(cancelled);
+            }
+
+        });
+    }
+
+    @Override
+    public void takePhotoWithCallback(final boolean isDoubleClick, final Runnable callback) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                ShotCaptureActivity_.super.takePhotoWithCallback(isDoubleClick, callback);
+            }
+
+        });
+    }
+
+    @Override
+    public void onModeChanged(final TimerMode newMode) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                ShotCaptureActivity_.super.onModeChanged(newMode);
+            }
+
+        });
+    }
+
+    /**
+     * The base takePhoto runs 500 ms later, not just on the next loop pass.
+     */
+    @Override
+    public void takePhoto() {
+        mainHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                ShotCaptureActivity_.super.takePhoto();
+            }
+
+        }, 500L);
+    }
+
+    @Override
+    public void hideOverlay() {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                ShotCaptureActivity_.super.hideOverlay();
+            }
+
+        });
+    }
+
+    @Override
+    public void onTimerFinished() {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                ShotCaptureActivity_.super.onTimerFinished();
+            }
+
+        });
+    }
+
+    @Override
+    public void updateTimerState() {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                ShotCaptureActivity_.super.updateTimerState();
+            }
+
+        });
+    }
+
+    @Override
+    public void initCameraAndMemory() {
+        // Runs on the BackgroundExecutor pool, off the main thread.
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "") {
+            @Override
+            public void execute() {
+                try {
+                    ShotCaptureActivity_.super.initCameraAndMemory();
+                } catch (Throwable t) {
+                    // The throwable goes to the default uncaught handler, so a failure is not lost
+                    // inside the executor task.
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), t);
+                }
+            }
+        });
+    }
+
+    /**
+     * This and the recording methods below throw IllegalStateException when called on the main
+     * thread, so they must be called from a background thread.
+     */
+    @Override
+    public void startRecordingFromKey() {
+        BackgroundExecutor.checkBgThread();
+        super.startRecordingFromKey();
+    }
+
+    @Override
+    public void stopRecordingDelayed() {
+        BackgroundExecutor.checkBgThread();
+        super.stopRecordingDelayed();
+    }
+
+    @Override
+    public boolean stopAndSave() {
+        BackgroundExecutor.checkBgThread();
+        return super.stopAndSave();
+    }
+
+    @Override
+    public void startRecording(boolean manual) {
+        BackgroundExecutor.checkBgThread();
+        super.startRecording(manual);
+    }
+
+    @Override
+    public boolean finishRecording(boolean writeToFile) {
+        BackgroundExecutor.checkBgThread();
+        return super.finishRecording(writeToFile);
+    }
+
+}

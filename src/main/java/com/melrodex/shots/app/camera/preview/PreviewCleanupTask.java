@@ -1,0 +1,23 @@
+package com.melrodex.shots.app.camera.preview;
+
+import org.androidannotations.a.c_2;
+
+final class PreviewCleanupTask extends c_2 {
+    private ShotPreviewActivity_ activity;
+
+    PreviewCleanupTask(ShotPreviewActivity_ activity, String str, int i, String str2) {
+        super(str, 0, str2);
+        this.activity = activity;
+    }
+
+    @Override // org.androidannotations.a.c_2
+    public final void a() {
+        // Any Throwable from superCleanUp is passed to the default uncaught exception handler with
+        // the current thread.
+        try {
+            ShotPreviewActivity_.superCleanUp(activity);
+        } catch (Throwable th) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
+        }
+    }
+}

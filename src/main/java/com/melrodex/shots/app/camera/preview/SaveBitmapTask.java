@@ -1,0 +1,31 @@
+package com.melrodex.shots.app.camera.preview;
+
+import android.graphics.Bitmap;
+
+import org.androidannotations.a.c_2;
+
+final class SaveBitmapTask extends c_2 {
+
+   private ShotCaptionActivity_ activity;
+   private Bitmap bitmap;
+
+   /**
+    * Tag and serial go to the base task. The bitmap is kept for doSaveImage.
+    */
+   SaveBitmapTask(ShotCaptionActivity_ activity, String tag, int millis, String serial, Bitmap bitmap) {
+      super(tag, 0, serial);
+      this.activity = activity;
+      this.bitmap = bitmap;
+   }
+
+   @Override
+   public final void a() {
+      // Any failure goes to the default uncaught-exception handler as if thrown on this thread, so
+      // it is not lost.
+      try {
+         activity.doSaveImage(bitmap);
+      } catch (Throwable exception) {
+         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), exception);
+      }
+   }
+}

@@ -1,0 +1,27 @@
+package com.melrodex.shots.app.camera.preview;
+
+import com.melrodex.shots.ui.components.Toasts;
+import com.shots.android.R;
+
+import java.io.File;
+
+final class SavedImageCallback implements jp.co.cyberagent.android.gpuimage.a_2 {
+
+   private CameraPreviewActivity activity;
+
+   SavedImageCallback(CameraPreviewActivity activity) {
+      this.activity = activity;
+   }
+
+   /**
+    * The object must be a File or the cast throws. The media scan and onSaveSuccess follow the
+    * toast.
+    */
+   @Override
+   public final void a(Object object) {
+      File file = (File) object;
+      Toasts.showShortToast(R.string.saved, activity.getApplicationContext());
+      activity.scanMediaFile(file.getPath());
+      activity.onSaveSuccess();
+   }
+}

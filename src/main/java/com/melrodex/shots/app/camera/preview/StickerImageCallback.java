@@ -1,0 +1,34 @@
+package com.melrodex.shots.app.camera.preview;
+
+import android.graphics.Bitmap;
+
+import com.melrodex.shots.opengl.render.RenderSnapshot;
+
+final class StickerImageCallback implements jp.co.cyberagent.android.gpuimage.a_2 {
+
+   private CameraPreviewActivity activity;
+   private int position;
+   private RenderSnapshot sticker;
+
+   StickerImageCallback(CameraPreviewActivity activity, int position, RenderSnapshot sticker) {
+      this.activity = activity;
+      this.position = position;
+      this.sticker = sticker;
+   }
+
+   @Override
+   public final void a(Object object) {
+      Bitmap bitmap = (Bitmap) object;
+      // Ignored once the activity is finishing. Position 0 or less becomes the preview bitmap;
+      // higher positions are added as stickers sized to the renderer. reactPanel registration
+      // follows either branch.
+      if (!activity.isFinishingState()) {
+         if (position > 0) {
+            activity.addStickerBitmap(bitmap, activity.previewRenderer.getWidth(), activity.previewRenderer.getHeight(), sticker);
+         } else {
+            activity.setPreviewBitmap(bitmap);
+         }
+         activity.reactPanel.register(activity);
+      }
+   }
+}

@@ -1,0 +1,33 @@
+package com.melrodex.shots.common.utils;
+
+import android.content.DialogInterface;
+
+import com.melrodex.shots.api.MediaService_;
+import com.melrodex.shots.apiEvent.PostDeletedEvent;
+
+final class DeleteDialogListener implements DialogInterface.OnClickListener {
+
+    private PhotoOptionHandler handler;
+
+    DeleteDialogListener(PhotoOptionHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // which is the position of the chosen item
+        switch (which) {
+        // Item 0 deletes. PostDeletedEvent goes out through de.greenrobot.event.c.a(), not
+        // handler.eventBus.
+        case 0 :
+            MediaService_.create(handler.context).deletePost(handler.shot.getId()).d();
+            de.greenrobot.event.c.a().d(new PostDeletedEvent(handler.shot.getId()));
+            break;
+        // Item 1 only dismisses the dialog; any other index does nothing.
+        case 1 :
+            dialog.dismiss();
+            break;
+        }
+    }
+
+}

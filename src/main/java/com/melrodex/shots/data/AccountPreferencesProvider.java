@@ -1,0 +1,26 @@
+package com.melrodex.shots.data;
+
+import android.content.Context;
+
+public final class AccountPreferencesProvider extends AccountPreferences {
+    private static AccountPreferencesProvider instance;
+    
+    // Constructor
+    private AccountPreferencesProvider(Context context) {
+        super(context);
+    }
+
+    public static AccountPreferencesProvider getInstance(Context context) {
+        // Later calls return the first instance and ignore their context. The application context
+        // is kept so that no caller's context is held.
+        if (AccountPreferencesProvider.instance == null) {
+            // Suspend view notifier during injection
+            org.androidannotations.a.c.c previousNotifier = org.androidannotations.a.c.c.a((org.androidannotations.a.c.c) null);
+            AccountPreferencesProvider.instance = new AccountPreferencesProvider(context.getApplicationContext());
+            // Restore view notifier
+            org.androidannotations.a.c.c.a(previousNotifier);
+        }
+
+        return instance;
+    }
+}

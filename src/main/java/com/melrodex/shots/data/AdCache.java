@@ -1,0 +1,68 @@
+package com.melrodex.shots.data;
+
+import com.melrodex.shots.api.data.repo.greendao.AdDb;
+import com.melrodex.shots.api.data.repo.greendao.AdDbDao;
+import com.melrodex.shots.api.data.repo.greendao.AdDbDao$Properties;
+
+import java.util.List;
+
+import org.androidannotations.annotations.EBean;
+
+@EBean
+public class AdCache {
+    private static final String TAG = AdCache.class.getSimpleName();
+    DaoSessionHolder daoProvider;
+    AdDbDao adDao;
+    private de.greenrobot.dao.b.k<AdDb> openAdsQuery;
+
+    /**
+     * This must run before any other method, because adDao and openAdsQuery stay null until it
+     * does.
+     */
+    final void init() {
+        adDao = daoProvider.a().s();
+        // This query is built once, matching rows whose closed flag is false, and getOpenAds
+        // reuses it.
+        openAdsQuery = de.greenrobot.dao.b.m.a(adDao).a(AdDbDao$Properties.Has_closed.a(Boolean.valueOf(false))).a();
+    }
+
+    /**
+     * Every method here locks this instance, so calls through one AdCache run one at a time.
+     */
+    public final synchronized void saveAds(List<AdDb> ads) {
+        adDao.a(ads);
+    }
+
+    public final synchronized List<AdDb> getOpenAds() {
+        return openAdsQuery.b().c();
+    }
+
+    private synchronized void deleteAd(AdDb ad) {
+        adDao.f(ad);
+    }
+
+    public final synchronized void removeAdById(String ad_id) {
+        // Only the first row returned is deleted, and an id that matches nothing changes nothing.
+        List<AdDb> ads = de.greenrobot.dao.b.m.a(adDao).a(AdDbDao$Properties.Ad_id.a((Object) ad_id)).a(1).c();
+        if (ads != null && ads.size() > 0) {
+            deleteAd(ads.get(0));
+        }
+    }
+
+    public final synchronized void markAdClosed(long ad_id) {
+        // There is no null check on the lookup result, so the id must belong to a stored ad.
+        AdDb ad = adDao.b(Long.valueOf(ad_id));
+        ad.a(true);
+        adDao.h(ad);
+    }
+
+    final synchronized void clearAds() {
+        adDao.g();
+    }
+
+    public final synchronized void saveAdsAsync(List<AdDb> ads, boolean clear) {
+        // The lock only covers the hand-off. AdUpsertTask receives this cache, the clear flag and
+        // the list.
+        daoProvider.a(new AdUpsertTask(this, clear, ads), adDao);
+    }
+}

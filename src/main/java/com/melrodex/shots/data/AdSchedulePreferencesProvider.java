@@ -1,0 +1,30 @@
+package com.melrodex.shots.data;
+
+import android.content.Context;
+
+public final class AdSchedulePreferencesProvider extends AdSchedulePreferences {
+    private static AdSchedulePreferencesProvider instance;
+
+    private Context context;
+
+    // Constructor
+    private AdSchedulePreferencesProvider(Context context) {
+        super(context);
+
+        this.context = context;
+    }
+
+    public static AdSchedulePreferencesProvider getInstance(Context context) {
+        // Later calls return the first instance and ignore their context. The preferences are
+        // opened with the application context.
+        if (AdSchedulePreferencesProvider.instance == null) {
+            // Suspend view notifier during injection
+            org.androidannotations.a.c.c previousNotifier = org.androidannotations.a.c.c.a((org.androidannotations.a.c.c) null);
+            AdSchedulePreferencesProvider.instance = new AdSchedulePreferencesProvider(context.getApplicationContext());
+            // Restore view notifier
+            org.androidannotations.a.c.c.a(previousNotifier);
+        }
+
+        return instance;
+    }
+}

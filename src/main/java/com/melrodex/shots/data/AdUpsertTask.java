@@ -1,0 +1,51 @@
+package com.melrodex.shots.data;
+
+import com.melrodex.shots.api.data.repo.greendao.AdDb;
+import com.melrodex.shots.api.data.repo.greendao.AdDbDao;
+
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class AdUpsertTask implements Runnable {
+    private AdCache dao;
+    private boolean clearFirst;
+    private List ads;
+
+    AdUpsertTask(AdCache dao, boolean clearFirst, List ads) {
+        this.dao = dao;
+        this.clearFirst = clearFirst;
+        this.ads = ads;
+    }
+
+    @Override
+    public void run() {
+        if (!clearFirst) {
+            dao.clearAds();
+        }
+
+        final List<AdDb> adDbList = new ArrayList<AdDb>();
+
+        // Ads are matched by title against stored Ad_id values. A match is removed by that id
+        // before the batch save.
+        for (Object object : ads) {
+        	
+        	AdDb adDb = (AdDb)object;
+            //check if exist
+        	long ads_amount = QueryBuilder.internalCreate(dao.adDao).where(AdDbDao.Properties.Ad_id.a(adDb.getTitle()), new WhereCondition[0]).count();
+
+            if (ads_amount > 0) {
+                dao.removeAdById(adDb.getTitle());
+            }
+
+            // Duplicates inside the incoming list are not checked, since the lookup only sees rows
+            // already stored.
+            adDbList.add(adDb);
+        }
+
+        // save all collected ads at once
+        dao.saveAds(adDbList);
+    }
+}

@@ -1,0 +1,32 @@
+package com.melrodex.shots.data;
+
+import android.content.Context;
+
+public final class AppDataStore extends MessageRepository {
+    private static AppDataStore instance;
+    private Context appContext;
+
+    private AppDataStore(Context context) {
+        this.appContext = context;
+    }
+
+    public static AppDataStore getInstance(Context context) {
+        if(instance == null) {
+            // The value swapped out here is restored once every field has been assigned.
+            org.androidannotations.a.c.c previous = org.androidannotations.a.c.c.a((org.androidannotations.a.c.c) null);
+            // Only the application context is kept, so the single instance does not hold on to an
+            // activity.
+            instance = new AppDataStore(context.getApplicationContext());
+            AppDataStore store = instance;
+            // Dependencies are set by hand straight after construction, and the first caller's
+            // context decides all of them.
+            store.context = store.appContext;
+            store.daoSessionProvider = DaoManagerProvider.a(store.appContext);
+            store.userProvider = UserCacheFactory.a(store.appContext);
+            store.serverClock = AdSchedulePreferencesProvider.a(store.appContext);
+            store.postProvider = PostRepositoryImpl.a(store.appContext);
+            org.androidannotations.a.c.c.a(previous);
+        }
+        return instance;
+    }
+}

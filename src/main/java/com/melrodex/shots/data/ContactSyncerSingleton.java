@@ -1,0 +1,26 @@
+package com.melrodex.shots.data;
+
+import android.content.Context;
+
+import org.androidannotations.a.c.c;
+
+public final class ContactSyncerSingleton extends ContactSyncer {
+	private static ContactSyncerSingleton instance;
+	private Context context;
+
+	private ContactSyncerSingleton(Context context) {
+		this.context = context;
+	}
+
+	public static ContactSyncerSingleton getInstance(Context context) {
+		if (instance == null) {
+			c previousNotifier = c.a((c) null);
+			instance = new ContactSyncerSingleton(context.getApplicationContext());
+			instance.daoManager = SingletonShotsDbHelper.getInstance(instance.context);
+			instance.buddyLookup = BuddyRepositoryImpl.getInstance(instance.context);
+			instance.phoneNormalizer = PhoneNumberHelperProvider.create(instance.context);
+			c.a(previousNotifier);
+		}
+		return instance;
+	}
+}

@@ -1,0 +1,96 @@
+package com.melrodex.shots.data;
+
+import com.melrodex.shots.api.data.repo.greendao.ContactDbDao;
+import com.melrodex.shots.api.data.repo.greendao.EmailDb;
+import com.melrodex.shots.api.data.repo.greendao.EmailDbDao;
+import com.melrodex.shots.api.data.repo.greendao.PhoneNumberDb;
+import com.melrodex.shots.api.data.repo.greendao.PhoneNumberDbDao;
+
+import android.support.v4.d.a_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+final class ContactUpdateTask implements Runnable {
+	private ContactDbDao contactDao;
+	private List contactsToUpdate;
+	private Map phoneUpdates;
+	private PhoneNumberDbDao phoneDao;
+	private Map emailUpdates;
+	private EmailDbDao emailDao;
+	private ContactSyncer owner;
+
+	ContactUpdateTask(ContactSyncer syncer, ContactDbDao contactDao, List contactsToUpdate,
+                      Map phoneUpdates, PhoneNumberDbDao phoneDao, Map emailUpdates,
+                      EmailDbDao emailDao)
+	{
+		this.owner = syncer;
+		this.contactDao = contactDao;
+		this.contactsToUpdate = contactsToUpdate;
+		this.phoneUpdates = phoneUpdates;
+		this.phoneDao = phoneDao;
+		this.emailUpdates = emailUpdates;
+		this.emailDao = emailDao;
+	}
+
+	@Override
+	public final void run() {
+		contactDao.d(contactsToUpdate);
+		a_2.b(ContactSyncer.TAG, "Updated " + contactsToUpdate.size() + " contacts");
+
+		// Update phone numbers
+		for (Map.Entry<String, ArrayList<String>> entry: ((Set<Map.Entry<String, ArrayList<String>>>) phoneUpdates.entrySet())) {
+			String contactId = entry.getKey();
+			ArrayList<String> phones = entry.getValue();
+			for (String phone: phones) {
+				String normalized = owner.hashPhoneNumber(phone);
+
+				PhoneNumberDb phoneDb = (PhoneNumberDb) de.greenrobot.dao.b.m.a(phoneDao)
+						.a(PhoneNumberDbDao.Properties.Hash.a((Object) normalized), new de.greenrobot.dao.b.o[0]).d();
+				if (phoneDb == null) {
+					// new phone number for existing contact
+					phoneDb = new PhoneNumberDb();
+					phoneDb.setHash(normalized);
+					phoneDb.setPhone(phone);
+					phoneDb.setStatus(0);
+					phoneDb.setBuddyId(0L);
+					phoneDb.setContactId(contactId);
+					phoneDao.d(phoneDb);
+				} else {
+					// contact phone reuse or moved phone number to another contact
+					phoneDb.setContactId(contactId);
+					phoneDao.h(phoneDb);
+				}
+			}
+		}
+
+		// Update emails
+		for (Map.Entry<String, ArrayList<String>> entry: ((Set<Map.Entry<String, ArrayList<String>>>) emailUpdates.entrySet())) {
+			String contactId = entry.getKey();
+			ArrayList<String> emails = entry.getValue();
+			for (String email: emails) {
+				String hashed = ContactSyncer.hashEmail(email);
+
+				EmailDb emailDb = (EmailDb) de.greenrobot.dao.b.m.a(emailDao)
+						.a(EmailDbDao.Properties.Hash.a((Object) hashed), new de.greenrobot.dao.b.o[0]).d();
+				if (emailDb == null) {
+					emailDb = new EmailDb();
+					emailDb.setHash(hashed);
+					emailDb.setEmail(email);
+					emailDb.setStatus(0);
+					emailDb.setBuddyId(0L);
+					emailDb.setContactId(contactId);
+					emailDao.d(emailDb);
+				} else {
+					// update contact id for email reuses
+					emailDb.setContactId(contactId);
+					emailDao.h(emailDb);
+				}
+			}
+		}
+
+
+	}
+}

@@ -1,0 +1,35 @@
+package com.melrodex.shots.data;
+
+import com.melrodex.shots.api.data.repo.greendao.MessageDbDao;
+
+import java.util.concurrent.Callable;
+
+import de.greenrobot.dao.b.m;
+import de.greenrobot.dao.b.o;
+
+/**
+ * Built only by deleteMessagesByThread, which rejects ids of 0 or less first, so this never runs
+ * for thread id 0.
+ */
+final class DeleteThreadMessagesTask
+implements Callable<Object>
+{
+    private long threadId;
+    private MessageRepository owner;
+
+    DeleteThreadMessagesTask(MessageRepository synchronizedList, long threadIdValue)
+    {
+        owner = synchronizedList;
+        threadId = threadIdValue;
+    }
+
+    @Override
+    public final Object call()
+    {
+        m.a(owner.daoSessionProvider.getSession().getMessageDbDao())
+                .a(MessageDbDao.Properties.Thread_id.a(threadId), new o[0])
+                .b()
+                .b();
+        return null;
+    }
+}

@@ -1,0 +1,39 @@
+package com.melrodex.shots.data;
+
+import com.melrodex.shots.api.data.repo.greendao.KeyboardDbDao;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import de.greenrobot.dao.b.m;
+import de.greenrobot.dao.b.o;
+
+/**
+ * Created only by saveKeyboards inside callInTransaction, and only with a non-empty list. The
+ * query selects by the same thread and participant ids the task was built with.
+ */
+final class KeyboardSaveTask
+implements Callable<Object> {
+
+    private long threadId;
+    private long participantId;
+    private List keyboards;
+    private MessageRepository owner;
+
+    KeyboardSaveTask(MessageRepository trustedThreadId, long threadIdValue, long participantIdValue, List list) {
+        owner = trustedThreadId;
+        threadId = threadIdValue;
+        participantId = participantIdValue;
+        keyboards = list;
+    }
+
+    @Override
+    public final Object call()
+    {
+        KeyboardDbDao repository = owner.daoSessionProvider.getSession().getKeyboardDbDao();
+        m.a(repository)
+                .a(KeyboardDbDao.Properties.Thread_id.a(threadId), KeyboardDbDao.Properties.Participant_id.a(participantId), new o[0]).b().b();
+        repository.a(keyboards);
+        return null;
+    }
+}

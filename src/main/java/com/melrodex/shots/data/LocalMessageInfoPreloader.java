@@ -1,0 +1,22 @@
+package com.melrodex.shots.data;
+
+import com.melrodex.shots.api.data.repo.greendao.LocalMessageInfo;
+
+final class LocalMessageInfoPreloader implements Runnable {
+    private LocalMessageInfoRepository repository;
+
+    LocalMessageInfoPreloader(LocalMessageInfoRepository repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    public final void run() {
+        for (LocalMessageInfo info : this.repository.dao.f()) {
+            this.repository.cache.a(info.getMessageId(), info);
+        }
+
+        // Counted down only after every row is in the cache, which releases lookups blocked in
+        // findInfo.
+        this.repository.loaded.countDown();
+    }
+}

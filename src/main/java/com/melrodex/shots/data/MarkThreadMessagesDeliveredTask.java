@@ -1,0 +1,47 @@
+package com.melrodex.shots.data;
+
+import com.melrodex.shots.api.data.repo.greendao.MessageDb;
+import com.melrodex.shots.api.data.repo.greendao.MessageDbDao;
+import com.melrodex.shots.api.data.repo.greendao.MessageDbDao$Properties;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+final class MarkThreadMessagesDeliveredTask implements Callable<Object> {
+    private MessageRepository owner;
+    private long threadId;
+    private long deliveredTime;
+    private ResultCallback callback;
+
+    MarkThreadMessagesDeliveredTask(MessageRepository owner, long threadId, long deliveredTime, ResultCallback callback) {
+        this.owner = owner;
+        this.threadId = threadId;
+        this.deliveredTime = deliveredTime;
+        this.callback = callback;
+    }
+
+    @Override
+    public final Object call() {
+        MessageDbDao messageDao = this.owner.daoSessionProvider.a().k();
+        // The candidates are this thread's messages whose Delivered_on equals 0.
+        List<MessageDb> messages = de.greenrobot.dao.b.m.a(messageDao).a(MessageDbDao$Properties.Thread_id.a(Long.valueOf(this.threadId))).a(MessageDbDao$Properties.Delivered_on.a(Integer.valueOf(0))).c();
+        if (messages != null && !messages.isEmpty()) {
+            for (MessageDb message : messages) {
+                // Only candidates with a positive id, H() false and l() equal to 0 get the time.
+                // All others are written back unchanged.
+                if (message.a() > 0L && !message.H() && message.l() == 0L) {
+                    message.b(deliveredTime);
+                }
+            }
+            // The whole fetched list is saved in one call, including rows that did not change.
+            messageDao.d(messages);
+        }
+
+        if (this.callback != null) {
+            // This reports true even when no message matched.
+            this.callback.onResult(true);
+        }
+
+        return null;
+    }
+}

@@ -1,0 +1,48 @@
+package com.melrodex.shots.data;
+
+import com.melrodex.shots.api.data.repo.greendao.MessageDb;
+import com.melrodex.shots.api.data.repo.greendao.MessageDbDao;
+import com.melrodex.shots.api.data.repo.greendao.MessageDbDao$Properties;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+final class MarkThreadMessagesReadTask implements Callable<Object> {
+    private MessageRepository owner;
+    private long threadId;
+    private long readTime;
+    private ResultCallback callback;
+
+    MarkThreadMessagesReadTask(MessageRepository owner, long threadId, long readTime, ResultCallback callback) {
+        this.owner = owner;
+        this.threadId = threadId;
+        this.readTime = readTime;
+        this.callback = callback;
+    }
+
+    @Override
+    public final Object call() {
+        MessageDbDao messageDao = this.owner.daoSessionProvider.a().k();
+        // The candidates are this thread's messages whose Read_on equals 0.
+        List<MessageDb> messages = de.greenrobot.dao.b.m.a(messageDao).a(MessageDbDao$Properties.Thread_id.a(Long.valueOf(this.threadId))).a(MessageDbDao$Properties.Read_on.a(Integer.valueOf(0))).c();
+        if (messages != null && !messages.isEmpty()) {
+            for (MessageDb message : messages) {
+                // Only candidates with a positive id, H() false and m() equal to 0 are flagged and
+                // stamped. The rest pass through unchanged.
+                if (message.a() > 0L && !message.H() && message.m() == 0L) {
+                    message.a(true);
+                    message.c(this.readTime);
+                }
+            }
+            // Every fetched row is saved, changed or not.
+            messageDao.d(messages);
+        }
+
+        if (this.callback != null) {
+            // This reports true even when nothing matched.
+            this.callback.onResult(true);
+        }
+
+        return null;
+    }
+}

@@ -1,0 +1,360 @@
+package com.melrodex.shots.data;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.melrodex.shots.api.data.repo.greendao.PostDb;
+import com.melrodex.shots.api.data.repo.greendao.PostDbDao;
+import com.melrodex.shots.apiEvent.SinglePostUpdatedEvent;
+import com.melrodex.shots.model.Post;
+import com.melrodex.shots.model.TimeLine;
+import com.melrodex.shots.model.TimeLineId;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import org.androidannotations.annotations.EBean;
+
+/**
+ * Keeps timelines in memory on top of the post table. It registers for reload so it can drop them
+ * when the session changes.
+ */
+@EBean
+public class PostRepository implements ReloadableListener, PostDeleter, EntityStore {
+   private static final String TAG = PostRepository.class.getSimpleName();
+   LikeRepository postMeta;
+   CurrentUserRepository userCache;
+   ViewCountStore userSession;
+   ShotsDbHelper daoManager;
+   Context context;
+   PostDbDao postDao;
+   private Map<TimeLineId, TimeLine> timeLines = new HashMap<TimeLineId, TimeLine>();
+   /**
+    * Single thread, so timeline saves and user clears run one at a time, in the order they were
+    * queued.
+    */
+   private ExecutorService executor = Executors.newSingleThreadExecutor();
+   /**
+    * A shared fallback object that getTimeLine hands to every caller whose timeline is found
+    * neither in memory nor in the cache.
+    */
+   private TimeLine emptyTimeLine = new TimeLine(TimeLineId.EMPTY, new ArrayList(), true, this, false);
+
+   final void init() {
+      this.postDao = this.daoManager.getSession().getPostDbDao();
+      daoManager.addListener(this);
+   }
+
+   /**
+    * Looks in memory first, then in the cache. It never returns null.
+    */
+   public final synchronized TimeLine getTimeLine(TimeLineId timeLineId) {
+      TimeLine timeline = (TimeLine) this.timeLines.get(timeLineId);
+      if (timeline == null) {
+         this.loadTimeLineFromCache(timeLineId);
+         timeline = (TimeLine) this.timeLines.get(timeLineId);
+         if (timeline == null) {
+            timeline = this.emptyTimeLine;
+         }
+      }
+      return timeline;
+   }
+
+   /**
+    * For HotShots, each post's priority is set to its list position (0, 1, 2, ...), so the given
+    * order is stored with the posts.
+    */
+   public final synchronized void replaceTimeLine(TimeLineId timeLineId, TimeLineId previousTimeLineId, ArrayList<PostDb> posts, boolean forceRefresh, boolean showLoader, String message) {
+      int i;
+      if (timeLineId.getType() == TimeLineId.Type.HotShots) {
+         for (i = 0; i < posts.size(); i++) {
+            PostDb post = (PostDb) posts.get(i);
+            post.setPriority(Integer.valueOf(i));
+         }
+      }
+      daoManager.runInTransaction(new TimeLineUpdateTask(this, timeLineId, previousTimeLineId, posts, forceRefresh, showLoader, message));
+   }
+
+   /**
+    * When previousTimeLineId is set, the posts are stored and kept under it instead of timeLineId.
+    * The broadcast still carries both ids.
+    */
+   public final synchronized void applyNetworkTimeLine(TimeLineId timeLineId, TimeLineId previousTimeLineId, ArrayList<PostDb> posts, boolean forceRefresh, boolean showLoader) {
+      TimeLineId targetTimeLineId;
+      if (previousTimeLineId == null) {
+         targetTimeLineId = timeLineId;
+      } else {
+         targetTimeLineId = previousTimeLineId;
+      }
+
+      ArrayList<Post> poses = new ArrayList<Post>();
+      for (PostDb post : posts) {
+         poses.add(this.toPostItem(post));
+      }
+
+      TimeLine network = new TimeLine(targetTimeLineId, poses, showLoader, this, true);
+      TimeLine loaded = network;
+      if (forceRefresh) {
+         loaded = loaded.merge(this.timeLines.get(targetTimeLineId));
+      }
+      // This is an identity check. Stored rows of the target timeline are removed only when no
+      // merge happened, or the merge returned the network timeline itself.
+      if (loaded == network) {
+         List<PostDb> delete = this.queryTimeLinePosts(targetTimeLineId, null, false);
+         Log.d(TAG, "delete in transaction(): " + String.valueOf(delete.size()) + " posts");
+         postDao.c(delete);
+      }
+      // Queued on the executor, so the save runs after this method returns and outside the
+      // caller's transaction.
+      executor.execute(new TimeLineSaveTask(this, targetTimeLineId, posts));
+
+      timeLines.put(loaded.getId(), loaded);
+      loaded.broadcastUpdate(context, "loaded from network", showLoader, previousTimeLineId, timeLineId);
+   }
+
+   private void savePostAsync(PostDb post, boolean overwriteExisting){
+      daoManager.runInTransaction(new PostSaveTask(this, post, true));
+   }
+
+   /**
+    * Matches at most one stored row by resource id, which is taken from getUserId. When the title
+    * is non-empty, the title must also equal the row's timeline id. On a match, group, reply,
+    * author, summary, subtitle and link fall back to the stored values wherever the incoming value
+    * is null.
+    */
+   static void savePost(PostDb post, PostDbDao postDao, boolean overwriteExisting){
+      List postDbs;
+      PostDbDao postDbDao = postDao;
+      de.greenrobot.dao.b.m builder = de.greenrobot.dao.b.m.a(postDbDao);
+      if (TextUtils.isEmpty(post.getTitle())) {
+         builder.a(PostDbDao.Properties.Resource_id.a(post.getUserId()), new de.greenrobot.dao.b.o[0]).a(1);
+      } else {
+         builder.a(PostDbDao.Properties.Resource_id.a(post.getUserId()), new de.greenrobot.dao.b.o[]{PostDbDao.Properties.Timeline_id.a(post.getTitle())}).a(1);
+      }
+      postDbs = builder.c();
+      PostDb existingPost = postDbs.isEmpty() ? null : (PostDb) postDbs.get(0);
+      if (existingPost != null) {
+         post.setId(existingPost.getId());
+         post.setGroupId(post.getGroupId() != null ? post.getGroupId() : existingPost.getGroupId());
+         post.setReplyId(post.getReplyId() != null ? post.getReplyId() : existingPost.getReplyId());
+         post.setAuthor(post.getAuthor() != null ? post.getAuthor() : existingPost.getAuthor());
+         post.setSummary(post.getSummary() != null ? post.getSummary() : existingPost.getSummary());
+         post.setSubtitle(post.getSubtitle() != null ? post.getSubtitle() : existingPost.getSubtitle());
+         post.setLink(post.getLink() != null ? post.getLink() : existingPost.getLink());
+
+         postDbDao.h(post);
+      } else {
+         // The new key is written back so later writes of this object address the same row.
+         post.setId(Long.valueOf(postDbDao.d(post)));
+      }
+      if(overwriteExisting){
+         postDbDao.c(post);
+      }
+   }
+
+
+   public final synchronized void insert(PostDb post) {
+      savePostAsync(post, true);
+   }
+
+   private Post toPostItem(PostDb postObj) {
+      return new Post(postObj, this.postMeta, this.userCache);
+   }
+
+   private synchronized void putPostNow(final PostDb post) {
+      savePostAsync(post, true);
+   }
+
+   /**
+    * Removes this post's single-post timeline rows before saving it again.
+    */
+   public final synchronized void replaceSinglePost(TimeLineId timeLineId, PostDb postObj) {
+      Long userId = postObj.getUserId();
+      de.greenrobot.dao.b.m query = de.greenrobot.dao.b.m.a(this.postDao);
+      de.greenrobot.dao.b.o[] oArr = new de.greenrobot.dao.b.o[1];
+      oArr[0] = PostDbDao.Properties.Timeline_id.a(new TimeLineId(userId.longValue(), TimeLineId.Type.SinglePost).toString());
+      List postsToDelete = query.a(PostDbDao.Properties.Resource_id.a(userId), oArr).c();
+      this.postDao.c(postsToDelete);
+      if (timeLineId.getSecondaryId() != 0) {
+         insert(postObj);
+      } else {
+         timeLineId.getEntityId();
+         postObj.getUserId().longValue();
+         putPostNow(postObj);
+      }
+   }
+
+
+   /**
+    * Pages backwards. If the timeline is already in memory, only rows with a resource id below its
+    * oldest post id are read, and they are merged into what is held.
+    */
+   public final synchronized void loadTimeLineFromCache(TimeLineId timeLineId) {
+      boolean forceRefresh = false;
+      TimeLine currentTimeLine = timeLines.get(timeLineId);
+      Long newestPostId = currentTimeLine != null ? Long.valueOf((long) currentTimeLine.getOldestPostId()) : null;
+      List<PostDb> postDbs = this.queryTimeLinePosts(timeLineId, newestPostId, forceRefresh);
+      List<Post> posts = new ArrayList();
+      for (PostDb postObj : postDbs) {
+         posts.add(toPostItem(postObj));
+      }
+
+      // An empty page rebroadcasts the held timeline. If nothing is held, a failure is broadcast
+      // instead.
+      if (posts.isEmpty()) {
+         if (currentTimeLine != null) {
+            currentTimeLine.broadcastUpdate(this.context, "Empty loaded from cache", true, null, null);
+         } else {
+            TimeLine.broadcastUpdateFailed(timeLineId, this.context, false, true);
+         }
+      } else {
+         TimeLine loadedTimeLine = new TimeLine(timeLineId, posts, forceRefresh, this, true);
+         currentTimeLine = loadedTimeLine.merge(currentTimeLine);
+         this.timeLines.put(timeLineId, currentTimeLine);
+         currentTimeLine.broadcastUpdate(this.context, "Loaded from cache", forceRefresh, null, null);
+      }
+   }
+
+   public final synchronized Post getPost(long postId) {
+      de.greenrobot.dao.b.m builder = de.greenrobot.dao.b.m.a(this.postDao);
+      builder.a(PostDbDao.Properties.Resource_id.a(Long.valueOf(postId)), new de.greenrobot.dao.b.o[0]).a(1);
+      List post = builder.c();
+      return post.isEmpty() ? null : toPostItem((PostDb) post.get(0));
+   }
+
+   /**
+    * The result is keyed by getUserId of each row. Ids with no stored row are simply absent.
+    */
+   public final synchronized Map<Long, Post> getPosts(List<Long> ids) {
+      PostDbDao pdao = daoManager.getSession().getPostDbDao();
+      HashMap<Long, Post> postItems = new HashMap();
+      for (List chunk : android.support.v4.d.a_2.a(ids, 800)) {
+         List<PostDb> postObjs = de.greenrobot.dao.b.m.a(pdao).a(PostDbDao.Properties.Resource_id.a(chunk), new de.greenrobot.dao.b.o[0]).c();
+         for (PostDb postObj : postObjs) {
+            Post postItem = toPostItem(postObj);
+            postItems.put(postObj.getUserId(), postItem);
+         }
+      }
+      return postItems;
+   }
+
+   public final synchronized Post getPostInTimeLine(long postId, TimeLineId timeLineId) {
+      return getPostInTimeLineById(postId, timeLineId.toString());
+   }
+
+   public final synchronized Post getPostInTimeLineById(long postId, String paramTimeLineId) {
+      List post = de.greenrobot.dao.b.m.a(this.postDao).a(PostDbDao.Properties.Resource_id.a(postId), new de.greenrobot.dao.b.o[]{PostDbDao.Properties.Timeline_id.a(paramTimeLineId)}).a(1).c();
+      return post.isEmpty() ? null : toPostItem((PostDb) post.get(0));
+   }
+
+   @Override
+   public final void deleteByResourceId(long resourceId) {
+      de.greenrobot.dao.b.m builder = de.greenrobot.dao.b.m.a(postDao);
+      List posts = builder.a(PostDbDao.Properties.Resource_id.a(resourceId), new de.greenrobot.dao.b.o[0]).c();
+      Log.d(TAG, "delete in transaction(): " + String.valueOf(posts.size()) + " posts");
+      postDao.c(posts);
+   }
+
+   public final void deleteByUserId(long userId) {
+      de.greenrobot.dao.b.m builder = de.greenrobot.dao.b.m.a(postDao);
+      List posts = builder.a(PostDbDao.Properties.User_id.a(userId), new de.greenrobot.dao.b.o[0]).c();
+      Log.d(TAG, "delete in transaction(): " + String.valueOf(posts.size()) + " posts");
+      postDao.c(posts);
+   }
+
+
+   synchronized void saveTimeLinePosts(TimeLineId timeLineId, ArrayList<PostDb> posts) {
+      final String timeLineTitle = timeLineId.toString();
+      PostListSaveTask postList = new PostListSaveTask(this, posts, timeLineTitle);
+      daoManager.runInTransaction(postList);
+   }
+
+   /**
+    * With oldResourceId null, this returns every row of the timeline. Otherwise it returns only
+    * rows whose resource id is strictly smaller.
+    */
+   private List<PostDb> queryTimeLinePosts(TimeLineId timeLineId, Long oldResourceId, boolean forceRefresh) {
+      de.greenrobot.dao.b.m builder = de.greenrobot.dao.b.m.a(this.postDao);
+      if (oldResourceId == null) {
+         builder.a(PostDbDao.Properties.Timeline_id.a(timeLineId.toString()), new de.greenrobot.dao.b.o[0]);
+      } else {
+         builder.a(PostDbDao.Properties.Timeline_id.a(timeLineId.toString()), new de.greenrobot.dao.b.o[]{new de.greenrobot.dao.b.q(PostDbDao.Properties.Resource_id, "<?", oldResourceId)});
+      }
+      return builder.c();
+   }
+
+   @Override
+   public final void upsert(Object entity) {
+      upsert((PostDb) entity);
+   }
+
+   public final synchronized void upsert(PostDb entity) {
+      savePostAsync(entity, true);
+   }
+
+   /**
+    * Only the first matching post in each timeline is updated, and an event is posted for it.
+    */
+   public final synchronized void updatePostInTimeLines(PostDb updatePostObj){
+      for (TimeLine tl : timeLines.values()) {
+         boolean itemExists = false;
+         for (Post post : tl.getPosts()) {
+            if (post.getPostId() == updatePostObj.getUserId()) {
+               post.setCaption(updatePostObj.getLocation());
+               post.setSubject(updatePostObj.getThumbnailUrl());
+               de.greenrobot.event.c.a().d(new SinglePostUpdatedEvent(post.getPostId()));
+               itemExists = true;
+               break;
+            }
+         }
+         // Appended only when no post matched and the update's title equals this timeline's id
+         // string.
+         if (!(itemExists || !updatePostObj.getTitle().equals(tl.getId().toString()))) {
+            tl.getPosts().add(new Post(updatePostObj, postMeta, userCache));
+         }
+      }
+   }
+
+   public final void clearTimeLines(){
+      timeLines.clear();
+   }
+
+   /**
+    * Clears both the memory entry and the stored rows for this id.
+    */
+   public final synchronized void deleteTimeLine(TimeLineId timeLineId) {
+      timeLines.remove(timeLineId);
+      List<PostDb> postsToDelete = de.greenrobot.dao.b.m.a(this.postDao)
+          .a(PostDbDao.Properties.Timeline_id.a(timeLineId.toString()), new de.greenrobot.dao.b.o[0])
+          .c();
+      this.postDao.c(postsToDelete);
+   }
+
+   public final void deleteUserTimeLine(long userId, String timeLineTitle) {
+      executor.execute(new UserTimeLineClearTask(this, userId, timeLineTitle));
+   }
+
+   /**
+    * The session may have been replaced. The dao is fetched again and memory is cleared, so
+    * timelines from the old database do not linger.
+    */
+   @Override
+   public final void reload() {
+      this.clearTimeLines();
+      this.postDao = this.daoManager.getSession().getPostDbDao();
+   }
+
+   /**
+    * Only the typed upsert path is supported; the generic insert always throws.
+    */
+   @Override
+   public final void insert(Object entity) {
+      throw new UnsupportedOperationException();
+   }
+
+}

@@ -1,0 +1,64 @@
+package com.melrodex.shots.data;
+
+import com.melrodex.shots.api.data.repo.greendao.MessageDb;
+import com.melrodex.shots.api.data.repo.greendao.ThreadDb;
+import com.melrodex.shots.api.data.repo.greendao.ThreadDbDao;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Saves one message, then copies its fields, the given status and the delivered flag onto its
+ * thread row.
+ */
+final class UpdateMessageThreadTask implements Callable {
+    private MessageRepository owner;
+    private MessageDb message;
+    private long threadId;
+    private int status;
+    private boolean delivered;
+    private ResultCallback callback;
+
+    UpdateMessageThreadTask(MessageRepository owner, MessageDb message, long threadId, int status, boolean delivered, ResultCallback callback) {
+        this.owner = owner;
+        this.message = message;
+        this.threadId = threadId;
+        this.status = status;
+        this.delivered = delivered;
+        this.callback = callback;
+    }
+
+    @Override
+    public final Object call() {
+        this.owner.daoSessionProvider.a().k().d(this.message);
+        long threadPk = message.n();
+        ThreadDbDao threadDao = this.owner.daoSessionProvider.a().m();
+        // The row is found with message.n(), not with threadId. threadId is only written onto the
+        // row.
+        ThreadDb thread = threadDao.b(Long.valueOf(threadPk));
+        boolean threadUpdated = false;
+        if (thread != null) {
+            thread.c(Long.valueOf(this.threadId));
+            thread.f(Long.valueOf(this.message.h()));
+            thread.e(this.message.a());
+            thread.f(this.message.i());
+            thread.a(this.status);
+            // The flag is always stored as a non-null Boolean.
+            if (this.delivered) {
+                thread.a(Boolean.valueOf(true));
+            } else {
+                thread.a(Boolean.valueOf(false));
+            }
+
+            threadDao.h(thread);
+            threadUpdated = true;
+        }
+
+        if (this.callback != null) {
+            // false means no thread row matched and only the message was written. The callback
+            // runs either way.
+            this.callback.onResult(threadUpdated);
+        }
+
+        return null;
+    }
+}

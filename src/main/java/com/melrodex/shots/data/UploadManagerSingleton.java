@@ -1,0 +1,27 @@
+package com.melrodex.shots.data;
+
+import android.content.Context;
+
+public final class UploadManagerSingleton extends UploadManager {
+    private static UploadManagerSingleton INSTANCE = null;
+    private Context context;
+
+    private UploadManagerSingleton(Context applicationContext) {
+        super(applicationContext);
+        context = applicationContext;
+    }
+
+    /**
+     * Creates the instance on first call with the application context. shotStore is assigned after
+     * construction because the UploadManager constructor does not set it.
+     */
+    public static UploadManagerSingleton getInstance(Context context) {
+        if (INSTANCE == null) {
+            org.androidannotations.a.c.c previousNotifier = org.androidannotations.a.c.c.a((org.androidannotations.a.c.c) null);
+            INSTANCE = new UploadManagerSingleton(context.getApplicationContext());
+            INSTANCE.shotStore = UploadingShotStoreSingleton.getInstance(INSTANCE.context);
+            org.androidannotations.a.c.c.a(previousNotifier);
+        }
+        return INSTANCE;
+    }
+}

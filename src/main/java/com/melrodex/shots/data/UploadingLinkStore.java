@@ -1,0 +1,101 @@
+package com.melrodex.shots.data;
+
+import android.content.Context;
+import android.support.v4.d.a_2;
+
+import com.melrodex.shots.api.data.repo.greendao.UploadingLinkDb;
+import com.melrodex.shots.api.data.repo.greendao.UploadingLinkDbDao;
+import com.melrodex.shots.model.UploadingLink;
+
+import de.greenrobot.dao.b.m;
+import de.greenrobot.dao.b.o;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class UploadingLinkStore {
+    private static String TAG = UploadingLinkStore.class.getSimpleName();
+	private static UploadingLinkStore INSTANCE = null;
+    private ShotsDbHelper session;
+
+    /**
+     * Double-checked creation under the class lock. Only the first caller's context is used.
+     */
+    public static UploadingLinkStore getInstance(Context context) {
+        if (INSTANCE == null) {
+            synchronized (UploadingLinkStore.class) {
+                if (INSTANCE == null) {
+                    INSTANCE = new UploadingLinkStore(context);
+                }
+            }
+        }
+        return INSTANCE;
+    }
+
+    private UploadingLinkStore(Context applicationContext) {
+        this.session = SingletonShotsDbHelper.getInstance(applicationContext);
+    }
+
+    public final void saveLink(UploadingLink uploadingLink) {
+        session.getSession().getUploadingLinkDbDao().e(uploadingLink.toDb());
+    }
+
+    public final List<UploadingLink> getLinks() {
+        // Filters Upload_status against 2 and 1, the cancel and success statuses in UploadManager.
+        // removeOutdatedLinks uses a different condition on the same pair.
+        List<UploadingLinkDb> uploadingLinksDb = m.a(session.getSession().getUploadingLinkDbDao()).a(UploadingLinkDbDao.Properties.Upload_status.b(new Object[]{Integer.valueOf(2), Integer.valueOf(1)}), new o[0]).c();
+        List<UploadingLink> uploadingLinks = new ArrayList<UploadingLink>();
+        for (UploadingLinkDb uploadingLinkDb : uploadingLinksDb) {
+            uploadingLinks.add(new UploadingLink(uploadingLinkDb));
+        }
+        return uploadingLinks;
+    }
+
+    /**
+     * Loads every row and keeps status 3 in memory. Returns an empty list when none failed.
+     */
+    public final List<UploadingLink> getFailedLinks() {
+        a_2.b(TAG, "getFailedUploadingLinks()");
+        List<UploadingLinkDb> uploadingLinksDb = session.getSession().getUploadingLinkDbDao().f();
+        List<UploadingLink> uploadingLinks = new ArrayList<UploadingLink>();
+        for (UploadingLinkDb uploadingLinkDb : uploadingLinksDb) {
+            if (uploadingLinkDb.getUploadStatus() == 3) {
+                uploadingLinks.add(new UploadingLink(uploadingLinkDb));
+            }
+        }
+        return uploadingLinks;
+    }
+
+    public final void updateLinkStatus(String linkId, int status) {
+        a_2.b(TAG, "updateUploadingLinkByStatus " + linkId + " " + status);
+        UploadingLinkDbDao dao = this.session.getSession().getUploadingLinkDbDao();
+        // An unknown linkId finds no row, so nothing is written.
+        UploadingLinkDb db = dao.b(linkId);
+        if (db != null) {
+            db.setUploadStatus(status);
+            dao.h(db);
+        }
+    }
+
+    public final UploadingLink getLink(String linkId) {
+        a_2.b(TAG, "getUploadingLink");
+        UploadingLinkDb uploadingLinkDb = session.getSession().getUploadingLinkDbDao().b(linkId);
+        // Returns null when no row has this id.
+        return uploadingLinkDb == null ? null : new UploadingLink(uploadingLinkDb);
+    }
+
+    public final void removeOutdatedLinks() {
+        UploadingLinkDbDao dao = session.getSession().getUploadingLinkDbDao();
+        // Counting before and after the delete gives removedNumber, e.g. 10 rows before and 7
+        // after logs 3.
+        long totalNumber = dao.h();
+        m<UploadingLinkDb> queryBuilder = m.a(dao);
+        Object[] objArr = new Object[2];
+        objArr[0] = Integer.valueOf(2);
+        objArr[1] = Integer.valueOf(1);
+        queryBuilder.a(UploadingLinkDbDao.Properties.Upload_status.a(objArr), new o[0]).b().b();
+        long removedNumber = totalNumber - dao.h();
+        a_2.b(TAG, "Removed " + removedNumber + " outdated links");
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.melrodex.shots.data;
+
+import android.content.Context;
+
+public final class UploadingShotStoreSingleton extends UploadingShotStore {
+    private static UploadingShotStoreSingleton INSTANCE = null;
+    private Context context;
+
+    private UploadingShotStoreSingleton(Context applicationContext) {
+        this.context = applicationContext;
+    }
+
+    /**
+     * Creates the instance on first call. session, locationStore and userSession are assigned
+     * before returning because the constructor sets only context.
+     */
+    public static UploadingShotStoreSingleton getInstance(Context context) {
+        if (INSTANCE == null) {
+            org.androidannotations.a.c.c previousNotifier = org.androidannotations.a.c.c.a((org.androidannotations.a.c.c) null);
+            INSTANCE = new UploadingShotStoreSingleton(context.getApplicationContext());
+            INSTANCE.session = SingletonShotsDbHelper.getInstance(INSTANCE.context);
+            INSTANCE.locationStore = PostRepositoryImpl.getInstance(INSTANCE.context);
+            INSTANCE.userSession = SingletonCurrentUserRepository.getInstance(INSTANCE.context);
+            BuddyRepositoryImpl.getInstance(INSTANCE.context);
+            org.androidannotations.a.c.c.a(previousNotifier);
+        }
+        return INSTANCE;
+    }
+}

@@ -1,0 +1,31 @@
+package com.melrodex.shots.events;
+
+/**
+ * Stores start and end as given, with no check that start <= end.
+ */
+public class RangeEvent {
+
+    private int start;
+    private int end;
+
+    public static RangeEvent obtain() {
+		return de.greenrobot.event.EventBus.getDefault().a(RangeEvent.class);
+	}
+
+    public RangeEvent(int start, int end) {
+        this.start = start;
+        this.end = end;
+    }
+
+    public RangeEvent(int start) {
+        this(0, -1);
+    }
+
+    public final int getStart() {
+        return start;
+    }
+
+    public final int getEnd() {
+        return end;
+    }
+}

@@ -1,0 +1,4 @@
+package com.melrodex.shots.events;
+
+public class SocketFailedEvent {
+}

@@ -1,0 +1,8 @@
+package com.melrodex.shots.events;
+
+/**
+ * Carries no data; subscribers react to the event type alone.
+ */
+public class ToggleMenuPanelEvent {
+
+}

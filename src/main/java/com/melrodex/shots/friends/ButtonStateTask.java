@@ -1,0 +1,17 @@
+package com.melrodex.shots.friends;
+
+/**
+ * When run, calls updateButtonState on the held activity.
+ */
+final class ButtonStateTask implements Runnable {
+
+    private TwitterLoginActivity_ activity;
+
+    ButtonStateTask(TwitterLoginActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override public final void run() {
+        this.activity.updateButtonState();
+    }
+}

@@ -1,0 +1,59 @@
+package com.melrodex.shots.opengl.model;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.melrodex.shots.data.UploadManagerSingleton;
+import com.melrodex.shots.model.UploadFile;
+
+import org.androidannotations.a.c_2;
+
+public final class ShotCaptureSingleton extends ShotCapture {
+
+    private static ShotCaptureSingleton instance = null;
+
+    /**
+     * init_ runs before the instance is returned, because every ShotCapture method dereferences
+     * the preferences, repository or cache it sets.
+     */
+    public static ShotCaptureSingleton getInstance(Context context) {
+        if (instance == null) {
+            org.androidannotations.a.c.c scope = org.androidannotations.a.c.c.a((org.androidannotations.a.c.c) null);
+            instance = new ShotCaptureSingleton(context.getApplicationContext());
+            instance.init_();
+            org.androidannotations.a.c.c.a(scope);
+        }
+        return instance;
+    }
+
+    private Context context;
+
+    private ShotCaptureSingleton(Context context) {
+        super();
+        this.context = context;
+    }
+
+    private void init_() {
+        prefs = new CameraPreferences(context);
+        repository = UploadManagerSingleton.getInstance(context);
+        cache = BitmapCacheSingleton.getInstance(context);
+    }
+
+	// Saving runs on a background task.
+	@Override
+	public final void saveShotToFile(final UploadFile uploadFile, final Bitmap bitmap) {
+		// Saving runs off the calling thread, so saveShot returns before the file is written. Any
+		// Throwable is passed to the default uncaught handler.
+		org.androidannotations.a.a_2.a(new c_2("", 0, "") {
+			@Override
+			public void a() {
+				try {
+					ShotCaptureSingleton.super.saveShotToFile(uploadFile, bitmap);
+				} catch (Throwable e) {
+					Thread.getDefaultUncaughtExceptionHandler().uncaughtException(
+                            Thread.currentThread(), e);
+				}
+			}
+		});
+	}
+}

@@ -1,0 +1,38 @@
+package com.melrodex.shots.presenters;
+
+import com.melrodex.shots.BackgroundTask;
+import com.melrodex.shots.api.contacts.ContactRecord;
+import com.melrodex.shots.events.ContactListReadyEvent;
+
+import java.util.List;
+
+/**
+ * Rebuilds the home presenter's contact items in the background, then posts ContactListReadyEvent.
+ */
+final class ContactListLoadTask extends BackgroundTask
+{
+    private HomePresenter host;
+
+    ContactListLoadTask(HomePresenter host)
+    {
+        this.host = host;
+    }
+
+
+    @Override
+    protected final void execute()
+    {
+        // The repository read runs outside the lock, so the lock is held only while the list is
+        // swapped in.
+        List<ContactRecord> records = host.contactRepository.getContacts();
+
+        host.contactsLock.lock();
+        try {
+            host.contactItems = host.buildContactItems(records);
+        }
+        finally {
+            host.contactsLock.unlock();
+        }
+        de.greenrobot.event.c.a().d(new ContactListReadyEvent(null));
+    }
+}

@@ -1,0 +1,17 @@
+package com.melrodex.shots.signup;
+
+/**
+ * Runnable wrapper so this CountriesActivity_ call can be posted or scheduled.
+ */
+final class CountriesRunnable3 implements Runnable {
+	private CountriesActivity_ activity;
+
+	CountriesRunnable3(final CountriesActivity_ activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		CountriesActivity_.access$3100(activity);
+	}
+}

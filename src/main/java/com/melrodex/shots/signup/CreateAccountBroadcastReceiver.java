@@ -1,0 +1,25 @@
+package com.melrodex.shots.signup;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Passes the context and intent of each broadcast to the activity's onSignupResult.
+ */
+final class CreateAccountBroadcastReceiver extends BroadcastReceiver
+{
+
+    private CreateAccountActivity_ activity;
+
+    CreateAccountBroadcastReceiver(CreateAccountActivity_ createaccountactivity_)
+    {
+        activity = createaccountactivity_;
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent)
+    {
+        activity.onSignupResult(context, intent);
+    }
+}

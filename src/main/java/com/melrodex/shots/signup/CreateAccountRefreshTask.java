@@ -1,0 +1,22 @@
+package com.melrodex.shots.signup;
+
+/**
+ * Wraps refreshState on the held activity as a Runnable.
+ */
+final class CreateAccountRefreshTask
+    implements Runnable
+{
+
+    private CreateAccountActivity_ activity;
+
+    CreateAccountRefreshTask(CreateAccountActivity_ createaccountactivity_)
+    {
+        activity = createaccountactivity_;
+    }
+
+    @Override
+    public final void run()
+    {
+        CreateAccountActivity_.refreshState(activity);
+    }
+}

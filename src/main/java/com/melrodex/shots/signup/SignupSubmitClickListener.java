@@ -1,0 +1,60 @@
+package com.melrodex.shots.signup;
+
+import android.content.DialogInterface;
+
+import com.google.i18n.phonenumbers.Phonenumber;
+import com.melrodex.shots.api.SignupService_;
+import com.melrodex.shots.common.utils.ViewHelper;
+
+final class SignupSubmitClickListener implements DialogInterface.OnClickListener {
+
+    private SignupActivity activity;
+    private String phoneNumber;
+
+
+    SignupSubmitClickListener(SignupActivity activity, String phoneNumber) {
+        this.activity = activity;
+        this.phoneNumber = phoneNumber;
+    }
+
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+
+        activity.tracker.track(activity);
+
+        String password = ViewHelper.getTextOrNull(activity.passwordField);
+
+        activity.signupData.setPhoneNumber(phoneNumber);
+        activity.signupData.setPassword(password);
+
+        activity.prepareSignup();
+
+        // Start the signup request that fits the current signup state
+        switch (activity.sessionStore2.getState()) {
+
+            case 0:
+                SignupService_.newBuilder(activity).signUp().d();
+                break;
+
+            case 1:
+                activity.signupData.setSignupMode("bypass");
+                Phonenumber.PhoneNumber phone = activity.parsePhoneNumber(activity.pendingValue, activity.pendingText);
+                if (phone == null) {
+                    SignupService_.newBuilder(activity).completeSignup().d();
+                }
+                else {
+                    SignupService_.newBuilder(activity).completeSignupWithPhone(phone, activity.pendingText).d();
+                }
+                break;
+
+            case 2:
+                SignupService_.newBuilder(activity).completeSignup().d();
+                break;
+
+        }
+
+    }
+
+
+}

@@ -1,0 +1,289 @@
+package com.melrodex.shots.signup;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.res.Resources;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
+import android.telephony.TelephonyManager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.melrodex.shots.AppPreferences_;
+import com.melrodex.shots.LifecycleTracker;
+import com.melrodex.shots.SessionStarter;
+import com.melrodex.shots.common.utils.Fonts;
+import com.melrodex.shots.data.AccountSettings;
+import com.melrodex.shots.data.Analytics;
+import com.melrodex.shots.data.BadgeManager;
+import com.melrodex.shots.data.DataStore;
+import com.melrodex.shots.data.PhoneStore;
+import com.melrodex.shots.data.SessionStore;
+import com.melrodex.shots.data.TimelineRefresher;
+import com.melrodex.shots.data.UserManager;
+import com.melrodex.shots.gcm.GcmUtils;
+import com.melrodex.shots.model.TwitterAccount;
+import com.melrodex.shots.ui.components.NoMenuEditText;
+import com.melrodex.shots.util.LanguageHelper;
+import com.shots.android.R;
+
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Binds resources, services and views before the parent's onCreate, and moves UI callbacks onto
+ * the main thread.
+ */
+public final class VerifyCodeActivity_ extends PhoneVerificationScreen
+  implements HasViews, OnViewChangedListener
+{
+  private final OnViewChangedNotifier annotationHelper = new OnViewChangedNotifier();
+  private final IntentFilter smsIntentFilter = new IntentFilter();
+  private final BroadcastReceiver smsReceiver = new CodeSentReceiver(this);
+  private final IntentFilter codeIntentFilter = new IntentFilter();
+  private final BroadcastReceiver codeReceiver = new VerifyResultReceiver(this);
+  /**
+   * Posted runnables always run on the UI thread, whatever thread calls in.
+   */
+  private Handler handler = new Handler(Looper.getMainLooper());
+
+  /**
+   * Bridges to the parent's implementations. Calling the overriding method from a runnable would
+   * only post again.
+   */
+  static void callSuperHideProgress(VerifyCodeActivity_ activity)
+  {
+    activity.superHideProgress();
+  }
+
+  static void callSuperShowProgress(VerifyCodeActivity_ activity)
+  {
+    activity.superShowProgress();
+  }
+
+  static void callSuperDismissDialog(VerifyCodeActivity_ activity)
+  {
+    activity.superDismissDialog();
+  }
+
+  static void callSuperRefreshState(VerifyCodeActivity_ activity)
+  {
+    activity.superRefreshState();
+  }
+
+  @Override
+  public final void onCreate(Bundle savedInstanceState)
+  {
+    // This notifier stays current until super.onCreate returns, so only this activity's listener
+    // is registered in it.
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.annotationHelper);
+    this.preferences = new AppPreferences_(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    Resources resources = getResources();
+    this.alertMessageKey = resources.getString(R.string.we_will_send_again);
+    this.alertPositiveKey = resources.getString(R.string.send_via_sms);
+    this.alertNegativeKey = resources.getString(R.string.cancel);
+    resources.getString(R.string.sign_up_we_have_sent_a_code);
+    this.actionBarTextSize = resources.getDimensionPixelSize(R.dimen.actionbar_text_size);
+    this.inputMethodManager = ((InputMethodManager)getSystemService("input_method"));
+    this.connectivityManager = ((ConnectivityManager)getSystemService("connectivity"));
+    this.telephony = ((TelephonyManager)getSystemService("phone"));
+    this.languageHelper = LanguageHelper.getInstance(this);
+    this.gcmRegistration = GcmUtils.getAppVersion(this);
+    this.dataStore = DataStore.getInstance(this);
+    this.sessionStore = SessionStore.getInstance(this);
+    this.userManager = UserManager.getInstance(this);
+    this.sessionStarter = SessionStarter.create(this);
+    this.timelineRefresher = TimelineRefresher.getInstance(this);
+    this.badgeManager = BadgeManager.getInstance(this);
+    this.lifecycleTracker = LifecycleTracker.getInstance((Context) this);
+    this.phoneStore = PhoneStore.getInstance(this);
+    this.accountSettings = AccountSettings.getInstance(this);
+    this.fonts = Fonts.getInstance(this);
+    this.analytics = Analytics.getInstance(this);
+    // Intent extras are read first. A saved entered code is then restored on top of them.
+    updateCodeDisplay();
+    if (savedInstanceState != null)
+      this.enteredCode = savedInstanceState.getString("inputCode");
+    // Feature 1 is no-title. It must be requested before the content view is set.
+    requestWindowFeature(1);
+    this.smsIntentFilter.addAction("com.melrodex.shots.api.SignupService.VALIDATE_PHONE");
+    // Both receivers are registered in onCreate and removed only in onDestroy. Results that arrive
+    // while the screen is paused are still delivered.
+    LocalBroadcastManager.getInstance(this).registerReceiver(this.smsReceiver, this.smsIntentFilter);
+    this.codeIntentFilter.addAction("com.melrodex.shots.api.SignupService.VALIDATE_CODE");
+    LocalBroadcastManager.getInstance(this).registerReceiver(this.codeReceiver, this.codeIntentFilter);
+    // Runs after injection and receiver registration, but before super.onCreate and before any
+    // view is bound. It must not touch view fields.
+    afterInject();
+    super.onCreate(savedInstanceState);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    // Setting the layout triggers onViewChanged, which binds the views below.
+    setContentView(R.layout.a_verify_code);
+  }
+
+  @Override
+  public final void setContentView(int layoutResId)
+  {
+    super.setContentView(layoutResId);
+    // Rebinds view fields after every content change.
+    this.annotationHelper.notifyViewChanged(this);
+  }
+
+  @Override
+  public final void setContentView(View view, ViewGroup.LayoutParams params)
+  {
+    super.setContentView(view, params);
+    this.annotationHelper.notifyViewChanged(this);
+  }
+
+  @Override
+  public final void setContentView(View view)
+  {
+    super.setContentView(view);
+    this.annotationHelper.notifyViewChanged(this);
+  }
+
+  public static VerifyCodeIntentBuilder_ intentFor(Context context)
+  {
+    return new VerifyCodeIntentBuilder_(context);
+  }
+
+  @Override
+  public final boolean onKeyDown(int keyCode, KeyEvent event)
+  {
+    // Key code 4 is Back. Below SDK 5 the platform does not call onBackPressed itself. A repeat
+    // count of 0 ignores auto-repeat.
+    if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0))
+      onBackPressed();
+    return super.onKeyDown(keyCode, event);
+  }
+
+  @Override
+  public final void onViewChanged(HasViews hasViews)
+  {
+    this.actionIcon = ((ImageView)hasViews.findViewById(R.id.ab_right_icon));
+    this.divider = hasViews.findViewById(R.id.signin_divider);
+    this.secondaryTitleView = ((TextView)hasViews.findViewById(R.id.ab_right_button));
+    this.signinPrompt = ((TextView)hasViews.findViewById(R.id.signin));
+    this.logoView = ((ImageView)hasViews.findViewById(R.id.icon));
+    this.hintText = ((TextView)hasViews.findViewById(R.id.bottom_text));
+    this.backButton = ((ImageView)hasViews.findViewById(R.id.ab_back_arrow_navigation));
+    hasViews.findViewById(R.id.ab_shadow_container);
+    this.tintView = hasViews.findViewById(R.id.ab_container);
+    this.titleView = ((TextView)hasViews.findViewById(R.id.ab_title));
+    this.codeContainer = hasViews.findViewById(R.id.verification_code);
+    this.codeInput = ((NoMenuEditText)hasViews.findViewById(R.id.verification_code_input));
+    this.digit2Text = ((TextView)hasViews.findViewById(R.id.verification_code_2));
+    this.digit1Text = ((TextView)hasViews.findViewById(R.id.verification_code_1));
+    this.titleText = ((TextView)hasViews.findViewById(R.id.title));
+    this.digit4Text = ((TextView)hasViews.findViewById(R.id.verification_code_4));
+    this.digit3Text = ((TextView)hasViews.findViewById(R.id.verification_code_3));
+    this.subtitleText = ((TextView)hasViews.findViewById(R.id.subtitle));
+    // Called only after all view fields are assigned. A view missing from the layout leaves its
+    // field null.
+    refreshLabels();
+    initViews();
+    setupViews();
+  }
+
+  /**
+   * Missing extras or keys leave the fields as they were.
+   */
+  private void updateCodeDisplay()
+  {
+    Bundle extras = getIntent().getExtras();
+    if (extras != null)
+    {
+      if (extras.containsKey("start for result"))
+        this.footerVisible = extras.getBoolean("start for result");
+      if (extras.containsKey("account"))
+        this.account = ((TwitterAccount)extras.getSerializable("account"));
+    }
+  }
+
+  @Override
+  public final void setIntent(Intent intent)
+  {
+    // A replacement intent has its extras re-read into the fields.
+    super.setIntent(intent);
+    updateCodeDisplay();
+  }
+
+  @Override
+  public final void onSaveInstanceState(Bundle outState)
+  {
+    super.onSaveInstanceState(outState);
+    // Key must match the one onCreate reads.
+    outState.putString("inputCode", this.enteredCode);
+  }
+
+  @Override
+  public final void onDestroy()
+  {
+    // Unregistering is required. LocalBroadcastManager is process-wide and the receivers hold this
+    // activity, so skipping it keeps the activity alive after destruction.
+    LocalBroadcastManager.getInstance(this).unregisterReceiver(this.smsReceiver);
+    LocalBroadcastManager.getInstance(this).unregisterReceiver(this.codeReceiver);
+    super.onDestroy();
+  }
+
+  @Override
+  public final void hideProgress()
+  {
+    // Posted so the parent's work always runs on the UI thread.
+    this.handler.post(new VerifyCodeRefreshRunnable(this));
+  }
+
+  @Override
+  public final void showProgress()
+  {
+    this.handler.post(new VerifyCodeResendRunnable(this));
+  }
+
+  @Override
+  public final void dismissDialog()
+  {
+    this.handler.post(new VerifyCodeBackRunnable(this));
+  }
+
+  @Override
+  public final void refreshState()
+  {
+    this.handler.post(new VerifyCodeStateRunnable(this));
+  }
+
+  /**
+   * Private forwarders reached only through the static bridges.
+   */
+  private void superHideProgress()
+  {
+    super.hideProgress();
+  }
+
+  private void superShowProgress()
+  {
+    super.showProgress();
+  }
+
+  private void superDismissDialog()
+  {
+    super.dismissDialog();
+  }
+
+  private void superRefreshState()
+  {
+    super.refreshState();
+  }
+}

@@ -1,0 +1,226 @@
+package com.melrodex.shots.signup;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.melrodex.shots.AppPreferences_;
+import com.melrodex.shots.HelpIntentFactory;
+import com.melrodex.shots.LifecycleTracker;
+import com.melrodex.shots.SessionStarter;
+import com.melrodex.shots.app.camera.CameraController;
+import com.melrodex.shots.common.utils.Fonts;
+import com.melrodex.shots.data.Analytics;
+import com.melrodex.shots.data.BadgeManager;
+import com.melrodex.shots.data.DataStore;
+import com.melrodex.shots.data.SessionStore;
+import com.melrodex.shots.data.TimelineRefresher;
+import com.melrodex.shots.data.UserManager;
+import com.melrodex.shots.gcm.GcmUtils;
+import com.melrodex.shots.util.LanguageHelper;
+import com.shots.android.R;
+
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Binds services and views before the parent's onCreate, attaches click listeners, and moves UI
+ * callbacks onto the main thread.
+ */
+public final class WelcomeActivity_ extends WelcomeActivity
+  implements HasViews, OnViewChangedListener
+{
+  private final OnViewChangedNotifier annotationHelper = new OnViewChangedNotifier();
+  /**
+   * Runnables posted here always run on the UI thread.
+   */
+  private Handler handler = new Handler(Looper.getMainLooper());
+
+  /**
+   * Bridges to the parent's implementations. Calling the overriding method would only post again.
+   */
+  static void callSuperShowProgress(WelcomeActivity_ activity)
+  {
+    activity.superShowProgress();
+  }
+
+  static void callSuperHideProgress(WelcomeActivity_ activity)
+  {
+    activity.superHideProgress();
+  }
+
+  static void callSuperRefreshState(WelcomeActivity_ activity)
+  {
+    activity.superRefreshState();
+  }
+
+  static void callSuperDismissDialog(WelcomeActivity_ activity)
+  {
+    activity.superDismissDialog();
+  }
+
+  @Override
+  public final void onCreate(Bundle savedInstanceState)
+  {
+    // This notifier is current until super.onCreate returns, so the listener registered below
+    // lands only here.
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.annotationHelper);
+    this.preferences = new AppPreferences_(this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    this.actionBarTextSize = getResources().getDimensionPixelSize(R.dimen.actionbar_text_size);
+    this.inputMethodManager = ((InputMethodManager)getSystemService("input_method"));
+    this.connectivityManager = ((ConnectivityManager)getSystemService("connectivity"));
+    this.telephonyManager = ((TelephonyManager)getSystemService("phone"));
+    this.gcmRegistrar = GcmUtils.getAppVersion(this);
+    this.languageHelper = LanguageHelper.getInstance(this);
+    this.sessionStore = SessionStore.getInstance(this);
+    this.badgeManager = BadgeManager.getInstance(this);
+    this.timelineRefresher = TimelineRefresher.getInstance(this);
+    this.dataStore = DataStore.getInstance(this);
+    this.userManager = UserManager.getInstance(this);
+    this.sessionStarter = SessionStarter.create(this);
+    this.lifecycleTracker = LifecycleTracker.getInstance((Context) this);
+    this.gcmRegistrar = GcmUtils.getAppVersion(this);
+    this.fontStyles = Fonts.getInstance(this);
+    this.helpIntentFactory = HelpIntentFactory.getInstance(this);
+    this.signupState = Analytics.getInstance(this);
+    this.cameraController = CameraController.getInstance(this);
+    readIntentExtras();
+    // Feature 1 is no-title. It must be requested before the content view is set.
+    requestWindowFeature(1);
+    super.onCreate(savedInstanceState);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    // Triggers onViewChanged, which binds the views and attaches listeners.
+    setContentView(R.layout.a_welcome);
+  }
+
+  @Override
+  public final void setContentView(int layoutResId)
+  {
+    super.setContentView(layoutResId);
+    // Rebinds view fields after every content change.
+    this.annotationHelper.notifyViewChanged(this);
+  }
+
+  @Override
+  public final void setContentView(View view, ViewGroup.LayoutParams params)
+  {
+    super.setContentView(view, params);
+    this.annotationHelper.notifyViewChanged(this);
+  }
+
+  @Override
+  public final void setContentView(View view)
+  {
+    super.setContentView(view);
+    this.annotationHelper.notifyViewChanged(this);
+  }
+
+  public static WelcomeActivityBuilder_ intentFor(Context context)
+  {
+    return new WelcomeActivityBuilder_(context);
+  }
+
+  @Override
+  public final boolean onKeyDown(int keyCode, KeyEvent event)
+  {
+    // Key code 4 is Back. Below SDK 5 onBackPressed is not dispatched by the platform. Repeat
+    // count 0 ignores a held key.
+    if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0))
+      onBackPressed();
+    return super.onKeyDown(keyCode, event);
+  }
+
+  @Override
+  public final void onViewChanged(HasViews hasViews)
+  {
+    this.welcomeTextView = ((TextView)hasViews.findViewById(R.id.welcome_signin));
+    this.signUpButton = ((Button)hasViews.findViewById(R.id.sign_up));
+    this.imageButton = ((ImageButton)hasViews.findViewById(R.id.need_help));
+    this.appNameView = ((TextView)hasViews.findViewById(R.id.welcome_title));
+    this.taglineView = ((TextView)hasViews.findViewById(R.id.welcome_subtitle));
+    // Listeners are attached only to views present in the layout. A missing view is skipped rather
+    // than causing a NullPointerException.
+    if (this.welcomeTextView != null)
+      this.welcomeTextView.setOnClickListener(new WelcomeLoginClickListener(this));
+    if (this.signUpButton != null)
+      this.signUpButton.setOnClickListener(new WelcomeCreateAccountClickListener(this));
+    if (this.imageButton != null)
+      this.imageButton.setOnClickListener(new WelcomeStartIntentClickListener(this));
+    // Runs after every view is bound and wired.
+    initViews();
+  }
+
+  private void readIntentExtras()
+  {
+    Bundle extras = getIntent().getExtras();
+    if ((extras != null) && (extras.containsKey("modelId")))
+      extras.getSerializable("modelId");
+  }
+
+  @Override
+  public final void setIntent(Intent intent)
+  {
+    super.setIntent(intent);
+    // Extras of a replacement intent are read again.
+    readIntentExtras();
+  }
+
+  @Override
+  public final void showProgress()
+  {
+    // Defers the parent's work to the UI thread, even if the caller is already on it.
+    this.handler.post(new WelcomeRunnable1(this));
+  }
+
+  @Override
+  public final void hideProgress()
+  {
+    this.handler.post(new WelcomeRunnable2(this));
+  }
+
+  @Override
+  public final void refreshState()
+  {
+    this.handler.post(new WelcomeRunnable3(this));
+  }
+
+  @Override
+  public final void dismissDialog()
+  {
+    this.handler.post(new WelcomeRunnable4(this));
+  }
+
+  private void superShowProgress()
+  {
+    super.showProgress();
+  }
+
+  private void superHideProgress()
+  {
+    super.hideProgress();
+  }
+
+  private void superRefreshState()
+  {
+    super.refreshState();
+  }
+
+  private void superDismissDialog()
+  {
+    super.dismissDialog();
+  }
+}

@@ -1,0 +1,17 @@
+package com.melrodex.shots.signup;
+
+/**
+ * Runnable wrapper so this WelcomeActivity_ call can be posted or scheduled.
+ */
+final class WelcomeRunnable4 implements Runnable {
+	private WelcomeActivity_ activity;
+
+	WelcomeRunnable4(final WelcomeActivity_ activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void run() {
+		WelcomeActivity_.access$3200(activity);
+	}
+}

@@ -1,0 +1,8 @@
+package com.melrodex.shots.stickers;
+
+public class PacksUpdateEvent {
+
+    public PacksUpdateEvent() {
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.melrodex.shots.timeline;
+
+public interface TimelineActionListener {
+    void onPrimaryAction();
+
+    void onSecondaryAction();
+}

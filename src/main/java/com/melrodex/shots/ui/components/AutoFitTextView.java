@@ -1,0 +1,70 @@
+package com.melrodex.shots.ui.components;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.widget.TextView;
+
+/**
+ * TextView that passes size and line-count changes on to an AutoFitHelper, which fits the text.
+ */
+public class AutoFitTextView extends TextView implements AutoFitTarget {
+
+  @SuppressWarnings("unused")
+  private static String TAG = AutoFitTextView.class.getSimpleName();
+
+  private AutoFitHelper textFitter;
+
+  public AutoFitTextView(Context context) {
+    super(context);
+    this.initFitter(null, 0);
+  }
+
+  public AutoFitTextView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    this.initFitter(attrs, 0);
+  }
+
+  public AutoFitTextView(Context context, AttributeSet attrs, int defStyle) {
+    super(context, attrs, defStyle);
+    this.initFitter(attrs, defStyle);
+  }
+
+  private void initFitter(AttributeSet attrs, int defStyle) {
+    this.textFitter = AutoFitHelper.create(this, attrs, defStyle).attach(this);
+  }
+
+  @Override
+  public void setTextSize(int unit, float size) {
+    super.setTextSize(unit, size);
+    // textFitter is still null while the super constructor runs, so calls made from there only
+    // reach TextView.
+    if (this.textFitter != null) {
+      this.textFitter.setTextSize(unit, size);
+    }
+  }
+
+  @Override
+  public void setLines(int lines) {
+    super.setLines(lines);
+    if (this.textFitter != null) {
+      this.textFitter.setMaxLines(lines);
+    }
+  }
+
+  @Override
+  public void setMaxLines(int maxLines) {
+    super.setMaxLines(maxLines);
+    if (this.textFitter != null) {
+      this.textFitter.setMaxLines(maxLines);
+    }
+  }
+
+  public final void setMaxTextSize(int i, float f) {
+    textFitter.setMaxTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0f);
+  }
+
+  public final void setMinTextSize(int i, float minSize) {
+    textFitter.setMinTextSize(TypedValue.COMPLEX_UNIT_SP, 8.0f);
+  }
+}

@@ -1,0 +1,30 @@
+package com.melrodex.shots.ui.components;
+
+import android.graphics.Typeface;
+import android.text.TextPaint;
+import android.text.style.MetricAffectingSpan;
+
+/**
+ * Sets the typeface for both measuring and drawing, so measured widths match the drawn glyphs.
+ */
+public final class CustomTypefaceSpan2 extends MetricAffectingSpan
+{
+  private final Typeface typeface;
+
+  public CustomTypefaceSpan2(Typeface paramTypeface)
+  {
+    this.typeface = paramTypeface;
+  }
+
+  @Override
+  public final void updateDrawState(TextPaint paramTextPaint)
+  {
+    paramTextPaint.setTypeface(this.typeface);
+  }
+
+  @Override
+  public final void updateMeasureState(TextPaint paramTextPaint)
+  {
+    paramTextPaint.setTypeface(this.typeface);
+  }
+}

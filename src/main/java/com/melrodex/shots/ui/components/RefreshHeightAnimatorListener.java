@@ -1,0 +1,31 @@
+package com.melrodex.shots.ui.components;
+
+import android.animation.ValueAnimator;
+
+final class RefreshHeightAnimatorListener
+  implements ValueAnimator.AnimatorUpdateListener
+{
+  private CircleRefreshLayout layout;
+
+  RefreshHeightAnimatorListener(CircleRefreshLayout paramCircleRefreshLayout)
+  {
+    this.layout = paramCircleRefreshLayout;
+  }
+
+  @Override
+  public final void onAnimationUpdate(ValueAnimator paramValueAnimator)
+  {
+    float f1 = ((Float)paramValueAnimator.getAnimatedValue()).floatValue();
+    // Example: a value of 100 with triggerDistance 200 asks the interpolator at 0.5; a result of
+    // 0.4 gives 40.
+    float f2 = f1 * this.layout.interpolator.getInterpolation(f1 / this.layout.triggerDistance);
+    if (this.layout.contentView != null)
+    {
+      this.layout.contentView.setTranslationY(f2);
+      CircleRefreshLayout.access$3100(this.layout, f2);
+    }
+    // The header height follows the value even without a content view; the int cast truncates.
+    this.layout.headerView.getLayoutParams().height = ((int)f2);
+    this.layout.headerView.requestLayout();
+  }
+}

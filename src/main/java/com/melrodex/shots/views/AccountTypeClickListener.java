@@ -1,0 +1,22 @@
+package com.melrodex.shots.views;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to onAccountTypeClick and ignores the clicked view.
+ */
+final class AccountTypeClickListener
+  implements View.OnClickListener
+{
+  private AccountTypeView accountTypeView;
+
+  AccountTypeClickListener(AccountTypeView accountTypeView)
+  {
+    this.accountTypeView = accountTypeView;
+  }
+
+  public final void onClick(View view)
+  {
+    this.accountTypeView.onAccountTypeClick();
+  }
+}

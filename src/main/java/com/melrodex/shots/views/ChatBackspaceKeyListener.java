@@ -1,0 +1,31 @@
+package com.melrodex.shots.views;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+final class ChatBackspaceKeyListener implements View.OnKeyListener {
+  private ChatView chatView;
+
+  ChatBackspaceKeyListener(ChatView target) {
+    chatView = target;
+  }
+
+  @Override public final boolean onKey(View v, int keyCode, KeyEvent event) {
+    // Delete at cursor position 0 clears the draft, the attached post, website and media, and the
+    // message prefix.
+    if ((event.getAction() == KeyEvent.ACTION_DOWN)
+        && (keyCode == KeyEvent.KEYCODE_DEL)
+        && (chatView.editMessageField.getSelectionStart() == 0)) {
+      chatView.messageStore.clearDraft(chatView.threadId);
+      chatView.setupAttachedContent(null);
+      chatView.messagePrefix = "";
+      chatView.postAttachId = 0L;
+      chatView.attachedMediaImage.setVisibility(View.GONE);
+      chatView.postMessageView.setVisibility(View.GONE);
+      chatView.websiteMessageView.setVisibility(View.GONE);
+      chatView.toggleSendButton(chatView.editMessageField.getText().toString());
+    }
+    // Returns false so the field still handles the key as usual.
+    return false;
+  }
+}

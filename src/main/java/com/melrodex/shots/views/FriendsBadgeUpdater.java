@@ -1,0 +1,35 @@
+package com.melrodex.shots.views;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.melrodex.shots.common.utils.EmojiHelper;
+import com.shots.android.R;
+
+/**
+ * Shows or hides the friends badge on the main thread.
+ */
+final class FriendsBadgeUpdater implements Runnable {
+    private FriendsBadgeTask owner;
+    private String badgeText;
+
+    FriendsBadgeUpdater(FriendsBadgeTask owner, String badgeText) {
+        this.owner = owner;
+        this.badgeText = badgeText;
+    }
+
+    public final void run() {
+        // A null, empty or "0" badge hides the view.
+        if (!TextUtils.isEmpty(badgeText) && !badgeText.equals("0")) {
+            EmojiHelper.init(owner.homeView.getContext());
+            boolean hasEmoji = EmojiHelper.containsEmoji(badgeText);
+            // Emoji badges are drawn without the round badge background.
+            owner.homeView.friendsBadge.setBackground(hasEmoji ? null : owner.homeView.getResources().getDrawable(R.drawable.ic_badge));
+            owner.homeView.friendsBadge.setText(badgeText);
+            owner.homeView.friendsBadge.setEmojiSize(owner.homeView.getResources().getDimensionPixelSize(R.dimen.badge_emoji_size));
+            owner.homeView.friendsBadge.setVisibility(View.VISIBLE);
+        } else {
+            owner.homeView.friendsBadge.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.melrodex.shots.views;
+
+import android.content.DialogInterface;
+import android.util.Log;
+
+import com.melrodex.shots.model.InstagramAccount;
+
+final class InstagramUnlinkListener implements DialogInterface.OnClickListener {
+
+    private SocialConnectionsView socialConnectionsView;
+
+    InstagramUnlinkListener(SocialConnectionsView socialConnectionsView) {
+        this.socialConnectionsView = socialConnectionsView;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        Log.d(SocialConnectionsView.TAG, "unlink instagram confirmed");
+        // currentUser must be non-null here. The account is cleared and marked disconnected before
+        // getPush reloads.
+        socialConnectionsView.currentUser.setInstagramAccount((InstagramAccount) null);
+        socialConnectionsView.socialAccounts.getInstagram().setConnected(false);
+        socialConnectionsView.getPush();
+    }
+}

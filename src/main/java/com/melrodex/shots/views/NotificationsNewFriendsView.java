@@ -1,0 +1,110 @@
+package com.melrodex.shots.views;
+
+import android.content.Context;
+
+import butterknife.OnClick;
+
+import com.melrodex.shots.api.PushNotificationService_;
+import com.melrodex.shots.apiEvent.PushNotificationAPIEvent;
+import com.shots.android.R;
+
+/**
+ * New friends settings screen. It has the same three choices and stored values as the likes screen
+ * but keeps them in its own preference.
+ */
+public class NotificationsNewFriendsView extends NotificationsSettingsBaseView {
+
+	public NotificationsNewFriendsView(Context context) {
+		super(context, 3);
+	}
+
+	@Override
+	protected final void getShotMode() {
+		super.getShotMode();
+
+		firstOption.setText(R.string.everyone);
+		secondOption.setText(R.string.added_only);
+		thirdOption.setText(R.string.notifications_settings_new_friends_off);
+
+		String monalisa = getResources().getString(R.string.monalisa);
+		// Both subtitles take monalisa as their format argument. Only this screen also shows the
+		// second subtitle.
+		String translatedText = getResources().getString(R.string.notifications_settings_new_friends_first_subtitle, monalisa);
+		subtitle.setText(translatedText);
+
+		String translatedText2 = getResources().getString(R.string.notifications_settings_new_friends_second_subtitle, monalisa);
+		secondSubtitle.setText(translatedText2);
+		secondSubtitle.setVisibility(VISIBLE);
+
+		refreshSelection();
+		tintChecks();
+	}
+
+	@Override
+	protected final void getLastUsedFilter() {}
+
+	@Override
+	protected final void getBackgroundTime() {
+		super.getBackgroundTime();
+
+		abTitleView.setVisibility(VISIBLE);
+		abTitleView.setText(R.string.new_friends);
+		abBackArrowNavigation.setVisibility(VISIBLE);
+	}
+
+	private void refreshSelection() {
+		// Shows the check for the stored mode
+		String newFriendMode = settings.getNewFriendsMode().get();
+
+		updateChecks(newFriendMode);
+	}
+
+	@OnClick(R.id.first_option_container)
+	void firstOptionContainerClicked() {
+		selectOption("everyone");
+	}
+
+	@OnClick(R.id.second_option_container)
+	void secondOptionContainerClicked() {
+		selectOption("added_only");
+	}
+
+	@OnClick(R.id.third_option_container)
+	void thirdOptionContainerClicked() {
+		selectOption("off");
+	}
+
+	private void selectOption(String optionValue) {
+		// Re-tapping the stored mode writes nothing and sends no request. The checks are redrawn
+		// either way.
+		if (!settings.getNewFriendsMode().get().equals(optionValue)) {
+			settings.getNewFriendsMode().put(optionValue);
+			PushNotificationService_.create(context).updateNewFriendsMode(optionValue).start();
+		}
+		updateChecks(optionValue);
+	}
+
+	private void updateChecks(final String optionValue) {
+		firstOptionCheck.setVisibility("everyone".equals(optionValue) ? VISIBLE : GONE);
+		secondOptionCheck.setVisibility("added_only".equals(optionValue) ? VISIBLE
+				: GONE);
+		// "off" and "0" both mark the third row. Any other value, null included, marks none.
+		thirdOptionCheck.setVisibility(("off".equals(optionValue) || "0".equals(optionValue)) ? VISIBLE : GONE);
+	}
+
+	/**
+	 * A success overwrites all five stored push settings from the event. On failure the check
+	 * stays on the locally stored choice, which selectOption saved before the request.
+	 */
+	public void onEventMainThread(PushNotificationAPIEvent event) {
+		if (event.isSuccessful()) {
+			settings.getPush().put(event.getPush());
+			settings.getChatAlert().put(event.getChatAlert());
+			settings.getChatUserTyping().put(event.getChatUserTyping());
+			settings.getLikesMode().put(event.getLikesMode());
+			settings.getNewFriendsMode().put(event.getNewFriendsMode());
+		}
+		refreshSelection();
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.melrodex.shots.views;
+
+import android.view.View;
+
+/**
+ * Click listener that hands the click to its password view.
+ */
+final class PasswordSecondClickListener implements View.OnClickListener {
+    private ChangePasswordView passwordView;
+
+    PasswordSecondClickListener(ChangePasswordView passwordView) {
+        this.passwordView = passwordView;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ChangePasswordView.access$3000(passwordView);
+    }
+}

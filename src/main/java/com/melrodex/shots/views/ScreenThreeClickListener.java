@@ -1,0 +1,26 @@
+package com.melrodex.shots.views;
+
+import android.view.View;
+
+import com.melrodex.shots.Screen;
+import com.melrodex.shots.events.AttachScreenEvent;
+
+/**
+ * The HomeView argument is ignored.
+ */
+final class ScreenThreeClickListener
+  implements View.OnClickListener
+{
+  ScreenThreeClickListener(HomeView homeView)
+  {
+  }
+
+  /**
+   * Posts on the default event bus, not a view's own bus.
+   */
+  public final void onClick(View view)
+  {
+    Screen screen = new Screen(3, 0L);
+    de.greenrobot.event.c.a().d(new AttachScreenEvent(screen));
+  }
+}

@@ -1,0 +1,25 @@
+package com.melrodex.shots.views;
+
+import android.content.DialogInterface;
+import android.util.Log;
+
+import com.melrodex.shots.model.TwitterAccount;
+
+final class TwitterUnlinkListener implements DialogInterface.OnClickListener {
+
+    private SocialConnectionsView socialConnectionsView;
+
+    TwitterUnlinkListener(SocialConnectionsView socialConnectionsView) {
+        this.socialConnectionsView = socialConnectionsView;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        Log.d(SocialConnectionsView.TAG, "unlink twitter confirmed");
+        // currentUser must be non-null here. The account is cleared and marked disconnected before
+        // getPush reloads.
+        socialConnectionsView.currentUser.setTwitterAccount((TwitterAccount) null);
+        socialConnectionsView.socialAccounts.getTwitter().setConnected(false);
+        socialConnectionsView.getPush();
+    }
+}

@@ -1,0 +1,31 @@
+package com.melrodex.shots.views.holders;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.shots.android.R;
+
+import org.androidannotations.a.c_2;
+
+final class ImageMessageBitmapTask extends c_2 {
+
+    final ImageMessageViewHolder holder;
+
+    ImageMessageBitmapTask(ImageMessageViewHolder holder, String taskId, int delay, String serial) {
+        super(taskId, 0, serial);
+        this.holder = holder;
+    }
+
+    @Override
+    public final void a() {
+        // Decodes on this task's thread, then hands the view update to the UI thread;
+        // holder.context must be an Activity.
+        Bitmap original = BitmapFactory.decodeStream(holder.downloader.openStream(holder.mediaUrl));
+        int targetWidth = holder.context.getResources().getDimensionPixelSize(R.dimen.media_image_width);
+        // Keeps the aspect ratio at the media width: 800x600 at width 300 gives 300*600/800 = 225,
+        // truncated by integer division.
+        Bitmap scaled = Bitmap.createScaledBitmap(original, targetWidth, targetWidth * original.getHeight() / original.getWidth(), false);
+        ((Activity) holder.context).runOnUiThread(new ImageMessageBitmapRunnable(this, scaled));
+    }
+}

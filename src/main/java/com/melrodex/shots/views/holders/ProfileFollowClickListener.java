@@ -1,0 +1,24 @@
+package com.melrodex.shots.views.holders;
+
+import android.view.View;
+
+import com.melrodex.shots.Screen;
+import com.melrodex.shots.events.AttachScreenEvent;
+
+final class ProfileFollowClickListener implements View.OnClickListener {
+
+    private ProfileCardViewHolder holder;
+
+    ProfileFollowClickListener(ProfileCardViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Differs from the screen and event listeners only in the screen code; holder fields are
+        // read when clicked.
+        Screen screen = new Screen(8, holder.username, holder.userId);
+        AttachScreenEvent event = new AttachScreenEvent(screen);
+        de.greenrobot.event.c.a().d(event);
+    }
+}

@@ -1,0 +1,21 @@
+package com.melrodex.shots.views.holders;
+
+import android.view.View;
+
+import com.melrodex.shots.model.UploadFile;
+
+final class UploadCardAccessListener implements View.OnClickListener {
+    private UploadCardViewHolder holder;
+    private UploadFile item;
+
+    UploadCardAccessListener(UploadCardViewHolder holder, UploadFile item) {
+        this.holder = holder;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Same retry as the retry listener, with the holder passed back explicitly.
+        holder.retryUpload(holder, item);
+    }
+}

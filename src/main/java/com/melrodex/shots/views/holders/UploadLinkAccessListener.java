@@ -1,0 +1,21 @@
+package com.melrodex.shots.views.holders;
+
+import android.view.View;
+
+import com.melrodex.shots.model.UploadingLink;
+
+final class UploadLinkAccessListener implements View.OnClickListener {
+    private UploadLinkCardViewHolder holder;
+    private UploadingLink item;
+
+    UploadLinkAccessListener(UploadLinkCardViewHolder holder, UploadingLink item) {
+        this.holder = holder;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // retryLink is static, so the holder has to be passed in explicitly.
+        UploadLinkCardViewHolder.retryLink(holder, item);
+    }
+}

@@ -1,0 +1,22 @@
+package com.melrodex.shots.views.holders;
+
+import android.view.View;
+
+import com.melrodex.shots.model.UploadingLink;
+
+final class UploadLinkRetryListener implements View.OnClickListener {
+    private UploadLinkCardViewHolder holder;
+    private UploadingLink item;
+
+    UploadLinkRetryListener(UploadLinkCardViewHolder holder, UploadingLink item) {
+        this.holder = holder;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Static retryLink, so the holder is passed explicitly; same action as the access
+        // listener.
+        UploadLinkCardViewHolder.retryLink(holder, item);
+    }
+}
