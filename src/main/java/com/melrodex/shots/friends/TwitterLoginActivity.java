@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.melrodex.shots.ToolbarActivity;
+import com.melrodex.shots.Tracker;
 import com.melrodex.shots.api.TwitterService_;
 import com.melrodex.shots.app.camera.ShotCameraComponent;
 import com.melrodex.shots.common.utils.AppFonts;
@@ -68,8 +69,8 @@ public class TwitterLoginActivity extends ToolbarActivity {
      * and the screen closes.
      */
     @Receiver final void handleLoginResult(Intent broadcastIntent) {
-        // This runs on both failure and success, pairing with loginStarted in submitLogin.
-        Tracker.loginFinished(this);
+        // This runs on both failure and success, pairing with Tracker.start in submitLogin.
+        Tracker.stop(this);
         TwitterAccount twitterAccount = (TwitterAccount) broadcastIntent.getSerializableExtra("account");
         if (twitterAccount == null) {
             int error = R.string.check_credentials_and_time;
@@ -191,7 +192,7 @@ public class TwitterLoginActivity extends ToolbarActivity {
         // Sends the last username and password captured by the watchers and the current switch
         // state. The outcome returns through handleLoginResult.
         TwitterService_.intent(this).login(username, password, followSwitch.isChecked()).start();
-        Tracker.loginStarted(this);
+        Tracker.start(this);
     }
 
     @Override public void onBackPressed() {
