@@ -9,7 +9,7 @@ import com.melrodex.shots.model.UserSession;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class BranchCallback implements io.branch.referral.n {
+final class BranchCallback implements io.branch.referral.Branch.BranchReferralInitListener {
 
     private ShotsBaseActivity activity;
 
@@ -18,7 +18,7 @@ final class BranchCallback implements io.branch.referral.n {
     }
 
     @Override
-    public void a(JSONObject referringParams, io.branch.referral.u error) {
+    public void onInitFinished(JSONObject referringParams, io.branch.referral.BranchError error) {
         if (error == null) {
             try {
                 // A missing sender_id throws JSONException, which is logged, and the link is
@@ -47,7 +47,7 @@ final class BranchCallback implements io.branch.referral.n {
                 android.support.v4.d.a_2.b(activity.TAG, "Branch Error: Json Exception : " + e.getMessage());
             }
         } else {
-            android.support.v4.d.a_2.b(activity.TAG, "Branch Error: " + error.a());
+            android.support.v4.d.a_2.b(activity.TAG, "Branch Error: " + error.getMessage());
         }
     }
 }

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Branch init callback. When a logged-in user opens a link carrying a sender, that sender is
  * followed. Otherwise the sender id is stored for later.
  */
-final class BranchDeepLinkHandler implements io.branch.referral.n {
+final class BranchDeepLinkHandler implements io.branch.referral.Branch.BranchReferralInitListener {
 	private ShotsActivity activity;
 
 	BranchDeepLinkHandler(ShotsActivity activity) {
@@ -20,7 +20,7 @@ final class BranchDeepLinkHandler implements io.branch.referral.n {
 	}
 
 	@Override
-	public final void a(JSONObject referringParams, io.branch.referral.u error) {
+	public final void onInitFinished(JSONObject referringParams, io.branch.referral.BranchError error) {
 		if (error == null) {
 			try {
 				// A missing sender_id throws JSONException and is only logged.
@@ -54,7 +54,7 @@ final class BranchDeepLinkHandler implements io.branch.referral.n {
 				android.support.v4.d.a_2.b("ShotsActivity", "Branch Error: Json Exception : " + e.getMessage());
 			}
 		} else {
-			android.support.v4.d.a_2.b("ShotsActivity", "Branch Error: " + error.a());
+			android.support.v4.d.a_2.b("ShotsActivity", "Branch Error: " + error.getMessage());
 		}
 	}
 

@@ -5,7 +5,7 @@ import android.net.wifi.WifiManager;
 import android.provider.Settings;
 import android.util.Log;
 
-import com.google.android.gms.a.a.b;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 final class DeviceInfoTask implements Runnable {
 
@@ -21,25 +21,25 @@ final class DeviceInfoTask implements Runnable {
    */
   @Override
   public final void run() {
-    owner.tracker.a(Settings.Secure.getString(owner.context.getContentResolver(), Settings.Secure.ANDROID_ID));
+    owner.tracker.setAndroidId(Settings.Secure.getString(owner.context.getContentResolver(), Settings.Secure.ANDROID_ID));
 
-    b info;
+    AdvertisingIdClient.Info info;
     try {
-      info = com.google.android.gms.a.a.a_2.a(owner.context);
-      owner.tracker.a(info.a(), info.b());
+      info = AdvertisingIdClient.getAdvertisingIdInfo(owner.context);
+      owner.tracker.setGoogleAdvertisingId(info.getId(), info.isLimitAdTrackingEnabled());
     } catch (Exception ex) {
       Log.e("other", "error on getting Google Advertising Id");
     }
 
     final String deviceIdentifier = owner.telephonyManager.getDeviceId();
-    owner.tracker.b(deviceIdentifier);
+    owner.tracker.setDeviceId(deviceIdentifier);
 
     WifiManager m = owner.wifiManager;
     // The Wi-Fi MAC is sent only when a WifiManager and connection info both exist.
     if (m != null) {
       WifiInfo connectionInfo = m.getConnectionInfo();
       if (connectionInfo != null) {
-        owner.tracker.d(connectionInfo.getMacAddress());
+        owner.tracker.setMacAddress(connectionInfo.getMacAddress());
       }
     }
   }

@@ -22,14 +22,14 @@ public class HockeyAppHelper {
     if (!enabled) {
       return;
     }
-    net.hockeyapp.android.r.a(activity, "YOUR_HOCKEYAPP_APP_ID");
+    net.hockeyapp.android.UpdateManager.register(activity, "YOUR_HOCKEYAPP_APP_ID");
   }
 
   /**
    * Unlike checkForUpdates, this runs whatever enabled is.
    */
   public final void checkForCrashes() {
-    net.hockeyapp.android.b_2.a(activity, "YOUR_HOCKEYAPP_APP_ID", new HockeyAppListener(this));
+    net.hockeyapp.android.CrashManager.register(activity, "YOUR_HOCKEYAPP_APP_ID", new HockeyAppListener(this));
   }
 
 }

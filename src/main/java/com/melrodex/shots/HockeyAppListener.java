@@ -3,12 +3,12 @@ package com.melrodex.shots;
 import com.melrodex.shots.app.LogCollector;
 import com.melrodex.shots.model.UserSession;
 
-import net.hockeyapp.android.g;
+import net.hockeyapp.android.CrashManagerListener;
 
 /**
  * Callbacks for the crash check; holds the helper to reach its accountStore.
  */
-final class HockeyAppListener extends g {
+final class HockeyAppListener extends CrashManagerListener {
   private HockeyAppHelper owner;
 
   HockeyAppListener(final HockeyAppHelper owner) {
@@ -16,24 +16,24 @@ final class HockeyAppListener extends g {
   }
 
   @Override
-  public final boolean a() {
+  public final boolean shouldAutoUploadCrashes() {
     return true;
   }
 
   @Override
-  public final String b() {
+  public final String getUserID() {
     final UserSession cachedUser = this.owner.accountStore.getCachedUser();
     // Null when the cached user is not logged in.
     return cachedUser.isLoggedIn() ? cachedUser.getUsername() : null;
   }
 
   @Override
-  public final String c() {
+  public final String getDescription() {
     return LogCollector.collectLogs();
   }
 
   @Override
-  public final boolean d() {
+  public final boolean includeDeviceData() {
     return true;
   }
 }

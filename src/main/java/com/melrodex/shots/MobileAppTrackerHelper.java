@@ -5,14 +5,14 @@ import android.content.Context;
 import android.net.wifi.WifiManager;
 import android.telephony.TelephonyManager;
 
-import com.mobileapptracker.e;
+import com.mobileapptracker.MobileAppTracker;
 import com.shots.android.R;
 
 import org.androidannotations.annotations.EBean;
 
 @EBean
 public class MobileAppTrackerHelper {
-  final e tracker;
+  final MobileAppTracker tracker;
   Context context;
   WifiManager wifiManager;
   TelephonyManager telephonyManager;
@@ -23,12 +23,12 @@ public class MobileAppTrackerHelper {
    * assigned before it runs.
    */
   public MobileAppTrackerHelper(Context context) {
-    e.a(context, context.getResources().getString(R.string.mobile_app_tracker_sdk_advertiser_id), context.getResources().getString(R.string.mobile_app_tracker_sdk_conversation_id));
-    tracker = e.a();
+    MobileAppTracker.init(context, context.getResources().getString(R.string.mobile_app_tracker_sdk_advertiser_id), context.getResources().getString(R.string.mobile_app_tracker_sdk_conversation_id));
+    tracker = MobileAppTracker.getInstance();
   }
 
   public final void start2(final Activity activity) {
-    tracker.a(activity);
-    tracker.c();
+    tracker.setReferralSources(activity);
+    tracker.measureSession();
   }
 }

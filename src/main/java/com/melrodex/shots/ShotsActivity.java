@@ -245,7 +245,7 @@ public class ShotsActivity extends Activity implements NavigationListener {
         // Events reach this activity only between onStart and onStop. Anything posted while it is
         // stopped does not arrive here.
         eventBus.register(this);
-        getAnalyticsTracker().a(this);
+        getAnalyticsTracker().activityStart(this);
 
         // The Branch session is started on every start, using the data Uri of the launching
         // intent.
@@ -256,7 +256,7 @@ public class ShotsActivity extends Activity implements NavigationListener {
     protected void onStop() {
         super.onStop();
         eventBus.unregister(this);
-        getAnalyticsTracker().a();
+        getAnalyticsTracker().activityStop(this);
     }
 
     @Override
@@ -272,13 +272,13 @@ public class ShotsActivity extends Activity implements NavigationListener {
     /**
      * The tracker is tagged with the user id as "&uid" only while that user is logged in.
      */
-    private com.google.analytics.tracking.android.o getAnalyticsTracker() {
-        com.google.analytics.tracking.android.o tracker = com.google.analytics.tracking.android.o.a((Context)this);
+    private com.google.analytics.tracking.android.EasyTracker getAnalyticsTracker() {
+        com.google.analytics.tracking.android.EasyTracker tracker = com.google.analytics.tracking.android.EasyTracker.getInstance((Context)this);
         if (currentUser == null) {
             loadCurrentUser();
         }
         if (currentUser.isLoggedIn()) {
-            tracker.a("&uid", String.valueOf(currentUser.getUserId()));
+            tracker.set("&uid", String.valueOf(currentUser.getUserId()));
         }
         return tracker;
     }

@@ -112,7 +112,7 @@ public class ShotsApplication extends Application {
 
         a_2.e(kitlerName.toLowerCase());
 
-        Branch.c(this);
+        Branch.getAutoInstance(this);
 
         ImageLoader.getInstance(this);  //initialize image loader
 

@@ -63,6 +63,7 @@ import com.shots.android.R;
 
 import de.greenrobot.event.EventBus;
 
+import com.google.analytics.tracking.android.EasyTracker;
 import io.branch.referral.Branch;
 
 import java.util.Locale;
@@ -394,14 +395,14 @@ public abstract class ShotsBaseActivity extends FragmentActivity implements Time
 	  {
 	    super.onStart();
 	    
-	    com.google.analytics.tracking.android.o gaInstance = com.google.analytics.tracking.android.o.a((Context) this);
+	    EasyTracker gaInstance = EasyTracker.getInstance((Context) this);
 	    UserSession user = this.userManager.getCachedUser();
 	    // The analytics uid is attached only for a logged-in user.
 	    if ((user != null) && (user.isLoggedIn())) {
-	      gaInstance.a("&uid", String.valueOf(user.getUserId()));
+	      gaInstance.set("&uid", String.valueOf(user.getUserId()));
 	    }
-	    gaInstance.a(this);
-	    Branch.a().a(new BranchCallback(this), getIntent().getData(), this);
+	    gaInstance.activityStart(this);
+	    Branch.getInstance().initSession(new BranchCallback(this), getIntent().getData(), this);
 	    // isServiceBound becomes true in ChatServiceConnection2.onServiceConnected, not when
 	    // bindService is called.
 	    if (!this.isServiceBound) {
@@ -434,13 +435,13 @@ public abstract class ShotsBaseActivity extends FragmentActivity implements Time
 	  {
 	    super.onStop();
 	    
-	    com.google.analytics.tracking.android.o gaInstance = com.google.analytics.tracking.android.o.a((Context) this);
+	    EasyTracker gaInstance = EasyTracker.getInstance((Context) this);
 	    UserSession user = this.userManager.getCachedUser();
 	    if ((user != null) && (user.isLoggedIn())) {
-	      gaInstance.a("&uid", String.valueOf(user.getUserId()));
+	      gaInstance.set("&uid", String.valueOf(user.getUserId()));
 	    }
-	    gaInstance.a();
-	    Branch.a(this).b();
+	    gaInstance.activityStop(this);
+	    Branch.getInstance(this).closeSession();
 	    // The flag is reset here because onServiceDisconnected isn't called on a normal unbind.
 	    if (this.isServiceBound)
 	    {

@@ -26,7 +26,7 @@ final class AppIndexingResultCallback implements ResultCallback {
         final Status status = (Status) result;
         String moment = isStart ? "start" : "end";
         // Only a passing check is logged. Other outcomes are dropped.
-        if (status.d()) {
+        if (status.isSuccess()) {
             android.support.v4.d.a_2.b(TimelineTrackingService.logTag,
                     "App Indexing API: Recorded " + viewTitle + " view " + moment + " successfully.");
         }

@@ -102,12 +102,12 @@ public class TimelineTrackingService extends IntentService {
             // isStart picks the start or the end call. Both report through
             // AppIndexingResultCallback.
             if (isStart) {
-                AppIndex.AppIndexApi.a(apiClient, viewAction)
-                        .a(new AppIndexingResultCallback(this, true, viewTitle));
+                AppIndex.AppIndexApi.start(apiClient, viewAction)
+                        .setResultCallback(new AppIndexingResultCallback(this, true, viewTitle));
             }
             else {
-                AppIndex.AppIndexApi.b(apiClient, viewAction)
-                        .a(new AppIndexingResultCallback(this, false, viewTitle));
+                AppIndex.AppIndexApi.end(apiClient, viewAction)
+                        .setResultCallback(new AppIndexingResultCallback(this, false, viewTitle));
             }
         }
     }

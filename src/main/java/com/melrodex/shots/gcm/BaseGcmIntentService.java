@@ -5,6 +5,8 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.google.android.gms.gcm.GoogleCloudMessaging;
+
 import com.google.gson.q;
 import com.google.gson.w;
 import com.google.gson.x;
@@ -55,8 +57,8 @@ public class BaseGcmIntentService extends IntentService {
         long resourceId = -1;
         long userId = -1;
         Bundle extras = intent.getExtras();
-        com.google.android.gms.d.a_2.a(this);
-        String messageType = com.google.android.gms.d.a_2.a(intent);
+        GoogleCloudMessaging gcm = GoogleCloudMessaging.getInstance(this);
+        String messageType = gcm.getMessageType(intent);
         try {
             if (extras != null && !extras.isEmpty()) {
                 if ("gcm".equals(messageType)) {

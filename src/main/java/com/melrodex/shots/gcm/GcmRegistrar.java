@@ -9,6 +9,9 @@ import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.android.gms.gcm.GoogleCloudMessaging;
+
 import com.melrodex.shots.DeviceIdProvider;
 import com.melrodex.shots.Screen;
 import com.melrodex.shots.api.DeviceService_;
@@ -36,7 +39,7 @@ public class GcmRegistrar {
 
     NotificationRepository dataStore;
 
-    private com.google.android.gms.d.a_2 instanceIdClient;
+    private GoogleCloudMessaging instanceIdClient;
     private CountDownTimer retryTimer =  new RegistrationRetryTimer(this,90*1000, 1000);
 
     /**
@@ -46,7 +49,7 @@ public class GcmRegistrar {
     public void register(){
 
         if(instanceIdClient == null){
-            instanceIdClient = com.google.android.gms.d.a_2.a(context);
+            instanceIdClient = GoogleCloudMessaging.getInstance(context);
         }
         final String SHOTS_GOOGLE_PLAY_REG = "SHOTS_GOOGLE_PLAY_REG";
 
@@ -54,7 +57,7 @@ public class GcmRegistrar {
 
             String deviceToken;
 
-            deviceToken = instanceIdClient.a("YOUR_GCM_SENDER_ID");
+            deviceToken = instanceIdClient.register("YOUR_GCM_SENDER_ID");
 
             Context context = this.context;
             SharedPreferences prefs = context.getSharedPreferences(
@@ -83,10 +86,10 @@ public class GcmRegistrar {
      * check on that code fails, but false is returned either way.
      */
     public static boolean isPlayServicesAvailable(Context ctx){
-        final int resultCode = com.google.android.gms.common.e.a(ctx);
+        final int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(ctx);
 
         if (resultCode != 0) {
-            if (!com.google.android.gms.common.e.a(resultCode)) {
+            if (!GooglePlayServicesUtil.isUserRecoverableError(resultCode)) {
                 Log.e(GcmRegistrar.class.getSimpleName(), "This device is not supported by GooglePlay.");
             }
             return false;

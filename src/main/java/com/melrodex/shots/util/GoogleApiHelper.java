@@ -4,8 +4,11 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.google.android.gms.appindexing.AppIndex;
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationServices;
 
 import org.androidannotations.annotations.EBean;
 
@@ -21,14 +24,14 @@ public class GoogleApiHelper implements GoogleApiClient.ConnectionCallbacks, Goo
     private GoogleApiClient client = null;
 
     public GoogleApiHelper(Context context) {
-        if (com.google.android.gms.common.e.a(context) == ConnectionResult.SUCCESS) {
+        if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS) {
             client = new GoogleApiClient.Builder(context)
-                    .a(com.google.android.gms.location.d.a)
-                    .a(com.google.android.gms.b.e.a)
+                    .addApi(LocationServices.API)
+                    .addApi(AppIndex.API)
                     .addConnectionCallbacks(this)
                     .addOnConnectionFailedListener(this)
-                    .b();
-            client.c();
+                    .build();
+            client.connect();
         }
     }
 
@@ -44,7 +47,7 @@ public class GoogleApiHelper implements GoogleApiClient.ConnectionCallbacks, Goo
     @Override
     public final void onConnectionSuspended(final int cause) {
         // Only reached when a client was built, so client is non-null here.
-        client.c();
+        client.connect();
         Log.d(TAG, "GoogleApiClient connection suspended");
     }
 

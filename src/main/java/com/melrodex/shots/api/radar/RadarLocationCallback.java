@@ -30,7 +30,7 @@ final class RadarLocationCallback implements com.google.android.gms.location.c {
      * @param location - given location entity.
      */
     @Override
-    public final void a(final Location location) {
+    public final void onLocationChanged(final Location location) {
         android.support.v4.d.a_2.b(RadarManager.tag, "onLocationChanged");
         owner.locationReceived = true;
             owner.updateLocation(location.getLatitude(), location.getLongitude());

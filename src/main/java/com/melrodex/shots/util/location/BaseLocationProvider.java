@@ -8,12 +8,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.g;
-import com.google.android.gms.common.api.h;
-import com.google.android.gms.common.api.i;
-import com.google.android.gms.common.api.j;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationRequest;
-import com.google.android.gms.location.d;
+import com.google.android.gms.location.LocationServices;
 
 import org.androidannotations.annotations.EBean;
 
@@ -22,7 +19,7 @@ import org.androidannotations.annotations.EBean;
  * itself with the client as both i and j.
  */
 @EBean
-public class BaseLocationProvider implements i, j {
+public class BaseLocationProvider implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
     private static final String tag = BaseLocationProvider.class.getSimpleName();
 
 
@@ -35,29 +32,29 @@ public class BaseLocationProvider implements i, j {
 
     private final Handler timeoutHandler = new TimeoutHandler(this, Looper.getMainLooper());
     private final LocationRequest locationRequest = new LocationRequest();
-    protected g apiClient;
+    protected GoogleApiClient apiClient;
     protected Context context;
     com.google.android.gms.location.c locationListener;
     private final LocationManager locationManager;
 
     BaseLocationProvider(Context context) {
-        locationRequest.a((long) updateInterval);
-        locationRequest.b(fastestInterval);
-        locationRequest.a(104);
-        locationRequest.a((float) smallestDisplacement);
+        locationRequest.setInterval((long) updateInterval);
+        locationRequest.setFastestInterval(fastestInterval);
+        locationRequest.setPriority(104);
+        locationRequest.setSmallestDisplacement((float) smallestDisplacement);
 
-        apiClient = new h(context)
-                .a((i) this)
-                .a((j) this)
-                .a(d.a)
-                .b();
+        apiClient = new GoogleApiClient.Builder(context)
+                .addConnectionCallbacks(this)
+                .addOnConnectionFailedListener(this)
+                .addApi(LocationServices.API)
+                .build();
 
         this.context = context;
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
     }
 
     protected void requestUpdates() {
-        d.b.a(apiClient, locationRequest, locationListener);
+        LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, locationListener);
         scheduleTimeout();
 
     }
@@ -66,39 +63,39 @@ public class BaseLocationProvider implements i, j {
      * While e() or f() is true the call is ignored entirely, including the new listener.
      */
     public final void start(com.google.android.gms.location.c listener) {
-        if (!apiClient.e() && !apiClient.f()) {
+        if (!apiClient.isConnected() && !apiClient.isConnecting()) {
             locationListener = listener;
-            apiClient.c();
+            apiClient.connect();
         }
     }
 
     public void disconnect() {
-        if (apiClient.e()) {
-            d.b.a(apiClient, locationListener);
+        if (apiClient.isConnected()) {
+            LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, locationListener);
         }
-        if ((apiClient.e()) || (apiClient.f())) {
-            apiClient.d();
+        if ((apiClient.isConnected()) || (apiClient.isConnecting())) {
+            apiClient.disconnect();
         }
         // Removing message 0 stops a pending timeout from firing after disconnect.
         timeoutHandler.removeMessages(0);
     }
 
     @Override
-    public final void a(Bundle connectionHint) {
+    public final void onConnected(Bundle connectionHint) {
         android.support.v4.d.a_2.b(tag, "onConnected");
         requestUpdates();
     }
 
     @Override
-    public final void a(int cause) {
+    public final void onConnectionSuspended(int cause) {
         android.support.v4.d.a_2.b(tag, "onConnectionSuspended");
 
-        apiClient.c();
+        apiClient.connect();
     }
 
 
     @Override
-    public final void a(ConnectionResult result) {
+    public final void onConnectionFailed(ConnectionResult result) {
         android.support.v4.d.a_2.b(tag, "onConnectionFailed");
     }
 
@@ -119,7 +116,7 @@ public class BaseLocationProvider implements i, j {
     }
 
     public final boolean isConnected() {
-        return (apiClient != null) && (apiClient.e());
+        return (apiClient != null) && (apiClient.isConnected());
     }
 
     public final boolean isLocationEnabled() {

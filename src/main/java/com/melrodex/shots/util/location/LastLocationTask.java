@@ -12,7 +12,7 @@ final class LastLocationTask implements Runnable {
         // Runs on the provider's executor and never overwrites a location that an update already
         // stored.
         if (provider.lastLocation == null) {
-            provider.lastLocation = com.google.android.gms.location.d.b.a(provider.apiClient);
+            provider.lastLocation = com.google.android.gms.location.LocationServices.FusedLocationApi.getLastLocation(provider.apiClient);
         }
     }
 }

@@ -14,7 +14,7 @@ final class ProviderLocationListener implements com.google.android.gms.location.
      * calls see it.
      */
     @Override
-    public final void a(Location location) {
+    public final void onLocationChanged(Location location) {
         provider.lastLocation = location;
         provider.handleLocation(provider.lastLocation);
     }
