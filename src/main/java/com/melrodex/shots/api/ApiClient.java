@@ -33,6 +33,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.security.MessageDigest;
@@ -120,7 +121,7 @@ public class ApiClient {
         // changes every request signature.
         userAgent = "BackendClient/v103;iOS;AppId/8/Shots/" + appVersion;
         sslSocketFactory = sslProvider.createSslSocketFactory();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -243,7 +244,7 @@ public class ApiClient {
                     }
                 }
 
-            } catch (com.google.gson.w e) {
+            } catch (com.google.gson.JsonParseException e) {
                 throw new ApiException("Invalid response");
             }
 
@@ -274,15 +275,17 @@ public class ApiClient {
 
     private String sendRequest(RequestParams request) throws ImportAbortedException, ApiException {
         // build url
-        String connectUrl = "https://api2.backend.example/1_04/rl/" + request.path;
+        String connectUrl = System.getProperty("shots.api.url", "https://api2.backend.example/1_04/rl") + "/" + request.path;
         BufferedReader br = null;
         StringBuilder responseStringBuilder = new StringBuilder();
 
         try {
-            HttpsURLConnection mConnection = (HttpsURLConnection) new URL(connectUrl).openConnection();
+            HttpURLConnection mConnection = (HttpURLConnection) new URL(connectUrl).openConnection();
 
-            mConnection.setSSLSocketFactory(sslSocketFactory);
-            mConnection.setHostnameVerifier(hostnameVerifier);
+            if (mConnection instanceof HttpsURLConnection) {
+                ((HttpsURLConnection) mConnection).setSSLSocketFactory(sslSocketFactory);
+                ((HttpsURLConnection) mConnection).setHostnameVerifier(hostnameVerifier);
+            }
             mConnection.setRequestProperty("User-Agent", userAgent);
             mConnection.setRequestProperty("Accept", "*/*");
             mConnection.setRequestProperty("Accept-Encoding", "gzip, deflate");
@@ -470,7 +473,7 @@ public class ApiClient {
         JsonElement jsonElement;
         try {
             jsonElement = new JsonParser().parse(json);
-        } catch (com.google.gson.aa e) {
+        } catch (com.google.gson.JsonSyntaxException e) {
             Log.e(TAG, "API returned not a json response: " + json);
             throw new ApiException(e);
         }
@@ -636,7 +639,7 @@ public class ApiClient {
             if (progress >= 0 && progress <= 100) {
                 e.setProgress(progress);
             }
-            EventBus.getDefault().d(e);
+            EventBus.getDefault().post(e);
         }
     }
 
@@ -644,7 +647,7 @@ public class ApiClient {
      * Broadcasts the cancel action that the CancelReceiver of any running upload listens for.
      */
     public void onEvent(LogoutAPIEvent logoutAPIEvent) {
-        LocalBroadcastManager.getInstance(context).a(new Intent("com.melrodex.shots.api.API.CANCEL"));
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("com.melrodex.shots.api.API.CANCEL"));
     }
 
 }

@@ -8,7 +8,7 @@ import com.melrodex.shots.data.UploadManagerSingleton;
 import com.melrodex.shots.util.SharedLangUtils;
 import com.melrodex.shots.util.SharedSslSocketFactoryProvider;
 
-import org.androidannotations.a.c.c;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class ApiClient3 extends ApiClient {
 
@@ -20,7 +20,7 @@ public final class ApiClient3 extends ApiClient {
 	 */
 	public static ApiClient3 getInstance(Context context) {
 		if (instance == null) {
-			c scope = c.a((c) null);
+			OnViewChangedNotifier scope = OnViewChangedNotifier.replaceNotifier(null);
 			// Only the application context is kept, so an Activity passed in is not held for the
 			// life of the singleton.
 			instance = new ApiClient3(context.getApplicationContext());
@@ -33,7 +33,7 @@ public final class ApiClient3 extends ApiClient {
 			instance.langUtils = SharedLangUtils.getInstance(instance.context4);
 			// initialize runs only after every field has been assigned.
 			instance.initialize();
-			c.a(scope);
+			OnViewChangedNotifier.replaceNotifier(scope);
 		}
 		return instance;
 	}

@@ -59,14 +59,14 @@ public abstract class ApiIntentService extends QueuedIntentService {
 
     protected final void broadcastServerError() {
         final Intent serverErrorIntent = new Intent("com.shots.api.ApiMessages.SERVER_ERROR");
-        LocalBroadcastManager.getInstance(getApplicationContext()).a(serverErrorIntent);
+        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(serverErrorIntent);
     }
 
     protected final void signOutAfterPasswordChange() {
         android.support.v4.d.a_2.b(logTag, "goSignoutAfterPasswordChanged()");
         final Intent signoutAfterProfil = new Intent(
                 "com.melrodex.shots.model.User.SIGN_OUT_AFTER_PASSWORD_CHANGE");
-        LocalBroadcastManager.getInstance(getApplicationContext()).a(signoutAfterProfil);
+        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(signoutAfterProfil);
     }
 
     /**

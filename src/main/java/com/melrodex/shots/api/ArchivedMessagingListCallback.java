@@ -27,7 +27,7 @@ final class ArchivedMessagingListCallback extends ShotsApiCallback {
             messagingApi.handleThreadList((MessagingListResponse) baseResponse, lastId, true);
         } else {
             // Success is posted later by ThreadsReloadListener once the save finishes.
-            de.greenrobot.event.c.a().d(new ThreadsUpdatedEvent(false));
+            de.greenrobot.event.EventBus.getDefault().post(new ThreadsUpdatedEvent(false));
         }
     }
 
@@ -40,6 +40,6 @@ final class ArchivedMessagingListCallback extends ShotsApiCallback {
     public final void failure(RetrofitError retrofitError) {
         super.failure(retrofitError);
         // A transport error is reported the same way as a server error.
-        de.greenrobot.event.c.a().d(new ThreadsUpdatedEvent(false));
+        de.greenrobot.event.EventBus.getDefault().post(new ThreadsUpdatedEvent(false));
     }
 }

@@ -63,7 +63,7 @@ public class BadgeService extends ApiIntentService {
         if (counts != null) {
             List<BadgeDb> badges = counts.getBadgeDbs();
             badgeStore.updateBadges(badges);
-            EventBus.getDefault().d(new BadgeCountUpdatedEvent());
+            EventBus.getDefault().post(new BadgeCountUpdatedEvent());
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Builds intents that target BadgeService_.
  */
-public final class BadgeServiceBuilder extends org.androidannotations.a.a.e<BadgeServiceBuilder> {
+public final class BadgeServiceBuilder extends org.androidannotations.api.builder.ServiceIntentBuilder<BadgeServiceBuilder> {
 
     public BadgeServiceBuilder(final Context context) {
         super(context, BadgeService_.class);
@@ -15,14 +15,14 @@ public final class BadgeServiceBuilder extends org.androidannotations.a.a.e<Badg
      * Keep these method names and extra keys in step with BadgeService.
      */
     public BadgeServiceBuilder initBadgeCounts(final String response) {
-        d("handleInitBadgeCounts");
-        super.a("initBadgeCountsResponse", response);
+        action("handleInitBadgeCounts");
+        super.extra("initBadgeCountsResponse", response);
         return this;
     }
 
     public BadgeServiceBuilder resetBadgeCountsBy(final String category) {
-        d("resetBadgeCounters");
-        super.a("badgeType", category);
+        action("resetBadgeCounters");
+        super.extra("badgeType", category);
         return this;
     }
 }

@@ -28,15 +28,15 @@ final class DeleteThreadCallback extends ShotsApiCallback {
         super.handleResponse(baseResponse, response);
 
         if (baseResponse.isSuccess()) {
-            messagingApi.localBroadcast.a(new Intent(MessagingApi.CHAT_REMOVING_ACTION).putExtra("SUCCESS", true));
+            messagingApi.localBroadcast.sendBroadcast(new Intent(MessagingApi.CHAT_REMOVING_ACTION).putExtra("SUCCESS", true));
         } else {
-            messagingApi.localBroadcast.a(new Intent(MessagingApi.CHAT_REMOVING_ACTION).putExtra("SUCCESS", false));
+            messagingApi.localBroadcast.sendBroadcast(new Intent(MessagingApi.CHAT_REMOVING_ACTION).putExtra("SUCCESS", false));
         }
     }
 
     @Override
     public final void failure(RetrofitError retrofitError) {
         super.failure(retrofitError);
-        messagingApi.localBroadcast.a(new Intent(MessagingApi.CHAT_REMOVING_ACTION).putExtra("SUCCESS", false));
+        messagingApi.localBroadcast.sendBroadcast(new Intent(MessagingApi.CHAT_REMOVING_ACTION).putExtra("SUCCESS", false));
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.melrodex.shots.model.DeviceInfo;
 
-public final class DeviceServiceBuilder extends org.androidannotations.a.a.e<DeviceServiceBuilder> {
+public final class DeviceServiceBuilder extends org.androidannotations.api.builder.ServiceIntentBuilder<DeviceServiceBuilder> {
 
     public DeviceServiceBuilder(final Context context) {
         super(context, DeviceService_.class);
@@ -14,8 +14,8 @@ public final class DeviceServiceBuilder extends org.androidannotations.a.a.e<Dev
      * Keep "submit" and "device" in step with DeviceService.submit.
      */
     public DeviceServiceBuilder submitDevice(final DeviceInfo device) {
-        d("submit");
-        super.a("device", device);
+        action("submit");
+        super.extra("device", device);
         return this;
     }
 }

@@ -97,7 +97,7 @@ public class FriendsApi extends ApiIntentService {
 
                 if (endpoint.equals("/friends/add")) {
                     try {
-                        ShotsServerResponse response = serviceClient.getService().addFriend(requestMap);
+                        ShotsServerResponse response = serviceClient.getApiInterface().addFriend(requestMap);
                         handleFollowResponse(response, buddy);
                     } catch (RetrofitError error) {
                         // A bare EventHolder is posted before the failure handling below.
@@ -106,7 +106,7 @@ public class FriendsApi extends ApiIntentService {
                     }
                 } else if (endpoint.equals("/friends/remove")) {
                     try {
-                        ShotsServerResponse response = serviceClient.getService().removeFriend(requestMap);
+                        ShotsServerResponse response = serviceClient.getApiInterface().removeFriend(requestMap);
                         handleFollowResponse(response, buddy);
                     } catch (RetrofitError error) {
                         eventBus.post(new EventHolder());
@@ -182,7 +182,7 @@ public class FriendsApi extends ApiIntentService {
         // FollowRequestsLoadedEvent. No network check is made here.
         RequestParams params = new RequestParams("/friends/requests/list");
         Map<String, String> reqParams = serviceClient.buildParams(params, null);
-        serviceClient.getService().getFriendRequests(reqParams, new FriendRequestsCallback(this));
+        serviceClient.getApiInterface().getFriendRequests(reqParams, new FriendRequestsCallback(this));
     }
 
     /**
@@ -206,7 +206,7 @@ public class FriendsApi extends ApiIntentService {
             params.addParamValue("friend_id", buddyId);
 
             Map<String, String> requestBody = serviceClient.buildParams(params, listener);
-            serviceClient.getService().acceptFriendRequest(requestBody, new AcceptRequestCallback(this, buddy, buddyId));
+            serviceClient.getApiInterface().acceptFriendRequest(requestBody, new AcceptRequestCallback(this, buddy, buddyId));
         }
     }
 
@@ -241,7 +241,7 @@ public class FriendsApi extends ApiIntentService {
             params.addParamValue("friend_id", buddyId);
 
             Map<String, String> reqParams = serviceClient.buildParams(params, listener);
-            serviceClient.getService().declineFriendRequest(reqParams, new DeclineRequestCallback(this, buddy, buddyId));
+            serviceClient.getApiInterface().declineFriendRequest(reqParams, new DeclineRequestCallback(this, buddy, buddyId));
         }
     }
 
@@ -260,7 +260,7 @@ public class FriendsApi extends ApiIntentService {
                 RequestParams params = new RequestParams("/friends/requests/ignore");
                 params.addParamValue("friend_id", buddyId);
                 Map<String, String> requestBody = serviceClient.buildParams(params, null);
-                serviceClient.getService().ignoreFriendRequest(requestBody, new IgnoreRequestCallback(this, buddyId));
+                serviceClient.getApiInterface().ignoreFriendRequest(requestBody, new IgnoreRequestCallback(this, buddyId));
             } else {
                 // Stored locally: ignore it as a local Follow Request.
                 ignoreLocalRequest(buddyId);
@@ -282,7 +282,7 @@ public class FriendsApi extends ApiIntentService {
             params.addParamValue("friend_id", buddyId);
 
             Map<String, String> reqParams = serviceClient.buildParams(params, null);
-            serviceClient.getService().ignoreFriendRequest(reqParams, new IgnoreLocalRequestCallback(this, buddy, buddyId));
+            serviceClient.getApiInterface().ignoreFriendRequest(reqParams, new IgnoreLocalRequestCallback(this, buddy, buddyId));
 
         }
     }
@@ -318,7 +318,7 @@ public class FriendsApi extends ApiIntentService {
             params.addParam("data", batchContactsJson);
 
             Map<String, String> reqParams = serviceClient.buildParams(params, timing);
-            serviceClient.getService().uploadAddressBook(reqParams, callback);
+            serviceClient.getApiInterface().uploadAddressBook(reqParams, callback);
         }
     }
 
@@ -395,7 +395,7 @@ public class FriendsApi extends ApiIntentService {
         }
 
         Map<String, String> requestParams = serviceClient.buildParams(params, null);
-        serviceClient.getService().getFriendInvitesList(requestParams, new FriendInvitesListCallback(this));
+        serviceClient.getApiInterface().getFriendInvitesList(requestParams, new FriendInvitesListCallback(this));
     }
 
     /**
@@ -404,7 +404,7 @@ public class FriendsApi extends ApiIntentService {
     public final void fetchQuickAdds() {
         RequestParams params = new RequestParams("/friends/quick_add");
         Map<String, String> requestParams = serviceClient.buildParams(params, null);
-        serviceClient.getService().getQuickAddList(requestParams, new QuickAddListCallback(this));
+        serviceClient.getApiInterface().getQuickAddList(requestParams, new QuickAddListCallback(this));
     }
 
     //endregion Contacts

@@ -66,24 +66,24 @@ public class FriendsImportService extends ApiIntentService {
             String sendRequest = sendRequest(requestParams);
             ApiResponse apiResponse = new ApiResponse(sendRequest);
             if (apiResponse.isSuccess()) {
-                com.google.gson.q array = apiResponse.getArray(str);
+                com.google.gson.JsonArray array = apiResponse.getArray(str);
                 ArrayList arrayList = new ArrayList();
                 // A missing array still produces a success event, with an empty id list.
                 if (array != null) {
-                    Iterator<com.google.gson.s> it = array.iterator();
+                    Iterator<com.google.gson.JsonElement> it = array.iterator();
                     while (it.hasNext()) {
-                        BuddyDb status = new BuddyParser((com.google.gson.v) it.next()).getStatus();
+                        BuddyDb status = new BuddyParser((com.google.gson.JsonObject) it.next()).getStatus();
                         // Each parsed buddy goes through wrapBuddy with both flags false before
                         // its id is collected.
                         this.buddyStore.wrapBuddy(status, false, false);
                         arrayList.add(Long.valueOf(status.getId()));
                     }
                 }
-                de.greenrobot.event.c.a().d(new FriendsImportFinishedEvent(friendsImportType, arrayList));
+                de.greenrobot.event.EventBus.getDefault().post(new FriendsImportFinishedEvent(friendsImportType, arrayList));
             } else {
                 android.support.v4.d.a_2.a(TAG, "Can't import friends: " + sendRequest, "import friends from " + friendsImportType);
                 // Failure events carry an empty string, where success carries the list of ids.
-                de.greenrobot.event.c.a().d(new FriendsImportFinishedEvent(friendsImportType, ""));
+                de.greenrobot.event.EventBus.getDefault().post(new FriendsImportFinishedEvent(friendsImportType, ""));
             }
             android.support.v4.d.a_2.b(TAG, sendRequest);
         } catch (ApiException e) {
@@ -96,6 +96,6 @@ public class FriendsImportService extends ApiIntentService {
     }
 
     private static void postImportFailure(FriendsImportType friendsImportType) {
-        de.greenrobot.event.c.a().d(new FriendsImportFinishedEvent(friendsImportType, ""));
+        de.greenrobot.event.EventBus.getDefault().post(new FriendsImportFinishedEvent(friendsImportType, ""));
     }
 }

@@ -10,7 +10,7 @@ import com.melrodex.shots.api.flow.FlowEvent;
  * plain strings, so renaming a method or parameter in the service leaves these strings behind
  * unless they are changed here by hand.
  */
-public final class FriendsServiceBuilder extends org.androidannotations.a.a.e<FriendsServiceBuilder> {
+public final class FriendsServiceBuilder extends org.androidannotations.api.builder.ServiceIntentBuilder<FriendsServiceBuilder> {
 
     public FriendsServiceBuilder(Context context) {
         super(context, FriendsService_.class);
@@ -21,65 +21,65 @@ public final class FriendsServiceBuilder extends org.androidannotations.a.a.e<Fr
      * that takes one.
      */
     public final FriendsServiceBuilder importFriendsFromContactList(boolean isSilentImport, FlowEvent flowEvent) {
-        super.d("importFriendsFromContactList");
-        super.a("isSilentImport", isSilentImport);
-        super.a("flowInfo", flowEvent);
+        super.action("importFriendsFromContactList");
+        super.extra("isSilentImport", isSilentImport);
+        super.extra("flowInfo", flowEvent);
         return this;
     }
 
     public final FriendsServiceBuilder ignoreRequest(long buddyId) {
-        super.d("ignoreRequest");
-        super.b("buddyId", buddyId);
+        super.action("ignoreRequest");
+        super.extra("buddyId", buddyId);
         return this;
     }
 
     public final FriendsServiceBuilder ignoreBuddy(long buddyId) {
-        super.d("ignoreBuddy");
-        super.b("buddyId", buddyId);
+        super.action("ignoreBuddy");
+        super.extra("buddyId", buddyId);
         return this;
     }
 
     public final FriendsServiceBuilder acceptRequest(long buddyId, FlowEvent flowEvent) {
-        super.d("acceptRequest");
-        super.b("buddyId", buddyId);
-        super.a("flowInfo", flowEvent);
+        super.action("acceptRequest");
+        super.extra("buddyId", buddyId);
+        super.extra("flowInfo", flowEvent);
         return this;
     }
 
     public final FriendsServiceBuilder loadQuickAdds() {
-        super.d("loadQuickAdds");
+        super.action("loadQuickAdds");
         return this;
     }
 
     public final FriendsServiceBuilder loadRequests() {
-        super.d("loadRequests");
+        super.action("loadRequests");
         return this;
     }
 
     public final FriendsServiceBuilder declineRequest(long buddyId, FlowEvent flowEvent) {
-        super.d("declineRequest");
-        super.b("buddyId", buddyId);
-        super.a("flowInfo", flowEvent);
+        super.action("declineRequest");
+        super.extra("buddyId", buddyId);
+        super.extra("flowInfo", flowEvent);
         return this;
     }
 
     public final FriendsServiceBuilder sendLocalInvites(FlowEvent flowEvent) {
-        super.d("sendLocalInvites");
-        super.a("flowInfo", flowEvent);
+        super.action("sendLocalInvites");
+        super.extra("flowInfo", flowEvent);
         return this;
     }
 
     public final FriendsServiceBuilder invite(ContactRecord contact) {
-        super.d("invite");
-        super.a("contact", contact);
+        super.action("invite");
+        super.extra("contact", contact);
         return this;
     }
 
     public final FriendsServiceBuilder followUnfollow(long userId, boolean isAddedFromBranch, FlowEvent flowEvent) {
-        super.d("followUnfollow");
-        super.b("userId", userId);
-        super.a("isAddedFromBranch", isAddedFromBranch);
-        super.a("flowInfo", flowEvent);
+        super.action("followUnfollow");
+        super.extra("userId", userId);
+        super.extra("isAddedFromBranch", isAddedFromBranch);
+        super.extra("flowInfo", flowEvent);
         return this;
     }
 }

@@ -2,7 +2,7 @@ package com.melrodex.shots.api;
 
 import android.content.Context;
 
-public final class InitServiceBuilder extends org.androidannotations.a.a.e<InitServiceBuilder> {
+public final class InitServiceBuilder extends org.androidannotations.api.builder.ServiceIntentBuilder<InitServiceBuilder> {
 
     public InitServiceBuilder(Context context) {
         super(context, InitService_.class);
@@ -12,7 +12,7 @@ public final class InitServiceBuilder extends org.androidannotations.a.a.e<InitS
      * Takes no extras; the service method has no parameters.
      */
     public final InitServiceBuilder initAppSetting() {
-        super.d("initAppSetting");
+        super.action("initAppSetting");
         return this;
     }
 }

@@ -116,7 +116,7 @@ public class InitServiceImpl extends ApiIntentService {
                                 // InitEvent reports radar as started whenever a non-empty rtoken
                                 // arrived.
                                 boolean radarStarted = !TextUtils.isEmpty(rToken);
-                                EventBus.getDefault().d(new InitEvent(radarStarted));
+                                EventBus.getDefault().post(new InitEvent(radarStarted));
                             }
                         } catch (ApiException e) {
                             e.printStackTrace();
@@ -124,7 +124,7 @@ public class InitServiceImpl extends ApiIntentService {
                     }
                     // Sent whenever index 3 exists, even if the config was empty or failed to
                     // parse.
-                    LocalBroadcastManager.getInstance(this).a(new Intent(ACTION_NEW_CONFIGS));
+                    LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(ACTION_NEW_CONFIGS));
                 }
                 if(ja.a() > 4) {
                     String activities = ja.a(4).toString();

@@ -2,10 +2,10 @@ package com.melrodex.shots.api;
 
 import com.melrodex.shots.apiModels.MessagingListResponse;
 
-import org.androidannotations.a.c_2;
+import org.androidannotations.api.BackgroundExecutor;
 
 final class InitServiceTask
-        extends c_2
+        extends BackgroundExecutor.Task
 {
     private InitService_ service;
     private MessagingListResponse response;
@@ -26,7 +26,7 @@ final class InitServiceTask
      * thread, so it is reported as a crash instead of being lost.
      */
     @Override
-    public final void a()
+    public final void execute()
     {
         try
         {

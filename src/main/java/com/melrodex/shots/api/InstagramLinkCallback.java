@@ -34,11 +34,11 @@ final class InstagramLinkCallback
         super.onResponse(response, response1);
         if(response.isSuccess())
         {
-            service.localBroadcastManager.a(new Intent("com.melrodex.shots.api.InstagramService.IMROPT_INSTAGRAM_ACC_SUCCEEDED"));
+            service.localBroadcastManager.sendBroadcast(new Intent("com.melrodex.shots.api.InstagramService.IMROPT_INSTAGRAM_ACC_SUCCEEDED"));
             return;
         } else
         {
-            service.localBroadcastManager.a(new Intent("com.melrodex.shots.api.InstagramService.IMROPT_INSTAGRAM_ACC_FAILED"));
+            service.localBroadcastManager.sendBroadcast(new Intent("com.melrodex.shots.api.InstagramService.IMROPT_INSTAGRAM_ACC_FAILED"));
             return;
         }
     }
@@ -51,6 +51,6 @@ final class InstagramLinkCallback
     public final void failure(RetrofitError retrofiterror)
     {
         super.failure(retrofiterror);
-        service.localBroadcastManager.a(new Intent("com.melrodex.shots.api.InstagramService.IMROPT_INSTAGRAM_ACC_FAILED"));
+        service.localBroadcastManager.sendBroadcast(new Intent("com.melrodex.shots.api.InstagramService.IMROPT_INSTAGRAM_ACC_FAILED"));
     }
 }

@@ -73,7 +73,7 @@ public class InstagramService extends ApiIntentService {
         InstagramAccount inst = android.support.v4.d.a_2.b(instagramToken);
 
         if(inst == null) {
-            eventBus.d(new FriendsImportFinishedEvent(FriendsImportType.Instagram, ""));
+            eventBus.post(new FriendsImportFinishedEvent(FriendsImportType.Instagram, ""));
             return;
         }
 
@@ -94,9 +94,9 @@ public class InstagramService extends ApiIntentService {
         requestParams.addParam("tok", instagramToken);
         requestParams.addParamValue("igid", instagramUserId);
 
-        Map<String, String> params = ApiClient2.buildParams(requestParams, null);
+        Map<String, String> params = serviceClient.buildParams(requestParams, null);
 
-        ApiClient2.getApi().linkInstagram(params, new InstagramLinkCallback(this));
+        serviceClient.getApiInterface().linkInstagram(params, new InstagramLinkCallback(this));
     }
 
     /**
@@ -127,7 +127,7 @@ public class InstagramService extends ApiIntentService {
                         userIds.add(b.getId());
                     }
                 }
-                eventBus.d(new FriendsImportFinishedEvent(FriendsImportType.Instagram, userIds));
+                eventBus.post(new FriendsImportFinishedEvent(FriendsImportType.Instagram, userIds));
             }
             else {
                 android.support.v4.d.a_2.a(TAG, "Can't import friends: " + response, "import friends from instagram");
@@ -136,17 +136,17 @@ public class InstagramService extends ApiIntentService {
                 if (msg == null || msg.isEmpty()) {
                     msg = r.getString("response");
                 }
-                eventBus.d(new FriendsImportFinishedEvent(FriendsImportType.Instagram, msg));
+                eventBus.post(new FriendsImportFinishedEvent(FriendsImportType.Instagram, msg));
             }
 
             android.support.v4.d.a_2.b(TAG, response);
         } catch (ApiException e) {
             android.support.v4.d.a_2.a(TAG, "Can't import friends", e,
                     "import friends from instagram");
-            eventBus.d(new FriendsImportFinishedEvent(FriendsImportType.Instagram, ""));
+            eventBus.post(new FriendsImportFinishedEvent(FriendsImportType.Instagram, ""));
         } catch (ImportAbortedException e) {
             //Password changed
-            eventBus.d(new FriendsImportFinishedEvent(FriendsImportType.Instagram, ""));
+            eventBus.post(new FriendsImportFinishedEvent(FriendsImportType.Instagram, ""));
             // The finish event goes out before sign-out, so listeners hear that the import ended.
             signOutAfterPasswordChange();
         }
@@ -160,7 +160,7 @@ public class InstagramService extends ApiIntentService {
         InstagramAccount inst = android.support.v4.d.a_2.b(instagramToken);
         if(inst == null) {
             android.support.v4.d.a_2.a(TAG, "Can't import friends: user can't be loaded from instagram", "load instagram account");
-            eventBus.d(new FriendsImportFinishedEvent(FriendsImportType.Instagram, ""));
+            eventBus.post(new FriendsImportFinishedEvent(FriendsImportType.Instagram, ""));
             return;
         }
 

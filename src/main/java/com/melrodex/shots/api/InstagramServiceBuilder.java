@@ -7,34 +7,34 @@ import android.content.Context;
  * importFriends adds userId. These strings are not checked by the compiler, so renames must be
  * made here by hand.
  */
-public final class InstagramServiceBuilder extends org.androidannotations.a.a.e<InstagramServiceBuilder> {
+public final class InstagramServiceBuilder extends org.androidannotations.api.builder.ServiceIntentBuilder<InstagramServiceBuilder> {
 
     public InstagramServiceBuilder(Context context) {
         super(context, InstagramService_.class);
     }
 
     public final InstagramServiceBuilder followShots(String token) {
-        super.d("followShots");
-        super.a("token", token);
+        super.action("followShots");
+        super.extra("token", token);
         return this;
     }
 
     public final InstagramServiceBuilder loadIdAndImportFriends(String token) {
-        super.d("loadIdAndImportFriends");
-        super.a("token", token);
+        super.action("loadIdAndImportFriends");
+        super.extra("token", token);
         return this;
     }
 
     public final InstagramServiceBuilder loadIdAndImportAccount(String token) {
-        super.d("loadIdAndImportAccount");
-        super.a("token", token);
+        super.action("loadIdAndImportAccount");
+        super.extra("token", token);
         return this;
     }
 
     public final InstagramServiceBuilder importFriends(String token, long userId) {
-        super.d("importFriends");
-        super.a("token", token);
-        super.b("userId", userId);
+        super.action("importFriends");
+        super.extra("token", token);
+        super.extra("userId", userId);
         return this;
     }
 }

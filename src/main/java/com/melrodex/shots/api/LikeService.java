@@ -36,14 +36,14 @@ public class LikeService extends ApiIntentService {
             RequestParams request = new RequestParams(url);
             request.addParamValue("resource_id", resourceId);
             request.addParam("emoji", emoji);
-            Map<String, String> params = ApiClient2.buildParams(request, flowEvent);
+            Map<String, String> params = serviceClient.buildParams(request, flowEvent);
             if(url.equals("/like/on"))
             {
-                ApiClient2.getApi().likeResource(params, new LikeCallback(this, resourceId, previousLike));
+                serviceClient.getApiInterface().likeResource(params, new LikeCallback(this, resourceId, previousLike));
             } else
             if(url.equals("/like/off"))
             {
-                ApiClient2.getApi().unlikeResource(params, new UnlikeCallback(this, resourceId, previousLike));
+                serviceClient.getApiInterface().unlikeResource(params, new UnlikeCallback(this, resourceId, previousLike));
                 return;
             }
             return;
@@ -59,8 +59,8 @@ public class LikeService extends ApiIntentService {
         if(cursor != -1) {
             request.addParamValue("cursor", cursor);
         }
-        Map<String, String> params = ApiClient2.buildParams(request, null);
-        ApiClient2.getApi().getLikersList(params, new LikersListCallback(this, resourceId, cursor));
+        Map<String, String> params = serviceClient.buildParams(request, null);
+        serviceClient.getApiInterface().getLikersList(params, new LikersListCallback(this, resourceId, cursor));
     }
 
     /**

@@ -8,26 +8,26 @@ import com.melrodex.shots.api.flow.FlowEvent;
  * Method and parameter names are passed as plain strings, so renaming them in the service needs a
  * matching change here. The FlowEvent goes under flowInfo.
  */
-public final class LikeServiceBuilder extends org.androidannotations.a.a.e<LikeServiceBuilder> {
+public final class LikeServiceBuilder extends org.androidannotations.api.builder.ServiceIntentBuilder<LikeServiceBuilder> {
 
     public LikeServiceBuilder(Context context) {
         super(context, LikeService_.class);
     }
 
     public final LikeServiceBuilder loadLikersList(long userId, long resourceId, int cursor) {
-        super.d("loadLikersList");
-        super.b("userId", userId);
-        super.b("resourceId", resourceId);
-        super.a("cursor", 0);
+        super.action("loadLikersList");
+        super.extra("userId", userId);
+        super.extra("resourceId", resourceId);
+        super.extra("cursor", 0);
         return this;
     }
 
     public final LikeServiceBuilder uploadLikeEmoji(boolean isLiked, long postId, String emoji, FlowEvent flowEvent) {
-        super.d("uploadLikeEmoji");
-        super.a("isLiked", isLiked);
-        super.b("postId", postId);
-        super.a("emoji", emoji);
-        super.a("flowInfo", flowEvent);
+        super.action("uploadLikeEmoji");
+        super.extra("isLiked", isLiked);
+        super.extra("postId", postId);
+        super.extra("emoji", emoji);
+        super.extra("flowInfo", flowEvent);
         return this;
     }
 }

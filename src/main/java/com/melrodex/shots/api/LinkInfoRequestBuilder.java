@@ -3,7 +3,7 @@ package com.melrodex.shots.api;
 import android.content.Context;
 
 public final class LinkInfoRequestBuilder
-  extends org.androidannotations.a.a.e<LinkInfoRequestBuilder>
+  extends org.androidannotations.api.builder.ServiceIntentBuilder<LinkInfoRequestBuilder>
 {
   public LinkInfoRequestBuilder(Context context)
   {
@@ -15,8 +15,8 @@ public final class LinkInfoRequestBuilder
    */
   public final LinkInfoRequestBuilder fetchLinkInfo(String link)
   {
-    d("fetchLinkInfo");
-    a("link", link);
+    action("fetchLinkInfo");
+    extra("link", link);
     return this;
   }
 }

@@ -24,8 +24,8 @@ public class LinkInfoService extends ApiIntentService {
 
         RequestParams params = new RequestParams("/media/link/info");
         params.addParam("linkUrl", url);
-        Map<String, String> prms = ApiClient2.buildParams(params, null);
-        ApiClient2.getApi().getLinkInfo(prms, new LinkInfoCallback(this, url));
+        Map<String, String> prms = serviceClient.buildParams(params, null);
+        serviceClient.getApiInterface().getLinkInfo(prms, new LinkInfoCallback(this, url));
     }
 
     /**
@@ -34,6 +34,6 @@ public class LinkInfoService extends ApiIntentService {
      */
     static void postLinkInfo(String url, String id, String imageUrl, String videoUrl, String videoallowance) {
         UploadingLinkDb link = new UploadingLinkDb(url, id, imageUrl, videoUrl, videoallowance, 0, System.currentTimeMillis());
-        EventBus.getDefault().d(new LinkInfoFetchEvent(new UploadingLink(link)));
+        EventBus.getDefault().post(new LinkInfoFetchEvent(new UploadingLink(link)));
     }
 }

@@ -10,7 +10,7 @@ import java.io.Serializable;
  * Each method returns this same builder so calls can be chained.
  */
 public final class ListsRequestBuilder
-  extends org.androidannotations.a.a.e<ListsRequestBuilder>
+  extends org.androidannotations.api.builder.ServiceIntentBuilder<ListsRequestBuilder>
 {
   public ListsRequestBuilder(Context context)
   {
@@ -19,25 +19,25 @@ public final class ListsRequestBuilder
   
   public final ListsRequestBuilder filterList(String filterType)
   {
-    d("filterList");
-    a("filterType", filterType);
+    action("filterList");
+    extra("filterType", filterType);
     return this;
   }
   
   public final ListsRequestBuilder timeLineProcessJson(String responseStr, TimeLineId timeLineId, Long shift, String userObj)
   {
-    d("timeLineProcessJson");
-    a("response", responseStr);
-    a("timeLineId", timeLineId);
-    a("shift", (Serializable)null);
-    a("userObj", userObj);
+    action("timeLineProcessJson");
+    extra("response", responseStr);
+    extra("timeLineId", timeLineId);
+    extra("shift", (Serializable)null);
+    extra("userObj", userObj);
     return this;
   }
   
   public final ListsRequestBuilder loadRecommendedUsers(int cursor)
   {
-    d("loadRecommendedUsers");
-    a("cursor", -1);
+    action("loadRecommendedUsers");
+    extra("cursor", -1);
     return this;
   }
   
@@ -46,9 +46,9 @@ public final class ListsRequestBuilder
    */
   public final ListsRequestBuilder load(TimeLineId timeLineId, Long shift)
   {
-    d("load");
-    a("timeLineId", timeLineId);
-    a("shift", (Serializable)shift);
+    action("load");
+    extra("timeLineId", timeLineId);
+    extra("shift", (Serializable)shift);
     return this;
   }
 }

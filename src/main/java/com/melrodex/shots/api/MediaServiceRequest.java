@@ -12,42 +12,42 @@ import com.melrodex.shots.model.UploadingLink;
  * request.
  */
 public final class MediaServiceRequest extends
-        org.androidannotations.a.a.e<MediaServiceRequest> {
+        org.androidannotations.api.builder.ServiceIntentBuilder<MediaServiceRequest> {
 
     public MediaServiceRequest(Context context) {
         super(context, MediaService_.class);
     }
 
     public final MediaServiceRequest setLinkAndFlow(UploadingLink link, FlowEvent flowInfo) {
-        d("uploadLink");
-        super.a("link", link);
-        super.a("flowInfo", flowInfo);
+        action("uploadLink");
+        super.extra("link", link);
+        super.extra("flowInfo", flowInfo);
         return this;
     }
 
     public final MediaServiceRequest setRemovePostId(long resourceId) {
-        d("removePost");
-        super.b("resourceId", resourceId);
+        action("removePost");
+        super.extra("resourceId", resourceId);
         return this;
     }
 
     public final MediaServiceRequest setFile(UploadFile file) {
-        d("upload");
-        super.a("file", file);
+        action("upload");
+        super.extra("file", file);
         return this;
     }
 
     public final MediaServiceRequest setClickLink(long resourceId, String linkId) {
-        d("clickLink");
-        super.b("resourceId", resourceId);
+        action("clickLink");
+        super.extra("resourceId", resourceId);
         // The link id is stored under the key "mediaId".
-        super.a("mediaId", linkId);
+        super.extra("mediaId", linkId);
         return this;
     }
 
     public final MediaServiceRequest setPost(UploadFile post) {
-        d("updatePost");
-        super.a("post", post);
+        action("updatePost");
+        super.extra("post", post);
         return this;
     }
 }

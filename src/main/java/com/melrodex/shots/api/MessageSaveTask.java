@@ -2,12 +2,12 @@ package com.melrodex.shots.api;
 
 import com.melrodex.shots.apiModels.MessagingListResponse;
 
-import org.androidannotations.a.c_2;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Runs MessagingService_.access$2900 off the caller with the saved response, lastId and refresh.
  */
-final class MessageSaveTask extends c_2 {
+final class MessageSaveTask extends BackgroundExecutor.Task {
     private Long lastId;
     private MessagingListResponse response;
     private boolean refresh;
@@ -22,8 +22,8 @@ final class MessageSaveTask extends c_2 {
         this.refresh = z;
     }
 
-    @Override // org.androidannotations.a.c_2
-    public final void a() {
+    @Override
+    public final void execute() {
         try {
             MessagingService_.access$2900(this.service, this.response, this.lastId, this.refresh);
         } catch (Throwable th) {

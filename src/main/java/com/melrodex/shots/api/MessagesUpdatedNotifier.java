@@ -16,6 +16,6 @@ final class MessagesUpdatedNotifier implements ResultCallback {
 
     @Override // com.melrodex.shots.data.ResultCallback
     public final void onResult(boolean z) {
-        de.greenrobot.event.c.a().d(new MessagesUpdatedEvent(this.sendCallback.threadId, this.sendCallback.messageId));
+        de.greenrobot.event.EventBus.getDefault().post(new MessagesUpdatedEvent(this.sendCallback.threadId, this.sendCallback.messageId));
     }
 }

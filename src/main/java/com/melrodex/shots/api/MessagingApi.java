@@ -35,10 +35,10 @@ public class MessagingApi extends ApiIntentService {
 
     static final AtomicInteger pendingRequests = new AtomicInteger(-1);
     private static final String TAG = MessagingApi.class.getSimpleName();
-    final android.support.v4.content.i localBroadcast = android.support.v4.content.i.a(this);
+    final android.support.v4.content.LocalBroadcastManager localBroadcast = android.support.v4.content.LocalBroadcastManager.getInstance(this);
     MessageRepository messageRepo;
     BuddyRepository buddyRepo;
-    de.greenrobot.event.c eventBus = de.greenrobot.event.c.a();
+    de.greenrobot.event.c eventBus = de.greenrobot.event.EventBus.getDefault();
 
     public MessagingApi() {
         super(TAG);
@@ -58,7 +58,7 @@ public class MessagingApi extends ApiIntentService {
         messageRepo.updateMessage(message);
         long recipientId = message.getSenderId();
         long threadId = message.getExpiresAt();
-        de.greenrobot.event.c.a().d(new MessagesUpdatedEvent(threadId, recipientId));
+        de.greenrobot.event.EventBus.getDefault().post(new MessagesUpdatedEvent(threadId, recipientId));
     }
 
     /**
@@ -69,7 +69,7 @@ public class MessagingApi extends ApiIntentService {
         event.setFilter(FILTER_LOAD_MUTUAL_FRIENDS_ACTION);
         event.setAction(LOAD_MUTUAL_FRIENDS_ACTION);
         event.setSuccess(false);
-        de.greenrobot.event.c.a().d(event);
+        de.greenrobot.event.EventBus.getDefault().post(event);
     }
 
     /**
@@ -82,7 +82,7 @@ public class MessagingApi extends ApiIntentService {
             params.addParamValue("last_id", lastIdLoaded);
         }
         Map<String, String> finalParams = serviceClient.buildParams(params, null);
-        serviceClient.getService().getMessagingList(finalParams, new MessagingListCallback(this, lastIdLoaded));
+        serviceClient.getApiInterface().getMessagingList(finalParams, new MessagingListCallback(this, lastIdLoaded));
     }
 
     /**
@@ -112,7 +112,7 @@ public class MessagingApi extends ApiIntentService {
             params.addParamValue("last_id", lastIdLoaded);
         }
         Map<String, String> finalParams = serviceClient.buildParams(params, null);
-        serviceClient.getService().getArchivedThreads(finalParams, new ArchivedMessagingListCallback(this, lastIdLoaded));
+        serviceClient.getApiInterface().getArchivedThreads(finalParams, new ArchivedMessagingListCallback(this, lastIdLoaded));
     }
 
     /**
@@ -153,7 +153,7 @@ public class MessagingApi extends ApiIntentService {
      */
     private void requestThread(RequestParams params, long threadId, long recipientId, Long lastIdLoaded) {
         Map<String, String> finalParams = serviceClient.buildParams(params, null);
-        serviceClient.getService().getMessagingThread(finalParams, new MessagingThreadCallback(this, recipientId, lastIdLoaded, threadId));
+        serviceClient.getApiInterface().getMessagingThread(finalParams, new MessagingThreadCallback(this, recipientId, lastIdLoaded, threadId));
     }
 
     public final void markThreadRead(long groupId) {
@@ -161,7 +161,7 @@ public class MessagingApi extends ApiIntentService {
         params.addParamValue("thread_id", groupId);
 
         Map<String, String> finalParams = serviceClient.buildParams(params, null);
-        serviceClient.getService().setReadMessage(finalParams, new MarkReadCallback(this));
+        serviceClient.getApiInterface().setReadMessage(finalParams, new MarkReadCallback(this));
     }
 
     /**
@@ -203,7 +203,7 @@ public class MessagingApi extends ApiIntentService {
             type = mimeType;
         }
         TypedFile previewFile = new TypedFile(type, f);
-        serviceClient.getService().sendMediaMessage(file, previewFile, finalParams, new SendMessageCallback(this, messageId, selectedChatId, recipientId));
+        serviceClient.getApiInterface().sendMediaMessage(file, previewFile, finalParams, new SendMessageCallback(this, messageId, selectedChatId, recipientId));
     }
 
     /**
@@ -224,14 +224,14 @@ public class MessagingApi extends ApiIntentService {
             params.addParamValue("sender", userId);
 
             Map<String, String> param = serviceClient.buildParams(params, null);
-            serviceClient.getService().sendMessage(param, new ThreadLoadCallback(this, chatId));
+            serviceClient.getApiInterface().sendMessage(param, new ThreadLoadCallback(this, chatId));
         }
     }
 
     public final void loadMutualFriends() {
         RequestParams params = new RequestParams("/messaging3/mutuallist");
         Map<String, String> finalParams = serviceClient.buildParams(params, null);
-        serviceClient.getService().getMessagingMutualFriends(finalParams, new MutualFriendsCallback(this));
+        serviceClient.getApiInterface().getMessagingMutualFriends(finalParams, new MutualFriendsCallback(this));
     }
 
     /**
@@ -253,7 +253,7 @@ public class MessagingApi extends ApiIntentService {
 
     private void postArchiveState(RequestParams params) {
         Map<String, String> finalParams = serviceClient.buildParams(params, null);
-        serviceClient.getService().archiveThread(finalParams, new PassThroughCallback(this));
+        serviceClient.getApiInterface().archiveThread(finalParams, new PassThroughCallback(this));
     }
 
     /**
@@ -263,7 +263,7 @@ public class MessagingApi extends ApiIntentService {
     public final void refreshArchivedThreads() {
         RequestParams params = new RequestParams("/messaging3/archive_threads");
         Map<String, String> finalParams = serviceClient.buildParams(params, null);
-        serviceClient.getService().getArchivedThreads(finalParams, new ArchivedThreadsCallback(this));
+        serviceClient.getApiInterface().getArchivedThreads(finalParams, new ArchivedThreadsCallback(this));
     }
 
     /**
@@ -273,7 +273,7 @@ public class MessagingApi extends ApiIntentService {
         RequestParams params = new RequestParams("/messaging3/delete_thread");
         params.addParamValue("thread_id", groupId);
         Map<String, String> finalParams = serviceClient.buildParams(params, null);
-        serviceClient.getService().deleteMessageGroup(finalParams, new DeleteThreadCallback(this));
+        serviceClient.getApiInterface().deleteMessageGroup(finalParams, new DeleteThreadCallback(this));
     }
 
     /**
@@ -284,6 +284,6 @@ public class MessagingApi extends ApiIntentService {
         params.addParamValue("thread_id", groupId);
         params.addParamValue("message_id", messageId);
         Map<String, String> finalParams = serviceClient.buildParams(params, null);
-        serviceClient.getService().deleteMessage(finalParams, new DeleteMessageCallback(this));
+        serviceClient.getApiInterface().deleteMessage(finalParams, new DeleteMessageCallback(this));
     }
 }

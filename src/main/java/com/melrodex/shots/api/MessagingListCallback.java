@@ -29,7 +29,7 @@ final class MessagingListCallback extends ShotsApiCallback {
         } else {
             // Success is signalled later, by ThreadsReloadListener after the save. Failure is
             // posted here.
-            de.greenrobot.event.c.a().d(new ThreadsUpdatedEvent(false));
+            de.greenrobot.event.EventBus.getDefault().post(new ThreadsUpdatedEvent(false));
         }
     }
 
@@ -42,6 +42,6 @@ final class MessagingListCallback extends ShotsApiCallback {
     public final void failure(RetrofitError retrofitError) {
         super.failure(retrofitError);
         // A transport error is reported the same way as a server error.
-        de.greenrobot.event.c.a().d(new ThreadsUpdatedEvent(false));
+        de.greenrobot.event.EventBus.getDefault().post(new ThreadsUpdatedEvent(false));
     }
 }

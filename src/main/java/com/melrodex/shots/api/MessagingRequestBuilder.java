@@ -9,21 +9,21 @@ import java.io.Serializable;
  * differ per action (thread_id, message_id, lastId, participantId, id) and are not
  * interchangeable.
  */
-public final class MessagingRequestBuilder extends org.androidannotations.a.a.e<MessagingRequestBuilder> {
+public final class MessagingRequestBuilder extends org.androidannotations.api.builder.ServiceIntentBuilder<MessagingRequestBuilder> {
     public MessagingRequestBuilder(Context context) {
         super(context, MessagingService_.class);
     }
 
     public final MessagingRequestBuilder deleteMessageByRestId(long j, long j2) {
-        d("deleteMessageByRestId");
-        b("thread_id", j);
-        b("message_id", j2);
+        action("deleteMessageByRestId");
+        extra("thread_id", j);
+        extra("message_id", j2);
         return this;
     }
 
     public final MessagingRequestBuilder unarchiveThread(long j) {
-        d("unarchiveThread");
-        b("thread_id", j);
+        action("unarchiveThread");
+        extra("thread_id", j);
         return this;
     }
 
@@ -31,46 +31,46 @@ public final class MessagingRequestBuilder extends org.androidannotations.a.a.e<
      * lastId may be null and is passed on as given.
      */
     public final MessagingRequestBuilder loadArchivedThreads(Long l) {
-        d("loadArchivedThreads");
-        a("lastId", l);
+        action("loadArchivedThreads");
+        extra("lastId", l);
         return this;
     }
 
     public final MessagingRequestBuilder loadThreads(Long l) {
-        d("loadThreads");
-        a("lastId", l);
+        action("loadThreads");
+        extra("lastId", l);
         return this;
     }
 
     public final MessagingRequestBuilder loadConversationByParticipantId(long j, Long l) {
-        d("loadConversationByParticipantId");
-        b("participantId", j);
-        a("lastId", (Serializable) null);
+        action("loadConversationByParticipantId");
+        extra("participantId", j);
+        extra("lastId", (Serializable) null);
         return this;
     }
 
     public final MessagingRequestBuilder sendMediaMessage(long j) {
-        d("sendMediaMessage");
-        b("id", j);
+        action("sendMediaMessage");
+        extra("id", j);
         return this;
     }
 
     public final MessagingRequestBuilder deleteThread(long j) {
-        d("deleteThread");
-        b("thread_id", j);
+        action("deleteThread");
+        extra("thread_id", j);
         return this;
     }
 
     public final MessagingRequestBuilder archiveThread(long j) {
-        d("archiveThread");
-        b("thread_id", j);
+        action("archiveThread");
+        extra("thread_id", j);
         return this;
     }
 
     public final MessagingRequestBuilder loadConversationByThreadId(long j, Long l) {
-        d("loadConversationByThreadId");
-        b("thread_id", j);
-        a("lastId", l);
+        action("loadConversationByThreadId");
+        extra("thread_id", j);
+        extra("lastId", l);
         return this;
     }
 
@@ -78,8 +78,8 @@ public final class MessagingRequestBuilder extends org.androidannotations.a.a.e<
      * Unlike loadConversationByThreadId, this sends no lastId extra.
      */
     public final MessagingRequestBuilder loadConversationByThreadIdIgnoreThreadRead(long j) {
-        d("loadConversationByThreadIdIgnoreThreadRead");
-        b("thread_id", j);
+        action("loadConversationByThreadIdIgnoreThreadRead");
+        extra("thread_id", j);
         return this;
     }
 }

@@ -124,4 +124,14 @@ public final class MessagingService_
         org.androidannotations.api.BackgroundExecutor.execute(new MessageSaveTask(this, "", 0, "", messagingListResponse, lastId, archived));
     }
 
+    /**
+     * Runs the superclass handling; MessageSaveTask calls it on the background thread.
+     */
+    static void access$2900(MessagingService_ service, MessagingListResponse response, Long lastId, boolean archived) {
+        service.saveThreadList(response, lastId, archived);
+    }
+
+    private void saveThreadList(MessagingListResponse response, Long lastId, boolean archived) {
+        super.handleThreadList(response, lastId, archived);
+    }
 }

@@ -75,7 +75,7 @@ final class MessagingThreadCallback extends ShotsApiCallback {
             } else {
                 // A successful response without a conversation is reported as a failure using the
                 // requested ids.
-                de.greenrobot.event.c.a().d(new MessagesUpdatedEvent(threadId, recipientId, false));
+                de.greenrobot.event.EventBus.getDefault().post(new MessagesUpdatedEvent(threadId, recipientId, false));
             }
         }
     }
@@ -89,6 +89,6 @@ final class MessagingThreadCallback extends ShotsApiCallback {
     public final void failure(RetrofitError retrofitError) {
         super.failure(retrofitError);
         // The field threadId is 0 when the thread was loaded by recipient.
-        de.greenrobot.event.c.a().d(new MessagesUpdatedEvent(threadId, recipientId, false));
+        de.greenrobot.event.EventBus.getDefault().post(new MessagesUpdatedEvent(threadId, recipientId, false));
     }
 }

@@ -49,7 +49,7 @@ final class MutualFriendsCallback extends ShotsApiCallback {
                 }
                 this.dataManager.buddyRepo.saveBuddies((Collection) buddyDbs);
             }
-            de.greenrobot.event.c.a().d(new MutualFriendsLoadedEvent());
+            de.greenrobot.event.EventBus.getDefault().post(new MutualFriendsLoadedEvent());
             return;
         }
         MessagingApi.access$3500(this.dataManager);

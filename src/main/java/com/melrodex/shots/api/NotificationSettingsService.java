@@ -18,7 +18,7 @@ import java.util.Map;
 public class NotificationSettingsService extends ApiIntentService {
     private static String TAG = NotificationSettingsService.class.getName();
     BuddyRepository buddyStore;
-    android.support.v4.content.i localBroadcastManager;
+    android.support.v4.content.LocalBroadcastManager localBroadcastManager;
 
     /**
      * On success the event carries all five alert values from the response plus the success tag.
@@ -31,7 +31,7 @@ public class NotificationSettingsService extends ApiIntentService {
                     response.alerts.new_friends_mode);
             pushNotificationAPIEvent.setSuccess(true);
             pushNotificationAPIEvent.setTag(tag);
-            de.greenrobot.event.c.a().d(pushNotificationAPIEvent);
+            de.greenrobot.event.EventBus.getDefault().post(pushNotificationAPIEvent);
         } else {
             postAlertsFailure(failureTag);
         }
@@ -45,7 +45,7 @@ public class NotificationSettingsService extends ApiIntentService {
             String finishAction, String failureAction) {
         if (response.isSuccess()) {
             buddyWrapper.setSubscribed(z);
-            service.localBroadcastManager.a(new Intent(finishAction));
+            service.localBroadcastManager.sendBroadcast(new Intent(finishAction));
         } else {
             service.onSubscriptionFailed(buddyWrapper, failureAction);
         }
@@ -61,7 +61,7 @@ public class NotificationSettingsService extends ApiIntentService {
 
     protected NotificationSettingsService() {
         super(TAG);
-        this.localBroadcastManager = android.support.v4.content.i.a(this);
+        this.localBroadcastManager = android.support.v4.content.LocalBroadcastManager.getInstance(this);
     }
 
     /**
@@ -97,7 +97,7 @@ public class NotificationSettingsService extends ApiIntentService {
      */
     private void updateAlerts(RequestParams requestParams) {
         Map<String, String> params = this.serviceClient.buildParams(requestParams, null);
-        this.serviceClient.getService().getPushNotificationSettings(params, new NotificationSettingsCallback(this));
+        this.serviceClient.getApiInterface().getPushNotificationSettings(params, new NotificationSettingsCallback(this));
     }
 
     /**
@@ -107,7 +107,7 @@ public class NotificationSettingsService extends ApiIntentService {
         PushNotificationAPIEvent pushNotificationAPIEvent = new PushNotificationAPIEvent();
         pushNotificationAPIEvent.setSuccess(false);
         pushNotificationAPIEvent.setTag(str);
-        de.greenrobot.event.c.a().d(pushNotificationAPIEvent);
+        de.greenrobot.event.EventBus.getDefault().post(pushNotificationAPIEvent);
     }
 
     /**
@@ -138,14 +138,14 @@ public class NotificationSettingsService extends ApiIntentService {
         String str5 = z ? "/user/subscribe" : "/user/unsubscribe";
         // START goes out before the request is built, so listeners see it even if the call never
         // completes.
-        this.localBroadcastManager.a(new Intent(str2));
+        this.localBroadcastManager.sendBroadcast(new Intent(str2));
         RequestParams addParamValue = new RequestParams(str5).addParamValue("subscribe_to", Long.valueOf(buddyWrapper.getId()));
         Map<String, String> buildParams = this.serviceClient.buildParams(addParamValue, null);
         // str5 is always one of the two paths chosen above, so exactly one branch runs.
         if (str5.equals("/user/subscribe")) {
-            this.serviceClient.getService().subscribeToUser(buildParams, new ShotShareCallback(this, buddyWrapper, z, str3, str4));
+            this.serviceClient.getApiInterface().subscribeToUser(buildParams, new ShotShareCallback(this, buddyWrapper, z, str3, str4));
         } else if (str5.equals("/user/unsubscribe")) {
-            this.serviceClient.getService().unsubscribeToUser(buildParams, new ShotShareFallbackCallback(this, buddyWrapper, z, str3, str4));
+            this.serviceClient.getApiInterface().unsubscribeToUser(buildParams, new ShotShareFallbackCallback(this, buddyWrapper, z, str3, str4));
         }
     }
 
@@ -155,6 +155,6 @@ public class NotificationSettingsService extends ApiIntentService {
      */
     private void onSubscriptionFailed(BuddyWrapper buddyWrapper, String str) {
         buddyWrapper.resetPending();
-        this.localBroadcastManager.a(new Intent(str));
+        this.localBroadcastManager.sendBroadcast(new Intent(str));
     }
 }

@@ -87,7 +87,7 @@ public class PostService extends ApiIntentService {
         addParam.addParam("type", "photo");
         // flowEvent goes into buildParams here, whereas reportInappropriate and closeAd pass null.
         Map<String, String> params = this.serviceClient.buildParams(addParam, flowEvent);
-        this.serviceClient.getService().getPost(params, new SinglePostCallback(this, timeLineId, z, i));
+        this.serviceClient.getApiInterface().getPost(params, new SinglePostCallback(this, timeLineId, z, i));
     }
 
     /**
@@ -99,16 +99,16 @@ public class PostService extends ApiIntentService {
         this.feedStore.recordView(postDb.getUserId().longValue(), postDb.getCommentCount());
         this.dataManager.replaceSinglePost(timeLineId, postDb);
         postCache.addPosts(Collections.singleton(postDb));
-        de.greenrobot.event.c.a().d(new SinglePostUpdatedEvent(postDb.getId().longValue()));
+        de.greenrobot.event.EventBus.getDefault().post(new SinglePostUpdatedEvent(postDb.getId().longValue()));
     }
 
     public final void reportInappropriate(long j) {
         Map<String, String> params = this.serviceClient.buildParams(new RequestParams("/post/incident").addParamValue("resource_id", Long.valueOf(j)).addParam("type", "photo"), null);
-        this.serviceClient.getService().reportPost(params, new ReportPostCallback(this));
+        this.serviceClient.getApiInterface().reportPost(params, new ReportPostCallback(this));
     }
 
     public final void closeAd2(String str) {
         Map<String, String> params = this.serviceClient.buildParams(new RequestParams("/ad/close").addParam("ad_id", str), null);
-        this.serviceClient.getService().closeAd(params, new CloseAdCallback(this));
+        this.serviceClient.getApiInterface().closeAd(params, new CloseAdCallback(this));
     }
 }

@@ -8,31 +8,31 @@ import com.melrodex.shots.api.flow.FlowEvent;
  * Builds PostService_ requests. Each method names its action, then adds extras under fixed keys
  * such as postId, resourceId and adId.
  */
-public final class PostServiceRequest extends org.androidannotations.a.a.e<PostServiceRequest> {
+public final class PostServiceRequest extends org.androidannotations.api.builder.ServiceIntentBuilder<PostServiceRequest> {
     public PostServiceRequest(Context context) {
         super(context, PostService_.class);
     }
 
     public final PostServiceRequest loadSinglePost(long j, boolean z, int i, FlowEvent flowEvent) {
-        d("loadSinglePost");
-        b("postId", j);
+        action("loadSinglePost");
+        extra("postId", j);
         // fromNotification and pushNumber travel with the request so the eventual broadcast can
         // use them. flowInfo may be null.
-        a("fromNotification", z);
-        a("pushNumber", i);
-        a("flowInfo", flowEvent);
+        extra("fromNotification", z);
+        extra("pushNumber", i);
+        extra("flowInfo", flowEvent);
         return this;
     }
 
     public final PostServiceRequest reportInappropriate(long j) {
-        d("reportInappropriate");
-        b("resourceId", j);
+        action("reportInappropriate");
+        extra("resourceId", j);
         return this;
     }
 
     public final PostServiceRequest closeAd(String str) {
-        d("closeAd");
-        a("adId", str);
+        action("closeAd");
+        extra("adId", str);
         return this;
     }
 }

@@ -124,7 +124,7 @@ public class PostUploader extends ApiIntentService {
       params.addParam("uuid", uuid);
       params.addFlow(flow);
       Map<String, String> map = serviceClient.buildParams(params, null);
-      serviceClient.getApi().uploadLink(map, new UploadLinkCallback(this, request));
+      serviceClient.getApiInterface().uploadLink(map, new UploadLinkCallback(this, request));
     }
   }
 
@@ -233,9 +233,9 @@ public class PostUploader extends ApiIntentService {
     ProgressTypedFile f = createUpload(photoFile, videoFile, reporter);
     if (params.path == "/media/upload/video") {
       TypedFile typedFile = createTypedFile(photoFile);
-      serviceClient.getApi().uploadVideo(f, typedFile, map, new VideoUploadCallback(this, request));
+      serviceClient.getApiInterface().uploadVideo(f, typedFile, map, new VideoUploadCallback(this, request));
     } else {
-      serviceClient.getApi().uploadPhoto(f, map, new PhotoUploadCallback(this, request));
+      serviceClient.getApiInterface().uploadPhoto(f, map, new PhotoUploadCallback(this, request));
     }
   }
 
@@ -360,7 +360,7 @@ public class PostUploader extends ApiIntentService {
       params.addParamValue("newVenue_lon", longitude);
     }
     Map<String, String> map = serviceClient.buildParams(params, null);
-    serviceClient.getApi().updateMedia(map, new UpdateCaptionCallback(this, request));
+    serviceClient.getApiInterface().updateMedia(map, new UpdateCaptionCallback(this, request));
   }
 
   /**
@@ -376,7 +376,7 @@ public class PostUploader extends ApiIntentService {
     }
     if (!params.params.isEmpty()) {
       Map<String, String> map = serviceClient.buildParams(params, null);
-      serviceClient.getApi().clickLink(map, new ClickLinkCallback(this));
+      serviceClient.getApiInterface().clickLink(map, new ClickLinkCallback(this));
     }
   }
 
@@ -387,7 +387,7 @@ public class PostUploader extends ApiIntentService {
     RequestParams params = new RequestParams("/media/remove/photo");
     params.addParamValue("photo_id", id);
     Map<String, String> map = serviceClient.buildParams(params, null);
-    serviceClient.getApi().deleteMedia(map, new DeleteMediaCallback(this, id));
+    serviceClient.getApiInterface().deleteMedia(map, new DeleteMediaCallback(this, id));
   }
 
   void notifyTimeline(long postId, TimeLineId timeLineId) {

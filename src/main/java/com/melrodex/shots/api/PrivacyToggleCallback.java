@@ -30,7 +30,7 @@ final class PrivacyToggleCallback extends ShotsApiCallback {
 
         if (r.isSuccess()) {
             // A successful reply always sends SUCCESS as true.
-            owner.localBroadcastManager.a(
+            owner.localBroadcastManager.sendBroadcast(
                     new Intent(UserService.ACTION_REPORT_USER_SUCCEEDED)
                             .putExtra("com.melrodex.shots.api.UserService.SUCCESS", true));
         } else {

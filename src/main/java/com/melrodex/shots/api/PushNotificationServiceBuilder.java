@@ -7,60 +7,60 @@ import android.content.Context;
  * attaches at most one argument.
  */
 public final class PushNotificationServiceBuilder
-        extends org.androidannotations.a.a.e<PushNotificationServiceBuilder> {
+        extends org.androidannotations.api.builder.ServiceIntentBuilder<PushNotificationServiceBuilder> {
 
     public PushNotificationServiceBuilder(Context context) {
         super(context, PushNotificationService_.class);
     }
 
     public final PushNotificationServiceBuilder subscribe(long userId) {
-        d("setSubscribeTo");
+        action("setSubscribeTo");
         // The id is attached as a long under "user_id"; subscribe and unsubscribe use the same
         // key.
-        super.b("user_id", userId);
+        super.extra("user_id", userId);
         return this;
     }
 
     public final PushNotificationServiceBuilder getSettings() {
-        d("getPushNotificationsSettings");
+        action("getPushNotificationsSettings");
         return this;
     }
 
     public final PushNotificationServiceBuilder unsubscribe(long userId) {
-        d("setUnSubscribeTo");
-        super.b("user_id", userId);
+        action("setUnSubscribeTo");
+        super.extra("user_id", userId);
         return this;
     }
 
     public final PushNotificationServiceBuilder setNewFriendsMode(String value) {
-        d("setNewFriendsMode");
+        action("setNewFriendsMode");
         // String and int settings all share the key "value"; the named action determines which
         // type is expected.
-        super.a("value", value);
+        super.extra("value", value);
         return this;
     }
 
     public final PushNotificationServiceBuilder setChatUserTyping(int value) {
-        d("setChatUserTyping");
-        super.a("value", value);
+        action("setChatUserTyping");
+        super.extra("value", value);
         return this;
     }
 
     public final PushNotificationServiceBuilder setPush(int value) {
-        d("setPush");
-        super.a("value", value);
+        action("setPush");
+        super.extra("value", value);
         return this;
     }
 
     public final PushNotificationServiceBuilder setChatAlert(int value) {
-        d("setChatAlert");
-        super.a("value", value);
+        action("setChatAlert");
+        super.extra("value", value);
         return this;
     }
 
     public final PushNotificationServiceBuilder setLikesMode(String value) {
-        d("setLikesMode");
-        super.a("value", value);
+        action("setLikesMode");
+        super.extra("value", value);
         return this;
     }
 }

@@ -29,7 +29,7 @@ final class ResendCodeCallback extends ShotsApiCallback {
 
         if (r.isSuccess()) {
             // Only a successful reply produces this intent, and its SUCCESS extra is always true.
-            owner.localBroadcastManager.a(
+            owner.localBroadcastManager.sendBroadcast(
                     new Intent("com.melrodex.shots.api.UserService.RESEND_CODE")
                             .putExtra("com.melrodex.shots.api.UserService.SUCCESS", true));
         } else {

@@ -68,6 +68,6 @@ final class SendInvitesTask implements Runnable {
 
         params.addParamValue("data", data);
         Map<String, String> requestParams = friendsApi.serviceClient.buildParams(params, flowListener);
-        friendsApi.serviceClient.getService().sendFriendInvites(requestParams, new SendInvitesCallback(this));
+        friendsApi.serviceClient.getApiInterface().sendFriendInvites(requestParams, new SendInvitesCallback(this));
     }
 }

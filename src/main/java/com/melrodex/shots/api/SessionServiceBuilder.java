@@ -3,7 +3,7 @@ package com.melrodex.shots.api;
 import android.content.Context;
 
 public final class SessionServiceBuilder
-        extends org.androidannotations.a.a.e<SessionServiceBuilder> {
+        extends org.androidannotations.api.builder.ServiceIntentBuilder<SessionServiceBuilder> {
 
     public SessionServiceBuilder(Context context) {
         super(context, SessionService_.class);
@@ -13,7 +13,7 @@ public final class SessionServiceBuilder
      * Selects the changeStopDate action with no extras.
      */
     public final SessionServiceBuilder changeStopDate() {
-        d("changeStopDate");
+        action("changeStopDate");
         return this;
     }
 }

@@ -70,7 +70,7 @@ public class SessionTracker extends ApiIntentService {
         LogoutAPIEvent logoutAPIEvent = new LogoutAPIEvent();
         logoutAPIEvent.a(CLASS_NAME);
         logoutAPIEvent.b(ACTION_SESSION_SENDED);
-        EventBus.getDefault().d(logoutAPIEvent);
+        EventBus.getDefault().post(logoutAPIEvent);
     }
 
     private void sendDeviceSession2() {

@@ -34,7 +34,7 @@ public class ShareService extends ApiIntentService {
     public final void share(long resourceId, String statusType, String caption, int type) {
         // The start broadcast goes out before any network work, so listeners receive it even when
         // the request fails.
-        localBroadcastManager.a(new Intent("com.melrodex.shots.api.ShareService.SHERE_START"));
+        localBroadcastManager.sendBroadcast(new Intent("com.melrodex.shots.api.ShareService.SHERE_START"));
 
         // For type 6 the raw caption is posted here, before the request. It is posted again after
         // a non-null response (case 6 below).
@@ -128,7 +128,7 @@ public class ShareService extends ApiIntentService {
             }
 
             if (sendBroadcastMsg) {
-                localBroadcastManager.a(intent);
+                localBroadcastManager.sendBroadcast(intent);
             }
 
         } catch (ApiException e) {
@@ -136,26 +136,26 @@ public class ShareService extends ApiIntentService {
             // copy. Any other type gets no failure broadcast, only the earlier start.
             switch (type) {
                 case 0:
-                    localBroadcastManager.a(new Intent(
+                    localBroadcastManager.sendBroadcast(new Intent(
                             "com.melrodex.shots.api.ShareService.COPY_FAILED"));
                     break;
                 case 1:
                 case 4:
                 case 5:
                 case 6:
-                    localBroadcastManager.a(new Intent(
+                    localBroadcastManager.sendBroadcast(new Intent(
                             "com.melrodex.shots.api.ShareService.SHERE_TWITTER_FAILED"));
                     break;
                 case 2:
-                    localBroadcastManager.a(new Intent(
+                    localBroadcastManager.sendBroadcast(new Intent(
                             "com.melrodex.shots.api.ShareService.SHERE_INSTAGRAM_FAILED"));
                     break;
                 case 3:
-                    localBroadcastManager.a(new Intent(
+                    localBroadcastManager.sendBroadcast(new Intent(
                             "com.melrodex.shots.api.ShareService.SHERE_FAILED"));
                     break;
                 case 7:
-                    localBroadcastManager.a(new Intent(
+                    localBroadcastManager.sendBroadcast(new Intent(
                             "com.melrodex.shots.api.ShareService.COPY_SMS_FAILED"));
                     break;
             }
@@ -164,26 +164,26 @@ public class ShareService extends ApiIntentService {
             // Same type-to-action mapping as above; afterwards signOutAfterPasswordChange() runs.
             switch (type) {
                 case 0:
-                    localBroadcastManager.a(new Intent(
+                    localBroadcastManager.sendBroadcast(new Intent(
                             "com.melrodex.shots.api.ShareService.COPY_FAILED"));
                     break;
                 case 1:
                 case 4:
                 case 5:
                 case 6:
-                    localBroadcastManager.a(new Intent(
+                    localBroadcastManager.sendBroadcast(new Intent(
                             "com.melrodex.shots.api.ShareService.SHERE_TWITTER_FAILED"));
                     break;
                 case 2:
-                    localBroadcastManager.a(new Intent(
+                    localBroadcastManager.sendBroadcast(new Intent(
                             "com.melrodex.shots.api.ShareService.SHERE_INSTAGRAM_FAILED"));
                     break;
                 case 3:
-                    localBroadcastManager.a(new Intent(
+                    localBroadcastManager.sendBroadcast(new Intent(
                             "com.melrodex.shots.api.ShareService.SHERE_FAILED"));
                     break;
                 case 7:
-                    localBroadcastManager.a(new Intent(
+                    localBroadcastManager.sendBroadcast(new Intent(
                             "com.melrodex.shots.api.ShareService.COPY_SMS_FAILED"));
                     break;
             }
@@ -300,7 +300,7 @@ public class ShareService extends ApiIntentService {
                 } catch (NullPointerException e) {
                     Log.e(TAG, e.toString());
                     intent = new Intent("com.melrodex.shots.api.ShareService.SHERE_TWITTER_FAILED");
-                    localBroadcastManager.a(intent);
+                    localBroadcastManager.sendBroadcast(intent);
                     return false;
                 }
         }

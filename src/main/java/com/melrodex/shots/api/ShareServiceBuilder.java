@@ -2,7 +2,7 @@ package com.melrodex.shots.api;
 
 import android.content.Context;
 
-public final class ShareServiceBuilder extends org.androidannotations.a.a.e<ShareServiceBuilder> {
+public final class ShareServiceBuilder extends org.androidannotations.api.builder.ServiceIntentBuilder<ShareServiceBuilder> {
 
     public ShareServiceBuilder(Context context) {
         super(context, ShareService_.class);
@@ -14,11 +14,11 @@ public final class ShareServiceBuilder extends org.androidannotations.a.a.e<Shar
      */
     public final ShareServiceBuilder share(long postId, String type, String description,
                                            int shareType) {
-        d("share");
-        super.b("postId", postId);
-        super.a("type", type);
-        super.a("description", description);
-        super.a("share_type", shareType);
+        action("share");
+        super.extra("postId", postId);
+        super.extra("type", type);
+        super.extra("description", description);
+        super.extra("share_type", shareType);
         return this;
     }
 }

@@ -17,11 +17,11 @@ import retrofit.client.Response;
  * Base for API callbacks. Subclasses call super.handleResponse first to get the server-time and
  * password-change handling.
  */
-public abstract class ShotsApiCallback<T extends ShotsServerResponse> implements Callback {
+public abstract class ShotsApiCallback<T extends ShotsServerResponse> implements Callback<T> {
 
     @Override
-    public void success(Object o, Response response) {
-        handleResponse((T) o, response);
+    public void success(T o, Response response) {
+        handleResponse(o, response);
     }
 
     public void handleResponse(T response, Response httpResponse) {
@@ -29,12 +29,12 @@ public abstract class ShotsApiCallback<T extends ShotsServerResponse> implements
         if (response != null && !response.hasAlert()) {
             // A server_time of zero or less is treated as absent, and no event is posted.
             if (response.server_time > 0L) {
-                EventBus.getDefault().d(new ServerTimeUpdatedEvent(response.server_time));
+                EventBus.getDefault().post(new ServerTimeUpdatedEvent(response.server_time));
             }
 
             // Both conditions are required: a password change without logout posts nothing.
             if (response.hasPasswordChanged() && response.logout) {
-                EventBus.getDefault().d(new PasswordChangedEvent());
+                EventBus.getDefault().post(new PasswordChangedEvent());
             }
 
             // Failures are only logged here; any reaction is left to the subclasses.

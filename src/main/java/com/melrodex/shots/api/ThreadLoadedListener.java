@@ -19,8 +19,8 @@ final class ThreadLoadedListener implements ResultCallback {
         // posted before the thread-list update.
         if (threadId > 0) {
             MessagesUpdatedEvent event = new MessagesUpdatedEvent(threadId, callback.recipientId);
-            de.greenrobot.event.c.a().d(event);
-            de.greenrobot.event.c.a().d(new ThreadsUpdatedEvent(true));
+            de.greenrobot.event.EventBus.getDefault().post(event);
+            de.greenrobot.event.EventBus.getDefault().post(new ThreadsUpdatedEvent(true));
         }
     }
 }

@@ -13,6 +13,6 @@ final class ThreadsReloadListener implements ResultCallback {
     @Override
     public final void onResult(boolean success) {
         // Posts true whatever success reports. messagingApi is not used.
-        de.greenrobot.event.c.a().d(new ThreadsUpdatedEvent(true));
+        de.greenrobot.event.EventBus.getDefault().post(new ThreadsUpdatedEvent(true));
     }
 }

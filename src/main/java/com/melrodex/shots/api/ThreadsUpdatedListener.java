@@ -16,6 +16,6 @@ final class ThreadsUpdatedListener implements ResultCallback {
      */
     @Override
     public final void onResult(boolean result) {
-        EventBus.getDefault().d(new ThreadsUpdatedEvent(true));
+        EventBus.getDefault().post(new ThreadsUpdatedEvent(true));
     }
 }

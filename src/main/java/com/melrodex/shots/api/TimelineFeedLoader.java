@@ -58,7 +58,7 @@ public class TimelineFeedLoader
   protected TimelineFeedLoader()
   {
     super(TAG);
-    android.support.v4.content.i.a(this);
+    android.support.v4.content.LocalBroadcastManager.getInstance(this);
   }
   
   /**
@@ -84,7 +84,7 @@ public class TimelineFeedLoader
         } else {
           lastId = shift;
         }
-        ShotsApiInterface api = this.serviceClient.getApi();
+        ShotsApiInterface api = this.serviceClient.getApiInterface();
         
         switch (type)
         {
@@ -380,7 +380,7 @@ public class TimelineFeedLoader
       params.addParam("filter", filterType);
       
       Map<String, String> actionParams = this.serviceClient.buildParams(params, null);
-      this.serviceClient.getApi().getNewsFeed(actionParams, new NewsFeedCallback(this, filterType));
+      this.serviceClient.getApiInterface().getNewsFeed(actionParams, new NewsFeedCallback(this, filterType));
     }
     else
     {
@@ -403,7 +403,7 @@ public class TimelineFeedLoader
     RequestParams params = new RequestParams("/lists/news");
     
     Map<String, String> actionParams = this.serviceClient.buildParams(params, null);
-    this.serviceClient.getApi().getNewsFeed(actionParams, new NewsRefreshCallback(this));
+    this.serviceClient.getApiInterface().getNewsFeed(actionParams, new NewsRefreshCallback(this));
   }
   
   /**

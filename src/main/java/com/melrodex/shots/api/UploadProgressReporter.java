@@ -59,7 +59,7 @@ final class UploadProgressReporter implements UploadCallback {
             event.setPaused(started.get());
 
             PostUploader.uploadProgress.set(percent);
-            api.eventBus.d(event);
+            api.eventBus.post(event);
         }
     }
 }

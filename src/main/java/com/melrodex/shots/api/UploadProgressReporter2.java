@@ -32,7 +32,7 @@ final class UploadProgressReporter2 implements UploadCallback {
             // Recorded before posting. For example, after 40 has been reported, a repeated 40 or a
             // 35 is dropped.
             MessagingApi.pendingRequests.set(i);
-            this.dataManager.eventBus.d(uploadProgressUpdatedEvent);
+            this.dataManager.eventBus.post(uploadProgressUpdatedEvent);
         }
     }
 }

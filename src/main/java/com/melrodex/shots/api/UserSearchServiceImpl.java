@@ -18,10 +18,10 @@ public final class UserSearchServiceImpl extends UserSearchService {
      */
     public static UserSearchServiceImpl getInstance(Context context) {
         if (instance == null) {
-            org.androidannotations.a.c.c holder_previous = org.androidannotations.a.c.c.a(null);
+            org.androidannotations.api.view.OnViewChangedNotifier holder_previous = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(null);
             instance = new UserSearchServiceImpl(context.getApplicationContext());
             instance.afterInject();
-            org.androidannotations.a.c.c.a(holder_previous);
+            org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(holder_previous);
         }
         return instance;
     }

@@ -90,7 +90,7 @@ public class UserService extends ApiIntentService {
 				requestparams.addParam("username", usersession.getUsername());
 				requestparams.addParam("password", newPassword);
 				java.util.Map<String, String> map = service.serviceClient.buildParams(requestparams, null);
-				service.serviceClient.getApi().loginUser(map, new ReloginCallback(service));
+				service.serviceClient.getApiInterface().loginUser(map, new ReloginCallback(service));
 				userAPICallEvent.setSuccess(true);
 				list.add("com.melrodex.shots.model.User.SAVED");
 				list.add("com.melrodex.shots.model.User.RESET_CREDENTIALS");
@@ -391,7 +391,7 @@ public class UserService extends ApiIntentService {
 		else if (isValidName(username))
 			requestparams.addParam("request_username", username);
 		java.util.Map<String, String> map = serviceClient.buildParams(requestparams, flowEvent);
-		serviceClient.getApi().loadUserByName(map, new UserLoadCallback(this, userId, username, notify, requestCode, requestTag, postLoadEvent, flowEvent));
+		serviceClient.getApiInterface().loadUserByName(map, new UserLoadCallback(this, userId, username, notify, requestCode, requestTag, postLoadEvent, flowEvent));
 	}
 	
 	/**
@@ -469,9 +469,9 @@ public class UserService extends ApiIntentService {
 			requestparams.addParamValue("friend_id", userId);
 			java.util.Map<String, String> map = serviceClient.buildParams(requestparams, null);
 			if (mute) {
-				serviceClient.getApi().muteUser(map, new FlowInfoCallback(this, buddy));
+				serviceClient.getApiInterface().muteUser(map, new FlowInfoCallback(this, buddy));
 			} else {
-				serviceClient.getApi().unmuteUser(map, new FlowInfoRetryCallback(this, buddy));
+				serviceClient.getApiInterface().unmuteUser(map, new FlowInfoRetryCallback(this, buddy));
 			}
 		}
 	}
@@ -500,7 +500,7 @@ public class UserService extends ApiIntentService {
 			requestparams.addParamIfNotNull("email", usersession.getEditedEmail());
 			requestparams.addParamIfNotNull("gender", usersession.getEditedGender());
 			java.util.Map<String, String> map = serviceClient.buildParams(requestparams, null);
-			serviceClient.getApi().updateUser(map, new ProfileSaveCallback(this, usersession));
+			serviceClient.getApiInterface().updateUser(map, new ProfileSaveCallback(this, usersession));
 		}
 	}
 	
@@ -529,7 +529,7 @@ public class UserService extends ApiIntentService {
 			requestparams.addParam("picture", path);
 			java.util.Map<String, String> map = serviceClient.buildParams(requestparams, null);
 			TypedFile typedfile = toTypedFile(path);
-			serviceClient.getApi().updateUserAvatar(typedfile, map, new PhotoUploadCallback2(this, path));
+			serviceClient.getApiInterface().updateUserAvatar(typedfile, map, new PhotoUploadCallback2(this, path));
 		}
 	}
 	
@@ -552,9 +552,9 @@ public class UserService extends ApiIntentService {
 			RequestParams requestparams = new RequestParams(path);
 			java.util.Map<String, String> map = serviceClient.buildParams(requestparams, null);
 			if (path.equals("/user/privacy2/add")) {
-				serviceClient.getApi().makeUserPrivate(map, new ShotRefreshCallback(this, usersession, isPrivate));
+				serviceClient.getApiInterface().makeUserPrivate(map, new ShotRefreshCallback(this, usersession, isPrivate));
 			} else if (path.equals("/user/privacy2/remove")) {
-				serviceClient.getApi().makeUserPublic(map, new ShotFailureCallback(this, usersession, isPrivate));
+				serviceClient.getApiInterface().makeUserPublic(map, new ShotFailureCallback(this, usersession, isPrivate));
 			}
 		} else
 			notifyError();
@@ -574,7 +574,7 @@ public class UserService extends ApiIntentService {
 		requestparams.addParam("newpw", newPassword);
 		requestparams.addParam("confpw", confirmPassword);
 		java.util.Map<String, String> map = serviceClient.buildParams(requestparams, null);
-		serviceClient.getApi().changeUserPassword(map, new ChangePasswordCallback(this, newPassword));
+		serviceClient.getApiInterface().changeUserPassword(map, new ChangePasswordCallback(this, newPassword));
 	}
 	
 	/**
@@ -620,7 +620,7 @@ public class UserService extends ApiIntentService {
 			requestparams.addParamValue("twid", twitteraccount.userId);
 		}
 		java.util.Map<String, String> map = serviceClient.buildParams(requestparams, null);
-		serviceClient.getApi().loginUser(map, new LoginCallback(this, twitteraccount));
+		serviceClient.getApiInterface().loginUser(map, new LoginCallback(this, twitteraccount));
 	}
 
 	/**
@@ -652,7 +652,7 @@ public class UserService extends ApiIntentService {
 			RequestParams requestparams = new RequestParams("/user/update");
 			requestparams.addParamIfNotNull("phone", usersession.getPhone());
 			java.util.Map<String, String> map = serviceClient.buildParams(requestparams, null);
-			serviceClient.getApi().updateUser(map, new GenericResponseCallback(this));
+			serviceClient.getApiInterface().updateUser(map, new GenericResponseCallback(this));
 		} else
 			notifyPhoneUpdateFailed();
 	}
@@ -730,24 +730,24 @@ public class UserService extends ApiIntentService {
 			requestparams.addParam("callmeinstead", "1");
 		java.util.Map<String, String> map = serviceClient.buildParams(requestparams, null);
 		if (path.equals("/user/number/resend")) {
-			serviceClient.getApi().resendUserVerification(map, new PhoneUpdateCallback(this, phonenumber));
+			serviceClient.getApiInterface().resendUserVerification(map, new PhoneUpdateCallback(this, phonenumber));
 		} else if (path.equals("/user/number/add")) {
-			serviceClient.getApi().addUserNumber(map, new PhoneUpdateFailureCallback(this, phonenumber));
+			serviceClient.getApiInterface().addUserNumber(map, new PhoneUpdateFailureCallback(this, phonenumber));
 		}
 	}
 	
 	public final void resendVerificationCode() {
 		RequestParams requestparams = new RequestParams("/user/number/resend");
 		java.util.Map<String, String> map = serviceClient.buildParams(requestparams, null);
-		serviceClient.getApi().resendUserVerification(map, new ResendCodeCallback(this));
+		serviceClient.getApiInterface().resendUserVerification(map, new ResendCodeCallback(this));
 	}
 	
 	public final void verifyPhoneNumber(String code, String phoneNumber, String countryCode) {
 		RequestParams requestparams = new RequestParams("/user/number/verify");
 		requestparams.addParam("verify", code);
 		java.util.Map<String, String> map = serviceClient.buildParams(requestparams, null);
-		serviceClient.getApi().verifyUserNumber(map, null);
-		serviceClient.getApi().verifyUserNumber(map, new TokenCallback(this, countryCode, phoneNumber));
+		serviceClient.getApiInterface().verifyUserNumber(map, null);
+		serviceClient.getApiInterface().verifyUserNumber(map, new TokenCallback(this, countryCode, phoneNumber));
 	}
 	
 	final void notifyCodeValidationFailed() {
@@ -758,21 +758,21 @@ public class UserService extends ApiIntentService {
 		RequestParams requestparams = new RequestParams("/user/check");
 		requestparams.addParam("username", username);
 		java.util.Map<String, String> map = serviceClient.buildParams(requestparams, null);
-		serviceClient.getApi().verifyUser(map, new ValidateUsernameCallback(this, username));
+		serviceClient.getApiInterface().verifyUser(map, new ValidateUsernameCallback(this, username));
 	}
 	
 	public final void checkEmail(String email) {
 		RequestParams requestparams = new RequestParams("/user/check");
 		requestparams.addParam("email", email);
 		java.util.Map<String, String> map = serviceClient.buildParams(requestparams, null);
-		serviceClient.getApi().verifyUser(map, new ValidateEmailCallback(this, email));
+		serviceClient.getApiInterface().verifyUser(map, new ValidateEmailCallback(this, email));
 	}
 	
 	public final void reportUser(long userId) {
 		RequestParams requestparams = new RequestParams("/user/report");
 		requestparams.addParamValue("reported_user_id", userId);
 		java.util.Map<String, String> map = serviceClient.buildParams(requestparams, null);
-		serviceClient.getApi().reportUser(map, new PrivacyToggleCallback(this));
+		serviceClient.getApiInterface().reportUser(map, new PrivacyToggleCallback(this));
 	}
 	
 	// Returns 0 when the code is missing or not a number.
@@ -819,7 +819,7 @@ public class UserService extends ApiIntentService {
 		if (!firstPage)
 			requestparams.addParamValue("cursor", cursor);
 		java.util.Map<String, String> map = serviceClient.buildParams(requestparams, null);
-		serviceClient.getApi().getFollowers(map, new UsersPageCallback(this, userId, firstPage));
+		serviceClient.getApiInterface().getFollowers(map, new UsersPageCallback(this, userId, firstPage));
 	}
 	
 	/**
@@ -832,7 +832,7 @@ public class UserService extends ApiIntentService {
 		if (!firstPage)
 			requestparams.addParamValue("cursor", cursor);
 		java.util.Map<String, String> map = serviceClient.buildParams(requestparams, null);
-		serviceClient.getApi().getFollowing(map, new FollowersPageCallback(this, userId, firstPage));
+		serviceClient.getApiInterface().getFollowing(map, new FollowersPageCallback(this, userId, firstPage));
 	}
 	
 	/**
@@ -848,9 +848,9 @@ public class UserService extends ApiIntentService {
 			requestparams.addParamValue("block_id", userId);
 			java.util.Map<String, String> map = serviceClient.buildParams(requestparams, null);
 			if (path.equals("/user/block2/add")) {
-				serviceClient.getApi().blockUser(map, new BuddyBranchCallback(this, buddy));
+				serviceClient.getApiInterface().blockUser(map, new BuddyBranchCallback(this, buddy));
 			} else if (path.equals("/user/block2/remove")) {
-				serviceClient.getApi().unblockUser(map, new BuddyBranchRetryCallback(this, buddy));
+				serviceClient.getApiInterface().unblockUser(map, new BuddyBranchRetryCallback(this, buddy));
 			}
 		}
 	}

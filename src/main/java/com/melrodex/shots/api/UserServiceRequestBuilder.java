@@ -5,14 +5,14 @@ import android.content.Context;
 import com.melrodex.shots.api.flow.FlowEvent;
 import com.melrodex.shots.model.TwitterAccount;
 
-import org.androidannotations.a.a.e;
+import org.androidannotations.api.builder.ServiceIntentBuilder;
 
 /**
  * A fluent builder for {@link UserService}.
  * 
  */
 public final class UserServiceRequestBuilder
-		extends e<UserServiceRequestBuilder> {
+		extends ServiceIntentBuilder<UserServiceRequestBuilder> {
 
 	/**
 	 * Bound to UserService_ rather than UserService.
@@ -26,11 +26,9 @@ public final class UserServiceRequestBuilder
 	 * not follow the Java parameter names, so renaming a parameter leaves them unchanged.
 	 */
 	public UserServiceRequestBuilder blockUser(long userId, boolean shouldBlock) {
-		d("blockUser");
-		// In every method here, long ids go through b, while booleans, ints, strings and objects
-		// go through a.
-		this.b("userId", userId);
-		this.a("shouldBlock", shouldBlock);
+		action("blockUser");
+		extra("userId", userId);
+		extra("shouldBlock", shouldBlock);
 		return this;
 	}
 
@@ -39,67 +37,67 @@ public final class UserServiceRequestBuilder
 	 */
 	public UserServiceRequestBuilder changePassword(String currentPwd, String newPwd,
 													String confirm) {
-		d("changePassword");
-		this.a("currentPwd", currentPwd);
-		this.a("newPwd", newPwd);
-		this.a("confirmedNewPwd", confirm);
+		action("changePassword");
+		extra("currentPwd", currentPwd);
+		extra("newPwd", newPwd);
+		extra("confirmedNewPwd", confirm);
 		return this;
 	}
 
 	public UserServiceRequestBuilder login(String username, String password,
 			TwitterAccount twitterAccount) {
-		d("login");
-		this.a("username", username);
-		this.a("password", password);
+		action("login");
+		extra("username", username);
+		extra("password", password);
 		// The TwitterAccount object is passed as it is, next to the plain strings.
-		this.a("twitterAccount", twitterAccount);
+		extra("twitterAccount", twitterAccount);
 		return this;
 	}
 
 	public UserServiceRequestBuilder loadBuddy(long userId, boolean fromNotification,
 											   int pushNumber, String action) {
-		d("loadBuddy");
-		this.b("userId", userId);
-		this.a("fromNotification", fromNotification);
-		this.a("pushNumber", pushNumber);
-		this.a("action", action);
+		action("loadBuddy");
+		extra("userId", userId);
+		extra("fromNotification", fromNotification);
+		extra("pushNumber", pushNumber);
+		extra("action", action);
 		return this;
 	}
 
 	public UserServiceRequestBuilder loadBuddyByName(String username) {
-		d("loadBuddyByName");
-		this.a("username", username);
+		action("loadBuddyByName");
+		extra("username", username);
 		return this;
 	}
 
 	public UserServiceRequestBuilder loadBuddyBranch(long userId, boolean fromBranch, FlowEvent flowInfo) {
-		d("loadBuddyBranch");
-		this.b("userId", userId);
-		this.a("fromBranch", fromBranch);
-		this.a("flowInfo", flowInfo);
+		action("loadBuddyBranch");
+		extra("userId", userId);
+		extra("fromBranch", fromBranch);
+		extra("flowInfo", flowInfo);
 		return this;
 	}
 
 	public UserServiceRequestBuilder muteUser(long userId, boolean shouldMute) {
-		d("muteUser");
-		this.b("userId", userId);
-		this.a("shouldMute", shouldMute);
+		action("muteUser");
+		extra("userId", userId);
+		extra("shouldMute", shouldMute);
 		return this;
 	}
 
 	public UserServiceRequestBuilder requestFollowers(long userId, int cursor) {
 		// The name given is "loadFollowers", not this method's name. requestFollowing likewise
 		// gives "loadFollowing". Keep these strings when renaming the builder methods.
-		d("loadFollowers");
-		this.b("userId", userId);
-		this.a("cursor", cursor);
+		action("loadFollowers");
+		extra("userId", userId);
+		extra("cursor", cursor);
 		return this;
 	}
 
 	public UserServiceRequestBuilder requestFollowing(long userId, int cursor) {
-		d("loadFollowing");
-		this.b("userId", userId);
-		this.a("cursor", cursor);
+		action("loadFollowing");
+		extra("userId", userId);
+		extra("cursor", cursor);
 		return this;
 	}
 
@@ -107,8 +105,8 @@ public final class UserServiceRequestBuilder
 	 * The id is keyed "targetUid", unlike the "userId" key used by the other methods.
 	 */
 	public UserServiceRequestBuilder reportUser(long targetUid) {
-		d("reportUser");
-		this.b("targetUid", targetUid);
+		action("reportUser");
+		extra("targetUid", targetUid);
 		return this;
 	}
 
@@ -116,35 +114,35 @@ public final class UserServiceRequestBuilder
 	 * These three requests attach no values; they carry only a name.
 	 */
 	public UserServiceRequestBuilder updateAvatar() {
-		d("updateAvatar");
+		action("updateAvatar");
 		return this;
 	}
 
 	public UserServiceRequestBuilder updatePhone() {
-		d("updatePhone");
+		action("updatePhone");
 		return this;
 	}
 
 	public UserServiceRequestBuilder updateUserInfo() {
-		d("updateUserInfo");
+		action("updateUserInfo");
 		return this;
 	}
 
 	public UserServiceRequestBuilder verifyEmail(String email) {
-		d("verifyEmail");
-		this.a("email", email);
+		action("verifyEmail");
+		extra("email", email);
 		return this;
 	}
 
 	public UserServiceRequestBuilder verifyUsername(String username) {
-		d("verifyUsername");
-		this.a("username", username);
+		action("verifyUsername");
+		extra("username", username);
 		return this;
 	}
 
 	public UserServiceRequestBuilder togglePrivacy(boolean enable) {
-		d("togglePrivacy");
-		this.a("enable", enable);
+		action("togglePrivacy");
+		extra("enable", enable);
 		return this;
 	}
 }

@@ -30,7 +30,7 @@ final class ValidateEmailCallback extends ShotsApiCallback {
             // Boolean.parseBoolean gives true only for "true" in any case. Null or any other text
             // gives false, so the address reads as invalid.
             boolean isValid = Boolean.parseBoolean(r.result);
-            owner.localBroadcastManager.a(
+            owner.localBroadcastManager.sendBroadcast(
                     new Intent("com.melrodex.shots.api.UserService.VALIDATE_EMAIL")
                             .putExtra("com.melrodex.shots.api.UserService.SUCCESS", isValid));
         } else {

@@ -30,7 +30,7 @@ final class ValidateUsernameCallback extends ShotsApiCallback {
             // Boolean.parseBoolean gives true only for "true" in any case. A null or any other
             // result gives false, so it reads as unavailable.
             boolean isAvailable = Boolean.parseBoolean(r.result);
-            owner.localBroadcastManager.a(
+            owner.localBroadcastManager.sendBroadcast(
                     new Intent("com.melrodex.shots.api.UserService.VALIDATE_USERNAME")
                             .putExtra("com.melrodex.shots.api.UserService.SUCCESS", isAvailable));
         } else {

@@ -2,48 +2,48 @@ package com.melrodex.shots.api.buddies;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.content.i;
+import android.support.v4.content.LocalBroadcastManager;
 
-import com.google.gson.q;
-import com.google.gson.s;
-import com.google.gson.u;
-import com.google.gson.v;
-import com.google.gson.w;
-import com.google.gson.x;
-import com.google.gson.y;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.melrodex.shots.api.ApiException;
 import com.melrodex.shots.api.IncorrectDeviceTimeException;
 
 public class ApiResponse {
     private static final String tag = ApiResponse.class.getSimpleName();
-    protected final v object;
-   protected final s element;
+    protected final JsonObject object;
+   protected final JsonElement element;
 
     public ApiResponse(String json) throws ApiException {
         try {
-            element = new x().a(json);
-            object = element instanceof v ? (v) element : null;
-        }catch (w e){
+            element = new JsonParser().parse(json);
+            object = element instanceof JsonObject ? (JsonObject) element : null;
+        }catch (JsonParseException e){
             throw new ApiException(e);
         }catch (UnsupportedOperationException e) {
             throw new ApiException(e);
         }
     }
 
-    public ApiResponse( v obj) {
+    public ApiResponse( JsonObject obj) {
         object = obj;
         element = obj;
     }
 
-    public final v getObject() {
+    public final JsonObject getObject() {
         return object;
     }
 
-    public static String getString( v obj, String name) throws ApiException {
+    public static String getString( JsonObject obj, String name) throws ApiException {
         try {
-            s elm = obj == null || name == null ? null : obj.b(name);
-            return elm == null || !(elm instanceof y) ? null : elm.c();
-        }catch (w e){
+            JsonElement elm = obj == null || name == null ? null : obj.get(name);
+            return elm == null || !(elm instanceof JsonPrimitive) ? null : elm.getAsString();
+        }catch (JsonParseException e){
             throw new ApiException(e);
         } catch (UnsupportedOperationException e) {
 
@@ -59,11 +59,11 @@ public class ApiResponse {
         return getString(object, name);
     }
 
-    public static int getInt(v obj, String name) throws ApiException {
+    public static int getInt(JsonObject obj, String name) throws ApiException {
         try {
-            s elm = obj == null ? null : obj.b(name);
-            return elm == null || !(elm instanceof y) ? 0 : elm.f();
-        }  catch (w e){
+            JsonElement elm = obj == null ? null : obj.get(name);
+            return elm == null || !(elm instanceof JsonPrimitive) ? 0 : elm.getAsInt();
+        }  catch (JsonParseException e){
             throw new ApiException(e);
         }catch (UnsupportedOperationException e) {
         }catch (ClassCastException e){
@@ -74,11 +74,11 @@ public class ApiResponse {
         return 0;
     }
 
-    private static long getLong(v obj, String name) throws ApiException {
+    private static long getLong(JsonObject obj, String name) throws ApiException {
         try {
-            s elm = obj == null ? null : obj.b(name);
-            return elm == null || !(elm instanceof y) ? 0 : elm.e();
-        } catch (w e){
+            JsonElement elm = obj == null ? null : obj.get(name);
+            return elm == null || !(elm instanceof JsonPrimitive) ? 0 : elm.getAsLong();
+        } catch (JsonParseException e){
             throw new ApiException(e);
         } catch (UnsupportedOperationException e) {
         } catch (ClassCastException e){
@@ -93,12 +93,11 @@ public class ApiResponse {
         return getBoolean(object, name);
     }
 
-    public static boolean getBoolean( v obj, String name) throws ApiException {
+    public static boolean getBoolean( JsonObject obj, String name) throws ApiException {
         try {
-            s elm = obj == null || name == null ? null : obj.b(name);
-            return elm == null || !(elm instanceof y) ? false : elm
-                    .g();
-        }          catch (w e){
+            JsonElement elm = obj == null || name == null ? null : obj.get(name);
+            return elm == null || !(elm instanceof JsonPrimitive) ? false : elm.getAsBoolean();
+        }          catch (JsonParseException e){
             throw new ApiException(e);
         } catch (UnsupportedOperationException e) {
             throw new ApiException(e);
@@ -109,15 +108,15 @@ public class ApiResponse {
             }
     }
 
-    public final v getObject( String name) throws ApiException {
+    public final JsonObject getObject( String name) throws ApiException {
         return getObject(object, name);
     }
 
-    public static v getObject( v obj, String name) throws ApiException {
+    public static JsonObject getObject( JsonObject obj, String name) throws ApiException {
         try {
-            s elm = obj == null || name == null ? null : obj.b(name);
-            return elm == null || !(elm instanceof v) ? null : (v) elm;
-        }catch (w e){
+            JsonElement elm = obj == null || name == null ? null : obj.get(name);
+            return elm == null || !(elm instanceof JsonObject) ? null : (JsonObject) elm;
+        }catch (JsonParseException e){
             throw new ApiException(e);
         }catch (UnsupportedOperationException e) {
             throw new ApiException(e);
@@ -128,16 +127,16 @@ public class ApiResponse {
         }
     }
 
-    public final q getArray( String name) throws ApiException {
+    public final JsonArray getArray( String name) throws ApiException {
         return getArray(object, name);
     }
 
-    public static q getArray( v obj, String name) throws ApiException {
+    public static JsonArray getArray( JsonObject obj, String name) throws ApiException {
         try {
-            s elm = obj == null || name == null ? null : obj.b(name);
-            return elm == null || elm instanceof u
-                    || !(elm instanceof q) ? null : (q) elm;
-        }catch (w e){
+            JsonElement elm = obj == null || name == null ? null : obj.get(name);
+            return elm == null || elm instanceof JsonNull
+                    || !(elm instanceof JsonArray) ? null : (JsonArray) elm;
+        }catch (JsonParseException e){
             throw new ApiException(e);
         } catch (UnsupportedOperationException e) {
             throw new ApiException(e);
@@ -161,7 +160,7 @@ public class ApiResponse {
         if ("timeExpired".equals(status)) {
             if (sendBroadcast) {
                 Intent intent = new Intent("com.shots.api.ApiMessages.INCORRECT_DEVICE_TIME");
-                i.a(context).a(intent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             }
             throw new IncorrectDeviceTimeException();
         }

@@ -1,7 +1,7 @@
 package com.melrodex.shots.api.buddies;
 
-import com.google.gson.q;
-import com.google.gson.s;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.melrodex.shots.api.ApiException;
 import com.melrodex.shots.api.data.repo.greendao.BuddyDb;
 
@@ -16,21 +16,21 @@ public final class BuddyListResponse extends ApiResponse {
 
         if (object == null) {
 
-        if (!(element instanceof q))
+        if (!(element instanceof JsonArray))
             return;
-        q array = (q) element;
-        for (s e : array) {
-            buddies.add(new BuddyParser(e.h()).parse());
+        JsonArray array = (JsonArray) element;
+        for (JsonElement e : array) {
+            buddies.add(new BuddyParser(e.getAsJsonObject()).parse());
         }
 
     } else {
         // Object form: buddies are stored under the keys "0", "1", ...
         int i = 0;
         while (true) {
-            s entry = object.b(Integer.toString(i));
+            JsonElement entry = object.get(Integer.toString(i));
             if (entry == null)
                 break;
-            buddies.add(new BuddyParser(entry.h()).parse());
+            buddies.add(new BuddyParser(entry.getAsJsonObject()).parse());
             i++;
         }
     }

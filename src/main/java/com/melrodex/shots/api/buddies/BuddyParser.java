@@ -2,17 +2,17 @@ package com.melrodex.shots.api.buddies;
 
 import android.text.TextUtils;
 
-import com.google.gson.s;
-import com.google.gson.v;
-import com.google.gson.w;
-import com.google.gson.y;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonPrimitive;
 import com.melrodex.shots.api.ApiException;
 import com.melrodex.shots.api.data.repo.greendao.BuddyDb;
 
 public class BuddyParser extends ApiResponse {
     private static final String tag = BuddyParser.class.getSimpleName();
 
-    public BuddyParser(v obj) {
+    public BuddyParser(JsonObject obj) {
         super(obj);
     }
 
@@ -72,11 +72,11 @@ public class BuddyParser extends ApiResponse {
     /**
      * Reads an int value, returning -1 when it is missing or not a number.
      */
-    private static int getLong(v obj, String name) throws ApiException {
+    private static int getLong(JsonObject obj, String name) throws ApiException {
         try {
-            s elm = TextUtils.isEmpty(name) || obj == null ? null : obj.b(name);
-            return elm == null || !(elm instanceof y) ? -1 : elm.f();
-        }catch (w e){
+            JsonElement elm = TextUtils.isEmpty(name) || obj == null ? null : obj.get(name);
+            return elm == null || !(elm instanceof JsonPrimitive) ? -1 : elm.getAsInt();
+        }catch (JsonParseException e){
             throw new ApiException(e);
         }catch (UnsupportedOperationException e) {
 

@@ -7,7 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
-import com.google.gson.aa;
+import com.google.gson.JsonSyntaxException;
 import com.melrodex.shots.api.data.repo.greendao.ContactDb;
 
 import java.io.Serializable;
@@ -124,8 +124,8 @@ public class ContactRecord implements Serializable {
         try {
             jsonString = new String(contactDb.getJson(), "UTF-8");
             cachedJson = (JsonObject) parser.parse(jsonString);
-        } catch (aa e) {
-            throw new aa("Can`t parse json: " + jsonString, e);
+        } catch (JsonSyntaxException e) {
+            throw new JsonSyntaxException("Can`t parse json: " + jsonString, e);
         } catch (UnsupportedEncodingException e) {
             Log.e(logTag, e.getMessage());
         }

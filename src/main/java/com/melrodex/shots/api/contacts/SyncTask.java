@@ -38,8 +38,8 @@ final class SyncTask implements Runnable {
             // are ignored.
             owner.pendingUpdate = null;
             if (notifyOnFinish) {
-                de.greenrobot.event.c.a()
-                        .d(new ContactEvent("com.melrodex.shots.api.contacts.ContactProvider.ACTION_CONTACTS_UPDATED",
+                de.greenrobot.event.EventBus.getDefault()
+                        .post(new ContactEvent("com.melrodex.shots.api.contacts.ContactProvider.ACTION_CONTACTS_UPDATED",
                                 screen));
             }
         } catch (Exception e) {

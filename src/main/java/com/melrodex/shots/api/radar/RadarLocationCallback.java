@@ -2,7 +2,7 @@ package com.melrodex.shots.api.radar;
 
 import android.content.Intent;
 import android.location.Location;
-import android.support.v4.content.i;
+import android.support.v4.content.LocalBroadcastManager;
 
 /**
  * Location callback for outer location provider object.
@@ -43,7 +43,7 @@ final class RadarLocationCallback implements com.google.android.gms.location.c {
     public final void a() {
         android.support.v4.d.a_2.b(RadarManager.tag, "onTimeOut");
         if (!owner.locationReceived) {
-            i.a(owner.context).a(new Intent("com.melrodex.shots.api.radar.RADAR_TIMEOUT"));
+            LocalBroadcastManager.getInstance(owner.context).sendBroadcast(new Intent("com.melrodex.shots.api.radar.RADAR_TIMEOUT"));
         }
     }
 }

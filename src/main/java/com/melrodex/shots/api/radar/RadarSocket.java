@@ -39,7 +39,7 @@ public class RadarSocket {
                 android.support.v4.d.a_2.b(tag, "connectWebSocket lat = " + latitude + " lon = " + longitude);
                 String url =
                         String.format(
-                                "ws://ws.example:8181/ws?uid=%s&lat=%s&lon=%s&accessToken=%s",
+                                System.getProperty("shots.radar.url", "ws://ws.example:8181/ws") + "?uid=%s&lat=%s&lon=%s&accessToken=%s",
                                 String.valueOf(accountManager.getCachedUser().getId()),
                                 String.valueOf(latitude),
                                 String.valueOf(longitude),

@@ -1,6 +1,6 @@
 package com.melrodex.shots.api.radar;
 
-import com.google.gson.q;
+import com.google.gson.JsonArray;
 import com.melrodex.shots.api.ApiException;
 import com.melrodex.shots.api.buddies.ApiResponse;
 import com.melrodex.shots.api.buddies.BuddyListResponse;
@@ -44,7 +44,7 @@ final class RadarSocketListener implements com.a.a.g {
         try {
             message = new ApiResponse(parsed);
             if (message.isSuccess()) {
-                q array = message.getArray("users");
+                JsonArray array = message.getArray("users");
                 if (array != null) {
                     List<BuddyDb> buddies = new BuddyListResponse(array.toString()).getBuddies();
                     this.owner.repository.saveBuddies((Collection) buddies);
