@@ -9,9 +9,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.melrodex.shots.ConfigStore;
 import com.melrodex.shots.InviteTemplateStore;
-import com.melrodex.shots.SessionStore;
+import com.melrodex.shots.RadarPrefs;
+import com.melrodex.shots.ShotsFeaturePreferences;
 import com.melrodex.shots.api.buddies.ApiResponse;
 import com.melrodex.shots.api.data.repo.greendao.BuddyDb;
 import com.melrodex.shots.apiEvent.InitEvent;
@@ -38,8 +38,8 @@ public class InitServiceImpl extends ApiIntentService {
     public static final String UPDATE_TOTAL_VIEWS = TAG + "UPDATE_TOTAL_VIEWS";
 
     BuddyRepository database;
-    SessionStore sessionStore;
-    ConfigStore configStore;
+    RadarPrefs sessionStore;
+    ShotsFeaturePreferences configStore;
     MessageRepository threadStore;
 
     protected InitServiceImpl() {
@@ -63,21 +63,21 @@ public class InitServiceImpl extends ApiIntentService {
             // blocks; index 1 is never read.
             if(je instanceof JsonArray) {
                 JsonArray ja = ((JsonArray) je);
-                if(ja.a() > 0) {
+                if(ja.size() > 0) {
                     ListsService_.intent(this)
-                            .processTimeline(ja.a(0).toString(), TimeLineId.LOGGED_IN_USER, null, "logged_in_user")
-                            .d();
+                            .timeLineProcessJson(ja.get(0).toString(), TimeLineId.LOGGED_IN_USER, null, "logged_in_user")
+                            .start();
                 }
-                if(ja.a() > 2) {
-                    String messagingListJson = ja.a(2).toString();
+                if(ja.size() > 2) {
+                    String messagingListJson = ja.get(2).toString();
                     MessagingListResponse response2 = new Gson().fromJson(messagingListJson, MessagingListResponse.class);
 
                     // A max_id of 0 makes processMessagingList treat this as the first page, and
                     // it is not a pull-to-refresh.
                     processMessagingList(response2, new Long(0L), false);
                 }
-                if(ja.a() > 3) {
-                    String config = ja.a(3).toString();
+                if(ja.size() > 3) {
+                    String config = ja.get(3).toString();
                     if(!TextUtils.isEmpty(config)) {
                         assert !TextUtils.isEmpty(config);
                         try {
@@ -101,17 +101,17 @@ public class InitServiceImpl extends ApiIntentService {
 
                                 // Without emoji_reactions_order the stored order is left as it
                                 // was.
-                                if(emojis != null) configStore.getFirstEmojiReaction().a(emojis.toString());
-                                sessionStore.getRadarToken().a(rToken);
-                                configStore.isReplyNewsOn().a(replyNewsOn == 1);
-                                configStore.getCameraTimeout().a(cameraAutoLaunchTimeout);
+                                if(emojis != null) configStore.getFirstEmojiReaction().put(emojis.toString());
+                                sessionStore.getRadarToken().put(rToken);
+                                configStore.isReplyNewsOn().put(replyNewsOn == 1);
+                                configStore.getCameraTimeout().put(cameraAutoLaunchTimeout);
 
                                 // Placeholders become %s so the stored template can be filled with
                                 // String.format later; e.g. "Hi {$user.username}" is stored as "Hi
                                 // %s". A missing template is stored as an empty string.
-                                configStore.getTemplateSubject().a(TextUtils.isEmpty(subjectTemplate) ? "" : subjectTemplate.replace("{$user.username}", "%s"));
-                                configStore.getTemplateBody().a(TextUtils.isEmpty(bodyTemplate) ? "" : bodyTemplate.replace("{$resource.webident}", "%s"));
-                                configStore.getTemplateShareUrl().a(TextUtils.isEmpty(shareUrl) ? "" : shareUrl.replace("{$resource.webident}", "%s"));
+                                configStore.getTemplateSubject().put(TextUtils.isEmpty(subjectTemplate) ? "" : subjectTemplate.replace("{$user.username}", "%s"));
+                                configStore.getTemplateBody().put(TextUtils.isEmpty(bodyTemplate) ? "" : bodyTemplate.replace("{$resource.webident}", "%s"));
+                                configStore.getTemplateShareUrl().put(TextUtils.isEmpty(shareUrl) ? "" : shareUrl.replace("{$resource.webident}", "%s"));
 
                                 // InitEvent reports radar as started whenever a non-empty rtoken
                                 // arrived.
@@ -126,12 +126,12 @@ public class InitServiceImpl extends ApiIntentService {
                     // parse.
                     LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(ACTION_NEW_CONFIGS));
                 }
-                if(ja.a() > 4) {
-                    String activities = ja.a(4).toString();
+                if(ja.size() > 4) {
+                    String activities = ja.get(4).toString();
 
                     BadgeService_.intent(this)
-                            .processActivities(activities)
-                            .d();
+                            .initBadgeCounts(activities)
+                            .start();
 
                 }
             }

@@ -23,16 +23,16 @@ public final class MessagingService_
         // "connectivity" is the value of Context.CONNECTIVITY_SERVICE.
         connectivityManager = ((ConnectivityManager) getSystemService("connectivity"));
         // The returned instance is not kept; only the call itself happens here.
-        com.melrodex.shots.util.SharedLangUtils_.getInstance_(this);
-        appData = com.melrodex.shots.data.SingletonCurrentUserRepository_.getInstance_(this);
-        requestSender = ApiClient3_.getInstance_(this);
+        com.melrodex.shots.util.SharedLangUtils.getInstance(this);
+        appData = com.melrodex.shots.data.SingletonCurrentUserRepository.getInstance(this);
+        requestSender = ApiClient3.getInstance(this);
         // session and appData both receive the result of the same getInstance_ call on the same
         // class.
-        session = com.melrodex.shots.data.SingletonCurrentUserRepository_.getInstance_(this);
-        com.melrodex.shots.data.AdSchedulePreferencesProvider_.getInstance_(this);
-        serviceClient = ShotsApiClient_.getInstance_(this);
-        buddyRepo = com.melrodex.shots.data.BuddyRepositoryImpl_.getInstance_(this);
-        messageRepo = com.melrodex.shots.data.AppDataStore_.getInstance_(this);
+        session = com.melrodex.shots.data.SingletonCurrentUserRepository.getInstance(this);
+        com.melrodex.shots.data.AdSchedulePreferencesProvider.getInstance(this);
+        serviceClient = ShotsApiClient.getInstance(this);
+        buddyRepo = com.melrodex.shots.data.BuddyRepositoryImpl.getInstance(this);
+        messageRepo = com.melrodex.shots.data.AppDataStore.getInstance(this);
         // All fields are set before super.onCreate(), so the superclass already sees them filled
         // in.
         super.onCreate();

@@ -21,13 +21,13 @@ public final class PlatformService_
     @Override
     public final void onCreate() {
         connectivityManager = ((ConnectivityManager) getSystemService("connectivity"));
-        session = com.melrodex.shots.data.SingletonCurrentUserRepository_.getInstance_(this);
-        com.melrodex.shots.data.AdSchedulePreferencesProvider_.getInstance_(this);
-        serviceClient = ShotsApiClient_.getInstance_(this);
-        com.melrodex.shots.util.SharedLangUtils_.getInstance_(this);
-        requestSender = ApiClient3_.getInstance_(this);
-        appData = com.melrodex.shots.data.SingletonCurrentUserRepository_.getInstance_(this);
-        buddyStore = com.melrodex.shots.data.BuddyRepositoryImpl_.getInstance_(this);
+        session = com.melrodex.shots.data.SingletonCurrentUserRepository.getInstance(this);
+        com.melrodex.shots.data.AdSchedulePreferencesProvider.getInstance(this);
+        serviceClient = ShotsApiClient.getInstance(this);
+        com.melrodex.shots.util.SharedLangUtils.getInstance(this);
+        requestSender = ApiClient3.getInstance(this);
+        appData = com.melrodex.shots.data.SingletonCurrentUserRepository.getInstance(this);
+        buddyStore = com.melrodex.shots.data.BuddyRepositoryImpl.getInstance(this);
         // Fields are set before super.onCreate(), so the superclass sees them filled in.
         super.onCreate();
     }

@@ -21,16 +21,16 @@ public final class PostService_
     @Override
     public final void onCreate() {
         connectivityManager = ((ConnectivityManager) getSystemService("connectivity"));
-        appData = com.melrodex.shots.data.SingletonCurrentUserRepository_.getInstance_(this);
-        com.melrodex.shots.util.SharedLangUtils_.getInstance_(this);
-        session = com.melrodex.shots.data.SingletonCurrentUserRepository_.getInstance_(this);
-        com.melrodex.shots.data.AdSchedulePreferencesProvider_.getInstance_(this);
-        requestSender = ApiClient3_.getInstance_(this);
-        serviceClient = ShotsApiClient_.getInstance_(this);
-        dataManager = com.melrodex.shots.data.PostRepositoryImpl_.getInstance_(this);
-        dbRepository = com.melrodex.shots.data.PostCacheProvider_.getInstance_(this);
-        feedStore = com.melrodex.shots.data.ViewCountStoreSingleton_.getInstance_(this);
-        buddyStore = com.melrodex.shots.data.BuddyRepositoryImpl_.getInstance_(this);
+        appData = com.melrodex.shots.data.SingletonCurrentUserRepository.getInstance(this);
+        com.melrodex.shots.util.SharedLangUtils.getInstance(this);
+        session = com.melrodex.shots.data.SingletonCurrentUserRepository.getInstance(this);
+        com.melrodex.shots.data.AdSchedulePreferencesProvider.getInstance(this);
+        requestSender = ApiClient3.getInstance(this);
+        serviceClient = ShotsApiClient.getInstance(this);
+        dataManager = com.melrodex.shots.data.PostRepositoryImpl.getInstance(this);
+        dbRepository = com.melrodex.shots.data.PostCacheProvider.getInstance(this);
+        feedStore = com.melrodex.shots.data.ViewCountStoreSingleton.getInstance(this);
+        buddyStore = com.melrodex.shots.data.BuddyRepositoryImpl.getInstance(this);
         // Fields are set before super.onCreate(), so the superclass sees them filled in.
         super.onCreate();
     }

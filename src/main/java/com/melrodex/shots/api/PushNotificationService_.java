@@ -19,16 +19,16 @@ public final class PushNotificationService_
     @Override
     public final void onCreate() {
         connectivityManager = ((ConnectivityManager) getSystemService("connectivity"));
-        com.melrodex.shots.data.AdSchedulePreferencesProvider_.getInstance_(this);
-        com.melrodex.shots.data.SingletonCurrentUserRepository_.getInstance_(this);
-        serviceClient = ShotsApiClient_.getInstance_(this);
-        com.melrodex.shots.util.SharedLangUtils_.getInstance_(this);
-        session = com.melrodex.shots.data.SingletonCurrentUserRepository_.getInstance_(this);
-        requestSender = ApiClient3_.getInstance_(this);
-        buddyStore = com.melrodex.shots.data.BuddyRepositoryImpl_.getInstance_(this);
+        com.melrodex.shots.data.AdSchedulePreferencesProvider.getInstance(this);
+        com.melrodex.shots.data.SingletonCurrentUserRepository.getInstance(this);
+        serviceClient = ShotsApiClient.getInstance(this);
+        com.melrodex.shots.util.SharedLangUtils.getInstance(this);
+        session = com.melrodex.shots.data.SingletonCurrentUserRepository.getInstance(this);
+        requestSender = ApiClient3.getInstance(this);
+        buddyStore = com.melrodex.shots.data.BuddyRepositoryImpl.getInstance(this);
         // getInstance_ on SingletonCurrentUserRepository_ is called three times here, and only the
         // result assigned to session is kept.
-        com.melrodex.shots.data.SingletonCurrentUserRepository_.getInstance_(this);
+        com.melrodex.shots.data.SingletonCurrentUserRepository.getInstance(this);
         super.onCreate();
     }
 

@@ -17,17 +17,17 @@ public final class SessionService_
     @Override
     public final void onCreate() {
         connectivityManager = ((ConnectivityManager) getSystemService("connectivity"));
-        requestSender = ApiClient3_.getInstance_(this);
-        com.melrodex.shots.util.SharedLangUtils_.getInstance_(this);
-        appData = com.melrodex.shots.data.SingletonCurrentUserRepository_.getInstance_(this);
-        userPrefs = com.melrodex.shots.data.AdSchedulePreferencesProvider_.getInstance_(this);
-        session = com.melrodex.shots.data.SingletonCurrentUserRepository_.getInstance_(this);
-        serviceClient = ShotsApiClient_.getInstance_(this);
-        com.melrodex.shots.DeviceIdProviderImpl_.getInstance_(this);
-        sessionStore = com.melrodex.shots.data.SingletonShotsDbHelper_.getInstance_(this);
+        requestSender = ApiClient3.getInstance(this);
+        com.melrodex.shots.util.SharedLangUtils.getInstance(this);
+        appData = com.melrodex.shots.data.SingletonCurrentUserRepository.getInstance(this);
+        userPrefs = com.melrodex.shots.data.AdSchedulePreferencesProvider.getInstance(this);
+        session = com.melrodex.shots.data.SingletonCurrentUserRepository.getInstance(this);
+        serviceClient = ShotsApiClient.getInstance(this);
+        com.melrodex.shots.DeviceIdProviderImpl.create(this);
+        sessionStore = com.melrodex.shots.data.SingletonShotsDbHelper.getInstance(this);
         // userPrefs is assigned twice from the same call. The later assignment is the one in place
         // when super.onCreate() runs.
-        userPrefs = com.melrodex.shots.data.AdSchedulePreferencesProvider_.getInstance_(this);
+        userPrefs = com.melrodex.shots.data.AdSchedulePreferencesProvider.getInstance(this);
         super.onCreate();
     }
 

@@ -19,12 +19,12 @@ public final class ShareService_
         // "clipboard" is the value of Context.CLIPBOARD_SERVICE. It is set with the other fields
         // before super.onCreate() runs.
         clipboardManager = ((ClipboardManager) getSystemService("clipboard"));
-        requestSender = ApiClient3_.getInstance_(this);
-        appData = com.melrodex.shots.data.SingletonCurrentUserRepository_.getInstance_(this);
-        session = com.melrodex.shots.data.SingletonCurrentUserRepository_.getInstance_(this);
-        serviceClient = ShotsApiClient_.getInstance_(this);
-        com.melrodex.shots.data.AdSchedulePreferencesProvider_.getInstance_(this);
-        com.melrodex.shots.util.SharedLangUtils_.getInstance_(this);
+        requestSender = ApiClient3.getInstance(this);
+        appData = com.melrodex.shots.data.SingletonCurrentUserRepository.getInstance(this);
+        session = com.melrodex.shots.data.SingletonCurrentUserRepository.getInstance(this);
+        serviceClient = ShotsApiClient.getInstance(this);
+        com.melrodex.shots.data.AdSchedulePreferencesProvider.getInstance(this);
+        com.melrodex.shots.util.SharedLangUtils.getInstance(this);
         super.onCreate();
     }
 
