@@ -56,7 +56,7 @@ public class RadarManager {
      * Flag that shows manager state.
      */
     boolean active;
-    private com.a.a.g socketListener = new RadarSocketListener(this);
+    private com.squareup.okhttp.ws.WebSocketListener socketListener = new RadarSocketListener(this);
 
     /**
      * Initialize locating procedure.

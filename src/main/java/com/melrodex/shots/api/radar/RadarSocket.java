@@ -5,12 +5,18 @@ import android.text.TextUtils;
 import com.melrodex.shots.RadarPrefs;
 import com.melrodex.shots.data.CurrentUserRepository;
 
-import java.net.URI;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.ws.WebSocket;
+import com.squareup.okhttp.ws.WebSocketCall;
+import com.squareup.okhttp.ws.WebSocketListener;
+
+import java.io.IOException;
 import java.security.MessageDigest;
-import java.util.ArrayList;
+
+import okio.Buffer;
 
 import org.androidannotations.annotations.EBean;
-import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,13 +28,13 @@ public class RadarSocket {
     CurrentUserRepository accountManager;
     RadarPrefs sessionManager;
     private static final String tag = RadarSocket.class.getSimpleName();
-    private com.a.a.c socket;
-    private ArrayList<BasicNameValuePair> headers = new ArrayList<BasicNameValuePair>();
-    com.a.a.g listener;
-    private com.a.a.g socketListener = new SocketEventForwarder(this);
+    WebSocket socket;
+    private final OkHttpClient client = new OkHttpClient();
+    WebSocketListener listener;
+    private WebSocketListener socketListener = new SocketEventForwarder(this);
 
     public final synchronized void sendLocation(double latitude, double longitude) {
-        if (TextUtils.isEmpty(sessionManager.getRadarToken().getValue())) {
+        if (TextUtils.isEmpty(sessionManager.getRadarToken().get())) {
             return;
         }
         // 0 - disconnected, 1 - connecting, 2 - connected, 3 - closed by client
@@ -44,11 +50,7 @@ public class RadarSocket {
                                 String.valueOf(latitude),
                                 String.valueOf(longitude),
                                 String.valueOf(computeTokenHash()));
-                socket = new com.a.a.c(
-                        URI.create(url),
-                        socketListener,
-                        headers);
-                socket.b();
+                WebSocketCall.create(client, new Request.Builder().url(url).build()).enqueue(socketListener);
                 return;
             case 2:
                 android.support.v4.d.a_2.b(tag, "push location lat = " + latitude + " lon = " + longitude);
@@ -61,9 +63,11 @@ public class RadarSocket {
                     command.put("args", args);
                     JSONObject data = new JSONObject();
                     data.put("command", command);
-                    socket.a(data.toString());
+                    socket.sendMessage(WebSocket.PayloadType.TEXT, new Buffer().writeUtf8(data.toString()));
                 } catch (JSONException e) {
 
+                } catch (IOException e) {
+                    android.support.v4.d.a_2.a(tag, e.getMessage(), "sendLocation");
                 }
                 return;
         }
@@ -72,11 +76,15 @@ public class RadarSocket {
     public final void disconnect() {
         state = 3;
         if (socket != null) {
-            socket.c();
+            try {
+                socket.close(1000, "");
+            } catch (IOException | IllegalStateException e) {
+                android.support.v4.d.a_2.a(tag, e.getMessage(), "disconnect");
+            }
         }
     }
 
-    public final void setListener(com.a.a.g listener) {
+    public final void setListener(WebSocketListener listener) {
         this.listener = listener;
     }
 
@@ -85,7 +93,7 @@ public class RadarSocket {
         try {
             String token =
                     accountManager.getCachedUser().saveMuteState().secret + sessionManager.getRadarToken()
-                                                                                     .getValue();
+                                                                                     .get();
 
             MessageDigest crypt = MessageDigest.getInstance("SHA-1");
             crypt.reset();

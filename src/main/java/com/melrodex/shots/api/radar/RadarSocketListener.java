@@ -1,13 +1,20 @@
 package com.melrodex.shots.api.radar;
 
 import com.google.gson.JsonArray;
+import com.squareup.okhttp.Response;
+import com.squareup.okhttp.ws.WebSocket;
+import com.squareup.okhttp.ws.WebSocketListener;
 import com.melrodex.shots.api.ApiException;
 import com.melrodex.shots.api.buddies.ApiResponse;
 import com.melrodex.shots.api.buddies.BuddyListResponse;
 import com.melrodex.shots.api.data.repo.greendao.BuddyDb;
 
+import java.io.IOException;
 import java.util.Collection;
 import java.util.List;
+
+import okio.Buffer;
+import okio.BufferedSource;
 
 /**
  * Listener to websocket events. Forwards updates from socket
@@ -15,7 +22,7 @@ import java.util.List;
  * update.
  *
  */
-final class RadarSocketListener implements com.a.a.g {
+final class RadarSocketListener implements WebSocketListener {
     /**
      * Current instance of radar manager.
      */
@@ -29,7 +36,7 @@ final class RadarSocketListener implements com.a.a.g {
     }
 
     @Override
-    public final void a() {
+    public final void onOpen(final WebSocket webSocket, final Response response) {
         android.support.v4.d.a_2.b(RadarManager.tag, "onConnect()");
     }
 
@@ -38,7 +45,9 @@ final class RadarSocketListener implements com.a.a.g {
      * @param parsed - JSON response.
      */
     @Override
-    public final void a(final String parsed) {
+    public final void onMessage(final BufferedSource payload, final WebSocket.PayloadType type) throws IOException {
+        final String parsed = payload.readUtf8();
+        payload.close();
         android.support.v4.d.a_2.b(RadarManager.tag, "onMessage() " + parsed);
         ApiResponse message;
         try {
@@ -59,16 +68,16 @@ final class RadarSocketListener implements com.a.a.g {
     }
 
     @Override
-    public final void a(final byte[] parsed) {
+    public final void onPong(final Buffer payload) {
     }
 
     @Override
-    public final void a(final int code, final String error) {
+    public final void onClose(final int code, final String error) {
         android.support.v4.d.a_2.b(RadarManager.tag, "onDisconnect() " + error);
     }
 
     @Override
-    public final void a(final Exception error) {
+    public final void onFailure(final IOException error, final Response response) {
         android.support.v4.d.a_2.a(RadarManager.tag, error.getMessage(), "onError() WebSocketListener");
     }
 }
