@@ -24,13 +24,13 @@ final class AcceptRequestCallback extends ShotsApiCallback {
 
     @Override
     public final void success(Object obj, Response v2response) {
-        // Delegates to onResponse so both entry points share one handler.
-        this.onResponse(((ShotsServerResponse) obj), v2response);
+        // Delegates to handleResponse so both entry points share one handler.
+        this.handleResponse(((ShotsServerResponse) obj), v2response);
     }
 
     @Override
-    public final void onResponse(ShotsServerResponse response, Response v2response) {
-        super.onResponse(response, v2response);
+    public final void handleResponse(ShotsServerResponse response, Response v2response) {
+        super.handleResponse(response, v2response);
 
         if (response.isSuccess()) {
             // Removed only on success; a failed accept keeps the local request for another try.

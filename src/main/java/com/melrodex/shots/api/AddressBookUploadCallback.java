@@ -37,7 +37,7 @@ final class AddressBookUploadCallback extends ShotsApiCallback {
     }
 
     @Override
-    public final void onResponse(ShotsServerResponse response, Response v2response) {
+    public final void handleResponse(ShotsServerResponse response, Response v2response) {
         this.handleResponse(((AddressBookUploadResponse) response), v2response);
     }
 
@@ -47,7 +47,7 @@ final class AddressBookUploadCallback extends ShotsApiCallback {
     }
 
     private void handleResponse(AddressBookUploadResponse response, Response v2response) {
-        super.onResponse(response, v2response);
+        super.handleResponse(response, v2response);
 
         if (response.isSuccess()) {
             addedFriends.addAll(response.addr_friends);

@@ -24,13 +24,13 @@ final class DeclineRequestCallback extends ShotsApiCallback {
 
     @Override
     public final void success(Object obj, Response v2response) {
-        // Delegates so both entry points share the onResponse handling.
-        this.onResponse(((ShotsServerResponse) obj), v2response);
+        // Delegates so both entry points share the handleResponse handling.
+        this.handleResponse(((ShotsServerResponse) obj), v2response);
     }
 
     @Override
-    public final void onResponse(ShotsServerResponse response, Response v2response) {
-        super.onResponse(response, v2response);
+    public final void handleResponse(ShotsServerResponse response, Response v2response) {
+        super.handleResponse(response, v2response);
 
         if (response.isSuccess()) {
             buddy.remove();

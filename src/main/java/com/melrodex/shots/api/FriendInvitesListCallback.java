@@ -25,7 +25,7 @@ final class FriendInvitesListCallback extends ShotsApiCallback {
     }
 
     @Override
-    public final void onResponse(ShotsServerResponse response, Response v2response) {
+    public final void handleResponse(ShotsServerResponse response, Response v2response) {
         this.handleResponse(((FriendInvitesListResponse) response), v2response);
     }
 
@@ -35,7 +35,7 @@ final class FriendInvitesListCallback extends ShotsApiCallback {
     }
 
     private void handleResponse(FriendInvitesListResponse response, Response v2response) {
-        super.onResponse(response, v2response);
+        super.handleResponse(response, v2response);
 
         if (response.isSuccess()) {
             // The reply's server time is stored before the items are applied.

@@ -24,7 +24,7 @@ final class FriendRequestsCallback extends ShotsApiCallback {
     }
 
     @Override
-    public final void onResponse(ShotsServerResponse response, Response v2response) {
+    public final void handleResponse(ShotsServerResponse response, Response v2response) {
         this.handleResponse(((FriendRequestsResponse) response), v2response);
     }
 
@@ -34,11 +34,11 @@ final class FriendRequestsCallback extends ShotsApiCallback {
     }
 
     /**
-     * Both entry points end here, so the base onResponse runs once per reply. Buddies are saved
+     * Both entry points end here, so the base handleResponse runs once per reply. Buddies are saved
      * before the requests are replaced, and the loaded event is posted only after both.
      */
     private void handleResponse(FriendRequestsResponse response, Response v2response) {
-        super.onResponse(response, v2response);
+        super.handleResponse(response, v2response);
         if (response.isSuccess()) {
             ArrayList<FollowRequestDb> requests = response.getFollowRequestDbs();
             ArrayList<BuddyDb> buddies = response.getBuddyDbs();

@@ -21,7 +21,7 @@ final class InstagramLinkCallback
     @Override
     public final void success(Object obj, Response response)
     {
-        onResponse((ShotsServerResponse)obj, response);
+        handleResponse((ShotsServerResponse)obj, response);
     }
     
     /**
@@ -29,9 +29,9 @@ final class InstagramLinkCallback
      * IMROPT_INSTAGRAM_ACC_FAILED in InstagramService. Base handling runs before the broadcast.
      */
     @Override
-    public final void onResponse(ShotsServerResponse response, Response response1)
+    public final void handleResponse(ShotsServerResponse response, Response response1)
     {
-        super.onResponse(response, response1);
+        super.handleResponse(response, response1);
         if(response.isSuccess())
         {
             service.localBroadcastManager.sendBroadcast(new Intent("com.melrodex.shots.api.InstagramService.IMROPT_INSTAGRAM_ACC_SUCCEEDED"));

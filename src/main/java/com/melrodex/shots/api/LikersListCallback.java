@@ -30,10 +30,10 @@ final class LikersListCallback
 
     /**
      * Both entry points cast to LikersListResponse and share one handler, which runs the base
-     * onResponse first.
+     * handleResponse first.
      */
     @Override
-    public final void onResponse(ShotsServerResponse response, Response response1)
+    public final void handleResponse(ShotsServerResponse response, Response response1)
     {
         handleLikersResponse((LikersListResponse)response, response1);
     }
@@ -46,7 +46,7 @@ final class LikersListCallback
 
     private void handleLikersResponse(LikersListResponse response, Response response1)
     {
-        super.onResponse(response, response1);
+        super.handleResponse(response, response1);
         if(response.isSuccess())
         {
             BuddyRepository repo = service.database;

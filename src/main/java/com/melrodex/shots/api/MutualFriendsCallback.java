@@ -23,7 +23,7 @@ final class MutualFriendsCallback extends ShotsApiCallback {
     }
 
     @Override
-    public final void onResponse(ShotsServerResponse shotsServerResponse, Response response) {
+    public final void handleResponse(ShotsServerResponse shotsServerResponse, Response response) {
         handleResponse((MessagingMutualFriendsResponse) shotsServerResponse, response);
     }
 
@@ -33,7 +33,7 @@ final class MutualFriendsCallback extends ShotsApiCallback {
     }
 
     private void handleResponse(MessagingMutualFriendsResponse messagingMutualFriendsResponse, Response response) {
-        super.onResponse(messagingMutualFriendsResponse, response);
+        super.handleResponse(messagingMutualFriendsResponse, response);
         // A reply that is not a success takes the same access$3500 path as a transport failure.
         if (messagingMutualFriendsResponse.isSuccess()) {
             ArrayList buddyDbs = messagingMutualFriendsResponse.getBuddyDbs();

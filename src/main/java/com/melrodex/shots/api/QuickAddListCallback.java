@@ -25,7 +25,7 @@ final class QuickAddListCallback extends ShotsApiCallback {
     }
 
     @Override
-    public final void onResponse(ShotsServerResponse response, Response v2response) {
+    public final void handleResponse(ShotsServerResponse response, Response v2response) {
         this.handleResponse(((QuickAddResponse) response), v2response);
     }
 
@@ -35,7 +35,7 @@ final class QuickAddListCallback extends ShotsApiCallback {
     }
 
     private void handleResponse(QuickAddResponse response, Response v2response) {
-        super.onResponse(response, v2response);
+        super.handleResponse(response, v2response);
 
         if (response.isSuccess()) {
             // Sized to the reply, with one buddy per user in the same order.

@@ -15,12 +15,12 @@ final class ReportPostCallback extends ShotsApiCallback {
 
     @Override
     public final void success(Object obj, Response response) {
-        super.onResponse((ShotsServerResponse) obj, response);
+        super.handleResponse((ShotsServerResponse) obj, response);
     }
 
     @Override
-    public final void onResponse(ShotsServerResponse shotsServerResponse, Response response) {
-        super.onResponse(shotsServerResponse, response);
+    public final void handleResponse(ShotsServerResponse shotsServerResponse, Response response) {
+        super.handleResponse(shotsServerResponse, response);
     }
 
     @Override

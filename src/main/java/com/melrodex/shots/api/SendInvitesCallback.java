@@ -20,12 +20,12 @@ final class SendInvitesCallback extends ShotsApiCallback {
 
     @Override
     public final void success(Object obj, Response v2response) {
-        this.onResponse(((ShotsServerResponse) obj), v2response);
+        this.handleResponse(((ShotsServerResponse) obj), v2response);
     }
 
     @Override
-    public final void onResponse(ShotsServerResponse response, Response v2response) {
-        super.onResponse(response, v2response);
+    public final void handleResponse(ShotsServerResponse response, Response v2response) {
+        super.handleResponse(response, v2response);
 
         if (response.isSuccess()) {
             // Server time is recorded only after a successful send.

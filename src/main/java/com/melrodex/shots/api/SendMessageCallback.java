@@ -27,7 +27,7 @@ final class SendMessageCallback extends ShotsApiCallback {
     }
 
     @Override
-    public final void onResponse(ShotsServerResponse shotsServerResponse, Response response) {
+    public final void handleResponse(ShotsServerResponse shotsServerResponse, Response response) {
         handleResponse((MessagingItemResponse) shotsServerResponse, response);
     }
 
@@ -37,11 +37,11 @@ final class SendMessageCallback extends ShotsApiCallback {
     }
 
     /**
-     * Both entry points land here, so the base onResponse handling always runs before anything is
+     * Both entry points land here, so the base handleResponse handling always runs before anything is
      * saved.
      */
     private void handleResponse(MessagingItemResponse messagingItemResponse, Response response) {
-        super.onResponse(messagingItemResponse, response);
+        super.handleResponse(messagingItemResponse, response);
         MessageItem messageItem = messagingItemResponse.message_item;
         if (messageItem != null) {
             MessageDb messageDb = messageItem.getMessageDb();

@@ -25,7 +25,7 @@ final class SinglePostCallback extends ShotsApiCallback {
     }
 
     @Override
-    public final void onResponse(ShotsServerResponse shotsServerResponse, Response response) {
+    public final void handleResponse(ShotsServerResponse shotsServerResponse, Response response) {
         handleResponse((HomeFeedResponse) shotsServerResponse, response);
     }
 
@@ -39,7 +39,7 @@ final class SinglePostCallback extends ShotsApiCallback {
      * handling runs: nothing is stored and nothing is broadcast.
      */
     private void handleResponse(HomeFeedResponse homeFeedResponse, Response response) {
-        super.onResponse(homeFeedResponse, response);
+        super.handleResponse(homeFeedResponse, response);
         PostService.access$2900(this.service, this.timeLineId, homeFeedResponse, this.fromNotification, this.pushNumber);
     }
 

@@ -19,17 +19,17 @@ final class ThreadLoadCallback extends ShotsApiCallback {
     }
 
     /**
-     * success and onResponse both go straight to the base onResponse, so nothing else happens on
+     * success and handleResponse both go straight to the base handleResponse, so nothing else happens on
      * success.
      */
     @Override
     public final void success(Object obj, Response response) {
-        super.onResponse((ShotsServerResponse) obj, response);
+        super.handleResponse((ShotsServerResponse) obj, response);
     }
 
     @Override
-    public final void onResponse(ShotsServerResponse shotsServerResponse, Response response) {
-        super.onResponse(shotsServerResponse, response);
+    public final void handleResponse(ShotsServerResponse shotsServerResponse, Response response) {
+        super.handleResponse(shotsServerResponse, response);
     }
 
     @Override

@@ -23,7 +23,7 @@ final class UnlikeCallback
     @Override
     public final void success(Object obj, Response response)
     {
-        onResponse((ShotsServerResponse)obj, response);
+        handleResponse((ShotsServerResponse)obj, response);
     }
 
     /**
@@ -31,9 +31,9 @@ final class UnlikeCallback
      * transport failure leaves the store untouched.
      */
     @Override
-    public final void onResponse(ShotsServerResponse response, Response response1)
+    public final void handleResponse(ShotsServerResponse response, Response response1)
     {
-        super.onResponse(response, response1);
+        super.handleResponse(response, response1);
         if(response.isSuccess())
         {
             service.likeStore.setLocalLikedEmoji(resourceId, previousLike);

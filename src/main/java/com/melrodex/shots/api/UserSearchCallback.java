@@ -24,19 +24,19 @@ final class UserSearchCallback extends ShotsApiCallback {
     @Override
     public final void handleResponse(final ShotsServerResponse serverResponse,
             final Response response) {
-        onResponse((UserSearchResponse) serverResponse, response);
+        handleResponse((UserSearchResponse) serverResponse, response);
     }
 
     @Override
     public final void success(final Object serverResponse, final Response response) {
-        onResponse((UserSearchResponse) serverResponse, response);
+        handleResponse((UserSearchResponse) serverResponse, response);
     }
 
     /**
      * Keeping the query here lets each result broadcast name its own search when searches overlap.
      * The reply must be a UserSearchResponse.
      */
-    private void onResponse(final UserSearchResponse serverResponse, final Response response) {
+    private void handleResponse(final UserSearchResponse serverResponse, final Response response) {
         super.handleResponse(serverResponse, response);
         service.handleSearchResults(serverResponse, query);
     }
