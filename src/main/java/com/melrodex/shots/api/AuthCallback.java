@@ -30,13 +30,13 @@ final class AuthCallback extends ShotsApiCallback {
 
     private void handleLogin(LoginResponse r, Response response) {
         super.handleResponse(r, response);
-        owner.onLoginSuccessResponse(r);
+        UserService.onReloginResponse(owner, r);
     }
 
     @Override
     public final void failure(final RetrofitError error) {
         super.failure(error);
         // Failure carries no details to the owner.
-        owner.sendLoginFailed();
+        owner.handleLoginFailure();
     }
 }

@@ -28,12 +28,12 @@ final class BuddyBranchRetryCallback extends ShotsApiCallback {
     @Override
     public final void handleResponse(ShotsServerResponse r, Response response) {
         super.handleResponse(r, response);
-        owner.onBranchLoaded(r, branch);
+        UserService.onBlockResponse(owner, r, branch);
     }
 
     @Override
     public final void failure(RetrofitError retrofitError) {
         super.failure(retrofitError);
-        owner.onBranchLoadFailed(branch);
+        UserService.onBlockFailure(owner, branch);
     }
 }

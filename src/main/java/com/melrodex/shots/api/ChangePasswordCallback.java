@@ -33,7 +33,7 @@ final class ChangePasswordCallback extends ShotsApiCallback  {
 
     private void handleChangePassword(ChangePasswordResponse r, Response response) {
         super.handleResponse(r, response);
-        owner.onChangePasswordSuccess(r, password);
+        UserService.onChangePasswordResponse(owner, r, password);
     }
 
     @Override
@@ -41,6 +41,6 @@ final class ChangePasswordCallback extends ShotsApiCallback  {
         super.failure(retrofitError);
         // A transport failure always reports null, so postChangePasswordFailed must accept a null
         // argument.
-        owner.postChangePasswordFailed(null);
+        UserService.onChangePasswordFailure(owner, null);
     }
 }

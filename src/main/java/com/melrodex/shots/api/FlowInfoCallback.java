@@ -28,12 +28,12 @@ final class FlowInfoCallback extends ShotsApiCallback {
     @Override
     public final void handleResponse(ShotsServerResponse r, Response response) {
         super.handleResponse(r, response);
-        owner.onFlowInfoLoaded(r, branch);
+        UserService.onMuteResponse(owner, r, branch);
     }
 
     @Override
     public final void failure(RetrofitError retrofitError) {
         super.failure(retrofitError);
-        owner.onFlowInfoLoadFailed(branch);
+        UserService.onMuteFailure(owner, branch);
     }
 }

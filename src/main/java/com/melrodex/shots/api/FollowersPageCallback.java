@@ -36,12 +36,12 @@ final class FollowersPageCallback extends ShotsApiCallback {
     private void handleFollowers(UsersListResponse r, Response response) {
         super.handleResponse(r, response);
         // pageInfo is taken from the response and passed alongside.
-        owner.onFollowersPage(r, userId, r.pageInfo, fromBranch);
+        UserService.onFollowingResponse(owner, r, userId, r.pageInfo, fromBranch);
     }
 
     @Override
     public final void failure(RetrofitError retrofitError) {
         super.failure(retrofitError);
-        owner.onFollowersPageFailed(userId);
+        UserService.onFollowingFailure(owner, userId);
     }
 }

@@ -23,12 +23,12 @@ final class GenericResponseCallback extends ShotsApiCallback {
     @Override
     public final void handleResponse(ShotsServerResponse r, Response response) {
         super.handleResponse(r, response);
-        owner.onGenericSuccess(r);
+        UserService.onPhoneUpdateResponse(owner, r);
     }
 
     @Override
     public final void failure(RetrofitError retrofitError) {
         super.failure(retrofitError);
-        owner.onGenericFailed();
+        owner.notifyPhoneUpdateFailed();
     }
 }

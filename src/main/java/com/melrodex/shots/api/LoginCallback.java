@@ -33,7 +33,7 @@ final class LoginCallback extends ShotsApiCallback {
     private void handleLogin(LoginResponse r, Response response) {
         super.handleResponse(r, response);
         // The third argument is always null on the success path.
-        owner.onLoginResponse(r, twitterAccount, null);
+        UserService.onLoginResponse(owner, r, twitterAccount, null);
     }
 
     @Override
@@ -41,6 +41,6 @@ final class LoginCallback extends ShotsApiCallback {
         super.failure(error);
         // The RetrofitError message is passed on as it is, and it may be null when the error has
         // no message.
-        owner.postLoginFailed(null, twitterAccount, error.getMessage());
+        UserService.onLoginFailure(owner, null, twitterAccount, error.getMessage());
     }
 }

@@ -28,12 +28,12 @@ final class PhoneUpdateCallback extends ShotsApiCallback {
     @Override
     public final void handleResponse(ShotsServerResponse r, Response response) {
         super.handleResponse(r, response);
-        owner.onPhoneUpdated(r, phoneNumber);
+        UserService.onPhoneNumberResponse(owner, r, phoneNumber);
     }
 
     @Override
     public final void failure(RetrofitError retrofitError) {
         super.failure(retrofitError);
-        owner.sendUpdatePhoneFailed();
+        UserService.onPhoneNumberFailure(owner);
     }
 }

@@ -27,11 +27,11 @@ final class PhoneUpdateFailureCallback extends ShotsApiCallback {
     @Override
     public final void handleResponse(ShotsServerResponse r, Response response) {
         super.handleResponse(r, response);
-        owner.onPhoneUpdated(r, phoneNumber);
+        UserService.onPhoneNumberResponse(owner, r, phoneNumber);
     }
 
     @Override public final void failure(RetrofitError retrofitError) {
         // Only sendUpdatePhoneFailed is called here; the stored phone number is not passed on.
-        owner.sendUpdatePhoneFailed();
+        UserService.onPhoneNumberFailure(owner);
     }
 }

@@ -31,13 +31,13 @@ final class PhotoUploadCallback2 extends ShotsApiCallback {
 
     private void handleUpdate(UserUpdateResponse r, Response response){
         super.handleResponse(r, response);
-        owner.onUpdateSuccess(r);
+        UserService.onAvatarUploadResponse(owner, r);
     }
 
     @Override
     public final void failure(RetrofitError retrofitError) {
         super.failure(retrofitError);
         // The fixed action string is passed with the path on every transport failure.
-        owner.onPhotoUploadFailed("com.melrodex.shots.photo.upload.FAILURE", photoPath);
+        UserService.onAvatarUploadFailure(owner, "com.melrodex.shots.photo.upload.FAILURE", photoPath);
     }
 }

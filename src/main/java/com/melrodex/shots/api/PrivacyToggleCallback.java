@@ -35,13 +35,13 @@ final class PrivacyToggleCallback extends ShotsApiCallback {
                             .putExtra("com.melrodex.shots.api.UserService.SUCCESS", true));
         } else {
             // A rejected reply and a transport failure both end in onPrivacyToggleFailed.
-            owner.onPrivacyToggleFailed();
+            UserService.onReportFailure(owner);
         }
     }
 
     @Override
     public final void failure(RetrofitError retrofitError) {
         super.failure(retrofitError);
-        owner.onPrivacyToggleFailed();
+        UserService.onReportFailure(owner);
     }
 }

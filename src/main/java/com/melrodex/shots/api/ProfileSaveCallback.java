@@ -27,7 +27,7 @@ final class ProfileSaveCallback extends ShotsApiCallback {
     @Override
     public final void handleResponse(ShotsServerResponse r, Response response) {
         super.handleResponse(r, response);
-        owner.onProfileSaved(r, shot);
+        UserService.onProfileUpdateResponse(owner, r, shot);
     }
 
     @Override
@@ -35,6 +35,6 @@ final class ProfileSaveCallback extends ShotsApiCallback {
         super.failure(retrofitError);
         // Every transport failure passes the same fixed values after the session: null, "-1" and
         // null.
-        owner.onProfileSaveFailed(shot, null, "-1", null);
+        UserService.onProfileUpdateFailure(owner, shot, null, "-1", null);
     }
 }

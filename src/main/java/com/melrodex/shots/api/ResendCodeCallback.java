@@ -33,13 +33,13 @@ final class ResendCodeCallback extends ShotsApiCallback {
                     new Intent("com.melrodex.shots.api.UserService.RESEND_CODE")
                             .putExtra("com.melrodex.shots.api.UserService.SUCCESS", true));
         } else {
-            owner.onResendCodeFailed();
+            UserService.onResendCodeFailure(owner);
         }
     }
 
     @Override
     public final void failure(final RetrofitError error) {
         super.failure(error);
-        owner.onResendCodeFailed();
+        UserService.onResendCodeFailure(owner);
     }
 }

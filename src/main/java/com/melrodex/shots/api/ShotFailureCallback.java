@@ -30,12 +30,12 @@ final class ShotFailureCallback extends ShotsApiCallback {
     @Override
     public final void handleResponse(ShotsServerResponse r, Response response) {
         super.handleResponse(r, response);
-        owner.onShotRefreshed(r, shot, refresh);
+        UserService.onPrivacyResponse(owner, r, shot, refresh);
     }
 
     @Override
     public final void failure(RetrofitError retrofitError) {
         // Only the session is reported on failure; the refresh flag is not passed on.
-        owner.onShotRefreshFailed(shot);
+        UserService.onPrivacyFailure(owner, shot);
     }
 }

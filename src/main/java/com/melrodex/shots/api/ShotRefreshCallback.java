@@ -31,12 +31,12 @@ final class ShotRefreshCallback extends ShotsApiCallback {
     @Override
     public final void handleResponse(ShotsServerResponse r, Response response) {
         super.handleResponse(r, response);
-        owner.onShotRefreshed(r, shot, refresh);
+        UserService.onPrivacyResponse(owner, r, shot, refresh);
     }
 
     @Override
     public final void failure(RetrofitError retrofitError) {
         super.failure(retrofitError);
-        owner.onShotRefreshFailed(shot);
+        UserService.onPrivacyFailure(owner, shot);
     }
 }

@@ -28,13 +28,13 @@ final class TokenCallback extends ShotsApiCallback {
     @Override
     public final void handleResponse(ShotsServerResponse r, Response response) {
         super.handleResponse(r, response);
-        owner.onTokenVerified(r, key, value);
+        UserService.onVerifyCodeResponse(owner, r, key, value);
     }
 
     @Override
     public final void failure(RetrofitError error) {
         super.failure(error);
         // Failure drops the key and value; the owner gets no arguments.
-        owner.sendValidateCodeFailed();
+        owner.notifyCodeValidationFailed();
     }
 }

@@ -52,7 +52,7 @@ final class UserLoadCallback extends ShotsApiCallback {
     private void handleUserLoad(UserLoadResponse r, Response response) {
         // The superclass handling always runs before the owner hears of the result.
         super.handleResponse(r, response);
-        owner.onUserLoaded(r, userId, username, fromNotification, pushNumber, action, fromBranch, flowInfo);
+        UserService.onUserLoadResponse(owner, r, userId, username, fromNotification, pushNumber, action, fromBranch, flowInfo);
     }
 
     @Override
@@ -60,6 +60,6 @@ final class UserLoadCallback extends ShotsApiCallback {
         super.failure(retrofitError);
         // Only userId and username are passed back on failure. The notification, branch and flow
         // details are dropped.
-        owner.onUserLoadFailed(userId, username);
+        UserService.onLoadUserFailure(owner, userId, username);
     }
 }

@@ -23,7 +23,7 @@ public class UserSearchService extends ThreadWorker {
     Context context;
 
     @Override
-    protected final void search(final Object o) {
+    protected final void process(final Object o) {
         // The argument must be the query String. Anything else throws ClassCastException.
         final String query = (String) o;
         final RequestParams params = new RequestParams("/user/search");

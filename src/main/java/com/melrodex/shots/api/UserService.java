@@ -26,7 +26,7 @@ import com.melrodex.shots.data.PhoneNumberPreferences;
 import com.melrodex.shots.event.PrivacyChangedEvent;
 import com.melrodex.shots.event.UploadStatusUpdatedEvent;
 import com.melrodex.shots.model.BuddyWrapper;
-import com.melrodex.shots.model.ConsumerCredentials;
+import com.melrodex.shots.model.OAuthCredentials;
 import com.melrodex.shots.model.InstagramAccount;
 import com.melrodex.shots.model.TwitterAccount;
 import com.melrodex.shots.model.User;
@@ -82,7 +82,7 @@ public class UserService extends ApiIntentService {
 			userAPICallEvent.setTag(CLASS_NAME);
 			Keys keys = response.keys;
 			if (keys != null) {
-				ConsumerCredentials credentials = new ConsumerCredentials(keys.rl_consumer, keys.rl_secret);
+				OAuthCredentials credentials = new OAuthCredentials(keys.rl_consumer, keys.rl_secret);
 				UserSession usersession = service.userSession.getCurrent();
 				usersession.setKeys(credentials);
 				// log in again with the new password to pick up the new keys
@@ -90,7 +90,7 @@ public class UserService extends ApiIntentService {
 				requestparams.addParam("username", usersession.getUsername());
 				requestparams.addParam("password", newPassword);
 				java.util.Map<String, String> map = service.serviceClient.buildParams(requestparams, null);
-				service.serviceClient.getApiInterface().loginUser(map, new ReloginCallback(service));
+				service.serviceClient.getApiInterface().loginUser(map, new AuthCallback(service));
 				userAPICallEvent.setSuccess(true);
 				list.add("com.melrodex.shots.model.User.SAVED");
 				list.add("com.melrodex.shots.model.User.RESET_CREDENTIALS");

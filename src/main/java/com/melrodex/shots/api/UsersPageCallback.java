@@ -36,12 +36,12 @@ final class UsersPageCallback extends ShotsApiCallback {
     private void handleUsersList(UsersListResponse r, Response response) {
         super.handleResponse(r, response);
         // pageInfo is read from the response and passed on separately.
-        owner.onUsersPage(r, userId, r.pageInfo, fromBranch);
+        UserService.onFollowersResponse(owner, r, userId, r.pageInfo, fromBranch);
     }
 
     @Override
     public final void failure(RetrofitError retrofitError) {
         super.failure(retrofitError);
-        owner.onUsersPageFailed(userId);
+        UserService.onFollowersFailure(owner, userId);
     }
 }

@@ -36,13 +36,13 @@ final class ValidateEmailCallback extends ShotsApiCallback {
         } else {
             // A rejected reply and a transport failure share onEmailValidationFailed. A "false"
             // result goes out as an ordinary intent instead.
-            owner.onEmailValidationFailed(email);
+            UserService.onEmailCheckFailure(owner, email);
         }
     }
 
     @Override
     public final void failure(RetrofitError retrofitError) {
         super.failure(retrofitError);
-        owner.onEmailValidationFailed(email);
+        UserService.onEmailCheckFailure(owner, email);
     }
 }

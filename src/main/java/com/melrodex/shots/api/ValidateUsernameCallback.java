@@ -36,12 +36,12 @@ final class ValidateUsernameCallback extends ShotsApiCallback {
         } else {
             // A rejected reply and a transport failure both go to onUsernameValidationFailed. A
             // "false" result is instead sent as an ordinary intent.
-            owner.onUsernameValidationFailed(username);
+            UserService.onUsernameCheckFailure(owner, username);
         }
     }
 
     @Override public final void failure(RetrofitError retrofitError) {
         super.failure(retrofitError);
-        owner.onUsernameValidationFailed(username);
+        UserService.onUsernameCheckFailure(owner, username);
     }
 }

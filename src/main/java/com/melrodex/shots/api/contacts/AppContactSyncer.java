@@ -3,7 +3,7 @@ package com.melrodex.shots.api.contacts;
 import android.content.Context;
 
 import com.melrodex.shots.UpdatePreferences;
-import com.melrodex.shots.data.ContactStoreSingleton;
+import com.melrodex.shots.data.ContactSyncerSingleton;
 
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
@@ -26,7 +26,7 @@ public final class AppContactSyncer extends ContactSyncer {
             AppContactSyncer.instance = instance;
             instance.syncPrefs = new UpdatePreferences(instance.appContext);
             instance.context = instance.appContext;
-            instance.contactsStore = ContactStoreSingleton.getInstance(instance.appContext);
+            instance.contactsStore = ContactSyncerSingleton.getInstance(instance.appContext);
             OnViewChangedNotifier.replaceNotifier(previousScope);
         }
         return instance;

@@ -10,7 +10,6 @@ import android.util.Log;
 
 import com.melrodex.shots.UpdatePreferences;
 import com.melrodex.shots.api.flow.Screen;
-import com.melrodex.shots.data.ContactStore;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -28,7 +27,7 @@ public class ContactSyncer {
 
     static final String logTag = ContactSyncer.class.getSimpleName();
 
-    ContactStore contactsStore;
+    com.melrodex.shots.data.ContactSyncer contactsStore;
 
     Context context;
 
@@ -124,7 +123,7 @@ public class ContactSyncer {
                     case CommonDataKinds.Email.CONTENT_ITEM_TYPE:
                         String emailAddress = cursor.getString(CommonDataKinds.Email.DATA);
                         contact.emails.add(emailAddress);
-                        contact.normalizedEmails.add(ContactStore.hashEmail(emailAddress));
+                        contact.normalizedEmails.add(com.melrodex.shots.data.ContactSyncer.hashEmail(emailAddress));
                         break;
                     case CommonDataKinds.Note.CONTENT_ITEM_TYPE:
                         contact.notes = cursor.getString(ContactsContract.CommonDataKinds.Note.NOTE);

@@ -44,7 +44,7 @@ final class SyncTask implements Runnable {
             }
         } catch (Exception e) {
             // Failures are posted as events, not rethrown.
-            EventBusProvider.getEventBus().d(new UnhandledExceptionEvent(e));
+            EventBusProvider.getEventBus().post(new UnhandledExceptionEvent(e));
         }
         Log.d(ContactSyncer.logTag, "contacts update finished");
     }
