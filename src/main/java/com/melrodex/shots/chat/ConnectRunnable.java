@@ -31,7 +31,9 @@ final class ConnectRunnable implements Runnable {
 
 		OkHttpClient httpClient = client.client;
 		// The auth hash is recomputed for each attempt, so a changed token is used on reconnect.
-		String url = String.format("wss://msg.chatservice.example:443/?uid=%s&accessToken=%s", String
+		// The system property shots.chat.url, when set, points the socket at another host.
+		String url = String.format(System.getProperty("shots.chat.url",
+				"wss://msg.chatservice.example:443/") + "?uid=%s&accessToken=%s", String
 				.valueOf(client.accountStore.getCachedUser().getId()), client.computeAuthHash());
 		Request request = new Request.Builder().url(url).build();
 		WebSocketCall call = WebSocketCall.create(httpClient, request);

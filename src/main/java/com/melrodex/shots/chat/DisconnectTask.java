@@ -1,11 +1,11 @@
 package com.melrodex.shots.chat;
 
-import org.androidannotations.a.c_2;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Queued close for the singleton client.
  */
-final class DisconnectTask extends c_2 {
+final class DisconnectTask extends BackgroundExecutor.Task {
 	private SingletonWebSocketClient owner;
 
 	DisconnectTask(SingletonWebSocketClient owner, String name, int priority, String tag) {
@@ -14,7 +14,7 @@ final class DisconnectTask extends c_2 {
 	}
 
 	@Override
-	public final void a() {
+	public final void execute() {
 		// Any throwable goes to the default uncaught-exception handler instead of being swallowed.
 		try {
 			owner.closeDirect();

@@ -1,12 +1,12 @@
 package com.melrodex.shots.chat;
 
-import org.androidannotations.a.c_2;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Queued send. The text still goes through the inherited check, so it is dropped if the socket is
  * not open.
  */
-final class SendMessageTask extends c_2 {
+final class SendMessageTask extends BackgroundExecutor.Task {
 	private SingletonWebSocketClient owner;
 	private String text;
 
@@ -18,7 +18,7 @@ final class SendMessageTask extends c_2 {
 	}
 
 	@Override
-	public final void a() {
+	public final void execute() {
 		// Any throwable goes to the default uncaught-exception handler instead of being swallowed.
 		try {
 			owner.sendDirect(text);

@@ -23,8 +23,8 @@ public final class SingletonWebSocketClient extends WebSocketClient {
 	 */
 	public static SingletonWebSocketClient getInstance(Context context) {
 		if (instance == null) {
-			org.androidannotations.a.c.c previousNotifier = org.androidannotations.a.c.c
-					.a((org.androidannotations.a.c.c) null);
+			org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier
+					.replaceNotifier((org.androidannotations.api.view.OnViewChangedNotifier) null);
 
 			// The application context is kept so the singleton never holds on to an Activity.
 			SingletonWebSocketClient socketClient = new SingletonWebSocketClient(context
@@ -35,19 +35,19 @@ public final class SingletonWebSocketClient extends WebSocketClient {
 					.getInstance(socketClient.context);
 			socketClient.accountStore = SingletonCurrentUserRepository
 					.getInstance(socketClient.context);
-			org.androidannotations.a.c.c.a(previousNotifier);
+			org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
 		}
 		return instance;
 	}
 
 	@Override
 	public final void send(String text) {
-		org.androidannotations.a.a_2.a(new SendMessageTask(this, "", 0, "", text));
+		org.androidannotations.api.BackgroundExecutor.execute(new SendMessageTask(this, "", 0, "", text));
 	}
 
 	@Override
 	public final void close() {
-		org.androidannotations.a.a_2.a(new DisconnectTask(this, "", 0, ""));
+		org.androidannotations.api.BackgroundExecutor.execute(new DisconnectTask(this, "", 0, ""));
 	}
 
 	// Runs the inherited implementation; called from the background tasks

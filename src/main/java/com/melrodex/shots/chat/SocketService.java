@@ -64,7 +64,7 @@ public class SocketService extends Service {
 
 		// Without a stored token nothing starts and connected is cleared.
 		if (TextUtils.isEmpty(authStore.getRadarToken()
-				.getValue())) {
+				.get())) {
 			connected = false;
 			return;
 		}

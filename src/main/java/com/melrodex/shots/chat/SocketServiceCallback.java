@@ -145,7 +145,7 @@ final class SocketServiceCallback implements SocketCallback {
 
 			// The timeline id is stored only when a counters push carries it.
 			if (push.timeline != null && push.timeline.resource != null) {
-				service.timelineProvider.getLastTimelineResourceId().setValue(push.timeline.resource.id);
+				service.timelineProvider.getLastTimelineResourceId().put(push.timeline.resource.id);
 			}
 		}
 	}

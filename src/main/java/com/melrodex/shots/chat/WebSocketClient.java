@@ -65,7 +65,7 @@ public class WebSocketClient {
 
         try {
             String token = tokenStore.getRadarToken()
-                    .getValue();
+                    .get();
 
             hash = android.support.v4.d.a_2.d(accountStore.getCachedUser().getSocketAuth().salt + token);
         } catch (Exception illegal) {
@@ -78,7 +78,7 @@ public class WebSocketClient {
     public void send(String text) {
         // Text is dropped unless the socket is open (state 2). Send errors are only logged.
         if (state == 2) {
-            a.f buffer = new a.f().a(text);
+            okio.Buffer buffer = new okio.Buffer().writeUtf8(text);
 
             try {
                 socket.sendMessage(WebSocket.PayloadType.TEXT, buffer);

@@ -47,15 +47,14 @@ final class WebSocketEventListener implements WebSocketListener {
 	}
 
 	@Override
-	public final void onMessage(a.j message, WebSocket.PayloadType type) throws EOFException,
-			InterruptedIOException, ProtocolException {
+	public final void onMessage(okio.BufferedSource message, WebSocket.PayloadType type) throws IOException {
 
 		if (message != null) {
 			String text;
 
 			if (this.client.listener != null) {
 				// Decoded with the platform default charset. Empty payloads are not forwarded.
-				text = message.a(Charset.defaultCharset());
+				text = message.readString(Charset.defaultCharset());
 
 				if (!TextUtils.isEmpty(text)) {
 					this.client.listener.onMessage(text);
@@ -68,7 +67,7 @@ final class WebSocketEventListener implements WebSocketListener {
 	}
 
 	@Override
-	public final void onPong(a.f payload) {
+	public final void onPong(okio.Buffer payload) {
 		// no-op
 	}
 

@@ -24,7 +24,7 @@ final class AuthResultReceiver extends BroadcastReceiver {
         // Both results dismiss the indicator, but only success finishes the activity with result
         // -1. On failure the page stays open.
         if (intent.getAction().equals("com.melrodex.shots.api.InstagramService.IMROPT_INSTAGRAM_ACC_SUCCEEDED")) {
-            de.greenrobot.event.c.a().d(new InstagramLoginEvent(-1));
+            de.greenrobot.event.EventBus.getDefault().post(new InstagramLoginEvent(-1));
             activity.setResult(-1);
             activity.finish();
         }

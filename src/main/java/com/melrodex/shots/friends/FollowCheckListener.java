@@ -18,9 +18,9 @@ final class FollowCheckListener implements CompoundButton.OnCheckedChangeListene
     @Override public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         activity.followChecked = isChecked;
         if (isChecked) {
-            activity.followSwitch.a().setColorFilter(activity.accentColor, PorterDuff.Mode.SRC_IN);
-            activity.followSwitch.a().setAlpha(127);
-            activity.followSwitch.b().setColorFilter(activity.accentColor, PorterDuff.Mode.SRC_IN);
+            activity.followSwitch.getThumbDrawable().setColorFilter(activity.accentColor, PorterDuff.Mode.SRC_IN);
+            activity.followSwitch.getThumbDrawable().setAlpha(127);
+            activity.followSwitch.getTrackDrawable().setColorFilter(activity.accentColor, PorterDuff.Mode.SRC_IN);
         }
     }
 }

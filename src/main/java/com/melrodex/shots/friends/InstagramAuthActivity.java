@@ -60,7 +60,7 @@ public class InstagramAuthActivity extends ToolbarActivity {
     @Override
     public void onBackPressed() {
         // Event code 0 on back, against -1 on success in AuthResultReceiver.
-        de.greenrobot.event.c.a().d(new InstagramLoginEvent(0));
+        de.greenrobot.event.EventBus.getDefault().post(new InstagramLoginEvent(0));
         super.onBackPressed();
     }
 

@@ -63,7 +63,7 @@ public final class InstagramLoginActivity_ extends InstagramAuthActivity
         this.userManager = SingletonCurrentUserRepository.getInstance(this);
         this.badgeManager = DataHelper.getInstance(this);
         this.sessionStarter = HockeyAppHelperImpl.create(this);
-        this.gcmRegistrar = SingletonGcmRegistrar.getAppVersion(this);
+        this.gcmRegistration = SingletonGcmRegistrar.getAppVersion(this);
         this.timelineRefresher = AppDataStore.getInstance(this);
         this.languageHelper = SharedLangUtils.getInstance(this);
         // Must run before super.onCreate so actionType is set before any base class setup.
@@ -111,6 +111,12 @@ public final class InstagramLoginActivity_ extends InstagramAuthActivity
 
 
     @Override
+    public final <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+
+    @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below API level 5 the platform does not route the back key to onBackPressed. So a first,
         // non-repeated key 4 press calls it here, and the key still goes on to the base class.
@@ -125,13 +131,13 @@ public final class InstagramLoginActivity_ extends InstagramAuthActivity
     @Override
     public final void onViewChanged(HasViews hasViews) {
         // Fields must be bound before initViews, which uses them.
-        this.secondaryTitleView = (TextView) hasViews.findViewById(R.id.ab_right_button);
-        this.tintView = hasViews.findViewById(R.id.ab_container);
-        this.actionIcon = (ImageView) hasViews.findViewById(R.id.ab_right_icon);
-        hasViews.findViewById(R.id.ab_shadow_container);
-        this.backButton = (ImageView) hasViews.findViewById(R.id.ab_back_arrow_navigation);
-        this.titleView = (TextView) hasViews.findViewById(R.id.ab_title);
-        this.webView = (WebView) hasViews.findViewById(R.id.webview);
+        this.secondaryTitleView = (TextView) hasViews.internalFindViewById(R.id.ab_right_button);
+        this.tintView = hasViews.internalFindViewById(R.id.ab_container);
+        this.actionIcon = (ImageView) hasViews.internalFindViewById(R.id.ab_right_icon);
+        hasViews.internalFindViewById(R.id.ab_shadow_container);
+        this.backButton = (ImageView) hasViews.internalFindViewById(R.id.ab_back_arrow_navigation);
+        this.titleView = (TextView) hasViews.internalFindViewById(R.id.ab_title);
+        this.webView = (WebView) hasViews.internalFindViewById(R.id.webview);
         this.initViews();
         // Loading needs webView, so it comes last.
         this.loadAuthPage();

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.melrodex.shots.ToolbarActivity;
+import com.melrodex.shots.Tracker;
 import com.melrodex.shots.api.TwitterService_;
 import com.melrodex.shots.app.camera.ShotCameraComponent;
 import com.melrodex.shots.common.utils.AppFonts;
@@ -67,7 +68,7 @@ public class TwitterLoginActivity extends ToolbarActivity {
      * success, the account and the LINKING_FAILED flag go back to the caller, an event is posted,
      * and the screen closes.
      */
-    @Receiver final void handleLoginResult(Intent broadcastIntent) {
+    @Receiver(actions = "com.melrodex.shots.api.TwitterService.LOGIN") final void handleLoginResult(Intent broadcastIntent) {
         // This runs on both failure and success, pairing with loginStarted in submitLogin.
         Tracker.loginFinished(this);
         TwitterAccount twitterAccount = (TwitterAccount) broadcastIntent.getSerializableExtra("account");
@@ -82,7 +83,7 @@ public class TwitterLoginActivity extends ToolbarActivity {
             // LINKING_FAILED extra.
             setResult(RESULT_OK, new Intent().putExtra("account", twitterAccount)
                             .putExtra("LINKING_FAILED", linkingFailed));
-            EventBus.getDefault().d(new TwitterLoginEvent(linkingFailed, RESULT_OK));
+            EventBus.getDefault().post(new TwitterLoginEvent(linkingFailed, RESULT_OK));
             finish();
         }
     }
@@ -196,7 +197,7 @@ public class TwitterLoginActivity extends ToolbarActivity {
 
     @Override public void onBackPressed() {
         // Result code 0 equals RESULT_CANCELED, and linking is reported as not failed.
-        EventBus.getDefault().d(new TwitterLoginEvent(false, 0));
+        EventBus.getDefault().post(new TwitterLoginEvent(false, 0));
         super.onBackPressed();
     }
 

@@ -75,7 +75,7 @@ public final class TwitterLoginActivity_ extends TwitterLoginActivity
         this.accentColor = resources.getColor(R.color.shots_blue);
         this.connectivityManager = (ConnectivityManager) this.getSystemService("connectivity");
         this.inputMethodManager = (InputMethodManager) this.getSystemService("input_method");
-        this.gcmRegistrar = SingletonGcmRegistrar.getAppVersion(this);
+        this.gcmRegistration = SingletonGcmRegistrar.getAppVersion(this);
         this.sessionStore = NotificationRepositoryProvider.getInstance(this);
         this.lifecycleTracker = DeviceInfo.getInstance(this);
         this.sessionStarter = HockeyAppHelperImpl.create(this);
@@ -90,7 +90,7 @@ public final class TwitterLoginActivity_ extends TwitterLoginActivity
         if (savedInstanceState != null) {
             this.password = savedInstanceState.getString("userPwd");
             this.username = savedInstanceState.getString("userName");
-            this.ablePasswordToShow = savedInstanceState.getBoolean("ablePasswordToShow");
+            this.passwordVisible = savedInstanceState.getBoolean("ablePasswordToShow");
             this.followChecked = savedInstanceState.getBoolean("followShots");
         }
 
@@ -140,6 +140,12 @@ public final class TwitterLoginActivity_ extends TwitterLoginActivity
 
 
     @Override
+    public final <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
+
+    @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below API level 5 the platform does not route the back key to onBackPressed. So a first,
         // non-repeated key 4 press calls it here, and the key still goes on to the base class.
@@ -153,20 +159,20 @@ public final class TwitterLoginActivity_ extends TwitterLoginActivity
 
     @Override
     public final void onViewChanged(HasViews hasViews) {
-        backButton = (ImageView) hasViews.findViewById(R.id.ab_back_arrow_navigation);
-        actionIcon = (ImageView) hasViews.findViewById(R.id.ab_right_icon);
-        hasViews.findViewById(R.id.ab_shadow_container);
-        secondaryTitleView = (TextView) hasViews.findViewById(R.id.ab_right_button);
-        titleView = (TextView) hasViews.findViewById(R.id.ab_title);
-        tintView = hasViews.findViewById(R.id.ab_container);
-        submitButton = (Button) hasViews.findViewById(R.id.login);
-        passwordStatusIcon = (ImageView) hasViews.findViewById(R.id.show_password);
-        usernameStatusIcon = (ImageView) hasViews.findViewById(R.id.username_icon);
-        usernameInput = (EditText) hasViews.findViewById(R.id.twitter_user_name);
-        passwordInput = (EditText) hasViews.findViewById(R.id.twitter_user_pwd);
-        passwordHintIcon = (ImageView) hasViews.findViewById(R.id.password_icon);
-        followSwitch = (SwitchCompat) hasViews.findViewById(R.id.twitter_follow);
-        headerText = (TextView) hasViews.findViewById(R.id.twitter_not_store_text);
+        backButton = (ImageView) hasViews.internalFindViewById(R.id.ab_back_arrow_navigation);
+        actionIcon = (ImageView) hasViews.internalFindViewById(R.id.ab_right_icon);
+        hasViews.internalFindViewById(R.id.ab_shadow_container);
+        secondaryTitleView = (TextView) hasViews.internalFindViewById(R.id.ab_right_button);
+        titleView = (TextView) hasViews.internalFindViewById(R.id.ab_title);
+        tintView = hasViews.internalFindViewById(R.id.ab_container);
+        submitButton = (Button) hasViews.internalFindViewById(R.id.login);
+        passwordStatusIcon = (ImageView) hasViews.internalFindViewById(R.id.show_password);
+        usernameStatusIcon = (ImageView) hasViews.internalFindViewById(R.id.username_icon);
+        usernameInput = (EditText) hasViews.internalFindViewById(R.id.twitter_user_name);
+        passwordInput = (EditText) hasViews.internalFindViewById(R.id.twitter_user_pwd);
+        passwordHintIcon = (ImageView) hasViews.internalFindViewById(R.id.password_icon);
+        followSwitch = (SwitchCompat) hasViews.internalFindViewById(R.id.twitter_follow);
+        headerText = (TextView) hasViews.internalFindViewById(R.id.twitter_not_store_text);
         // Listeners are attached only if the layout has these views.
         if (passwordStatusIcon != null) {
             passwordStatusIcon.setOnClickListener(new PasswordToggleClickListener(this));
@@ -212,7 +218,7 @@ public final class TwitterLoginActivity_ extends TwitterLoginActivity
 
         usernameInput.setOnFocusChangeListener(new UsernameFocusListener(this));
         passwordInput.setOnFocusChangeListener(new PasswordFocusListener(this));
-        setUpLoginForm();
+        initViews2();
     }
 
     @Override
@@ -221,7 +227,7 @@ public final class TwitterLoginActivity_ extends TwitterLoginActivity
         // Keys must match those read in onCreate.
         outState.putString("userPwd", password);
         outState.putString("userName", username);
-        outState.putBoolean("ablePasswordToShow", ablePasswordToShow);
+        outState.putBoolean("ablePasswordToShow", passwordVisible);
         outState.putBoolean("followShots", followChecked);
     }
 

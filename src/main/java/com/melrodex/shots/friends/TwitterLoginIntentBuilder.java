@@ -1,8 +1,10 @@
 package com.melrodex.shots.friends;
 
+import android.app.Activity;
 import android.content.Context;
 
 import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * Builds intents that open TwitterLoginActivity_. On success the caller gets RESULT_OK with the
@@ -14,8 +16,15 @@ public final class TwitterLoginIntentBuilder extends ActivityIntentBuilder<Twitt
         super(context, TwitterLoginActivity_.class);
     }
 
-    @Override public final void startForResult(int requestCode) {
-        super.startForResult(requestCode);
+    @Override
+    public final PostActivityStarter startForResult(int requestCode) {
+        // A non-Activity context cannot take a result, so it only starts the screen.
+        if (context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intent, requestCode, lastOptions);
+        } else {
+            context.startActivity(intent, lastOptions);
+        }
+        return new PostActivityStarter(context);
     }
 
 }

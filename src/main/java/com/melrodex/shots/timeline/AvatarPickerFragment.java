@@ -36,10 +36,10 @@ public final class AvatarPickerFragment extends PhotoSourceDialog implements Has
         thirdLabel = res.getString(R.string.cancel);
 
         Bundle arguments = getArguments();
-        // With no arguments or no "avatarPath" key, avatarPath keeps whatever value it already
+        // With no arguments or no "avatarPath" key, photoPath keeps whatever value it already
         // had.
         if (arguments != null && arguments.containsKey("avatarPath")) {
-            avatarPath = arguments.getString("avatarPath");
+            photoPath = arguments.getString("avatarPath");
         }
 
         resolver = FontFactory.getInstance(getActivity());
@@ -49,9 +49,9 @@ public final class AvatarPickerFragment extends PhotoSourceDialog implements Has
     }
 
     @Override
-    public final View findViewById(int id) {
+    public final <T extends View> T internalFindViewById(int id) {
         // Returns null before onCreateView and after onDestroyView, not a stale view.
-        return contentView == null ? null : contentView.findViewById(id);
+        return contentView == null ? null : (T) contentView.findViewById(id);
     }
 
     @Override

@@ -15,7 +15,7 @@ public final class AvatarPickerFragmentBuilder extends org.androidannotations.ap
 	/**
 	 * The key must match the "avatarPath" key that AvatarPickerFragment.onCreate reads.
 	 */
-	public AvatarPickerFragmentBuilder avatarPath(String avatarPath) {
+	public AvatarPickerFragmentBuilder imagePath(String avatarPath) {
 		args.putString("avatarPath", avatarPath);
 		return this;
 	}

@@ -62,7 +62,7 @@ public class LinkClickHandler implements LinkCallback {
                 String hashtag = s.replace("#", "");
                 com.melrodex.shots.Screen hashTagScreen = new com.melrodex.shots.Screen(33, 0L);
                 hashTagScreen.key = hashtag;
-                EventBus.getDefault().d(new AttachScreenEvent(hashTagScreen));
+                EventBus.getDefault().post(new AttachScreenEvent(hashTagScreen));
             } else if (TextPatterns.USER_MENTION.matches(s)) {
                 onMentionClicked(s);
             } else if (TextPatterns.WEB_URL.matches(s)) {
@@ -91,7 +91,7 @@ public class LinkClickHandler implements LinkCallback {
             }
             Uri uri = Uri.parse(hyperlink).normalizeScheme();
             com.melrodex.shots.Screen pageScreen = new com.melrodex.shots.Screen(22, uri.toString(), uri.toString());
-            EventBus.getDefault().d(new AttachScreenEvent(pageScreen));
+            EventBus.getDefault().post(new AttachScreenEvent(pageScreen));
         }
     }
 
@@ -109,7 +109,7 @@ public class LinkClickHandler implements LinkCallback {
             timeLineId.navigate(new FlowEvent(screen, new FlowPostSource(userName)));
             com.melrodex.shots.Screen userRadarItemScreen = new com.melrodex.shots.Screen(5, userName);
             userRadarItemScreen.flow = new FlowEvent(screen, new FlowPostSource(userName));
-            EventBus.getDefault().d(new AttachScreenEvent(userRadarItemScreen));
+            EventBus.getDefault().post(new AttachScreenEvent(userRadarItemScreen));
         }
     }
 

@@ -51,7 +51,7 @@ public final class TimelineAdapter extends ContextListAdapter<TimelineItem, Recy
 			TimelineItem footerItem = new TimelineItem(
 					TimelineItem.KIND_FOOTER);
 			items.add(footerItem);
-			c(getItemCount());
+			notifyItemInserted(getItemCount());
 		}
 	}
 
@@ -64,7 +64,7 @@ public final class TimelineAdapter extends ContextListAdapter<TimelineItem, Recy
 			TimelineItem lastItem = items.get(lastPos);
 			if (lastItem.getKind() == TimelineItem.KIND_FOOTER) {
 				items.remove(lastPos);
-				d(items.size());
+				notifyItemRemoved(items.size());
 			}
 		}
 	}

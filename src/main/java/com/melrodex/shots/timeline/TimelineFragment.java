@@ -8,17 +8,17 @@ import android.view.ViewGroup;
 import com.melrodex.shots.common.utils.FontFactory;
 import com.melrodex.shots.data.SingletonCurrentUserRepository;
 
-public final class TimelineFragment extends TweetShareDialogFragment implements org.androidannotations.a.c.a_2 {
+public final class TimelineFragment extends TweetShareDialogFragment implements org.androidannotations.api.view.HasViews {
 
     private View rootView;
-    private final org.androidannotations.a.c.c injectionHelper = new org.androidannotations.a.c.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier injectionHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        org.androidannotations.a.c.c previousValue = org.androidannotations.a.c.c.a(injectionHelper);
+        org.androidannotations.api.view.OnViewChangedNotifier previousValue = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(injectionHelper);
         init_();
         super.onCreate(savedInstanceState);
-        org.androidannotations.a.c.c.a(previousValue);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousValue);
     }
 
     private void init_() {
@@ -27,8 +27,8 @@ public final class TimelineFragment extends TweetShareDialogFragment implements 
     }
 
     @Override
-    public final View findViewById(int id) {
-        return (this.rootView == null) ? null : this.rootView.findViewById(id);
+    public final <T extends View> T internalFindViewById(int id) {
+        return (this.rootView == null) ? null : (T) this.rootView.findViewById(id);
     }
 
     @Override
@@ -47,6 +47,6 @@ public final class TimelineFragment extends TweetShareDialogFragment implements 
     @Override
     public final void onViewCreated(final View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        injectionHelper.a(this);
+        injectionHelper.notifyViewChanged(this);
     }
 }

@@ -2,7 +2,7 @@ package com.melrodex.shots.timeline;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.support.v7.widget.bx;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -13,7 +13,7 @@ import com.melrodex.shots.common.utils.FontFactory;
 import com.melrodex.shots.data.BadgeStore;
 import com.melrodex.shots.data.DataHelper;
 
-public abstract class TimelineViewHolder extends bx {
+public abstract class TimelineViewHolder extends RecyclerView.ViewHolder {
 
     public Context context;
     public Resources resources;
@@ -35,9 +35,9 @@ public abstract class TimelineViewHolder extends bx {
     }
 
     protected final void clearIfCurrent(long resourceId) {
-        if (session.getLastTimelineResourceId().c() == resourceId) {
+        if (session.getLastTimelineResourceId().get() == resourceId) {
             dataStore.clearBadge("timeline");
-            session.getLastTimelineResourceId().a(0L);
+            session.getLastTimelineResourceId().put(0L);
         }
     }
 

@@ -18,11 +18,11 @@ import com.shots.android.R;
 public class TweetShareDialogFragment extends DialogFragment {
 
 	/**
-	 * Builds the TweetShareDialogFragment_ subclass and passes the message through arguments, so
+	 * Builds the TimelineFragment subclass and passes the message through arguments, so
 	 * it is restored when the framework re-creates the fragment.
 	 */
 	public static TweetShareDialogFragment newInstance(final String shareMsg) {
-		TweetShareDialogFragment fragment = new TweetShareDialogFragment_();
+		TweetShareDialogFragment fragment = new TimelineFragment();
 		Bundle args = new Bundle();
 		args.putString(TWEET_SHARE_MSG, shareMsg);
 		fragment.setArguments(args);

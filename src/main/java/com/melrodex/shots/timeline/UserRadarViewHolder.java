@@ -56,7 +56,7 @@ final class UserRadarViewHolder implements View.OnClickListener {
 			// Any other view, the name or the icon, opens the user's screen.
 			Screen screen = new Screen(5, user.getId(),
 					user.getUsername());
-			EventBus.getDefault().d(new AttachScreenEvent(screen));
+			EventBus.getDefault().post(new AttachScreenEvent(screen));
 		}
 
 	}

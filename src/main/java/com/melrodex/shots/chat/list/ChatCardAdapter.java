@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.melrodex.shots.api.flow.Screen;
 import com.melrodex.shots.chat.models.ChatCard;
-import com.melrodex.shots.chat.models.ChatCard.ChatCardType;
+import com.melrodex.shots.chat.models.ChatCard$ChatCardType;
 import com.melrodex.shots.data.AdSchedulePreferences;
 import com.melrodex.shots.data.AdSchedulePreferencesProvider;
 import com.melrodex.shots.data.CurrentUserRepository;
@@ -33,8 +33,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * RecyclerView adapter for chat cards. The view type codes 0 to 6 must agree between a(int),
- * a(ViewGroup, int) and a(ViewHolder, int).
+ * RecyclerView adapter for chat cards. The view type codes 0 to 6 must agree between getItemViewType,
+ * onCreateViewHolder and onBindViewHolder.
  */
 public final class ChatCardAdapter extends ContextListAdapter<ChatCard, RecyclerView.ViewHolder> {
 
@@ -74,28 +74,28 @@ public final class ChatCardAdapter extends ContextListAdapter<ChatCard, Recycler
     }
 
     public final void showLoadingCard() {
-        final ChatCardType type = ChatCardType.LOADING;
+        final ChatCard$ChatCardType type = ChatCard$ChatCardType.LOADING;
         // Nothing is appended until a list has been set.
         if (items == null)
             return;
 
         // If the last card is already a loading card, a second one is not added.
-        if (a() > 0 && items.get(a() - 1) != null && items.get(a() - 1).getType() == type)
+        if (getItemCount() > 0 && items.get(getItemCount() - 1) != null && items.get(getItemCount() - 1).getType() == type)
             return;
 
         items.add(new ChatCard(type));
-        c(a());
+        notifyItemInserted(getItemCount());
     }
 
     public final void hideLoadingCard() {
-        final ChatCardType type = ChatCardType.LOADING;
+        final ChatCard$ChatCardType type = ChatCard$ChatCardType.LOADING;
         if (items == null)
             return;
 
         // Only a loading card in the last position is removed.
-        if (a() > 0 && items.get(a() - 1).getType() == type) {
-            items.remove(a() - 1);
-            d(items.size());
+        if (getItemCount() > 0 && items.get(getItemCount() - 1).getType() == type) {
+            items.remove(getItemCount() - 1);
+            notifyItemRemoved(items.size());
         }
     }
 
@@ -124,7 +124,7 @@ public final class ChatCardAdapter extends ContextListAdapter<ChatCard, Recycler
 
     public final void setCards(final List<ChatCard> items) {
         this.items = items;
-        b();
+        notifyDataSetChanged();
     }
 
     public final void setScreen(final Screen screen) {
@@ -141,9 +141,9 @@ public final class ChatCardAdapter extends ContextListAdapter<ChatCard, Recycler
     }
 
     @Override
-    public final int a(final int position) {
+    public final int getItemViewType(final int position) {
         ChatCard chatCard = getCard(position);
-        ChatCardType cardType = chatCard.getType();
+        ChatCard$ChatCardType cardType = chatCard.getType();
 
         // Card types not listed here map to 0, the text holder.
         int res = 0;
@@ -172,7 +172,7 @@ public final class ChatCardAdapter extends ContextListAdapter<ChatCard, Recycler
     }
 
     @Override
-    public final RecyclerView.ViewHolder a(final ViewGroup parent, final int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         View view;
         RecyclerView.ViewHolder c = null;
         // An unknown view type returns null.
@@ -219,11 +219,11 @@ public final class ChatCardAdapter extends ContextListAdapter<ChatCard, Recycler
 
     @SuppressWarnings("all")
     @Override
-    public final void a(final RecyclerView.ViewHolder cvh, final int position) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder cvh, final int position) {
         ChatCard chatCard = getCard(position);
 
         // Type 5, the loading card, has nothing to bind.
-        switch (a(position)) {
+        switch (getItemViewType(position)) {
             case 0:
                 ((TextMessageViewHolder) cvh).bindMessage(chatCard.getMessage(), currentUserId, position, mediaImageWidth, maxMediaWidth, lastReadTimestamp, chatScreen);
                 break;

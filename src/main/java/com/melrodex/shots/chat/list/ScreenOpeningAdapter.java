@@ -29,6 +29,6 @@ public class ScreenOpeningAdapter extends UserListAdapter {
     protected void openChat(final BuddyWrapper buddy) {
         // The buddy must not be null. Its username and id identify the chat screen.
         final Screen screen = new Screen(6, buddy.getUsername(), buddy.getId());
-        EventBus.getDefault().d(new AttachScreenEvent(screen));
+        EventBus.getDefault().post(new AttachScreenEvent(screen));
     }
 }

@@ -29,26 +29,26 @@ public final class ThreadListAdapter extends ContextListAdapter<ChatTarget, Recy
             return;
 
         // A null placeholder is appended only when the last item is not already one.
-        if (items.get(a() - 1) != null) {
+        if (items.get(getItemCount() - 1) != null) {
             items.add(null);
-            c(a());
+            notifyItemInserted(getItemCount());
         }
     }
 
     public final void hideLoadingCard() {
-        if (items == null || a() == 0)
+        if (items == null || getItemCount() == 0)
             return;
 
-        final int last = a() - 1;
+        final int last = getItemCount() - 1;
         // Only a trailing null is treated as the loading card, and it is removed.
         if (items.get(last) == null) {
             items.remove(last);
-            d(last);
+            notifyItemRemoved(last);
         }
     }
 
     @Override
-    public final int a(final int position) {
+    public final int getItemViewType(final int position) {
         ChatTarget item;
         if (items != null && !items.isEmpty() && position < items.size() && position >= 0) {
             item = items.get(position);
@@ -61,7 +61,7 @@ public final class ThreadListAdapter extends ContextListAdapter<ChatTarget, Recy
     }
 
     @Override
-    public final RecyclerView.ViewHolder a(final ViewGroup parent, final int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         View view;
         RecyclerView.ViewHolder c = null;
         // An unknown view type returns null.
@@ -87,9 +87,9 @@ public final class ThreadListAdapter extends ContextListAdapter<ChatTarget, Recy
     }
 
     @Override
-    public final void a(final RecyclerView.ViewHolder cvh, final int position) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder cvh, final int position) {
         // Type 1, the loading card, has nothing to bind.
-        switch (a(position)) {
+        switch (getItemViewType(position)) {
             case 0:
                 ((ThreadItemViewHolder) cvh).bindThread(items.get(position).thread);
                 break;

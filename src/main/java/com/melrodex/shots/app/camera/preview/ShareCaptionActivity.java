@@ -227,7 +227,7 @@ public class ShareCaptionActivity extends ToolbarActivity {
                     boolean hasAccount = auth != null && !TextUtils.isEmpty(auth.token) && !TextUtils.isEmpty(auth.secret);
 
                     if(!hasAccount){
-                        TwitterLoginActivity_.intent(this).startForResult(REQ_TWITTER_LINKING);
+                        TwitterLoginActivity_.createBuilder(this).startForResult(REQ_TWITTER_LINKING);
                     }
                 }
 
@@ -243,7 +243,7 @@ public class ShareCaptionActivity extends ToolbarActivity {
                     boolean hasAccount = auth != null && !TextUtils.isEmpty(auth.token) && !TextUtils.isEmpty(auth.userId);
 
                     if (!hasAccount){
-                        InstagramLoginActivity_.intent(this).mode(0).startForResult(REQ_INSTAGRAM_LINKING);
+                        InstagramLoginActivity_.createBuilder(this).mode(0).startForResult(REQ_INSTAGRAM_LINKING);
                         progressHandler.show(this);
                     }
                 }

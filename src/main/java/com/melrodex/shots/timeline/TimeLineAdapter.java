@@ -40,7 +40,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 public final class TimeLineAdapter
-  extends BaseListAdapter<TimeLineCard, RecyclerView.ViewHolder>
+  extends ContextListAdapter<TimeLineCard, RecyclerView.ViewHolder>
 {
   /**
    * Static, so every adapter shares it and each new adapter overwrites it with the smaller screen
@@ -71,7 +71,7 @@ public final class TimeLineAdapter
    */
   public final void loadSessionIds()
   {
-    String str = this.sessionStore.getFirstEmojiReaction().getValue();
+    String str = this.sessionStore.getFirstEmojiReaction().get();
     this.sessionIds = new ArrayList();
     try
     {
