@@ -87,7 +87,7 @@ public class LinkClickHandler implements LinkCallback {
             String lowerCaseHyperlink = hyperlink.toLowerCase();
             if (!(lowerCaseHyperlink.startsWith("http")
                     || lowerCaseHyperlink.startsWith("https"))) {
-                hyperlink = "http:////" + hyperlink;
+                hyperlink = "http://" + hyperlink;
             }
             Uri uri = Uri.parse(hyperlink).normalizeScheme();
             com.melrodex.shots.Screen pageScreen = new com.melrodex.shots.Screen(22, uri.toString(), uri.toString());
