@@ -38,13 +38,13 @@ final class SyncTask implements Runnable {
             // are ignored.
             owner.pendingUpdate = null;
             if (notifyOnFinish) {
-                de.greenrobot.event.c.a()
-                        .d(new ContactEvent("com.melrodex.shots.api.contacts.ContactProvider.ACTION_CONTACTS_UPDATED",
+                de.greenrobot.event.EventBus.getDefault()
+                        .post(new ContactEvent("com.melrodex.shots.api.contacts.ContactProvider.ACTION_CONTACTS_UPDATED",
                                 screen));
             }
         } catch (Exception e) {
             // Failures are posted as events, not rethrown.
-            EventBusProvider.getEventBus().d(new UnhandledExceptionEvent(e));
+            EventBusProvider.getEventBus().post(new UnhandledExceptionEvent(e));
         }
         Log.d(ContactSyncer.logTag, "contacts update finished");
     }
