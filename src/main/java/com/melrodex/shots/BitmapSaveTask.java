@@ -8,7 +8,7 @@ import java.io.FileOutputStream;
 
 import com.melrodex.shots.opengl.render.OverlayPassFilter;
 
-import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.GPUImageOffscreen;
 
 /**
  * Applies OverlayPassFilter at the bitmap's own size and writes the result as PNG to the target
@@ -28,7 +28,7 @@ final class BitmapSaveTask implements Runnable {
 		try {
 			OverlayPassFilter filter = new OverlayPassFilter(bitmap.getWidth(), bitmap.getHeight());
 			Bitmap filteredBitmap = 
-				GPUImage.a(bitmap, filter, false);
+				GPUImageOffscreen.applyFilter(bitmap, filter, false);
 			BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(owner.file));
 			filteredBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 			// Success is reported only after this call on the output stream returns.

@@ -258,6 +258,14 @@ public final class a_2 {
         return context.getString(resId, context.getString(R.string.app_name));
     }
 
+    /** The text of a server error: its description, or the general message when it has none. */
+    public static String a(Context context, int code, String description) {
+        if (!TextUtils.isEmpty(description)) {
+            return description;
+        }
+        return context.getString(R.string.server_communication_error);
+    }
+
     /** The text shared for a link: the share-url template filled with its id, or the url itself. */
     public static String a(Context context, String title, String link) {
         if (TextUtils.isEmpty(link)) {

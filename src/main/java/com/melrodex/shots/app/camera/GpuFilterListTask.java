@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import java.util.List;
 
-import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.GPUImageOffscreen;
 
 /**
  * Filters on the executor thread. GpuResultCallback receives the result, sized as the input. flag2
@@ -28,6 +28,6 @@ final class GpuFilterListTask implements Runnable {
 
     @Override
     public final void run() {
-        GPUImage.a(bitmap, filters, new GpuResultCallback(this), bitmap.getWidth(), bitmap.getHeight(), false);
+        GPUImageOffscreen.applyFilters(bitmap, filters, new GpuResultCallback(this), bitmap.getWidth(), bitmap.getHeight(), false);
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 
-import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.GPUImageOffscreen;
 
 /**
  * The filter runs on the executor thread. The result is posted to the main looper because views
@@ -26,7 +26,7 @@ final class GpuFilterTask implements Runnable {
 
     @Override
     public final void run() {
-        final Bitmap resultBitmap = GPUImage.a(bitmap, filter, false);
+        final Bitmap resultBitmap = GPUImageOffscreen.applyFilter(bitmap, filter, false);
         new Handler(Looper.getMainLooper()).post(new GpuFilterResultTask(this, resultBitmap));
     }
 }
