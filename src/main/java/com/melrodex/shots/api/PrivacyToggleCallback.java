@@ -30,18 +30,18 @@ final class PrivacyToggleCallback extends ShotsApiCallback {
 
         if (r.isSuccess()) {
             // A successful reply always sends SUCCESS as true.
-            owner.localBroadcastManager.a(
+            owner.localBroadcastManager.sendBroadcast(
                     new Intent(UserService.ACTION_REPORT_USER_SUCCEEDED)
                             .putExtra("com.melrodex.shots.api.UserService.SUCCESS", true));
         } else {
             // A rejected reply and a transport failure both end in onPrivacyToggleFailed.
-            owner.onPrivacyToggleFailed();
+            UserService.onReportFailure(owner);
         }
     }
 
     @Override
     public final void failure(RetrofitError retrofitError) {
         super.failure(retrofitError);
-        owner.onPrivacyToggleFailed();
+        UserService.onReportFailure(owner);
     }
 }

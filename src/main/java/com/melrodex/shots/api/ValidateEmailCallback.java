@@ -30,19 +30,19 @@ final class ValidateEmailCallback extends ShotsApiCallback {
             // Boolean.parseBoolean gives true only for "true" in any case. Null or any other text
             // gives false, so the address reads as invalid.
             boolean isValid = Boolean.parseBoolean(r.result);
-            owner.localBroadcastManager.a(
+            owner.localBroadcastManager.sendBroadcast(
                     new Intent("com.melrodex.shots.api.UserService.VALIDATE_EMAIL")
                             .putExtra("com.melrodex.shots.api.UserService.SUCCESS", isValid));
         } else {
             // A rejected reply and a transport failure share onEmailValidationFailed. A "false"
             // result goes out as an ordinary intent instead.
-            owner.onEmailValidationFailed(email);
+            UserService.onEmailCheckFailure(owner, email);
         }
     }
 
     @Override
     public final void failure(RetrofitError retrofitError) {
         super.failure(retrofitError);
-        owner.onEmailValidationFailed(email);
+        UserService.onEmailCheckFailure(owner, email);
     }
 }
