@@ -2,7 +2,6 @@ package com.melrodex.shots.data;
 
 import com.melrodex.shots.api.data.repo.greendao.AdDb;
 import com.melrodex.shots.api.data.repo.greendao.AdDbDao;
-import com.melrodex.shots.api.data.repo.greendao.AdDbDao$Properties;
 
 import java.util.List;
 
@@ -23,7 +22,7 @@ public class AdCache {
         adDao = daoProvider.a().s();
         // This query is built once, matching rows whose closed flag is false, and getOpenAds
         // reuses it.
-        openAdsQuery = de.greenrobot.dao.b.m.a(adDao).a(AdDbDao$Properties.Has_closed.a(Boolean.valueOf(false))).a();
+        openAdsQuery = de.greenrobot.dao.b.m.a(adDao).a(AdDbDao.Properties.Has_closed.a(Boolean.valueOf(false))).a();
     }
 
     /**
@@ -43,7 +42,7 @@ public class AdCache {
 
     public final synchronized void removeAdById(String ad_id) {
         // Only the first row returned is deleted, and an id that matches nothing changes nothing.
-        List<AdDb> ads = de.greenrobot.dao.b.m.a(adDao).a(AdDbDao$Properties.Ad_id.a((Object) ad_id)).a(1).c();
+        List<AdDb> ads = de.greenrobot.dao.b.m.a(adDao).a(AdDbDao.Properties.Ad_id.a((Object) ad_id)).a(1).c();
         if (ads != null && ads.size() > 0) {
             deleteAd(ads.get(0));
         }

@@ -2,7 +2,6 @@ package com.melrodex.shots.data;
 
 import com.melrodex.shots.api.data.repo.greendao.MessageDb;
 import com.melrodex.shots.api.data.repo.greendao.MessageDbDao;
-import com.melrodex.shots.api.data.repo.greendao.MessageDbDao$Properties;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -24,7 +23,7 @@ final class MarkThreadMessagesDeliveredTask implements Callable<Object> {
     public final Object call() {
         MessageDbDao messageDao = this.owner.daoSessionProvider.a().k();
         // The candidates are this thread's messages whose Delivered_on equals 0.
-        List<MessageDb> messages = de.greenrobot.dao.b.m.a(messageDao).a(MessageDbDao$Properties.Thread_id.a(Long.valueOf(this.threadId))).a(MessageDbDao$Properties.Delivered_on.a(Integer.valueOf(0))).c();
+        List<MessageDb> messages = de.greenrobot.dao.b.m.a(messageDao).a(MessageDbDao.Properties.Thread_id.a(Long.valueOf(this.threadId))).a(MessageDbDao.Properties.Delivered_on.a(Integer.valueOf(0))).c();
         if (messages != null && !messages.isEmpty()) {
             for (MessageDb message : messages) {
                 // Only candidates with a positive id, H() false and l() equal to 0 get the time.

@@ -2,7 +2,6 @@ package com.melrodex.shots.data;
 
 import com.melrodex.shots.api.data.repo.greendao.MessageDb;
 import com.melrodex.shots.api.data.repo.greendao.MessageDbDao;
-import com.melrodex.shots.api.data.repo.greendao.MessageDbDao$Properties;
 import com.melrodex.shots.api.data.repo.greendao.ThreadDb;
 import com.melrodex.shots.api.data.repo.greendao.ThreadDbDao;
 
@@ -67,9 +66,9 @@ final class SaveThreadMessagesTask implements Callable<Object> {
             // Old stored messages of the thread that the incoming batch supersedes are deleted first
             de.greenrobot.dao.b.m query1 = null;
             if (this.replaceExisting) {
-                query1 = de.greenrobot.dao.b.m.a(messageDao).a(MessageDbDao$Properties.Thread_id.a(Long.valueOf(threadId)), MessageDbDao$Properties.Is_new_message.a(Boolean.valueOf(false)));
+                query1 = de.greenrobot.dao.b.m.a(messageDao).a(MessageDbDao.Properties.Thread_id.a(Long.valueOf(threadId)), MessageDbDao.Properties.Is_new_message.a(Boolean.valueOf(false)));
             } else if (lowestId != null && this.lastMessageId != null && lowestId <= this.lastMessageId - 1L) {
-                query1 = de.greenrobot.dao.b.m.a(messageDao).a(MessageDbDao$Properties.Thread_id.a(Long.valueOf(threadId)), MessageDbDao$Properties.Is_new_message.a(Boolean.valueOf(false)), MessageDbDao$Properties.Message_id.a(lowestId, Long.valueOf(this.lastMessageId.longValue() - 1L)));
+                query1 = de.greenrobot.dao.b.m.a(messageDao).a(MessageDbDao.Properties.Thread_id.a(Long.valueOf(threadId)), MessageDbDao.Properties.Is_new_message.a(Boolean.valueOf(false)), MessageDbDao.Properties.Message_id.a(lowestId, Long.valueOf(this.lastMessageId.longValue() - 1L)));
             }
 
             if (query1 != null) {

@@ -1,242 +1,244 @@
 package com.melrodex.shots.api.data.repo.greendao;
 
 /**
- * Plain holder for one ad row. It checks nothing, so any field may be null except the clicked
- * flag, which starts false.
+ * Row of table AD_DB.
  */
 public class AdDb {
 
-    /**
-     * Boxed, so null is a valid value here. Check it before unboxing to a long.
-     */
     private Long id;
-    private String title;
-    private String text;
-    private String imageUrl;
-    private String thumbUrl;
-    private String linkUrl;
-    private String advertiser;
-    private String category;
-    private String type;
-    private String position;
-    private String action;
-    private String actionUrl;
-    private String label;
-    private String buttonText;
+    private String ad_id;
+    private String template;
     private String backgroundColor;
-    private String iconUrl;
-    /**
-     * expireTime and createdAt are boxed and may be null. Unboxing a null one throws
-     * NullPointerException.
-     */
-    private Long expireTime;
-    private String extra;
-    private String language;
-    private String region;
-    private String trackingUrl;
-    private Long createdAt;
-    /**
-     * Primitive, so it is never null and reads false on a new object.
-     */
-    private boolean clicked;
+    private String foregroundColor;
+    private String title;
+    private String titleColor;
+    private String heading;
+    private String headingColor;
+    private String buttonCaption;
+    private String buttonActionType;
+    private String buttonAction;
+    private String buttonActionColor;
+    private String backgroundIcon80;
+    private String backgroundIcon160;
+    private String backgroundIcon320;
+    private long userId;
+    private String userFirstName;
+    private String userLastName;
+    private String username;
+    private String userProfilePhotoBig;
+    private boolean has_closed;
+    private long feedTime;
 
     public AdDb() {
     }
 
-    /**
-     * Arguments are assigned in field order: 23 parameters, most of them String. Swapping two
-     * neighbours still compiles and silently puts values in the wrong fields, so callers must
-     * follow this exact order.
-     */
-    public AdDb(Long id,String title,String text,String imageUrl,String thumbUrl,String linkUrl,String advertiser,String category,String type,String position,String action,String actionUrl,String label,String buttonText,String backgroundColor,String iconUrl,Long expireTime,String extra,String language,String region,String trackingUrl,Long createdAt,boolean clicked
-){this.id=id;this.title=title;this.text=text;this.imageUrl=imageUrl;this.thumbUrl=thumbUrl;this.linkUrl=linkUrl;this.advertiser=advertiser;this.category=category;this.type=type;this.position=position;this.action=action;this.actionUrl=actionUrl;this.label=label;this.buttonText=buttonText;this.backgroundColor=backgroundColor;this.iconUrl=iconUrl;this.expireTime=expireTime;this.extra=extra;this.language=language;this.region=region;this.trackingUrl=trackingUrl;this.createdAt=createdAt;this.clicked=clicked;}
-
-    public final Long getId() {
-        return this.id;
+    public AdDb(Long id, String ad_id, String template, String backgroundColor, String foregroundColor, String title, String titleColor, String heading, String headingColor, String buttonCaption, String buttonActionType, String buttonAction, String buttonActionColor, String backgroundIcon80, String backgroundIcon160, String backgroundIcon320, long userId, String userFirstName, String userLastName, String username, String userProfilePhotoBig, boolean has_closed, long feedTime) {
+        this.id = id;
+        this.ad_id = ad_id;
+        this.template = template;
+        this.backgroundColor = backgroundColor;
+        this.foregroundColor = foregroundColor;
+        this.title = title;
+        this.titleColor = titleColor;
+        this.heading = heading;
+        this.headingColor = headingColor;
+        this.buttonCaption = buttonCaption;
+        this.buttonActionType = buttonActionType;
+        this.buttonAction = buttonAction;
+        this.buttonActionColor = buttonActionColor;
+        this.backgroundIcon80 = backgroundIcon80;
+        this.backgroundIcon160 = backgroundIcon160;
+        this.backgroundIcon320 = backgroundIcon320;
+        this.userId = userId;
+        this.userFirstName = userFirstName;
+        this.userLastName = userLastName;
+        this.username = username;
+        this.userProfilePhotoBig = userProfilePhotoBig;
+        this.has_closed = has_closed;
+        this.feedTime = feedTime;
     }
 
-    public final void setId(Long id) {
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
         this.id = id;
     }
 
-    public final String getTitle() {
-        return this.title;
+    public String getAdId() {
+        return ad_id;
     }
 
-    public final void setTitle(String title) {
-        this.title = title;
+    public void setAdId(String ad_id) {
+        this.ad_id = ad_id;
     }
 
-    public final String getText() {
-        return this.text;
+    public String getTemplate() {
+        return template;
     }
 
-    public final void setText(String text) {
-        this.text = text;
+    public void setTemplate(String template) {
+        this.template = template;
     }
 
-    public final String getImageUrl() {
-        return this.imageUrl;
+    public String getBackgroundColor() {
+        return backgroundColor;
     }
 
-    public final void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
-    }
-
-    public final String getThumbUrl() {
-        return this.thumbUrl;
-    }
-
-    public final void setThumbUrl(String thumbUrl) {
-        this.thumbUrl = thumbUrl;
-    }
-
-    public final String getLinkUrl() {
-        return this.linkUrl;
-    }
-
-    public final void setLinkUrl(String linkUrl) {
-        this.linkUrl = linkUrl;
-    }
-
-    public final String getAdvertiser() {
-        return this.advertiser;
-    }
-
-    public final void setAdvertiser(String advertiser) {
-        this.advertiser = advertiser;
-    }
-
-    public final String getCategory() {
-        return this.category;
-    }
-
-    public final void setCategory(String category) {
-        this.category = category;
-    }
-
-    public final String getType() {
-        return this.type;
-    }
-
-    public final void setType(String type) {
-        this.type = type;
-    }
-
-    public final String getPosition() {
-        return this.position;
-    }
-
-    public final void setPosition(String position) {
-        this.position = position;
-    }
-
-    public final String getAction() {
-        return this.action;
-    }
-
-    public final void setAction(String action) {
-        this.action = action;
-    }
-
-    public final String getActionUrl() {
-        return this.actionUrl;
-    }
-
-    public final void setActionUrl(String actionUrl) {
-        this.actionUrl = actionUrl;
-    }
-
-    public final String getLabel() {
-        return this.label;
-    }
-
-    public final void setLabel(String label) {
-        this.label = label;
-    }
-
-    public final String getButtonText() {
-        return this.buttonText;
-    }
-
-    public final void setButtonText(String buttonText) {
-        this.buttonText = buttonText;
-    }
-
-    public final String getBackgroundColor() {
-        return this.backgroundColor;
-    }
-
-    public final void setBackgroundColor(String backgroundColor) {
+    public void setBackgroundColor(String backgroundColor) {
         this.backgroundColor = backgroundColor;
     }
 
-    public final String getIconUrl() {
-        return this.iconUrl;
+    public String getForegroundColor() {
+        return foregroundColor;
     }
 
-    public final void setIconUrl(String iconUrl) {
-        this.iconUrl = iconUrl;
+    public void setForegroundColor(String foregroundColor) {
+        this.foregroundColor = foregroundColor;
     }
 
-    public final Long getExpireTime() {
-        return this.expireTime;
+    public String getTitle() {
+        return title;
     }
 
-    public final void setExpireTime(Long expireTime) {
-        this.expireTime = expireTime;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public final String getExtra() {
-        return this.extra;
+    public String getTitleColor() {
+        return titleColor;
     }
 
-    public final void setExtra(String extra) {
-        this.extra = extra;
+    public void setTitleColor(String titleColor) {
+        this.titleColor = titleColor;
     }
 
-    public final String getLanguage() {
-        return this.language;
+    public String getHeading() {
+        return heading;
     }
 
-    public final void setLanguage(String language) {
-        this.language = language;
+    public void setHeading(String heading) {
+        this.heading = heading;
     }
 
-    public final String getRegion() {
-        return this.region;
+    public String getHeadingColor() {
+        return headingColor;
     }
 
-    public final void setRegion(String region) {
-        this.region = region;
+    public void setHeadingColor(String headingColor) {
+        this.headingColor = headingColor;
     }
 
-    public final String getTrackingUrl() {
-        return this.trackingUrl;
+    public String getButtonCaption() {
+        return buttonCaption;
     }
 
-    public final void setTrackingUrl(String trackingUrl) {
-        this.trackingUrl = trackingUrl;
+    public void setButtonCaption(String buttonCaption) {
+        this.buttonCaption = buttonCaption;
     }
 
-    public final Long getCreatedAt() {
-        return this.createdAt;
+    public String getButtonActionType() {
+        return buttonActionType;
     }
 
-    public final void setCreatedAt(Long createdAt) {
-        this.createdAt = createdAt;
+    public void setButtonActionType(String buttonActionType) {
+        this.buttonActionType = buttonActionType;
     }
 
-    /**
-     * No method here sets the flag to false. After markClicked has run, false comes back only by
-     * building a new object through the full constructor.
-     */
-    public final boolean isClicked() {
-        return this.clicked;
+    public String getButtonAction() {
+        return buttonAction;
     }
 
-    // Always sets the flag, whatever the argument.
-    public final void markClicked(boolean clicked) {
-        this.clicked = true;
+    public void setButtonAction(String buttonAction) {
+        this.buttonAction = buttonAction;
+    }
+
+    public String getButtonActionColor() {
+        return buttonActionColor;
+    }
+
+    public void setButtonActionColor(String buttonActionColor) {
+        this.buttonActionColor = buttonActionColor;
+    }
+
+    public String getBackgroundIcon80() {
+        return backgroundIcon80;
+    }
+
+    public void setBackgroundIcon80(String backgroundIcon80) {
+        this.backgroundIcon80 = backgroundIcon80;
+    }
+
+    public String getBackgroundIcon160() {
+        return backgroundIcon160;
+    }
+
+    public void setBackgroundIcon160(String backgroundIcon160) {
+        this.backgroundIcon160 = backgroundIcon160;
+    }
+
+    public String getBackgroundIcon320() {
+        return backgroundIcon320;
+    }
+
+    public void setBackgroundIcon320(String backgroundIcon320) {
+        this.backgroundIcon320 = backgroundIcon320;
+    }
+
+    public long getUserId() {
+        return userId;
+    }
+
+    public void setUserId(long userId) {
+        this.userId = userId;
+    }
+
+    public String getUserFirstName() {
+        return userFirstName;
+    }
+
+    public void setUserFirstName(String userFirstName) {
+        this.userFirstName = userFirstName;
+    }
+
+    public String getUserLastName() {
+        return userLastName;
+    }
+
+    public void setUserLastName(String userLastName) {
+        this.userLastName = userLastName;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public String getUserProfilePhotoBig() {
+        return userProfilePhotoBig;
+    }
+
+    public void setUserProfilePhotoBig(String userProfilePhotoBig) {
+        this.userProfilePhotoBig = userProfilePhotoBig;
+    }
+
+    public boolean isHasClosed() {
+        return has_closed;
+    }
+
+    public void setHasClosed(boolean has_closed) {
+        this.has_closed = has_closed;
+    }
+
+    public long getFeedTime() {
+        return feedTime;
+    }
+
+    public void setFeedTime(long feedTime) {
+        this.feedTime = feedTime;
     }
 }

@@ -1,5 +1,6 @@
 package com.melrodex.shots.api.data.repo.greendao;
 
+import de.greenrobot.dao.Property;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
@@ -96,4 +97,17 @@ public class BadgeDbDao extends AbstractDao<BadgeDb, String> {
         return true;
     }
     
+
+    /**
+     * Properties of entity BadgeDb.<br/>
+     * Can be used for referencing column names.
+     */
+    public static class Properties {
+            /**
+             * Ordinals must match the column order in BadgeDbDao.createTable. Category is the primary
+             * key.
+             */
+            public final static Property Category = new Property(0, String.class, "category", true, "CATEGORY");
+            public final static Property Count = new Property(1, String.class, "count", false, "COUNT");
+    }
 }

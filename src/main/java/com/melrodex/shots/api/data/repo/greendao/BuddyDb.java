@@ -1,364 +1,304 @@
 package com.melrodex.shots.api.data.repo.greendao;
 
 /**
- * Plain holder for one buddy row. It does no checking on input.
+ * Row of table BUDDY_DB.
  */
 public class BuddyDb {
 
-    /**
-     * Primitive long, so it is never null and reads 0 until set.
-     */
-    private long id;
-
+    private Long user_id;
     private String username;
-
-    private String nickname;
-
-    private String avatarUrl;
-
-    private String email;
-
-    private String phone;
-
-    private String location;
-
+    private String user_first_name;
+    private String user_last_name;
+    private String profile_photo_small;
+    private String profile_photo_big;
     private String bio;
-
-    private String status;
-
-    /**
-     * The flags from here to selected are primitive booleans. They are never null and start false
-     * on an object built with the empty constructor.
-     */
-    private boolean following;
-
-    private boolean followed;
-
-    private boolean blocked;
-
-    private boolean muted;
-
-    private boolean verified;
-
-    private boolean online;
-
-    private boolean accountPrivate;
-
-    private boolean notifyEnabled;
-
-    private boolean starred;
-
-    private boolean hidden;
-
-    private boolean pinned;
-
-    private boolean admin;
-
-    private boolean selected;
-
-    /**
-     * lastMessage and sortKey may be null.
-     */
-    private String lastMessage;
-
-    private String sortKey;
-
-    /**
-     * The counts are boxed and may be null, meaning no value was given, which is not the same as
-     * 0. Unboxing a null one throws NullPointerException.
-     */
-    private Integer followerCount;
-
-    private Integer followingCount;
-
-    private Integer shotCount;
-
-    private Integer likeCount;
-
-    private Integer viewCount;
+    private String website;
+    private String gender;
+    private String email;
+    private boolean privacy;
+    private boolean user_is_friend;
+    private boolean user_is_friend_local;
+    private boolean user_is_requested;
+    private boolean user_is_requested_local;
+    private boolean user_blocked;
+    private boolean user_blocked_local;
+    private boolean blocked_state;
+    private boolean user_muted;
+    private boolean user_muted_local;
+    private boolean user_follow_me;
+    private int notify;
+    private int notify_local;
+    private boolean flagged;
+    private String add_source;
+    private Integer quickAddIndex;
+    private Integer recommendedIndex;
+    private int orderIndex;
+    private String orderKey;
 
     public BuddyDb() {
     }
 
-    /**
-     * Takes 29 arguments in field order. Thirteen booleans sit side by side, so swapping two still
-     * compiles and silently assigns the wrong flags. Every caller must follow this exact order.
-     */
-    public BuddyDb(long id, String username, String nickname, String avatarUrl,
-            String email, String phone, String location, String bio, String status,
-            boolean following, boolean followed, boolean blocked, boolean muted,
-            boolean verified, boolean online, boolean accountPrivate,
-            boolean notifyEnabled, boolean starred, boolean hidden, boolean pinned,
-            boolean admin, boolean selected, String lastMessage, String sortKey,
-            Integer followerCount, Integer followingCount, Integer shotCount,
-            Integer likeCount, Integer viewCount) {
-        this.id = id;
+    public BuddyDb(Long user_id, String username, String user_first_name, String user_last_name, String profile_photo_small, String profile_photo_big, String bio, String website, String gender, String email, boolean privacy, boolean user_is_friend, boolean user_is_friend_local, boolean user_is_requested, boolean user_is_requested_local, boolean user_blocked, boolean user_blocked_local, boolean blocked_state, boolean user_muted, boolean user_muted_local, boolean user_follow_me, int notify, int notify_local, boolean flagged, String add_source, Integer quickAddIndex, Integer recommendedIndex, int orderIndex, String orderKey) {
+        this.user_id = user_id;
         this.username = username;
-        this.nickname = nickname;
-        this.avatarUrl = avatarUrl;
-        this.email = email;
-        this.phone = phone;
-        this.location = location;
+        this.user_first_name = user_first_name;
+        this.user_last_name = user_last_name;
+        this.profile_photo_small = profile_photo_small;
+        this.profile_photo_big = profile_photo_big;
         this.bio = bio;
-        this.status = status;
-        this.following = following;
-        this.followed = followed;
-        this.blocked = blocked;
-        this.muted = muted;
-        this.verified = verified;
-        this.online = online;
-        this.accountPrivate = accountPrivate;
-        this.notifyEnabled = notifyEnabled;
-        this.starred = starred;
-        this.hidden = hidden;
-        this.pinned = pinned;
-        this.admin = admin;
-        this.selected = selected;
-        this.lastMessage = lastMessage;
-        this.sortKey = sortKey;
-        this.followerCount = followerCount;
-        this.followingCount = followingCount;
-        this.shotCount = shotCount;
-        this.likeCount = likeCount;
-        this.viewCount = viewCount;
+        this.website = website;
+        this.gender = gender;
+        this.email = email;
+        this.privacy = privacy;
+        this.user_is_friend = user_is_friend;
+        this.user_is_friend_local = user_is_friend_local;
+        this.user_is_requested = user_is_requested;
+        this.user_is_requested_local = user_is_requested_local;
+        this.user_blocked = user_blocked;
+        this.user_blocked_local = user_blocked_local;
+        this.blocked_state = blocked_state;
+        this.user_muted = user_muted;
+        this.user_muted_local = user_muted_local;
+        this.user_follow_me = user_follow_me;
+        this.notify = notify;
+        this.notify_local = notify_local;
+        this.flagged = flagged;
+        this.add_source = add_source;
+        this.quickAddIndex = quickAddIndex;
+        this.recommendedIndex = recommendedIndex;
+        this.orderIndex = orderIndex;
+        this.orderKey = orderKey;
     }
 
-    /**
-     * Returns 0 when no id was ever set, because the field is a primitive.
-     */
-    public final long getId() {
-        return this.id;
+    public Long getId() {
+        return user_id;
     }
 
-    public final void setId(long id) {
-        this.id = id;
+    public void setId(Long user_id) {
+        this.user_id = user_id;
     }
 
-    public final String getUsername() {
-        return this.username;
+    public String getUsername() {
+        return username;
     }
 
-    public final void setUsername(String username) {
+    public void setUsername(String username) {
         this.username = username;
     }
 
-    public final String getNickname() {
-        return this.nickname;
+    public String getFirstName() {
+        return user_first_name;
     }
 
-    public final void setNickname(String nickname) {
-        this.nickname = nickname;
+    public void setFirstName(String user_first_name) {
+        this.user_first_name = user_first_name;
     }
 
-    public final String getAvatarUrl() {
-        return this.avatarUrl;
+    public String getLastName() {
+        return user_last_name;
     }
 
-    public final void setAvatarUrl(String avatarUrl) {
-        this.avatarUrl = avatarUrl;
+    public void setLastName(String user_last_name) {
+        this.user_last_name = user_last_name;
     }
 
-    public final String getEmail() {
-        return this.email;
+    public String getProfilePhotoSmall() {
+        return profile_photo_small;
     }
 
-    public final void setEmail(String email) {
-        this.email = email;
+    public void setProfilePhotoSmall(String profile_photo_small) {
+        this.profile_photo_small = profile_photo_small;
     }
 
-    public final String getPhone() {
-        return this.phone;
+    public String getProfilePhotoBig() {
+        return profile_photo_big;
     }
 
-    public final void setPhone(String phone) {
-        this.phone = phone;
+    public void setProfilePhotoBig(String profile_photo_big) {
+        this.profile_photo_big = profile_photo_big;
     }
 
-    public final String getLocation() {
-        return this.location;
+    public String getBio() {
+        return bio;
     }
 
-    public final void setLocation(String location) {
-        this.location = location;
-    }
-
-    public final String getBio() {
-        return this.bio;
-    }
-
-    public final void setBio(String bio) {
+    public void setBio(String bio) {
         this.bio = bio;
     }
 
-    public final String getStatus() {
-        return this.status;
+    public String getWebsite() {
+        return website;
     }
 
-    public final void setStatus(String status) {
-        this.status = status;
+    public void setWebsite(String website) {
+        this.website = website;
     }
 
-    public final boolean isFollowing() {
-        return this.following;
+    public String getGender() {
+        return gender;
     }
 
-    public final void setFollowing(boolean following) {
-        this.following = following;
+    public void setGender(String gender) {
+        this.gender = gender;
     }
 
-    public final boolean isFollowed() {
-        return this.followed;
+    public String getEmail() {
+        return email;
     }
 
-    public final void setFollowed(boolean followed) {
-        this.followed = followed;
+    public void setEmail(String email) {
+        this.email = email;
     }
 
-    public final boolean isBlocked() {
-        return this.blocked;
+    public boolean isPrivacy() {
+        return privacy;
     }
 
-    public final void setBlocked(boolean blocked) {
-        this.blocked = blocked;
+    public void setPrivacy(boolean privacy) {
+        this.privacy = privacy;
     }
 
-    public final boolean isMuted() {
-        return this.muted;
+    public boolean isFriend() {
+        return user_is_friend;
     }
 
-    public final void setMuted(boolean muted) {
-        this.muted = muted;
+    public void setIsFriend(boolean user_is_friend) {
+        this.user_is_friend = user_is_friend;
     }
 
-    public final boolean isVerified() {
-        return this.verified;
+    public boolean isFriendLocal() {
+        return user_is_friend_local;
     }
 
-    public final void setVerified(boolean verified) {
-        this.verified = verified;
+    public void setIsFriendLocal(boolean user_is_friend_local) {
+        this.user_is_friend_local = user_is_friend_local;
     }
 
-    public final boolean isOnline() {
-        return this.online;
+    public boolean isRequested() {
+        return user_is_requested;
     }
 
-    public final void setOnline(boolean online) {
-        this.online = online;
+    public void setIsRequested(boolean user_is_requested) {
+        this.user_is_requested = user_is_requested;
     }
 
-    public final boolean isAccountPrivate() {
-        return this.accountPrivate;
+    public boolean isRequestedLocal() {
+        return user_is_requested_local;
     }
 
-    public final void setAccountPrivate(boolean accountPrivate) {
-        this.accountPrivate = accountPrivate;
+    public void setIsRequestedLocal(boolean user_is_requested_local) {
+        this.user_is_requested_local = user_is_requested_local;
     }
 
-    public final boolean isNotifyEnabled() {
-        return this.notifyEnabled;
+    public boolean isBlocked() {
+        return user_blocked;
     }
 
-    public final void setNotifyEnabled(boolean notifyEnabled) {
-        this.notifyEnabled = notifyEnabled;
+    public void setIsBlocked(boolean user_blocked) {
+        this.user_blocked = user_blocked;
     }
 
-    public final boolean isStarred() {
-        return this.starred;
+    public boolean isBlockedLocal() {
+        return user_blocked_local;
     }
 
-    public final void setStarred(boolean starred) {
-        this.starred = starred;
+    public void setIsBlockedLocal(boolean user_blocked_local) {
+        this.user_blocked_local = user_blocked_local;
     }
 
-    public final boolean isHidden() {
-        return this.hidden;
+    public boolean isBlockedState() {
+        return blocked_state;
     }
 
-    public final void setHidden(boolean hidden) {
-        this.hidden = hidden;
+    public void setBlockedState(boolean blocked_state) {
+        this.blocked_state = blocked_state;
     }
 
-    public final boolean isPinned() {
-        return this.pinned;
+    public boolean isMuted() {
+        return user_muted;
     }
 
-    public final void setPinned(boolean pinned) {
-        this.pinned = pinned;
+    public void setMuted(boolean user_muted) {
+        this.user_muted = user_muted;
     }
 
-    public final boolean isAdmin() {
-        return this.admin;
+    public boolean isMutedLocal() {
+        return user_muted_local;
     }
 
-    public final void setAdmin(boolean admin) {
-        this.admin = admin;
+    public void setMutedLocal(boolean user_muted_local) {
+        this.user_muted_local = user_muted_local;
     }
 
-    public final boolean isSelected() {
-        return this.selected;
+    public boolean isFollowsMe() {
+        return user_follow_me;
     }
 
-    public final void setSelected(boolean selected) {
-        this.selected = selected;
+    public void setFollowsMe(boolean user_follow_me) {
+        this.user_follow_me = user_follow_me;
     }
 
-    public final String getLastMessage() {
-        return this.lastMessage;
+    public int getNotifying() {
+        return notify;
     }
 
-    public final void setLastMessage(String lastMessage) {
-        this.lastMessage = lastMessage;
+    public void setNotifying(int notify) {
+        this.notify = notify;
     }
 
-    public final String getSortKey() {
-        return this.sortKey;
+    public int getNotifyingLocal() {
+        return notify_local;
     }
 
-    public final void setSortKey(String sortKey) {
-        this.sortKey = sortKey;
+    public void setNotifyingLocal(int notify_local) {
+        this.notify_local = notify_local;
     }
 
-    /**
-     * May return null. Compare counts with equals, not ==. Integer objects are cached only from
-     * -128 to 127, so two separate Integer values of 1000 can differ under ==.
-     */
-    public final Integer getFollowerCount() {
-        return this.followerCount;
+    public boolean isFlagged() {
+        return flagged;
     }
 
-    public final void setFollowerCount(Integer followerCount) {
-        this.followerCount = followerCount;
+    public void setFlagged(boolean flagged) {
+        this.flagged = flagged;
     }
 
-    public final Integer getFollowingCount() {
-        return this.followingCount;
+    public String getAddSource() {
+        return add_source;
     }
 
-    public final void setFollowingCount(Integer followingCount) {
-        this.followingCount = followingCount;
+    public void setAddSource(String add_source) {
+        this.add_source = add_source;
     }
 
-    public final Integer getShotCount() {
-        return this.shotCount;
+    public Integer getQuickAddIndex() {
+        return quickAddIndex;
     }
 
-    public final void setShotCount(Integer shotCount) {
-        this.shotCount = shotCount;
+    public void setQuickAddIndex(Integer quickAddIndex) {
+        this.quickAddIndex = quickAddIndex;
     }
 
-    public final Integer getLikeCount() {
-        return this.likeCount;
+    public Integer getRecommendedIndex() {
+        return recommendedIndex;
     }
 
-    public final void setLikeCount(Integer likeCount) {
-        this.likeCount = likeCount;
+    public void setRecommendedIndex(Integer recommendedIndex) {
+        this.recommendedIndex = recommendedIndex;
     }
 
-    public final Integer getViewCount() {
-        return this.viewCount;
+    public int getOrder() {
+        return orderIndex;
     }
 
-    public final void setViewCount(Integer viewCount) {
-        this.viewCount = viewCount;
+    public void setOrder(int orderIndex) {
+        this.orderIndex = orderIndex;
+    }
+
+    public String getOrderKey() {
+        return orderKey;
+    }
+
+    public void setOrderKey(String orderKey) {
+        this.orderKey = orderKey;
     }
 }

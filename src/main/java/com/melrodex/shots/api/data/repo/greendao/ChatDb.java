@@ -1,46 +1,44 @@
 package com.melrodex.shots.api.data.repo.greendao;
 
 /**
- * id is boxed and may be null. senderId and createdAt are primitives: they are never null and read
- * 0 until set.
+ * Row of table CHAT_DB.
  */
 public class ChatDb {
+
     private Long id;
-
-    private long senderId;
-
-    private long createdAt;
+    private long archived_count;
+    private long time;
 
     public ChatDb() {
     }
 
-    public ChatDb(Long id, long senderId, long createdAt) {
+    public ChatDb(Long id, long archived_count, long time) {
         this.id = id;
-        this.senderId = senderId;
-        this.createdAt = createdAt;
+        this.archived_count = archived_count;
+        this.time = time;
     }
 
-    public final Long getId() {
-        return this.id;
+    public Long getId() {
+        return id;
     }
 
-    public final void setId(Long id) {
+    public void setId(Long id) {
         this.id = id;
     }
 
-    public final long getSenderId() {
-        return this.senderId;
+    public long getArchivedCount() {
+        return archived_count;
     }
 
-    public final void setSenderId(long senderId) {
-        this.senderId = senderId;
+    public void setArchivedCount(long archived_count) {
+        this.archived_count = archived_count;
     }
 
-    public final long getCreatedAt() {
-        return this.createdAt;
+    public long getCreatedAt() {
+        return time;
     }
 
-    public final void setCreatedAt(long createdAt) {
-        this.createdAt = createdAt;
+    public void setCreatedAt(long time) {
+        this.time = time;
     }
 }

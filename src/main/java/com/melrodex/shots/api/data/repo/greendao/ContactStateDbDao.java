@@ -1,5 +1,6 @@
 package com.melrodex.shots.api.data.repo.greendao;
 
+import de.greenrobot.dao.Property;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
@@ -89,5 +90,15 @@ public class ContactStateDbDao extends AbstractDao {
                 cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1),
                 cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2),
                 !cursor.isNull(offset + 3) ? Long.valueOf(cursor.getLong(offset + 3)) : null);
+    }
+
+    /**
+     * Ordinals give column positions. Hash at 2 is the only primary key, matching readKey.
+     */
+    public static class Properties {
+        public static final Property AddedUserId = new Property(3, Long.class, "addedUserId", false, "ADDED_USER_ID");
+        public static final Property Hash = new Property(2, String.class, "hash", true, "HASH");
+        public static final Property Status = new Property(0, String.class, "status", false, "STATUS");
+        public static final Property Type = new Property(1, String.class, "type", false, "TYPE");
     }
 }

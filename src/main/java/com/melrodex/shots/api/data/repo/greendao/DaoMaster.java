@@ -1,5 +1,8 @@
 package com.melrodex.shots.api.data.repo.greendao;
 
+import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Log;
+import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import de.greenrobot.dao.AbstractDaoMaster;
@@ -11,8 +14,8 @@ import de.greenrobot.dao.identityscope.IdentityScopeType;
 */
 public class DaoMaster extends AbstractDaoMaster {
     /**
-     * Must stay equal to the version hard-coded in DaoMaster$OpenHelper. Raising it there makes
-     * SQLiteOpenHelper call onUpgrade, and DaoMaster$DevOpenHelper then drops every table.
+     * Must stay equal to the version hard-coded in OpenHelper. Raising it there makes
+     * SQLiteOpenHelper call onUpgrade, and DevOpenHelper then drops every table.
      */
     public static final int SCHEMA_VERSION = 106;
 
@@ -126,4 +129,37 @@ public class DaoMaster extends AbstractDaoMaster {
         return new DaoSession(db, type, daoConfigMap);
     }
 
+    /** WARNING: Drops all tables on upgrade! */
+    public static class DevOpenHelper extends OpenHelper {
+            // The given cursor factory is not passed on; the default one is used.
+            public DevOpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
+                super(context, name, null);
+            }
+
+            @Override
+            public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+                Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
+                // Every table and all its data is dropped before the tables are recreated. An upgrade
+                // from any older version, say 105 to 106, leaves every table empty.
+                DaoMaster.dropAllTables(db, true);
+                onCreate(db);
+            }
+        }
+
+    public static abstract class OpenHelper extends SQLiteOpenHelper {
+
+            public OpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
+                // SQLiteOpenHelper compares 106 with the stored version to decide whether to call
+                // onUpgrade. Keep it equal to DaoMaster.SCHEMA_VERSION.
+                super(context, name, factory, 106);
+            }
+
+            @Override
+            public void onCreate(SQLiteDatabase db) {
+                Log.i("greenDAO", "Creating tables for schema version 106");
+                // Called by SQLiteOpenHelper for a new database and by DevOpenHelper after
+                // all tables are dropped. Either way, none of the tables exist yet.
+                DaoMaster.createAllTables(db, false);
+            }
+        }
 }

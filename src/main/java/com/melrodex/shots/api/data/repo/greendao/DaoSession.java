@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.AbstractDaoSession;
-import de.greenrobot.dao.a.a_2;
+import de.greenrobot.dao.internal.DaoConfig;
 import de.greenrobot.dao.identityscope.IdentityScopeType;
 
 import java.util.Map;
@@ -15,31 +15,31 @@ import java.util.Map;
  * config block, a construction line, a registerDao call and a getter.
  */
 public class DaoSession extends AbstractDaoSession {
-	private final a_2 postDbDatabase;
-	private final a_2 buddyDbDatabase;
-	private final a_2 followRequestDbDatabase;
-	private final a_2 followersDbDatabase;
-	private final a_2 myNewsDbDatabase;
-	private final a_2 myReplyNewsDbDatabase;
-	private final a_2 likersDbDatabase;
-	private final a_2 likeDbDatabase;
-	private final a_2 viewDbDatabase;
-	private final a_2 uploadingShotsDbDatabase;
-	private final a_2 messageDbDatabase;
-	private final a_2 localMessageInfoDatabase;
-	private final a_2 threadDbDatabase;
-	private final a_2 chatDbDatabase;
-	private final a_2 messagesDraftDbDatabase;
-	private final a_2 keyboardDbDatabase;
-	private final a_2 badgeDbDatabase;
-	private final a_2 notificationDbDatabase;
-	private final a_2 adDbDatabase;
-	private final a_2 contactDbDatabase;
-	private final a_2 phoneNumberDbDatabase;
-	private final a_2 emailDbDatabase;
-	private final a_2 inviteDbDatabase;
-	private final a_2 stickerPackDbDatabase;
-	private final a_2 uploadingLinkDbDatabase;
+	private final DaoConfig postDbDatabase;
+	private final DaoConfig buddyDbDatabase;
+	private final DaoConfig followRequestDbDatabase;
+	private final DaoConfig followersDbDatabase;
+	private final DaoConfig myNewsDbDatabase;
+	private final DaoConfig myReplyNewsDbDatabase;
+	private final DaoConfig likersDbDatabase;
+	private final DaoConfig likeDbDatabase;
+	private final DaoConfig viewDbDatabase;
+	private final DaoConfig uploadingShotsDbDatabase;
+	private final DaoConfig messageDbDatabase;
+	private final DaoConfig localMessageInfoDatabase;
+	private final DaoConfig threadDbDatabase;
+	private final DaoConfig chatDbDatabase;
+	private final DaoConfig messagesDraftDbDatabase;
+	private final DaoConfig keyboardDbDatabase;
+	private final DaoConfig badgeDbDatabase;
+	private final DaoConfig notificationDbDatabase;
+	private final DaoConfig adDbDatabase;
+	private final DaoConfig contactDbDatabase;
+	private final DaoConfig phoneNumberDbDatabase;
+	private final DaoConfig emailDbDatabase;
+	private final DaoConfig inviteDbDatabase;
+	private final DaoConfig stickerPackDbDatabase;
+	private final DaoConfig uploadingLinkDbDatabase;
 
 	private final PostDbDao postDbDao;
 	private final BuddyDbDao buddyDbDao;
@@ -74,87 +74,87 @@ public class DaoSession extends AbstractDaoSession {
 	 */
 	public DaoSession(SQLiteDatabase db,
 					  IdentityScopeType type,
-					  Map<Class<? extends AbstractDao<?, ?>>, a_2> daoConfigMap) {
+					  Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
 		super(db);
 
 		// The field keeps the value returned by a(), not the map entry itself, and that value is
 		// what PostDbDao is built on below.
-		postDbDatabase = daoConfigMap.get(PostDbDao.class).a();
+		postDbDatabase = daoConfigMap.get(PostDbDao.class).clone();
 		// Each config is handed the identity scope type before any DAO is built on it. Keep this
 		// order when adding a table.
-		postDbDatabase.a(type);
+		postDbDatabase.initIdentityScope(type);
 
-		buddyDbDatabase = daoConfigMap.get(BuddyDbDao.class).a();
-		buddyDbDatabase.a(type);
+		buddyDbDatabase = daoConfigMap.get(BuddyDbDao.class).clone();
+		buddyDbDatabase.initIdentityScope(type);
 
-		followRequestDbDatabase = daoConfigMap.get(FollowRequestDbDao.class).a();
-		followRequestDbDatabase.a(type);
+		followRequestDbDatabase = daoConfigMap.get(FollowRequestDbDao.class).clone();
+		followRequestDbDatabase.initIdentityScope(type);
 
-		followersDbDatabase = daoConfigMap.get(FollowersDbDao.class).a();
-		followersDbDatabase.a(type);
+		followersDbDatabase = daoConfigMap.get(FollowersDbDao.class).clone();
+		followersDbDatabase.initIdentityScope(type);
 
-		myNewsDbDatabase = daoConfigMap.get(MyNewsDbDao.class).a();
-		myNewsDbDatabase.a(type);
+		myNewsDbDatabase = daoConfigMap.get(MyNewsDbDao.class).clone();
+		myNewsDbDatabase.initIdentityScope(type);
 
-		myReplyNewsDbDatabase = daoConfigMap.get(MyReplyNewsDbDao.class).a();
-		myReplyNewsDbDatabase.a(type);
+		myReplyNewsDbDatabase = daoConfigMap.get(MyReplyNewsDbDao.class).clone();
+		myReplyNewsDbDatabase.initIdentityScope(type);
 
-		likersDbDatabase = daoConfigMap.get(LikersDbDao.class).a();
-		likersDbDatabase.a(type);
+		likersDbDatabase = daoConfigMap.get(LikersDbDao.class).clone();
+		likersDbDatabase.initIdentityScope(type);
 
-		likeDbDatabase = daoConfigMap.get(LikeDbDao.class).a();
-		likeDbDatabase.a(type);
+		likeDbDatabase = daoConfigMap.get(LikeDbDao.class).clone();
+		likeDbDatabase.initIdentityScope(type);
 
-		viewDbDatabase = daoConfigMap.get(ViewDbDao.class).a();
-		viewDbDatabase.a(type);
+		viewDbDatabase = daoConfigMap.get(ViewDbDao.class).clone();
+		viewDbDatabase.initIdentityScope(type);
 
-		uploadingShotsDbDatabase = daoConfigMap.get(UploadingShotsDbDao.class).a();
-		uploadingShotsDbDatabase.a(type);
+		uploadingShotsDbDatabase = daoConfigMap.get(UploadingShotsDbDao.class).clone();
+		uploadingShotsDbDatabase.initIdentityScope(type);
 
-		messageDbDatabase = daoConfigMap.get(MessageDbDao.class).a();
-		messageDbDatabase.a(type);
+		messageDbDatabase = daoConfigMap.get(MessageDbDao.class).clone();
+		messageDbDatabase.initIdentityScope(type);
 
-		localMessageInfoDatabase = daoConfigMap.get(LocalMessageInfoDao.class).a();
-		localMessageInfoDatabase.a(type);
+		localMessageInfoDatabase = daoConfigMap.get(LocalMessageInfoDao.class).clone();
+		localMessageInfoDatabase.initIdentityScope(type);
 
-		threadDbDatabase = daoConfigMap.get(ThreadDbDao.class).a();
-		threadDbDatabase.a(type);
+		threadDbDatabase = daoConfigMap.get(ThreadDbDao.class).clone();
+		threadDbDatabase.initIdentityScope(type);
 
-		chatDbDatabase = daoConfigMap.get(ChatDbDao.class).a();
-		chatDbDatabase.a(type);
+		chatDbDatabase = daoConfigMap.get(ChatDbDao.class).clone();
+		chatDbDatabase.initIdentityScope(type);
 
-		messagesDraftDbDatabase = daoConfigMap.get(MessagesDraftDbDao.class).a();
-		messagesDraftDbDatabase.a(type);
+		messagesDraftDbDatabase = daoConfigMap.get(MessagesDraftDbDao.class).clone();
+		messagesDraftDbDatabase.initIdentityScope(type);
 
-		keyboardDbDatabase = daoConfigMap.get(KeyboardDbDao.class).a();
-		keyboardDbDatabase.a(type);
+		keyboardDbDatabase = daoConfigMap.get(KeyboardDbDao.class).clone();
+		keyboardDbDatabase.initIdentityScope(type);
 
-		badgeDbDatabase = daoConfigMap.get(BadgeDbDao.class).a();
-		badgeDbDatabase.a(type);
+		badgeDbDatabase = daoConfigMap.get(BadgeDbDao.class).clone();
+		badgeDbDatabase.initIdentityScope(type);
 
-		notificationDbDatabase = daoConfigMap.get(NotificationDbDao.class).a();
-		notificationDbDatabase.a(type);
+		notificationDbDatabase = daoConfigMap.get(NotificationDbDao.class).clone();
+		notificationDbDatabase.initIdentityScope(type);
 
-		adDbDatabase = daoConfigMap.get(AdDbDao.class).a();
-		adDbDatabase.a(type);
+		adDbDatabase = daoConfigMap.get(AdDbDao.class).clone();
+		adDbDatabase.initIdentityScope(type);
 
-		contactDbDatabase = daoConfigMap.get(ContactDbDao.class).a();
-		contactDbDatabase.a(type);
+		contactDbDatabase = daoConfigMap.get(ContactDbDao.class).clone();
+		contactDbDatabase.initIdentityScope(type);
 
-		phoneNumberDbDatabase = daoConfigMap.get(PhoneNumberDbDao.class).a();
-		phoneNumberDbDatabase.a(type);
+		phoneNumberDbDatabase = daoConfigMap.get(PhoneNumberDbDao.class).clone();
+		phoneNumberDbDatabase.initIdentityScope(type);
 
-		emailDbDatabase = daoConfigMap.get(EmailDbDao.class).a();
-		emailDbDatabase.a(type);
+		emailDbDatabase = daoConfigMap.get(EmailDbDao.class).clone();
+		emailDbDatabase.initIdentityScope(type);
 
-		inviteDbDatabase = daoConfigMap.get(InviteDbDao.class).a();
-		inviteDbDatabase.a(type);
+		inviteDbDatabase = daoConfigMap.get(InviteDbDao.class).clone();
+		inviteDbDatabase.initIdentityScope(type);
 
-		stickerPackDbDatabase = daoConfigMap.get(StickerPackDbDao.class).a();
-		stickerPackDbDatabase.a(type);
+		stickerPackDbDatabase = daoConfigMap.get(StickerPackDbDao.class).clone();
+		stickerPackDbDatabase.initIdentityScope(type);
 
-		uploadingLinkDbDatabase = daoConfigMap.get(UploadingLinkDbDao.class).a();
-		uploadingLinkDbDatabase.a(type);
+		uploadingLinkDbDatabase = daoConfigMap.get(UploadingLinkDbDao.class).clone();
+		uploadingLinkDbDatabase.initIdentityScope(type);
 
 		// DAOs are built only after every config is prepared. This session is passed while later
 		// fields are still unset. For example, when PostDbDao is constructed, uploadingLinkDbDao

@@ -1,10 +1,12 @@
 package com.melrodex.shots.api.data.repo.greendao;
 
+import de.greenrobot.dao.Property;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * Maps EmailDb to EMAIL_DB. Column ordinal n is bound at statement index n + 1 and read at cursor
@@ -13,7 +15,7 @@ import de.greenrobot.dao.AbstractDao;
 public class EmailDbDao extends AbstractDao<EmailDb, Long> {
 	public static final String TABLENAME = "EMAIL_DB";
 
-	public EmailDbDao(de.greenrobot.dao.a.a_2 config, DaoSession daoSession) {
+	public EmailDbDao(DaoConfig config, DaoSession daoSession) {
 		super(config, daoSession);
 	}
 
@@ -114,4 +116,36 @@ public class EmailDbDao extends AbstractDao<EmailDb, Long> {
 		entity.setId(rowId);
 		return rowId;
 	}
+
+    /**
+     * Properties of entity {@link EmailDb}.
+     */
+    public static class Properties {
+            /**
+             * The first argument is the column ordinal and must match createTable and bindValues. Only
+             * Id is the primary key, stored in the _id column.
+             */
+            public final static Property Id = new Property(0, Long.class,
+                    "id", true, "_id");
+            public final static Property Hash = new Property(1, String.class,
+                    "hash", false, "HASH");
+            public final static Property Email = new Property(2, String.class,
+                    "email", false, "EMAIL");
+            public final static Property Status = new Property(3, Integer.class,
+                    "status", false, "STATUS");
+            public final static Property Buddy_id = new Property(4, Long.class,
+                    "buddy_id", false, "BUDDY_ID");
+            public final static Property Contact_id = new Property(5, String.class,
+                    "contact_id", false, "CONTACT_ID");
+        }
+
+    /** Reading into an existing entity is not supported; it is left unchanged. */
+    @Override
+    protected void readEntity(Cursor cursor, EmailDb entity, int offset) {
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
 }

@@ -1,15 +1,17 @@
 package com.melrodex.shots.api.data.repo.greendao;
 
+import de.greenrobot.dao.Property;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.internal.DaoConfig;
 
 public class FollowRequestDbDao extends AbstractDao<FollowRequestDb, Long> {
 	public static final String TABLENAME = "FOLLOW_REQUEST_DB";
 
-	public FollowRequestDbDao(de.greenrobot.dao.a.a_2 config, DaoSession daoSession) {
+	public FollowRequestDbDao(DaoConfig config, DaoSession daoSession) {
 		super(config, daoSession);
 	}
 
@@ -93,4 +95,30 @@ public class FollowRequestDbDao extends AbstractDao<FollowRequestDb, Long> {
 		entity.setId(rowId);
 		return rowId;
 	}
+
+    /**
+     * Properties of entity {@link FollowRequestDb}.
+     */
+    public static class Properties {
+            /**
+             * UserId and Status use primitive types, matching their NOT NULL columns. The rest are
+             * boxed because their columns allow NULL.
+             */
+            public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+            public final static Property UserId = new Property(1, long.class, "userId", false, "USER_ID");
+            public final static Property Username = new Property(2, String.class, "username", false, "USERNAME");
+            public final static Property UserIcon = new Property(3, String.class, "userIcon", false, "USER_ICON");
+            public final static Property Status = new Property(4, int.class, "status", false, "STATUS");
+            public final static Property ChangeTime = new Property(5, Long.class, "changeTime", false, "CHANGE_TIME");
+        }
+
+    /** Reading into an existing entity is not supported; it is left unchanged. */
+    @Override
+    protected void readEntity(Cursor cursor, FollowRequestDb entity, int offset) {
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
 }

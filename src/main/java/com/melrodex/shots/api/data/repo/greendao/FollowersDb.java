@@ -1,44 +1,44 @@
 package com.melrodex.shots.api.data.repo.greendao;
 
 /**
- * id is nullable, while userId and followerId are primitives that default to 0 when the empty
- * constructor is used.
+ * Row of table FOLLOWERS_DB.
  */
 public class FollowersDb {
-	private Long id;
-	private long userId;
-	private long followerId;
 
-	public FollowersDb() {
-	}
+    private Long id;
+    private long follower_id;
+    private long following_id;
 
-	public FollowersDb(Long id, long userId, long followerId) {
-		this.id = id;
-		this.userId = userId;
-		this.followerId = followerId;
-	}
+    public FollowersDb() {
+    }
 
-	public final Long getId() {
-		return id;
-	}
+    public FollowersDb(Long id, long follower_id, long following_id) {
+        this.id = id;
+        this.follower_id = follower_id;
+        this.following_id = following_id;
+    }
 
-	public final void setId(Long id) {
-		this.id = id;
-	}
+    public Long getId() {
+        return id;
+    }
 
-	public final long getUserId() {
-		return userId;
-	}
+    public void setId(Long id) {
+        this.id = id;
+    }
 
-	public final void setUserId(long userId) {
-		this.userId = userId;
-	}
+    public long getFollowerId() {
+        return follower_id;
+    }
 
-	public final long getFollowerId() {
-		return followerId;
-	}
+    public void setFollowerId(long follower_id) {
+        this.follower_id = follower_id;
+    }
 
-	public final void setFollowerId(long followerId) {
-		this.followerId = followerId;
-	}
+    public long getFollowingId() {
+        return following_id;
+    }
+
+    public void setFollowingId(long following_id) {
+        this.following_id = following_id;
+    }
 }

@@ -1,10 +1,10 @@
 package com.melrodex.shots.api.data.repo.greendao;
 
 /**
- * target has no setter, so it can only be set through the full constructor. It stays null after
- * the empty one.
+ * Row of table INVITE_DB.
  */
 public class InviteDb {
+
     private Long id;
     private String target;
     private String code;
@@ -18,23 +18,27 @@ public class InviteDb {
         this.code = code;
     }
 
-    public final Long getId() {
+    public Long getId() {
         return id;
     }
 
-    public final void setId(Long id) {
+    public void setId(Long id) {
         this.id = id;
     }
 
-    public final String getTarget() {
+    public String getTarget() {
         return target;
     }
 
-    public final String getCode() {
+    public void setTarget(String target) {
+        this.target = target;
+    }
+
+    public String getCode() {
         return code;
     }
 
-    public final void setCode(String code) {
+    public void setCode(String code) {
         this.code = code;
     }
 }

@@ -1,10 +1,12 @@
 package com.melrodex.shots.api.data.repo.greendao;
 
+import de.greenrobot.dao.Property;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
 import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * Maps KeyboardDb to KEYBOARD_DB. Bind index is ordinal + 1 and cursor column is offset + ordinal.
@@ -13,7 +15,7 @@ import de.greenrobot.dao.AbstractDao;
 public class KeyboardDbDao extends AbstractDao<KeyboardDb, Long> {
 	public static final String TABLENAME = "KEYBOARD_DB";
 
-	public KeyboardDbDao(de.greenrobot.dao.a.a_2 config, DaoSession daoSession) {
+	public KeyboardDbDao(DaoConfig config, DaoSession daoSession) {
 		super(config, daoSession);
 	}
 
@@ -113,4 +115,38 @@ public class KeyboardDbDao extends AbstractDao<KeyboardDb, Long> {
 		entity.setId(rowId);
 		return rowId;
 	}
+
+    /**
+     * Properties of entity {@link KeyboardDb}.
+     */
+    public static class Properties {
+            /**
+             * Ordinals 0 to 6 must match the column order in createTable. Row and Column are boxed
+             * Integer because those columns allow NULL.
+             */
+            public final static Property Id = new Property(0, Long.class,
+                    "id", true, "_id");
+            public final static Property Participant_id = new Property(1, Long.class,
+                    "participant_id", false, "PARTICIPANT_ID");
+            public final static Property Thread_id = new Property(2, Long.class, "thread_id",
+                    false, "THREAD_ID");
+            public final static Property Display_command = new Property(3, String.class,
+                    "display_command", false, "DISPLAY_COMMAND");
+            public final static Property Actual_command = new Property(4, String.class,
+                    "actual_command", false, "ACTUAL_COMMAND");
+            public final static Property Row = new Property(5, Integer.class, "row",
+                    false, "ROW");
+            public final static Property Column = new Property(6, Integer.class,
+                    "column", false, "COLUMN");
+        }
+
+    /** Reading into an existing entity is not supported; it is left unchanged. */
+    @Override
+    protected void readEntity(Cursor cursor, KeyboardDb entity, int offset) {
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
 }

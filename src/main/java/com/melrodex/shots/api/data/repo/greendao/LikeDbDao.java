@@ -1,5 +1,6 @@
 package com.melrodex.shots.api.data.repo.greendao;
 
+import de.greenrobot.dao.Property;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
@@ -10,11 +11,11 @@ import de.greenrobot.dao.internal.DaoConfig;
 /**
  * Maps LikeDb rows to table LIKE_DB. The key is a nullable Long read from column 0.
  */
-public class LikeDbDao extends AbstractDao {
+public class LikeDbDao extends AbstractDao<LikeDb, Long> {
     public static final String TABLENAME = "LIKE_DB";
 
     @Override
-    public final Object readKey(Cursor cursor, int i) {
+    public final Long readKey(Cursor cursor, int i) {
         // A NULL key column comes back as null rather than 0L.
         return cursor.isNull(i) ? null : Long.valueOf(cursor.getLong(i));
     }
@@ -24,7 +25,7 @@ public class LikeDbDao extends AbstractDao {
     }
 
     @Override
-    public final Object getKey(Object entity) {
+    public final Long getKey(LikeDb entity) {
         LikeDb likeDb = (LikeDb) entity;
         return likeDb != null ? likeDb.getId() : null;
     }
@@ -34,13 +35,13 @@ public class LikeDbDao extends AbstractDao {
      * targets the same row.
      */
     @Override
-    protected final Object updateKeyAfterInsert(Object entity, long rowId) {
+    protected final Long updateKeyAfterInsert(LikeDb entity, long rowId) {
         ((LikeDb) entity).setId(Long.valueOf(rowId));
         return Long.valueOf(rowId);
     }
 
     @Override
-    protected final void bindValues(SQLiteStatement statement, Object entity) {
+    protected final void bindValues(SQLiteStatement statement, LikeDb entity) {
         LikeDb likeDb = (LikeDb) entity;
         statement.clearBindings();
         Long id = likeDb.getId();
@@ -58,7 +59,7 @@ public class LikeDbDao extends AbstractDao {
     }
 
     @Override
-    public final Object readEntity(Cursor cursor, int i) {
+    public final LikeDb readEntity(Cursor cursor, int i) {
         // Columns are read relative to offset i, in the same order as the CREATE TABLE columns.
         return new LikeDb(cursor.isNull(i) ? null : Long.valueOf(cursor.getLong(i)), cursor.getString(i + 1), !cursor.isNull(i + 2) ? cursor.getString(i + 2) : null);
     }
@@ -73,5 +74,25 @@ public class LikeDbDao extends AbstractDao {
         stringBuilder.append(ifExists ? "IF EXISTS " : "");
         stringBuilder.append("'LIKE_DB'");
         db.execSQL(stringBuilder.toString());
+    }
+
+    /**
+     * Ordinals 0 to 2 are column positions. They must equal the bind slot minus one and the readEntity
+     * offsets.
+     */
+    public static class Properties {
+        public static final Property Liked_emoji = new Property(1, String.class, "liked_emoji", false, "LIKED_EMOJI");
+        public static final Property Liked_emoji_local = new Property(2, String.class, "liked_emoji_local", false, "LIKED_EMOJI_LOCAL");
+        public static final Property PostId = new Property(0, Long.class, "postId", true, "POST_ID");
+    }
+
+    /** Reading into an existing entity is not supported; it is left unchanged. */
+    @Override
+    protected void readEntity(Cursor cursor, LikeDb entity, int offset) {
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
     }
 }

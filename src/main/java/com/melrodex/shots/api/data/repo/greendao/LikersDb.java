@@ -1,58 +1,64 @@
 package com.melrodex.shots.api.data.repo.greendao;
 
 /**
- * Plain holder. likerId is a boxed Long so it can be null, while likedAt and updatedAt default to
- * 0 when not set.
+ * Row of table LIKERS_DB.
  */
 public class LikersDb {
+
+    private Long id;
+    private long resource_id;
+    private long user_id;
+    private String reaction;
     private long likedAt;
-    private Long likerId;
-    private String name;
-    private long updatedAt;
 
     public LikersDb() {
     }
 
-    /**
-     * Arguments follow this order, not field order. likedAt and updatedAt are both long, so
-     * swapping them still compiles.
-     */
-    public LikersDb(Long likerId, long likedAt, long updatedAt, String name) {
-        this.likerId = likerId;
-        this.likedAt = likedAt;
-        this.updatedAt = updatedAt;
-        this.name = name;
-    }
-
-    public final Long getLikerId() {
-        return this.likerId;
-    }
-
-    public final void setLikerId(Long likerId) {
-        this.likerId = likerId;
-    }
-
-    public final long getLikedAt() {
-        return this.likedAt;
-    }
-
-    public final void setLikedAt(long likedAt) {
+    public LikersDb(Long id, long resource_id, long user_id, String reaction, long likedAt) {
+        this.id = id;
+        this.resource_id = resource_id;
+        this.user_id = user_id;
+        this.reaction = reaction;
         this.likedAt = likedAt;
     }
 
-    public final long getUpdatedAt() {
-        return this.updatedAt;
+    public Long getId() {
+        return id;
     }
 
-    public final void setUpdatedAt(long updatedAt) {
-        this.updatedAt = updatedAt;
+    public void setId(Long id) {
+        this.id = id;
     }
 
-    public final String getName() {
-        return this.name;
+    public long getPostId() {
+        return resource_id;
     }
 
-    public final void setName(String name) {
-        this.name = name;
+    public void setPostId(long resource_id) {
+        this.resource_id = resource_id;
+    }
+
+    public long getUserId() {
+        return user_id;
+    }
+
+    public void setUserId(long user_id) {
+        this.user_id = user_id;
+    }
+
+    public String getReaction() {
+        return reaction;
+    }
+
+    public void setReaction(String reaction) {
+        this.reaction = reaction;
+    }
+
+    public long getLikedAt() {
+        return likedAt;
+    }
+
+    public void setLikedAt(long likedAt) {
+        this.likedAt = likedAt;
     }
 }

@@ -1,407 +1,374 @@
 package com.melrodex.shots.api.data.repo.greendao;
 
 /**
- * Plain holder with no validation. The Long id fields can be null. The primitive long and boolean
- * fields cannot be null and default to 0 and false when not set.
+ * Entity mapped to table MESSAGE_DB: one field per column, in column order.
  */
 public class MessageDb {
-    private String avatar;
-    private String content;
-    private String coverUrl;
-    private long createdAt;
-    private boolean deleted;
-    private long duration;
-    private String extra;
-    private String fileName;
-    private Long groupId;
-    private boolean hidden;
-    private String language;
-    private String localPath;
-    private String localUrl;
-    private Long messageId;
-    private String mimeType;
-    private String nickname;
-    private Long ownerId;
-    private Long parentId;
-    private boolean pinned;
-    private String previewText;
-    private Long receiverId;
-    private String remark;
-    private boolean starred;
-    private Long senderId;
-    private String senderName;
-    private long sentAt;
-    private String sourceName;
-    private String sourceText;
-    private String sourceUrl;
-    private String status;
-    private String tag;
-    private String thumbnail;
-    private long timestamp;
-    private long updatedAt;
-    private String url;
 
-    /**
-     * Leaves every field at its default: null references, 0 for every long, and false for every
-     * flag.
-     */
+    private Long message_id;
+    private Long participant_id;
+    private Long sender_id;
+    private String sender_username;
+    private String sender_firstname;
+    private String sender_lastname;
+    private String sender_icon;
+    private long time;
+    private String message;
+    private boolean read;
+    private boolean sent;
+    private long delivered_on;
+    private long read_on;
+    private long thread_id;
+    private Long resource_id;
+    private Long resource_user_id;
+    private String resource_user_name;
+    private String resource_location;
+    private String resource_url;
+    private String resource_video_url;
+    private String resource_caption;
+    private String resource_react_to_url;
+    private Long resource_timestamp;
+    private String media_id;
+    private String media_type;
+    private String media_title;
+    private String media_description;
+    private String media_url;
+    private String media_preview_url;
+    private String media_file_size;
+    private String media_site_name;
+    private long thread_archive_time;
+    private boolean stopped;
+    private boolean is_new_message;
+    private String webident;
+    private String first_share_username;
+
     public MessageDb() {
     }
 
-    /**
-     * Parameters follow neither field order nor alphabetical order; type sits between language and
-     * timestamp. Many adjacent arguments share a type, such as runs of Strings and of longs. A
-     * positional slip therefore compiles and silently stores values in the wrong fields, so check
-     * each argument against this signature.
-     */
-    public MessageDb(Long messageId, Long senderId, Long receiverId, String content, String url, String thumbnail, String extra, long createdAt, String previewText, boolean starred, boolean pinned, long sentAt, long updatedAt, long duration, Long parentId, Long groupId, String fileName, String mimeType, String coverUrl, String sourceUrl, String sourceName, String sourceText, Long ownerId, String remark, String tag, String localPath, String senderName, String avatar, String nickname, String language, String type, long timestamp, boolean deleted, boolean hidden, String localUrl, String status) {
-        this.messageId = messageId;
-        this.senderId = senderId;
-        this.receiverId = receiverId;
-        this.content = content;
-        this.url = url;
-        this.thumbnail = thumbnail;
-        this.extra = extra;
-        this.createdAt = createdAt;
-        this.previewText = previewText;
-        this.starred = starred;
-        this.pinned = pinned;
-        this.sentAt = sentAt;
-        this.updatedAt = updatedAt;
-        this.duration = duration;
-        this.parentId = parentId;
-        this.groupId = groupId;
-        this.fileName = fileName;
-        this.mimeType = mimeType;
-        this.coverUrl = coverUrl;
-        this.sourceUrl = sourceUrl;
-        this.sourceName = sourceName;
-        this.sourceText = sourceText;
-        this.ownerId = ownerId;
-        this.remark = remark;
-        this.tag = tag;
-        this.localPath = localPath;
-        this.senderName = senderName;
-        this.avatar = avatar;
-        this.nickname = nickname;
-        this.language = language;
-        this.type = type;
-        this.timestamp = timestamp;
-        this.deleted = deleted;
-        this.hidden = hidden;
-        this.localUrl = localUrl;
-        this.status = status;
+    public MessageDb(Long message_id, Long participant_id, Long sender_id, String sender_username, String sender_firstname, String sender_lastname, String sender_icon, long time, String message, boolean read, boolean sent, long delivered_on, long read_on, long thread_id, Long resource_id, Long resource_user_id, String resource_user_name, String resource_location, String resource_url, String resource_video_url, String resource_caption, String resource_react_to_url, Long resource_timestamp, String media_id, String media_type, String media_title, String media_description, String media_url, String media_preview_url, String media_file_size, String media_site_name, long thread_archive_time, boolean stopped, boolean is_new_message, String webident, String first_share_username) {
+        this.message_id = message_id;
+        this.participant_id = participant_id;
+        this.sender_id = sender_id;
+        this.sender_username = sender_username;
+        this.sender_firstname = sender_firstname;
+        this.sender_lastname = sender_lastname;
+        this.sender_icon = sender_icon;
+        this.time = time;
+        this.message = message;
+        this.read = read;
+        this.sent = sent;
+        this.delivered_on = delivered_on;
+        this.read_on = read_on;
+        this.thread_id = thread_id;
+        this.resource_id = resource_id;
+        this.resource_user_id = resource_user_id;
+        this.resource_user_name = resource_user_name;
+        this.resource_location = resource_location;
+        this.resource_url = resource_url;
+        this.resource_video_url = resource_video_url;
+        this.resource_caption = resource_caption;
+        this.resource_react_to_url = resource_react_to_url;
+        this.resource_timestamp = resource_timestamp;
+        this.media_id = media_id;
+        this.media_type = media_type;
+        this.media_title = media_title;
+        this.media_description = media_description;
+        this.media_url = media_url;
+        this.media_preview_url = media_preview_url;
+        this.media_file_size = media_file_size;
+        this.media_site_name = media_site_name;
+        this.thread_archive_time = thread_archive_time;
+        this.stopped = stopped;
+        this.is_new_message = is_new_message;
+        this.webident = webident;
+        this.first_share_username = first_share_username;
     }
 
-    /**
-     * Declared after the constructor, but it is assigned there like every other field; its
-     * position in the class has no effect.
-     */
-    private String type;
-
-    /**
-     * Null both after the no-arg constructor and whenever null was passed in.
-     */
-    public final Long getMessageId() {
-        return this.messageId;
+    public Long a() {
+        return message_id;
     }
 
-    public final void setMessageId(Long messageId) {
-        this.messageId = messageId;
+    public void a(Long message_id) {
+        this.message_id = message_id;
     }
 
-    public final Long getSenderId() {
-        return this.senderId;
+    public Long b() {
+        return participant_id;
     }
 
-    public final void setSenderId(Long senderId) {
-        this.senderId = senderId;
+    public void b(Long participant_id) {
+        this.participant_id = participant_id;
     }
 
-    public final Long getReceiverId() {
-        return this.receiverId;
+    public Long c() {
+        return sender_id;
     }
 
-    public final void setReceiverId(Long receiverId) {
-        this.receiverId = receiverId;
+    public void c(Long sender_id) {
+        this.sender_id = sender_id;
     }
 
-    public final String getContent() {
-        return this.content;
+    public String d() {
+        return sender_username;
     }
 
-    public final void setContent(String content) {
-        this.content = content;
+    public void a(String sender_username) {
+        this.sender_username = sender_username;
     }
 
-    public final String getType() {
-        return this.type;
+    public String e() {
+        return sender_firstname;
     }
 
-    public final void setType(String type) {
-        this.type = type;
+    public void b(String sender_firstname) {
+        this.sender_firstname = sender_firstname;
     }
 
-    public final String getUrl() {
-        return this.url;
+    public String f() {
+        return sender_lastname;
     }
 
-    public final void setUrl(String url) {
-        this.url = url;
+    public void c(String sender_lastname) {
+        this.sender_lastname = sender_lastname;
     }
 
-    public final String getThumbnail() {
-        return this.thumbnail;
+    public String g() {
+        return sender_icon;
     }
 
-    public final void setThumbnail(String thumbnail) {
-        this.thumbnail = thumbnail;
+    public void d(String sender_icon) {
+        this.sender_icon = sender_icon;
     }
 
-    /**
-     * createdAt, sentAt, updatedAt and timestamp are four separate values. Nothing in this class
-     * keeps them consistent with each other or in any order.
-     */
-    public final long getCreatedAt() {
-        return this.createdAt;
+    public long h() {
+        return time;
     }
 
-    public final void setCreatedAt(long createdAt) {
-        this.createdAt = createdAt;
+    public void a(long time) {
+        this.time = time;
     }
 
-    public final String getExtra() {
-        return this.extra;
+    public String i() {
+        return message;
     }
 
-    public final void setExtra(String extra) {
-        this.extra = extra;
+    public void e(String message) {
+        this.message = message;
     }
 
-    public final boolean isStarred() {
-        return this.starred;
+    public boolean j() {
+        return read;
     }
 
-    public final void setStarred(boolean starred) {
-        this.starred = starred;
+    public void a(boolean read) {
+        this.read = read;
     }
 
-    public final boolean isPinned() {
-        return this.pinned;
+    public boolean k() {
+        return sent;
     }
 
-    public final void setPinned(boolean pinned) {
-        this.pinned = pinned;
+    public void b(boolean sent) {
+        this.sent = sent;
     }
 
-    /**
-     * deleted and hidden are independent flags; setting one never changes the other, and both
-     * start false.
-     */
-    public final boolean isDeleted() {
-        return this.deleted;
+    public long l() {
+        return delivered_on;
     }
 
-    public final void setDeleted(boolean deleted) {
-        this.deleted = deleted;
+    public void b(long delivered_on) {
+        this.delivered_on = delivered_on;
     }
 
-    public final boolean isHidden() {
-        return this.hidden;
+    public long m() {
+        return read_on;
     }
 
-    public final void setHidden(boolean hidden) {
-        this.hidden = hidden;
+    public void c(long read_on) {
+        this.read_on = read_on;
     }
 
-    public final long getSentAt() {
-        return this.sentAt;
+    public long n() {
+        return thread_id;
     }
 
-    public final void setSentAt(long sentAt) {
-        this.sentAt = sentAt;
+    public void d(long thread_id) {
+        this.thread_id = thread_id;
     }
 
-    public final long getUpdatedAt() {
-        return this.updatedAt;
+    public Long o() {
+        return resource_id;
     }
 
-    public final void setUpdatedAt(long updatedAt) {
-        this.updatedAt = updatedAt;
+    public void d(Long resource_id) {
+        this.resource_id = resource_id;
     }
 
-    public final long getTimestamp() {
-        return this.timestamp;
+    public Long p() {
+        return resource_user_id;
     }
 
-    public final void setTimestamp(long timestamp) {
-        this.timestamp = timestamp;
+    public void e(Long resource_user_id) {
+        this.resource_user_id = resource_user_id;
     }
 
-    public final String getPreviewText() {
-        return this.previewText;
+    public String q() {
+        return resource_user_name;
     }
 
-    public final void setPreviewText(String previewText) {
-        this.previewText = previewText;
+    public void f(String resource_user_name) {
+        this.resource_user_name = resource_user_name;
     }
 
-    /**
-     * Returns 0 when no duration was set, which cannot be told apart from a real zero-length
-     * duration.
-     */
-    public final long getDuration() {
-        return this.duration;
+    public String r() {
+        return resource_location;
     }
 
-    public final void setDuration(long duration) {
-        this.duration = duration;
+    public void g(String resource_location) {
+        this.resource_location = resource_location;
     }
 
-    public final Long getParentId() {
-        return this.parentId;
+    public String s() {
+        return resource_url;
     }
 
-    public final void setParentId(Long parentId) {
-        this.parentId = parentId;
+    public void h(String resource_url) {
+        this.resource_url = resource_url;
     }
 
-    public final String getFileName() {
-        return this.fileName;
+    public String t() {
+        return resource_video_url;
     }
 
-    public final void setFileName(String fileName) {
-        this.fileName = fileName;
+    public void i(String resource_video_url) {
+        this.resource_video_url = resource_video_url;
     }
 
-    public final String getMimeType() {
-        return this.mimeType;
+    public String u() {
+        return resource_caption;
     }
 
-    public final void setMimeType(String mimeType) {
-        this.mimeType = mimeType;
+    public void j(String resource_caption) {
+        this.resource_caption = resource_caption;
     }
 
-    public final String getCoverUrl() {
-        return this.coverUrl;
+    public String v() {
+        return resource_react_to_url;
     }
 
-    public final void setCoverUrl(String coverUrl) {
-        this.coverUrl = coverUrl;
+    public void k(String resource_react_to_url) {
+        this.resource_react_to_url = resource_react_to_url;
     }
 
-    public final String getSourceUrl() {
-        return this.sourceUrl;
+    public Long w() {
+        return resource_timestamp;
     }
 
-    public final void setSourceUrl(String sourceUrl) {
-        this.sourceUrl = sourceUrl;
+    public void f(Long resource_timestamp) {
+        this.resource_timestamp = resource_timestamp;
     }
 
-    public final String getSourceName() {
-        return this.sourceName;
+    public String x() {
+        return media_id;
     }
 
-    public final void setSourceName(String sourceName) {
-        this.sourceName = sourceName;
+    public void l(String media_id) {
+        this.media_id = media_id;
     }
 
-    public final String getSourceText() {
-        return this.sourceText;
+    public String y() {
+        return media_type;
     }
 
-    public final void setSourceText(String sourceText) {
-        this.sourceText = sourceText;
+    public void m(String media_type) {
+        this.media_type = media_type;
     }
 
-    public final Long getOwnerId() {
-        return this.ownerId;
+    public String z() {
+        return media_title;
     }
 
-    public final void setOwnerId(Long ownerId) {
-        this.ownerId = ownerId;
+    public void n(String media_title) {
+        this.media_title = media_title;
     }
 
-    public final String getTag() {
-        return this.tag;
+    public String A() {
+        return media_description;
     }
 
-    public final void setTag(String tag) {
-        this.tag = tag;
+    public void o(String media_description) {
+        this.media_description = media_description;
     }
 
-    public final String getRemark() {
-        return this.remark;
+    public String B() {
+        return media_url;
     }
 
-    public final void setRemark(String remark) {
-        this.remark = remark;
+    public void p(String media_url) {
+        this.media_url = media_url;
     }
 
-    public final String getLocalPath() {
-        return this.localPath;
+    public String C() {
+        return media_preview_url;
     }
 
-    public final void setLocalPath(String localPath) {
-        this.localPath = localPath;
+    public void q(String media_preview_url) {
+        this.media_preview_url = media_preview_url;
     }
 
-    public final String getSenderName() {
-        return this.senderName;
+    public String D() {
+        return media_file_size;
     }
 
-    public final void setSenderName(String senderName) {
-        this.senderName = senderName;
+    public void r(String media_file_size) {
+        this.media_file_size = media_file_size;
     }
 
-    public final String getAvatar() {
-        return this.avatar;
+    public String E() {
+        return media_site_name;
     }
 
-    public final void setAvatar(String avatar) {
-        this.avatar = avatar;
+    public void s(String media_site_name) {
+        this.media_site_name = media_site_name;
     }
 
-    public final String getNickname() {
-        return this.nickname;
+    public long F() {
+        return thread_archive_time;
     }
 
-    public final void setNickname(String nickname) {
-        this.nickname = nickname;
+    public void e(long thread_archive_time) {
+        this.thread_archive_time = thread_archive_time;
     }
 
-    public final String getLanguage() {
-        return this.language;
+    public boolean G() {
+        return stopped;
     }
 
-    public final void setLanguage(String language) {
-        this.language = language;
+    public void c(boolean stopped) {
+        this.stopped = stopped;
     }
 
-    /**
-     * Null when groupId was never set, unlike the primitive fields, which read as 0.
-     */
-    public final Long getGroupId() {
-        return this.groupId;
+    public boolean H() {
+        return is_new_message;
     }
 
-    public final void setGroupId(Long groupId) {
-        this.groupId = groupId;
+    public void d(boolean is_new_message) {
+        this.is_new_message = is_new_message;
     }
 
-    public final String getLocalUrl() {
-        return this.localUrl;
+    public String I() {
+        return webident;
     }
 
-    public final void setLocalUrl(String localUrl) {
-        this.localUrl = localUrl;
+    public void t(String webident) {
+        this.webident = webident;
     }
 
-    public final String getStatus() {
-        return this.status;
+    public String J() {
+        return first_share_username;
     }
 
-    public final void setStatus(String status) {
-        this.status = status;
+    public void u(String first_share_username) {
+        this.first_share_username = first_share_username;
     }
 }

@@ -1,10 +1,12 @@
 package com.melrodex.shots.api.data.repo.greendao;
 
+import de.greenrobot.dao.Property;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.a_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * DAO for MESSAGE_DB rows mapped to MessageDb. Three numberings must stay aligned: Property
@@ -12,19 +14,19 @@ import de.greenrobot.dao.a_2;
  * at 1. For example, thread_id is property 13, read at offset + 13 and bound at index 14. Adding
  * or moving a column means changing all three as well as the CREATE TABLE order.
  */
-public class MessageDbDao extends a_2 {
+public class MessageDbDao extends AbstractDao<MessageDb, Long> {
 
     /**
      * Must equal the table name quoted in the CREATE and DROP statements below.
      */
     public static final String TABLENAME = "MESSAGE_DB";
 
-    public MessageDbDao(de.greenrobot.dao.a.a_2 config, DaoSession daoSession) {
+    public MessageDbDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void a(SQLiteDatabase db, boolean ifNotExists) {
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
         // With IF NOT EXISTS the call does nothing when the table already exists. Without it,
         // SQLite raises an error in that case.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
@@ -71,7 +73,7 @@ public class MessageDbDao extends a_2 {
     }
 
     /** Drops the underlying database table. */
-    public static void b(SQLiteDatabase db, boolean ifExists) {
+    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
         // IF EXISTS keeps the drop from raising an error when the table is missing.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "'MESSAGE_DB'";
         db.execSQL(sql);
@@ -79,7 +81,7 @@ public class MessageDbDao extends a_2 {
 
     /** @inheritdoc */
     @Override
-    protected final void a(SQLiteStatement stmt, Object obj) {
+    protected final void bindValues(SQLiteStatement stmt, MessageDb obj) {
         MessageDb entity = (MessageDb) obj;
         // The statement is reused across entities. Clearing first makes every null field left
         // unbound below go in as SQL NULL instead of the previous entity's value.
@@ -234,7 +236,7 @@ public class MessageDbDao extends a_2 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Long getKey(MessageDb obj) {
         // Returns null for a null entity, otherwise the same value that is bound as message_id,
         // which is null before the first insert.
         MessageDb localObj = (MessageDb) obj;
@@ -243,7 +245,7 @@ public class MessageDbDao extends a_2 {
 
     /** @inheritdoc */
     @Override
-    public final Object b(Cursor cursor, int offset) {
+    public final MessageDb readEntity(Cursor cursor, int offset) {
         // Builds a MessageDb from 36 consecutive columns starting at offset, so the entity's
         // columns can sit anywhere in a wider row. Nullable columns go through isNull so they come
         // back as null rather than as a primitive value. NOT NULL columns are read directly.
@@ -290,17 +292,163 @@ public class MessageDbDao extends a_2 {
 
     /** @inheritdoc */
     @Override
-    public final Object a(Cursor cursor, int offset) {
+    public final Long readKey(Cursor cursor, int offset) {
         // Reads only the key column at offset, and returns null when MESSAGE_ID is NULL.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     /** @inheritdoc */
     @Override
-    protected final Object a(Object entity, long rowId) {
+    protected final Long updateKeyAfterInsert(MessageDb entity, long rowId) {
         ((MessageDb) entity).a(Long.valueOf(rowId));
         // After an insert the new rowid is written back into the entity. Because MESSAGE_ID
         // aliases the rowid, the two values are the same.
         return rowId;
+    }
+
+    /** Reading into an existing entity is not supported; it is left unchanged. */
+    @Override
+    protected void readEntity(Cursor cursor, MessageDb entity, int offset) {
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+
+    /**
+     * Properties of entity MessageDb.
+     */
+    public static class Properties {
+
+        /**
+         * Each Property gives the ordinal, Java type, property name, primary-key flag and column name.
+         * The ordinal is the cursor offset MessageDbDao reads, and the column name must match the
+         * CREATE TABLE text. Only this property is flagged true as the key.
+         */
+        public final static Property Message_id =
+                new Property(0, Long.class, "message_id", true, "MESSAGE_ID");
+
+        public final static Property Participant_id =
+                new Property(1, Long.class, "participant_id", false, "PARTICIPANT_ID");
+
+        public final static Property Sender_id =
+                new Property(2, Long.class, "sender_id", false, "SENDER_ID");
+
+        public final static Property Sender_username =
+                new Property(3, String.class, "sender_username", false, "SENDER_USERNAME");
+
+        public final static Property Sender_firstname =
+                new Property(4, String.class, "sender_firstname", false, "SENDER_FIRSTNAME");
+
+        public final static Property Sender_lastname =
+                new Property(5, String.class, "sender_lastname", false, "SENDER_LASTNAME");
+
+        public final static Property Sender_icon =
+                new Property(6, String.class, "sender_icon", false, "SENDER_ICON");
+
+        /**
+         * Primitive long.class and boolean.class mark NOT NULL columns; boxed Long and String mark
+         * columns that may hold NULL.
+         */
+        public final static Property Time =
+                new Property(7, long.class, "time", false, "TIME");
+
+        public final static Property Message =
+                new Property(8, String.class, "message", false, "MESSAGE");
+
+        /**
+         * Stored as INTEGER 1 or 0, and any nonzero value reads as true.
+         */
+        public final static Property Read =
+                new Property(9, boolean.class, "read", false, "READ");
+
+        public final static Property Sent =
+                new Property(10, boolean.class, "sent", false, "SENT");
+
+        public final static Property Delivered_on =
+                new Property(11, long.class, "delivered_on", false, "DELIVERED_ON");
+
+        public final static Property Read_on =
+                new Property(12, long.class, "read_on", false, "READ_ON");
+
+        /**
+         * THREAD_ID is NOT NULL, so every stored message carries a thread id.
+         */
+        public final static Property Thread_id =
+                new Property(13, long.class, "thread_id", false, "THREAD_ID");
+
+        public final static Property Resource_id =
+                new Property(14, Long.class, "resource_id", false, "RESOURCE_ID");
+
+        public final static Property Resource_user_id =
+                new Property(15, Long.class, "resource_user_id", false, "RESOURCE_USER_ID");
+
+        public final static Property Resource_user_name =
+                new Property(16, String.class, "resource_user_name", false, "RESOURCE_USER_NAME");
+
+        public final static Property Resource_location =
+                new Property(17, String.class, "resource_location", false, "RESOURCE_LOCATION");
+
+        public final static Property Resource_url =
+                new Property(18, String.class, "resource_url", false, "RESOURCE_URL");
+
+        public final static Property Resource_video_url =
+                new Property(19, String.class, "resource_video_url", false, "RESOURCE_VIDEO_URL");
+
+        public final static Property Resource_caption =
+                new Property(20, String.class, "resource_caption", false, "RESOURCE_CAPTION");
+
+        public final static Property Resource_react_to_url =
+                new Property(21, String.class, "resource_react_to_url", false, "RESOURCE_REACT_TO_URL");
+
+        public final static Property Resource_timestamp =
+                new Property(22, Long.class, "resource_timestamp", false, "RESOURCE_TIMESTAMP");
+
+        public final static Property Media_id =
+                new Property(23, String.class, "media_id", false, "MEDIA_ID");
+
+        public final static Property Media_type =
+                new Property(24, String.class, "media_type", false, "MEDIA_TYPE");
+
+        public final static Property Media_title =
+                new Property(25, String.class, "media_title", false, "MEDIA_TITLE");
+
+        public final static Property Media_description =
+                new Property(26, String.class, "media_description", false, "MEDIA_DESCRIPTION");
+
+        public final static Property Media_url =
+                new Property(27, String.class, "media_url", false, "MEDIA_URL");
+
+        public final static Property Media_preview_url =
+                new Property(28, String.class, "media_preview_url", false, "MEDIA_PREVIEW_URL");
+
+        public final static Property Media_file_size =
+                new Property(29, String.class, "media_file_size", false, "MEDIA_FILE_SIZE");
+
+        public final static Property Media_site_name =
+                new Property(30, String.class, "media_site_name", false, "MEDIA_SITE_NAME");
+
+        /**
+         * Ordinals 31 to 33 are NOT NULL again, while 34 and 35 go back to nullable TEXT.
+         */
+        public final static Property Thread_archive_time =
+                new Property(31, long.class, "thread_archive_time", false, "THREAD_ARCHIVE_TIME");
+
+        public final static Property Stopped =
+                new Property(32, boolean.class, "stopped", false, "STOPPED");
+
+        public final static Property Is_new_message =
+                new Property(33, boolean.class, "is_new_message", false, "IS_NEW_MESSAGE");
+
+        public final static Property Webident =
+                new Property(34, String.class, "webident", false, "WEBIDENT");
+
+        /**
+         * Last ordinal, 35. A new property would take ordinal 36, bind index 37 and a matching column
+         * at the end of the CREATE TABLE.
+         */
+        public final static Property First_share_username =
+                new Property(35, String.class, "first_share_username", false, "FIRST_SHARE_USERNAME");
     }
 }

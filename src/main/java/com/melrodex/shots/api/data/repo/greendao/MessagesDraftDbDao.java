@@ -1,25 +1,27 @@
 package com.melrodex.shots.api.data.repo.greendao;
 
+import de.greenrobot.dao.Property;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.a_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * DAO for MESSAGES_DRAFT_DB rows mapped to MessagesDraftDb. Property n is read at offset + n and
  * bound at index n + 1.
  */
-public class MessagesDraftDbDao extends a_2 {
+public class MessagesDraftDbDao extends AbstractDao<MessagesDraftDb, Long> {
 
     public static final String TABLENAME = "MESSAGES_DRAFT_DB";
 
-    public MessagesDraftDbDao(de.greenrobot.dao.a.a_2 config, DaoSession daoSession) {
+    public MessagesDraftDbDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void a(SQLiteDatabase db, boolean ifNotExists) {
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // THREAD_ID is the primary key, so the table holds at most one draft per thread id. Every
         // other column is nullable.
@@ -33,14 +35,14 @@ public class MessagesDraftDbDao extends a_2 {
     }
 
     /** Drops the underlying database table. */
-    public static void b(SQLiteDatabase db, boolean ifExists) {
+    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "'MESSAGES_DRAFT_DB'";
         db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void a(SQLiteStatement stmt, Object obj) {
+    protected final void bindValues(SQLiteStatement stmt, MessagesDraftDb obj) {
         MessagesDraftDb entity = (MessagesDraftDb) obj;
         // Clearing first keeps a null field of this draft from inheriting the previous entity's
         // binding.
@@ -80,14 +82,14 @@ public class MessagesDraftDbDao extends a_2 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Long getKey(MessagesDraftDb obj) {
         MessagesDraftDb localObj = (MessagesDraftDb) obj;
         return localObj != null ? localObj.a() : null;
     }
 
     /** @inheritdoc */
     @Override
-    public final Object b(Cursor cursor, int offset) {
+    public final MessagesDraftDb readEntity(Cursor cursor, int offset) {
         // attach_is_image is checked with isNull before the getShort test, so a stored NULL comes
         // back as null and not as false.
         MessagesDraftDb entity = new MessagesDraftDb(
@@ -103,16 +105,57 @@ public class MessagesDraftDbDao extends a_2 {
 
     /** @inheritdoc */
     @Override
-    public final Object a(Cursor cursor, int offset) {
+    public final Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     /** @inheritdoc */
     @Override
-    protected final Object a(Object entity, long rowId) {
+    protected final Long updateKeyAfterInsert(MessagesDraftDb entity, long rowId) {
         ((MessagesDraftDb) entity).a(Long.valueOf(rowId));
         // THREAD_ID aliases the rowid, so the rowid written back is the thread id the row was
         // stored under.
         return rowId;
+    }
+
+    /** Reading into an existing entity is not supported; it is left unchanged. */
+    @Override
+    protected void readEntity(Cursor cursor, MessagesDraftDb entity, int offset) {
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+
+    /**
+     * Properties of entity MessagesDraftDb.
+     */
+    public static class Properties {
+
+        /**
+         * The primary key here is the thread id itself.
+         */
+        public final static Property Thread_id =
+                new Property(0, Long.class, "thread_id", true, "THREAD_ID");
+
+        public final static Property Attached_post_resource_id =
+                new Property(1, Long.class, "attached_post_resource_id", false, "ATTACHED_POST_RESOURCE_ID");
+
+        public final static Property Attached_link =
+                new Property(2, String.class, "attached_link", false, "ATTACHED_LINK");
+
+        public final static Property Attached_uri =
+                new Property(3, String.class, "attached_uri", false, "ATTACHED_URI");
+
+        /**
+         * Boxed Boolean rather than boolean.class because the column allows NULL, which keeps "unset"
+         * distinct from false.
+         */
+        public final static Property Attach_is_image =
+                new Property(4, Boolean.class, "attach_is_image", false, "ATTACH_IS_IMAGE");
+
+        public final static Property Message =
+                new Property(5, String.class, "message", false, "MESSAGE");
     }
 }

@@ -1,25 +1,27 @@
 package com.melrodex.shots.api.data.repo.greendao;
 
+import de.greenrobot.dao.Property;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.a_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * DAO for MY_NEWS_DB rows mapped to MyNewsDb. Property n is read at offset + n and bound at index
  * n + 1.
  */
-public class MyNewsDbDao extends a_2 {
+public class MyNewsDbDao extends AbstractDao<MyNewsDb, Long> {
 
     public static final String TABLENAME = "MY_NEWS_DB";
 
-    public MyNewsDbDao(de.greenrobot.dao.a.a_2 config, DaoSession daoSession) {
+    public MyNewsDbDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void a(SQLiteDatabase db, boolean ifNotExists) {
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // _id uses AUTOINCREMENT, so SQLite never reuses the id of a deleted row. Each new row
         // gets a key larger than any used before.
@@ -37,14 +39,14 @@ public class MyNewsDbDao extends a_2 {
     }
 
     /** Drops the underlying database table. */
-    public static void b(SQLiteDatabase db, boolean ifExists) {
+    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "'MY_NEWS_DB'";
         db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void a(SQLiteStatement stmt, Object obj) {
+    protected final void bindValues(SQLiteStatement stmt, MyNewsDb obj) {
         MyNewsDb entity = (MyNewsDb) obj;
         stmt.clearBindings();
  
@@ -88,14 +90,14 @@ public class MyNewsDbDao extends a_2 {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Long getKey(MyNewsDb obj) {
         MyNewsDb localObj = (MyNewsDb) obj;
         return localObj != null ? localObj.a() : null;
     }
 
     /** @inheritdoc */
     @Override
-    public final Object b(Cursor cursor, int offset) {
+    public final MyNewsDb readEntity(Cursor cursor, int offset) {
         MyNewsDb entity = new MyNewsDb(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getLong(offset + 1), // time
@@ -113,16 +115,68 @@ public class MyNewsDbDao extends a_2 {
 
     /** @inheritdoc */
     @Override
-    public final Object a(Cursor cursor, int offset) {
+    public final Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     /** @inheritdoc */
     @Override
-    protected final Object a(Object entity, long rowId) {
+    protected final Long updateKeyAfterInsert(MyNewsDb entity, long rowId) {
         ((MyNewsDb) entity).a(Long.valueOf(rowId));
         // The key was written back with Long.valueOf above. A bare long would resolve to
         // MyNewsDb.a(long) and set time instead of id.
         return rowId;
+    }
+
+    /** Reading into an existing entity is not supported; it is left unchanged. */
+    @Override
+    protected void readEntity(Cursor cursor, MyNewsDb entity, int offset) {
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+
+    /**
+     * Properties of entity MyNewsDb.
+     */
+    public static class Properties {
+
+        /**
+         * Maps to the column _id rather than ID. The true flag marks it as the primary key.
+         */
+        public final static Property Id =
+                new Property(0, Long.class, "id", true, "_id");
+
+        public final static Property Time =
+                new Property(1, long.class, "time", false, "TIME");
+
+        public final static Property Buddy_id =
+                new Property(2, long.class, "buddy_id", false, "BUDDY_ID");
+
+        /**
+         * A String, but NOT NULL in the table, so a row with a null value cannot be inserted.
+         */
+        public final static Property Buddy_user_name =
+                new Property(3, String.class, "buddy_user_name", false, "BUDDY_USER_NAME");
+
+        public final static Property Buddy_user_icon =
+                new Property(4, String.class, "buddy_user_icon", false, "BUDDY_USER_ICON");
+
+        public final static Property Resource_description =
+                new Property(5, String.class, "resource_description", false, "RESOURCE_DESCRIPTION");
+
+        public final static Property Post_resource_id =
+                new Property(6, long.class, "post_resource_id", false, "POST_RESOURCE_ID");
+
+        public final static Property Post_preview_icon =
+                new Property(7, String.class, "post_preview_icon", false, "POST_PREVIEW_ICON");
+
+        public final static Property Type =
+                new Property(8, String.class, "type", false, "TYPE");
+
+        public final static Property Subtype =
+                new Property(9, String.class, "subtype", false, "SUBTYPE");
     }
 }

@@ -1,92 +1,84 @@
 package com.melrodex.shots.api.data.repo.greendao;
 
 /**
- * id is a primitive long, so it has no null state. An instance from the no-arg constructor has id
- * 0 and time 0.
+ * Entity mapped to table MY_REPLY_NEWS_DB: one field per column, in column order.
  */
-public class MyReplyNewsDb{
+public class MyReplyNewsDb {
 
-	
-	private long id;
-	private long time;
-	private String buddyUserName;
-	private String buddyUserIcon;
-	private String resourceDescription;
-	private long postResourceId;
-	private String postPreviewIcon;	
-	
-
+    private long time;
+    private long buddy_id;
+    private String buddy_user_name;
+    private String buddy_user_icon;
+    private String resource_description;
+    private long post_resource_id;
+    private String post_preview_icon;
 
     public MyReplyNewsDb() {
     }
 
-    public MyReplyNewsDb(long id, long time, String buddyUserName, String buddyUserIcon, String resourceDescription, long postResourceId, String postPreviewIcon) {
-    	this.id = id;
-    	this.time = time;
-    	this.buddyUserName = buddyUserName;
-    	this.buddyUserIcon = buddyUserIcon;
-    	this.resourceDescription = resourceDescription;
-    	this.postResourceId = postResourceId;
-    	this.postPreviewIcon = postPreviewIcon;    	
+    public MyReplyNewsDb(long time, long buddy_id, String buddy_user_name, String buddy_user_icon, String resource_description, long post_resource_id, String post_preview_icon) {
+        this.time = time;
+        this.buddy_id = buddy_id;
+        this.buddy_user_name = buddy_user_name;
+        this.buddy_user_icon = buddy_user_icon;
+        this.resource_description = resource_description;
+        this.post_resource_id = post_resource_id;
+        this.post_preview_icon = post_preview_icon;
     }
 
-	public final long a() {
-		return id;
-	}
+    public long getTime() {
+        return time;
+    }
 
-	/**
-	 * Here a(long) sets id and b(long) sets time, unlike MyNewsDb, where a(long) sets time.
-	 */
-	public final void a(long id) {
-		this.id = id;
-	}
+    public void setTime(long time) {
+        this.time = time;
+    }
 
-	public final long b() {
-		return time;
-	}
+    public long getBuddyId() {
+        return buddy_id;
+    }
 
-	public final void b(long time) {
-		this.time = time;
-	}
+    public void setBuddyId(long buddy_id) {
+        this.buddy_id = buddy_id;
+    }
 
-	public final String c() {
-		return buddyUserName;
-	}
+    public String getBuddyUserName() {
+        return buddy_user_name;
+    }
 
-	public final void a(String buddyUserName) {
-		this.buddyUserName = buddyUserName;
-	}
+    public void setBuddyUserName(String buddy_user_name) {
+        this.buddy_user_name = buddy_user_name;
+    }
 
-	public final String d() {
-		return buddyUserIcon;
-	}
+    public String getBuddyUserIcon() {
+        return buddy_user_icon;
+    }
 
-	public final void b(String buddyUserIcon) {
-		this.buddyUserIcon = buddyUserIcon;
-	}
+    public void setBuddyUserIcon(String buddy_user_icon) {
+        this.buddy_user_icon = buddy_user_icon;
+    }
 
-	public final String e() {
-		return resourceDescription;
-	}
+    public String getResourceDescription() {
+        return resource_description;
+    }
 
-	public final void c(String resourceDescription) {
-		this.resourceDescription = resourceDescription;
-	}
+    public void setResourceDescription(String resource_description) {
+        this.resource_description = resource_description;
+    }
 
-	public final long f() {
-		return postResourceId;
-	}
+    public long getPostResourceId() {
+        return post_resource_id;
+    }
 
-	public final void c(long postResourceId) {
-		this.postResourceId = postResourceId;
-	}
+    public void setPostResourceId(long post_resource_id) {
+        this.post_resource_id = post_resource_id;
+    }
 
-	public final String g() {
-		return postPreviewIcon;
-	}
+    public String getPostPreviewIcon() {
+        return post_preview_icon;
+    }
 
-	public final void d(String postPreviewIcon) {
-		this.postPreviewIcon = postPreviewIcon;
-	}
-
+    public void setPostPreviewIcon(String post_preview_icon) {
+        this.post_preview_icon = post_preview_icon;
+    }
 }

@@ -1,20 +1,22 @@
 package com.melrodex.shots.api.data.repo.greendao;
 
+import de.greenrobot.dao.Property;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.a_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * Maps MyReplyNewsDb to the table MY_REPLY_NEWS_DB. The table declares no primary key column, so
  * the key methods below return null.
  */
-public class MyReplyNewsDbDao extends a_2 {
+public class MyReplyNewsDbDao extends AbstractDao<MyReplyNewsDb, Long> {
 
     public static final String TABLENAME = "MY_REPLY_NEWS_DB";
 
-    public MyReplyNewsDbDao(de.greenrobot.dao.a.a_2 config, DaoSession daoSession) {
+    public MyReplyNewsDbDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -22,7 +24,7 @@ public class MyReplyNewsDbDao extends a_2 {
      * Column order here fixes the bind indexes and cursor offsets below. With ifNotExists false,
      * execSQL throws if the table already exists.
      */
-    public static void a(SQLiteDatabase db, boolean ifNotExists) {
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "'MY_REPLY_NEWS_DB' (" +
                 "'TIME' INTEGER NOT NULL ," + // 0: time
@@ -37,13 +39,13 @@ public class MyReplyNewsDbDao extends a_2 {
     /**
      * With ifExists false, execSQL throws if the table is missing.
      */
-    public static void b(SQLiteDatabase db, boolean ifExists) {
+    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "'MY_REPLY_NEWS_DB'";
         db.execSQL(sql);
     }
 
     @Override
-    protected final void a(SQLiteStatement stmt, Object entity) {
+    protected final void bindValues(SQLiteStatement stmt, MyReplyNewsDb entity) {
         MyReplyNewsDb object = (MyReplyNewsDb) entity;
 
         // Clearing first means a skipped nullable slot binds as NULL instead of keeping a value
@@ -78,22 +80,22 @@ public class MyReplyNewsDbDao extends a_2 {
      * With no key column there is no key to read, assign or return.
      */
     @Override
-    public final Object a(Cursor cursor, int offset) {
+    public final Long readKey(Cursor cursor, int offset) {
         return null;
     }
 
     @Override
-    protected final Object a(Object entity, long rowId) {
+    protected final Long updateKeyAfterInsert(MyReplyNewsDb entity, long rowId) {
         return null;
     }
 
     @Override
-    public final Object a(Object entity){
+    public final Long getKey(MyReplyNewsDb entity){
         return null;
     }
 
     @Override
-    public final Object b(Cursor cursor, int offset) {
+    public final MyReplyNewsDb readEntity(Cursor cursor, int offset) {
         // offset is where this entity's first column sits in the row. NOT NULL columns are read
         // without an isNull check.
         MyReplyNewsDb entity = new MyReplyNewsDb(
@@ -106,5 +108,37 @@ public class MyReplyNewsDbDao extends a_2 {
                 cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6) // post_preview_icon
         );
         return entity;
+    }
+
+    /** Reading into an existing entity is not supported; it is left unchanged. */
+    @Override
+    protected void readEntity(Cursor cursor, MyReplyNewsDb entity, int offset) {
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+
+    /**
+     * The first argument of each Property is the column position used by MyReplyNewsDbDao's CREATE TABLE,
+     * binds and cursor reads. Keep them in step when reordering.
+     */
+    public static class Properties {
+
+            public final static Property Time = new Property(0, long.class, "time", false, "TIME");
+
+            public final static Property Buddy_id = new Property(1, long.class, "buddy_id", false, "BUDDY_ID");
+
+            public final static Property Buddy_user_name = new Property(2, String.class, "buddy_user_name", false, "BUDDY_USER_NAME");
+
+            public final static Property Buddy_user_icon = new Property(3, String.class, "buddy_user_icon", false, "BUDDY_USER_ICON");
+
+            public final static Property Resource_description = new Property(4, String.class, "resource_description", false, "RESOURCE_DESCRIPTION");
+
+            public final static Property Post_resource_id = new Property(5, long.class, "post_resource_id", false, "POST_RESOURCE_ID");
+
+            public final static Property Post_preview_icon = new Property(6, String.class, "post_preview_icon", false, "POST_PREVIEW_ICON");
+
     }
 }

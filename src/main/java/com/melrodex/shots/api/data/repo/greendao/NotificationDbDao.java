@@ -1,19 +1,21 @@
 package com.melrodex.shots.api.data.repo.greendao;
 
+import de.greenrobot.dao.Property;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.a_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * Maps NotificationDb to NOTIFICATION_DB, keyed by the auto-incremented _id column.
  */
-public class NotificationDbDao extends a_2 {
+public class NotificationDbDao extends AbstractDao<NotificationDb, Long> {
 
     public static final String TABLENAME = "NOTIFICATION_DB";
 
-    public NotificationDbDao(de.greenrobot.dao.a.a_2 config, DaoSession daoSession) {
+    public NotificationDbDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
@@ -21,7 +23,7 @@ public class NotificationDbDao extends a_2 {
      * Column order here fixes bind indexes (position + 1) and cursor offsets. With ifNotExists
      * false, execSQL throws on an existing table.
      */
-    public static void a(SQLiteDatabase db, boolean ifNotExists) {
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "'NOTIFICATION_DB' (" +
                 "'_id' INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
@@ -38,13 +40,13 @@ public class NotificationDbDao extends a_2 {
     /**
      * With ifExists false, execSQL throws on a missing table.
      */
-    public static void b(SQLiteDatabase db, boolean ifExists) {
+    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "'NOTIFICATION_DB'";
         db.execSQL(sql);
     }
 
     @Override
-    protected final void a(SQLiteStatement stmt, Object entity) {
+    protected final void bindValues(SQLiteStatement stmt, NotificationDb entity) {
         NotificationDb object = (NotificationDb) entity;
 
         // Clearing first keeps every null field below as NULL instead of a value bound earlier on
@@ -103,13 +105,13 @@ public class NotificationDbDao extends a_2 {
      * Receives the row id from an insert, stores it on the entity, and returns it as the key.
      */
     @Override
-    protected final Object a(Object entity, long rowId) {
+    protected final Long updateKeyAfterInsert(NotificationDb entity, long rowId) {
         ((NotificationDb) entity).setId(rowId);
         return rowId;
     }
 
     @Override
-    public final Object b(Cursor cursor, int offset) {
+    public final NotificationDb readEntity(Cursor cursor, int offset) {
         // Every column is null-checked because none is NOT NULL. offset + k reads column k, so
         // with offset 2 the message comes from index 5.
         NotificationDb entity = new NotificationDb(
@@ -130,7 +132,7 @@ public class NotificationDbDao extends a_2 {
      * Reads the key from the column at offset, which is _id because it is column 0.
      */
     @Override
-    public final Object a(Cursor cursor, int offset) {
+    public final Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset) ? null : cursor.getLong(offset);
     }
 
@@ -138,7 +140,43 @@ public class NotificationDbDao extends a_2 {
      * A null entity gives a null key, and so does an entity not yet inserted.
      */
     @Override
-    public final Object a(Object entity) {
+    public final Long getKey(NotificationDb entity) {
         return entity != null ? ((NotificationDb) entity).getId() : null;
+    }
+
+    /** Reading into an existing entity is not supported; it is left unchanged. */
+    @Override
+    protected void readEntity(Cursor cursor, NotificationDb entity, int offset) {
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+
+    /**
+     * Column positions 0 to 8 must match NotificationDbDao's CREATE TABLE order. Only Id passes true;
+     * it is the one column declared PRIMARY KEY, and its column name is "_id" rather than upper case.
+     */
+    public static class Properties {
+
+            public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+
+            public final static Property Notification_group_id = new Property(1, Integer.class, "notification_group_id", false, "NOTIFICATION_GROUP_ID");
+
+            public final static Property Notification_type = new Property(2, String.class, "notification_type", false, "NOTIFICATION_TYPE");
+
+            public final static Property Message = new Property(3, String.class, "message", false, "MESSAGE");
+
+            public final static Property Avatar = new Property(4, String.class, "avatar", false, "AVATAR");
+
+            public final static Property Resource_id = new Property(5, Long.class, "resource_id", false, "RESOURCE_ID");
+
+            public final static Property User_request_id = new Property(6, Long.class, "user_request_id", false, "USER_REQUEST_ID");
+
+            public final static Property Message_recipient_id = new Property(7, Long.class, "message_recipient_id", false, "MESSAGE_RECIPIENT_ID");
+
+            public final static Property Time_received = new Property(8, Long.class, "time_received", false, "TIME_RECEIVED");
+
     }
 }

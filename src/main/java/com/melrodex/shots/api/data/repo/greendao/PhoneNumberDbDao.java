@@ -1,23 +1,25 @@
 package com.melrodex.shots.api.data.repo.greendao;
 
+import de.greenrobot.dao.Property;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.a_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * Maps PhoneNumberDb to PHONE_NUMBER_DB, keyed by the auto-incremented _id column.
  */
-public class PhoneNumberDbDao extends a_2 {
+public class PhoneNumberDbDao extends AbstractDao<PhoneNumberDb, Long> {
 
     public static final String TABLENAME = "PHONE_NUMBER_DB";
 
-    public PhoneNumberDbDao(de.greenrobot.dao.a.a_2 config, DaoSession daoSession) {
+    public PhoneNumberDbDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
-    public static void a(SQLiteDatabase db, boolean ifNotExists) {
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // The UNIQUE on HASH makes an insert fail when that hash is already stored.
         db.execSQL("CREATE TABLE " + constraint + "'PHONE_NUMBER_DB' (" +
@@ -29,13 +31,13 @@ public class PhoneNumberDbDao extends a_2 {
                 "'CONTACT_ID' TEXT);"); // 5: contact_id
     }
 
-    public static void b(SQLiteDatabase db, boolean ifExists) {
+    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "'PHONE_NUMBER_DB'";
         db.execSQL(sql);
     }
 
     @Override
-    protected final void a(SQLiteStatement stmt, Object entity) {
+    protected final void bindValues(SQLiteStatement stmt, PhoneNumberDb entity) {
         PhoneNumberDb object = (PhoneNumberDb) entity;
 
         // Clearing first keeps null fields as NULL instead of values bound earlier on this
@@ -78,13 +80,13 @@ public class PhoneNumberDbDao extends a_2 {
      * Copies the inserted row id onto the entity and returns it as the key.
      */
     @Override
-    protected final Object a(Object entity, long rowId) {
+    protected final Long updateKeyAfterInsert(PhoneNumberDb entity, long rowId) {
         ((PhoneNumberDb) entity).setId(rowId);
         return rowId;
     }
 
     @Override
-    public final Object b(Cursor cursor, int offset) {
+    public final PhoneNumberDb readEntity(Cursor cursor, int offset) {
         // offset + k reads column k, so with offset 0 contact_id comes from index 5.
         PhoneNumberDb entity = new PhoneNumberDb(
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
@@ -98,7 +100,7 @@ public class PhoneNumberDbDao extends a_2 {
     }
 
     @Override
-    public final Object a(Cursor cursor, int offset) {
+    public final Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset) ? null : cursor.getLong(offset);
     }
 
@@ -106,7 +108,37 @@ public class PhoneNumberDbDao extends a_2 {
      * A null entity, or one not yet inserted, gives a null key.
      */
     @Override
-    public final Object a(Object entity) {
+    public final Long getKey(PhoneNumberDb entity) {
         return entity != null ? ((PhoneNumberDb) entity).getId() : null;
+    }
+
+    /** Reading into an existing entity is not supported; it is left unchanged. */
+    @Override
+    protected void readEntity(Cursor cursor, PhoneNumberDb entity, int offset) {
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+
+    /**
+     * Positions 0 to 5 follow PhoneNumberDbDao's column order. Only Id, on the _id column, passes
+     * true.
+     */
+    public static class Properties {
+
+            public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+
+            public final static Property Hash = new Property(1, String.class, "hash", false, "HASH");
+
+            public final static Property Phone = new Property(2, String.class, "phone", false, "PHONE");
+
+            public final static Property Status = new Property(3, Integer.class, "status", false, "STATUS");
+
+            public final static Property Buddy_id = new Property(4, Long.class, "buddy_id", false, "BUDDY_ID");
+
+            public final static Property Contact_id = new Property(5, String.class, "contact_id", false, "CONTACT_ID");
+
     }
 }

@@ -1,445 +1,414 @@
 package com.melrodex.shots.api.data.repo.greendao;
 
 /**
- * Plain holder with 40 fields. Every field except commentCount is a wrapper type and may be null.
- * commentCount is a primitive int, so it is never null.
+ * Entity mapped to table POST_DB: one field per column, in column order.
  */
 public class PostDb {
 
     private Long id;
-    private String title;
-    private Long userId;
-    private Long createdTime;
-    private String body;
-    private String imageUrl;
-    private String thumbnailUrl;
+    private String timeline_id;
+    private Long resource_id;
+    private Long user_id;
+    private String user_pic;
+    private String username;
     private String location;
-    private Integer likeCount;
-    /**
-     * As an int, this has no unknown state distinct from 0, unlike likeCount, viewCount and
-     * shareCount, which can be null.
-     */
-    private int commentCount;
-    private Long updatedTime;
-    private String tag;
-    private String category;
-    private Integer viewCount;
-    private Integer shareCount;
-    private Long groupId;
-    private String author;
-    private Long replyId;
-    private String summary;
-    private String subtitle;
-    private String link;
-    private Integer rank;
+    private String caption;
+    private Integer like_count;
+    private int viewCount;
+    private Long timestamp;
+    private String pictures;
+    private String videoUrl;
     private Integer width;
     private Integer height;
-    private String color;
-    private String theme;
-    private String avatar;
-    private String cover;
-    private String source;
-    private String sourceUrl;
-    private String audio;
-    private String video;
-    private String extra;
-    private String note;
-    private String remark;
-    /**
-     * Boolean, so null is a third state separate from false. Unboxing a null into boolean throws
-     * NullPointerException.
-     */
-    private Boolean pinned;
-    private String district;
-    private String city;
-    private String country;
-    private Integer priority;
+    private Long react_to_owner_id;
+    private String react_to_thum_pic;
+    private Long react_to_res_id;
+    private String react_to_username;
+    private String react_to_188size;
+    private String react_to_320size;
+    private Integer react_to_width;
+    private Integer react_to_height;
+    private Integer front;
+    private String resource_type;
+    private String media_type;
+    private String media_id;
+    private String media_title;
+    private String media_url;
+    private String media_preview_url;
+    private String media_description;
+    private String media_file_size;
+    private String media_site_name;
+    private String link_description;
+    private String link_icon_url;
+    private Boolean is_clicked;
+    private String reaction;
+    private String first_share_username;
+    private String webident;
+    private Integer hotShotIndex;
 
-    /**
-     * Leaves every field at its default: null for the wrappers and 0 for commentCount.
-     */
     public PostDb() {
     }
 
-    /**
-     * Arguments are positional and follow field declaration order. Many adjacent ones share a
-     * type, such as the Strings from summary to link or from cover to remark, so swapping two
-     * still compiles. Passing a null Integer for commentCount throws NullPointerException when it
-     * is unboxed.
-     */
-    public PostDb(Long id, String title, Long userId, Long createdTime, String body, String imageUrl, String thumbnailUrl, String location, Integer likeCount, int commentCount, Long updatedTime, String tag, String category, Integer viewCount, Integer shareCount, Long groupId, String author, Long replyId, String summary, String subtitle, String link, Integer rank, Integer width, Integer height, String color, String theme, String avatar, String cover, String source, String sourceUrl, String audio, String video, String extra, String note, String remark, Boolean pinned, String district, String city, String country, Integer priority) {
+    public PostDb(Long id, String timeline_id, Long resource_id, Long user_id, String user_pic, String username, String location, String caption, Integer like_count, int viewCount, Long timestamp, String pictures, String videoUrl, Integer width, Integer height, Long react_to_owner_id, String react_to_thum_pic, Long react_to_res_id, String react_to_username, String react_to_188size, String react_to_320size, Integer react_to_width, Integer react_to_height, Integer front, String resource_type, String media_type, String media_id, String media_title, String media_url, String media_preview_url, String media_description, String media_file_size, String media_site_name, String link_description, String link_icon_url, Boolean is_clicked, String reaction, String first_share_username, String webident, Integer hotShotIndex) {
         this.id = id;
-        this.title = title;
-        this.userId = userId;
-        this.createdTime = createdTime;
-        this.body = body;
-        this.imageUrl = imageUrl;
-        this.thumbnailUrl = thumbnailUrl;
+        this.timeline_id = timeline_id;
+        this.resource_id = resource_id;
+        this.user_id = user_id;
+        this.user_pic = user_pic;
+        this.username = username;
         this.location = location;
-        this.likeCount = likeCount;
-        this.commentCount = commentCount;
-        this.updatedTime = updatedTime;
-        this.tag = tag;
-        this.category = category;
+        this.caption = caption;
+        this.like_count = like_count;
         this.viewCount = viewCount;
-        this.shareCount = shareCount;
-        this.groupId = groupId;
-        this.author = author;
-        this.replyId = replyId;
-        this.summary = summary;
-        this.subtitle = subtitle;
-        this.link = link;
-        this.rank = rank;
+        this.timestamp = timestamp;
+        this.pictures = pictures;
+        this.videoUrl = videoUrl;
         this.width = width;
         this.height = height;
-        this.color = color;
-        this.theme = theme;
-        this.avatar = avatar;
-        this.cover = cover;
-        this.source = source;
-        this.sourceUrl = sourceUrl;
-        this.audio = audio;
-        this.video = video;
-        this.extra = extra;
-        this.note = note;
-        this.remark = remark;
-        this.pinned = pinned;
-        this.district = district;
-        this.city = city;
-        this.country = country;
-        this.priority = priority;
+        this.react_to_owner_id = react_to_owner_id;
+        this.react_to_thum_pic = react_to_thum_pic;
+        this.react_to_res_id = react_to_res_id;
+        this.react_to_username = react_to_username;
+        this.react_to_188size = react_to_188size;
+        this.react_to_320size = react_to_320size;
+        this.react_to_width = react_to_width;
+        this.react_to_height = react_to_height;
+        this.front = front;
+        this.resource_type = resource_type;
+        this.media_type = media_type;
+        this.media_id = media_id;
+        this.media_title = media_title;
+        this.media_url = media_url;
+        this.media_preview_url = media_preview_url;
+        this.media_description = media_description;
+        this.media_file_size = media_file_size;
+        this.media_site_name = media_site_name;
+        this.link_description = link_description;
+        this.link_icon_url = link_icon_url;
+        this.is_clicked = is_clicked;
+        this.reaction = reaction;
+        this.first_share_username = first_share_username;
+        this.webident = webident;
+        this.hotShotIndex = hotShotIndex;
     }
 
-    public final Long getId() {
+    public Long getId() {
         return id;
     }
 
-    public final void setId(Long id) {
+    public void setId(Long id) {
         this.id = id;
     }
 
-    public final String getTitle() {
-        return title;
+    public String getTimeline_id() {
+        return timeline_id;
     }
 
-    public final void setTitle(String title) {
-        this.title = title;
+    public void setTimeline_id(String timeline_id) {
+        this.timeline_id = timeline_id;
     }
 
-    public final Long getUserId() {
-        return userId;
+    public Long getResource_id() {
+        return resource_id;
     }
 
-    public final void setUserId(Long userId) {
-        this.userId = userId;
+    public void setResource_id(Long resource_id) {
+        this.resource_id = resource_id;
     }
 
-    public final Long getCreatedTime() {
-        return createdTime;
+    public Long getUser_id() {
+        return user_id;
     }
 
-    public final void setCreatedTime(Long createdTime) {
-        this.createdTime = createdTime;
+    public void setUser_id(Long user_id) {
+        this.user_id = user_id;
     }
 
-    public final String getBody() {
-        return body;
+    public String getUser_pic() {
+        return user_pic;
     }
 
-    public final void setBody(String body) {
-        this.body = body;
+    public void setUser_pic(String user_pic) {
+        this.user_pic = user_pic;
     }
 
-    public final String getImageUrl() {
-        return imageUrl;
+    public String getUsername() {
+        return username;
     }
 
-    public final void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
+    public void setUsername(String username) {
+        this.username = username;
     }
 
-    public final String getThumbnailUrl() {
-        return thumbnailUrl;
-    }
-
-    public final void setThumbnailUrl(String thumbnailUrl) {
-        this.thumbnailUrl = thumbnailUrl;
-    }
-
-    public final String getLocation() {
+    public String getLocation() {
         return location;
     }
 
-    public final void setLocation(String location) {
+    public void setLocation(String location) {
         this.location = location;
     }
 
-    public final Integer getLikeCount() {
-        return likeCount;
+    public String getCaption() {
+        return caption;
     }
 
-    /**
-     * Accepts null, unlike setCommentCount.
-     */
-    public final void setLikeCount(Integer likeCount) {
-        this.likeCount = likeCount;
+    public void setCaption(String caption) {
+        this.caption = caption;
     }
 
-    /**
-     * Returns int, so the result is never null and defaults to 0.
-     */
-    public final int getCommentCount() {
-        return commentCount;
+    public Integer getLike_count() {
+        return like_count;
     }
 
-    /**
-     * Takes int, so passing a null Integer throws NullPointerException on unboxing.
-     */
-    public final void setCommentCount(int commentCount) {
-        this.commentCount = commentCount;
+    public void setLike_count(Integer like_count) {
+        this.like_count = like_count;
     }
 
-    public final Long getUpdatedTime() {
-        return updatedTime;
-    }
-
-    public final void setUpdatedTime(Long updatedTime) {
-        this.updatedTime = updatedTime;
-    }
-
-    public final String getTag() {
-        return tag;
-    }
-
-    public final void setTag(String tag) {
-        this.tag = tag;
-    }
-
-    public final String getCategory() {
-        return category;
-    }
-
-    public final void setCategory(String category) {
-        this.category = category;
-    }
-
-    public final Integer getViewCount() {
+    public int getViewCount() {
         return viewCount;
     }
 
-    public final void setViewCount(Integer viewCount) {
+    public void setViewCount(int viewCount) {
         this.viewCount = viewCount;
     }
 
-    public final Integer getShareCount() {
-        return shareCount;
+    public Long getTimestamp() {
+        return timestamp;
     }
 
-    public final void setShareCount(Integer shareCount) {
-        this.shareCount = shareCount;
+    public void setTimestamp(Long timestamp) {
+        this.timestamp = timestamp;
     }
 
-    public final Long getGroupId() {
-        return groupId;
+    public String getPictures() {
+        return pictures;
     }
 
-    public final void setGroupId(Long groupId) {
-        this.groupId = groupId;
+    public void setPictures(String pictures) {
+        this.pictures = pictures;
     }
 
-    public final String getAuthor() {
-        return author;
+    public String getVideoUrl() {
+        return videoUrl;
     }
 
-    public final void setAuthor(String author) {
-        this.author = author;
+    public void setVideoUrl(String videoUrl) {
+        this.videoUrl = videoUrl;
     }
 
-    public final Long getReplyId() {
-        return replyId;
-    }
-
-    public final void setReplyId(Long replyId) {
-        this.replyId = replyId;
-    }
-
-    public final String getSummary() {
-        return summary;
-    }
-
-    public final void setSummary(String summary) {
-        this.summary = summary;
-    }
-
-    public final String getSubtitle() {
-        return subtitle;
-    }
-
-    public final void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
-    }
-
-    public final String getLink() {
-        return link;
-    }
-
-    public final void setLink(String link) {
-        this.link = link;
-    }
-
-    public final Integer getRank() {
-        return rank;
-    }
-
-    public final void setRank(Integer rank) {
-        this.rank = rank;
-    }
-
-    public final Integer getWidth() {
+    public Integer getWidth() {
         return width;
     }
 
-    public final void setWidth(Integer width) {
+    public void setWidth(Integer width) {
         this.width = width;
     }
 
-    public final Integer getHeight() {
+    public Integer getHeight() {
         return height;
     }
 
-    public final void setHeight(Integer height) {
+    public void setHeight(Integer height) {
         this.height = height;
     }
 
-    public final String getColor() {
-        return color;
+    public Long getReact_to_owner_id() {
+        return react_to_owner_id;
     }
 
-    public final void setColor(String color) {
-        this.color = color;
+    public void setReact_to_owner_id(Long react_to_owner_id) {
+        this.react_to_owner_id = react_to_owner_id;
     }
 
-    public final String getTheme() {
-        return theme;
+    public String getReact_to_thum_pic() {
+        return react_to_thum_pic;
     }
 
-    public final void setTheme(String theme) {
-        this.theme = theme;
+    public void setReact_to_thum_pic(String react_to_thum_pic) {
+        this.react_to_thum_pic = react_to_thum_pic;
     }
 
-    public final String getAvatar() {
-        return avatar;
+    public Long getReact_to_res_id() {
+        return react_to_res_id;
     }
 
-    public final void setAvatar(String avatar) {
-        this.avatar = avatar;
+    public void setReact_to_res_id(Long react_to_res_id) {
+        this.react_to_res_id = react_to_res_id;
     }
 
-    public final String getCover() {
-        return cover;
+    public String getReact_to_username() {
+        return react_to_username;
     }
 
-    public final void setCover(String cover) {
-        this.cover = cover;
+    public void setReact_to_username(String react_to_username) {
+        this.react_to_username = react_to_username;
     }
 
-    public final String getSource() {
-        return source;
+    public String getReact_to_188size() {
+        return react_to_188size;
     }
 
-    public final void setSource(String source) {
-        this.source = source;
+    public void setReact_to_188size(String react_to_188size) {
+        this.react_to_188size = react_to_188size;
     }
 
-    public final String getSourceUrl() {
-        return sourceUrl;
+    public String getReact_to_320size() {
+        return react_to_320size;
     }
 
-    public final void setSourceUrl(String sourceUrl) {
-        this.sourceUrl = sourceUrl;
+    public void setReact_to_320size(String react_to_320size) {
+        this.react_to_320size = react_to_320size;
     }
 
-    public final String getAudio() {
-        return audio;
+    public Integer getReact_to_width() {
+        return react_to_width;
     }
 
-    public final void setAudio(String audio) {
-        this.audio = audio;
+    public void setReact_to_width(Integer react_to_width) {
+        this.react_to_width = react_to_width;
     }
 
-    public final String getVideo() {
-        return video;
+    public Integer getReact_to_height() {
+        return react_to_height;
     }
 
-    public final void setVideo(String video) {
-        this.video = video;
+    public void setReact_to_height(Integer react_to_height) {
+        this.react_to_height = react_to_height;
     }
 
-    public final String getExtra() {
-        return extra;
+    public Integer getFront() {
+        return front;
     }
 
-    public final void setExtra(String extra) {
-        this.extra = extra;
+    public void setFront(Integer front) {
+        this.front = front;
     }
 
-    public final String getNote() {
-        return note;
+    public String getResource_type() {
+        return resource_type;
     }
 
-    public final void setNote(String note) {
-        this.note = note;
+    public void setResource_type(String resource_type) {
+        this.resource_type = resource_type;
     }
 
-    public final String getRemark() {
-        return remark;
+    public String getMedia_type() {
+        return media_type;
     }
 
-    public final void setRemark(String remark) {
-        this.remark = remark;
+    public void setMedia_type(String media_type) {
+        this.media_type = media_type;
     }
 
-    /**
-     * May return null. Check for null before unboxing this into boolean.
-     */
-    public final Boolean getPinned() {
-        return pinned;
+    public String getMedia_id() {
+        return media_id;
     }
 
-    public final void setPinned(Boolean pinned) {
-        this.pinned = pinned;
+    public void setMedia_id(String media_id) {
+        this.media_id = media_id;
     }
 
-    public final String getDistrict() {
-        return district;
+    public String getMedia_title() {
+        return media_title;
     }
 
-    public final void setDistrict(String district) {
-        this.district = district;
+    public void setMedia_title(String media_title) {
+        this.media_title = media_title;
     }
 
-    public final String getCity() {
-        return city;
+    public String getMedia_url() {
+        return media_url;
     }
 
-    public final void setCity(String city) {
-        this.city = city;
+    public void setMedia_url(String media_url) {
+        this.media_url = media_url;
     }
 
-    public final String getCountry() {
-        return country;
+    public String getMedia_preview_url() {
+        return media_preview_url;
     }
 
-    public final void setCountry(String country) {
-        this.country = country;
+    public void setMedia_preview_url(String media_preview_url) {
+        this.media_preview_url = media_preview_url;
     }
 
-    public final Integer getPriority() {
-        return priority;
+    public String getMedia_description() {
+        return media_description;
     }
 
-    public final void setPriority(Integer priority) {
-        this.priority = priority;
+    public void setMedia_description(String media_description) {
+        this.media_description = media_description;
     }
 
+    public String getMedia_file_size() {
+        return media_file_size;
+    }
+
+    public void setMedia_file_size(String media_file_size) {
+        this.media_file_size = media_file_size;
+    }
+
+    public String getMedia_site_name() {
+        return media_site_name;
+    }
+
+    public void setMedia_site_name(String media_site_name) {
+        this.media_site_name = media_site_name;
+    }
+
+    public String getLink_description() {
+        return link_description;
+    }
+
+    public void setLink_description(String link_description) {
+        this.link_description = link_description;
+    }
+
+    public String getLink_icon_url() {
+        return link_icon_url;
+    }
+
+    public void setLink_icon_url(String link_icon_url) {
+        this.link_icon_url = link_icon_url;
+    }
+
+    public Boolean getIs_clicked() {
+        return is_clicked;
+    }
+
+    public void setIs_clicked(Boolean is_clicked) {
+        this.is_clicked = is_clicked;
+    }
+
+    public String getReaction() {
+        return reaction;
+    }
+
+    public void setReaction(String reaction) {
+        this.reaction = reaction;
+    }
+
+    public String getFirst_share_username() {
+        return first_share_username;
+    }
+
+    public void setFirst_share_username(String first_share_username) {
+        this.first_share_username = first_share_username;
+    }
+
+    public String getWebident() {
+        return webident;
+    }
+
+    public void setWebident(String webident) {
+        this.webident = webident;
+    }
+
+    public Integer getHotShotIndex() {
+        return hotShotIndex;
+    }
+
+    public void setHotShotIndex(Integer hotShotIndex) {
+        this.hotShotIndex = hotShotIndex;
+    }
 }

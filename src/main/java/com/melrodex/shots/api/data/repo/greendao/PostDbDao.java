@@ -1,10 +1,12 @@
 package com.melrodex.shots.api.data.repo.greendao;
 
+import de.greenrobot.dao.Property;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.a_2;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * Maps PostDb to the POST_DB table. Each field has one fixed position shared by the bind, the read
@@ -12,10 +14,10 @@ import de.greenrobot.dao.a_2;
  * and declared as column n + 1. Reordering or inserting a field means changing all three together,
  * or values land in the wrong columns.
  */
-public class PostDbDao extends a_2 {
+public class PostDbDao extends AbstractDao<PostDb, Long> {
 	public static final String TABLENAME = "POST_DB";
 
-	public PostDbDao(de.greenrobot.dao.a.a_2 config, DaoSession daoSession) {
+	public PostDbDao(DaoConfig config, DaoSession daoSession) {
 		super(config, daoSession);
 	}
 
@@ -24,7 +26,7 @@ public class PostDbDao extends a_2 {
 	 * id is not mistaken for id 0.
 	 */
 	@Override
-	public final Object a(Cursor cursor, int i) {
+	public final Long readKey(Cursor cursor, int i) {
 		return (cursor.isNull(i) ? null : Long
 				.valueOf(cursor.getLong(i)));
 	}
@@ -33,7 +35,7 @@ public class PostDbDao extends a_2 {
 	 * A null entity gives null; otherwise the id, which is itself null until one has been set.
 	 */
 	@Override
-	public final Object a(Object obj) {
+	public final Long getKey(PostDb obj) {
 		PostDb postDb = (PostDb) obj;
 		return postDb != null ? postDb.getId() : null;
 	}
@@ -42,7 +44,7 @@ public class PostDbDao extends a_2 {
 	 * Writes the given id onto the entity and returns the same value boxed.
 	 */
 	@Override
-	protected final Object a(Object obj, long id) {
+	protected final Long updateKeyAfterInsert(PostDb obj, long id) {
 		((PostDb) obj).setId(Long.valueOf(id));
 		return Long.valueOf(id);
 	}
@@ -52,8 +54,8 @@ public class PostDbDao extends a_2 {
 	 * unset field leaves its parameter NULL.
 	 */
 	@Override
-	protected final void a(
-			SQLiteStatement sQLiteStatement, Object obj) {
+	protected final void bindValues(
+			SQLiteStatement sQLiteStatement, PostDb obj) {
 		PostDb postDb = (PostDb) obj;
 		// Without this, a field that is null now but was set on an earlier use of the same
 		// statement would keep that earlier value instead of becoming NULL.
@@ -252,7 +254,7 @@ public class PostDbDao extends a_2 {
 	 * from column 39, and with i = 3 it is read from column 42.
 	 */
 	@Override
-	public final Object b(Cursor cursor, int i) {
+	public final PostDb readEntity(Cursor cursor, int i) {
 		return new PostDb(
 				cursor.isNull(i) ? null : Long.valueOf(cursor.getLong(i)),
 						cursor.isNull(i + 1) ? null : cursor.getString(i + 1),
@@ -380,7 +382,7 @@ public class PostDbDao extends a_2 {
 	 * columns differ from this list. With false, execSQL throws when the table already exists. The
 	 * column order here is the order the bind indices and cursor offsets above rely on.
 	 */
-	public static void a(SQLiteDatabase sQLiteDatabase, boolean ignoreIfExists) {
+	public static void createTable(SQLiteDatabase sQLiteDatabase, boolean ignoreIfExists) {
 		sQLiteDatabase
 		.execSQL("CREATE TABLE "
 				+ (ignoreIfExists ? "IF NOT EXISTS "
@@ -392,7 +394,7 @@ public class PostDbDao extends a_2 {
 	 * Drops POST_DB and every row in it. With ifExists false, dropping a table that is not there
 	 * makes execSQL throw.
 	 */
-	public static void b(SQLiteDatabase sQLiteDatabase, boolean ifExists) {
+	public static void dropTable(SQLiteDatabase sQLiteDatabase, boolean ifExists) {
 		sQLiteDatabase
 		.execSQL(new StringBuilder(
 				"DROP TABLE ")
@@ -400,4 +402,143 @@ public class PostDbDao extends a_2 {
 				: "").append("'POST_DB'")
 				.toString());
 	}
+
+    /** Reading into an existing entity is not supported; it is left unchanged. */
+    @Override
+    protected void readEntity(Cursor cursor, PostDb entity, int offset) {
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+
+    /**
+     * Column entries for POST_DB. The first argument of each Property equals the cursor offset used in
+     * PostDbDao.b and is one less than the bind index. The last argument must match the column name in
+     * the CREATE TABLE exactly.
+     */
+    public static class Properties {
+    	/**
+    	 * Only Id passes true, and it is the only entry mapped to '_id' rather than an upper-case
+    	 * name.
+    	 */
+    	public static final Property Id = new Property(0, Long.class,
+    			"id", true, "_id");
+    	public static final Property Timeline_id = new Property(1, String.class,
+    			"timeline_id", false, "TIMELINE_ID");
+    	public static final Property Resource_id = new Property(2, Long.class,
+    			"resource_id", false, "RESOURCE_ID");
+    	public static final Property User_id = new Property(3, Long.class,
+    			"user_id", false, "USER_ID");
+    	public static final Property User_pic = new Property(4, String.class,
+    			"user_pic", false, "USER_PIC");
+    	/**
+    	 * String.class says nothing about nullability here. The NOT NULL rule for USERNAME is kept
+    	 * only by the table definition and the unchecked bind.
+    	 */
+    	public static final Property Username = new Property(5, String.class,
+    			"username", false, "USERNAME");
+    	public static final Property Location = new Property(6, String.class,
+    			"location", false, "LOCATION");
+    	public static final Property Caption = new Property(7, String.class,
+    			"caption", false, "CAPTION");
+    	public static final Property Like_count = new Property(8, Integer.class,
+    			"like_count", false, "LIKE_COUNT");
+    	/**
+    	 * This is the only primitive type in the list, matching the NOT NULL VIEW_COUNT column. The
+    	 * other entries use wrapper classes because their columns accept NULL.
+    	 */
+    	public static final Property ViewCount = new Property(9, int.class,
+    			"viewCount", false, "VIEW_COUNT");
+    	public static final Property Timestamp = new Property(10,
+    			Long.class, "timestamp", false, "TIMESTAMP");
+    	public static final Property Pictures = new Property(11,
+    			String.class, "pictures", false, "PICTURES");
+    	public static final Property VideoUrl = new Property(12,
+    			String.class, "videoUrl", false, "VIDEO_URL");
+    	public static final Property Width = new Property(13,
+    			Integer.class, "width", false, "WIDTH");
+    	public static final Property Height = new Property(14,
+    			Integer.class, "height", false, "HEIGHT");
+    	public static final Property React_to_owner_id = new Property(
+    			15, Long.class, "react_to_owner_id", false,
+    			"REACT_TO_OWNER_ID");
+    	public static final Property React_to_thum_pic = new Property(
+    			16, String.class, "react_to_thum_pic", false,
+    			"REACT_TO_THUM_PIC");
+    	public static final Property React_to_res_id = new Property(17,
+    			Long.class, "react_to_res_id", false,
+    			"REACT_TO_RES_ID");
+    	public static final Property React_to_username = new Property(
+    			18, String.class, "react_to_username", false,
+    			"REACT_TO_USERNAME");
+    	public static final Property React_to_188size = new Property(19,
+    			String.class, "react_to_188size", false,
+    			"REACT_TO_188SIZE");
+    	public static final Property React_to_320size = new Property(20,
+    			String.class, "react_to_320size", false,
+    			"REACT_TO_320SIZE");
+    	public static final Property React_to_width = new Property(21,
+    			Integer.class, "react_to_width", false,
+    			"REACT_TO_WIDTH");
+    	public static final Property React_to_height = new Property(22,
+    			Integer.class, "react_to_height", false,
+    			"REACT_TO_HEIGHT");
+    	public static final Property Front = new Property(23,
+    			Integer.class, "front", false, "FRONT");
+    	public static final Property Resource_type = new Property(24,
+    			String.class, "resource_type", false,
+    			"RESOURCE_TYPE");
+    	public static final Property Media_type = new Property(25,
+    			String.class, "media_type", false,
+    			"MEDIA_TYPE");
+    	public static final Property Media_id = new Property(26,
+    			String.class, "media_id", false,
+    			"MEDIA_ID");
+    	public static final Property Media_title = new Property(27,
+    			String.class, "media_title", false,
+    			"MEDIA_TITLE");
+    	public static final Property Media_url = new Property(28,
+    			String.class, "media_url", false,
+    			"MEDIA_URL");
+    	public static final Property Media_preview_url = new Property(
+    			29, String.class, "media_preview_url",
+    			false, "MEDIA_PREVIEW_URL");
+    	public static final Property Media_description = new Property(
+    			30, String.class, "media_description",
+    			false, "MEDIA_DESCRIPTION");
+    	public static final Property Media_file_size = new Property(31,
+    			String.class, "media_file_size", false,
+    			"MEDIA_FILE_SIZE");
+    	public static final Property Media_site_name = new Property(32,
+    			String.class, "media_site_name", false,
+    			"MEDIA_SITE_NAME");
+    	public static final Property Link_description = new Property(33,
+    			String.class, "link_description", false,
+    			"LINK_DESCRIPTION");
+    	public static final Property Link_icon_url = new Property(34,
+    			String.class, "link_icon_url", false,
+    			"LINK_ICON_URL");
+    	/**
+    	 * The Boolean is kept as INTEGER 1 or 0 in IS_CLICKED.
+    	 */
+    	public static final Property Is_clicked = new Property(35,
+    			Boolean.class, "is_clicked", false,
+    			"IS_CLICKED");
+    	public static final Property Reaction = new Property(36,
+    			String.class, "reaction", false, "REACTION");
+    	public static final Property First_share_username = new Property(
+    			37, String.class, "first_share_username",
+    			false, "FIRST_SHARE_USERNAME");
+    	public static final Property Webident = new Property(38,
+    			String.class, "webident", false,
+    			"WEBIDENT");
+    	/**
+    	 * Position 39 is the last one, so a new field would take 40 together with bind index 41.
+    	 */
+    	public static final Property HotShotIndex = new Property(39,
+    			Integer.class, "hotShotIndex", false,
+    			"HOT_SHOT_INDEX");
+    }
 }
