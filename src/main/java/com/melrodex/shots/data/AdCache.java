@@ -1,5 +1,8 @@
 package com.melrodex.shots.data;
 
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.Query;
+
 import com.melrodex.shots.api.data.repo.greendao.AdDb;
 import com.melrodex.shots.api.data.repo.greendao.AdDbDao;
 
@@ -12,7 +15,7 @@ public class AdCache {
     private static final String TAG = AdCache.class.getSimpleName();
     DaoSessionHolder daoProvider;
     AdDbDao adDao;
-    private de.greenrobot.dao.b.k<AdDb> openAdsQuery;
+    private Query<AdDb> openAdsQuery;
 
     /**
      * This must run before any other method, because adDao and openAdsQuery stay null until it
@@ -22,27 +25,27 @@ public class AdCache {
         adDao = daoProvider.a().s();
         // This query is built once, matching rows whose closed flag is false, and getOpenAds
         // reuses it.
-        openAdsQuery = de.greenrobot.dao.b.m.a(adDao).a(AdDbDao.Properties.Has_closed.a(Boolean.valueOf(false))).a();
+        openAdsQuery = QueryBuilder.internalCreate(adDao).where(AdDbDao.Properties.Has_closed.eq(Boolean.valueOf(false))).build();
     }
 
     /**
      * Every method here locks this instance, so calls through one AdCache run one at a time.
      */
     public final synchronized void saveAds(List<AdDb> ads) {
-        adDao.a(ads);
+        adDao.insertInTx(ads);
     }
 
     public final synchronized List<AdDb> getOpenAds() {
-        return openAdsQuery.b().c();
+        return openAdsQuery.forCurrentThread().list();
     }
 
     private synchronized void deleteAd(AdDb ad) {
-        adDao.f(ad);
+        adDao.delete(ad);
     }
 
     public final synchronized void removeAdById(String ad_id) {
         // Only the first row returned is deleted, and an id that matches nothing changes nothing.
-        List<AdDb> ads = de.greenrobot.dao.b.m.a(adDao).a(AdDbDao.Properties.Ad_id.a((Object) ad_id)).a(1).c();
+        List<AdDb> ads = QueryBuilder.internalCreate(adDao).where(AdDbDao.Properties.Ad_id.eq((Object) ad_id)).limit(1).list();
         if (ads != null && ads.size() > 0) {
             deleteAd(ads.get(0));
         }
@@ -50,13 +53,13 @@ public class AdCache {
 
     public final synchronized void markAdClosed(long ad_id) {
         // There is no null check on the lookup result, so the id must belong to a stored ad.
-        AdDb ad = adDao.b(Long.valueOf(ad_id));
+        AdDb ad = adDao.load(Long.valueOf(ad_id));
         ad.a(true);
-        adDao.h(ad);
+        adDao.update(ad);
     }
 
     final synchronized void clearAds() {
-        adDao.g();
+        adDao.deleteAll();
     }
 
     public final synchronized void saveAdsAsync(List<AdDb> ads, boolean clear) {

@@ -19,10 +19,10 @@ public final class AdSchedulePreferencesProvider extends AdSchedulePreferences {
         // opened with the application context.
         if (AdSchedulePreferencesProvider.instance == null) {
             // Suspend view notifier during injection
-            org.androidannotations.a.c.c previousNotifier = org.androidannotations.a.c.c.a((org.androidannotations.a.c.c) null);
+            org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier((org.androidannotations.api.view.OnViewChangedNotifier) null);
             AdSchedulePreferencesProvider.instance = new AdSchedulePreferencesProvider(context.getApplicationContext());
             // Restore view notifier
-            org.androidannotations.a.c.c.a(previousNotifier);
+            org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
         }
 
         return instance;

@@ -13,7 +13,7 @@ public final class AppDataStore extends MessageRepository {
     public static AppDataStore getInstance(Context context) {
         if(instance == null) {
             // The value swapped out here is restored once every field has been assigned.
-            org.androidannotations.a.c.c previous = org.androidannotations.a.c.c.a((org.androidannotations.a.c.c) null);
+            org.androidannotations.api.view.OnViewChangedNotifier previous = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier((org.androidannotations.api.view.OnViewChangedNotifier) null);
             // Only the application context is kept, so the single instance does not hold on to an
             // activity.
             instance = new AppDataStore(context.getApplicationContext());
@@ -25,7 +25,7 @@ public final class AppDataStore extends MessageRepository {
             store.userProvider = UserCacheFactory.a(store.appContext);
             store.serverClock = AdSchedulePreferencesProvider.a(store.appContext);
             store.postProvider = PostRepositoryImpl.a(store.appContext);
-            org.androidannotations.a.c.c.a(previous);
+            org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previous);
         }
         return instance;
     }

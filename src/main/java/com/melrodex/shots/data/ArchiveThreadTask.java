@@ -10,8 +10,8 @@ import com.melrodex.shots.api.data.repo.greendao.ThreadDbDao;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import de.greenrobot.dao.b.m;
-import de.greenrobot.dao.b.o;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 /**
  * Archives one thread. The same server time goes into the thread's view count and every message's
@@ -38,7 +38,7 @@ implements Callable<Object>
 
         long timestamp = owner.getServerTime();
         thread.setViewCount(timestamp);
-        threadDao.h(thread);
+        threadDao.update(thread);
 
         // increment the counter of the chat record, or create the record
         ChatDb chatDb = m
@@ -70,14 +70,14 @@ implements Callable<Object>
         if(threadId>0&&threadId<Long.MAX_VALUE) {
             MessageDbDao repository = owner.daoSessionProvider.getSession().getMessageDbDao();
 
-            List<MessageDb> byThreadId = m.a(repository)
-                    .a(MessageDbDao.Properties.Thread_id.a(threadId), new o[0]).c();
+            List<MessageDb> byThreadId = QueryBuilder.internalCreate(repository)
+                    .where(MessageDbDao.Properties.Thread_id.eq(threadId), new WhereCondition[0]).list();
 
             for (MessageDb record : byThreadId) {
                 record.setArchiveTime(timestamp);
             }
 
-            repository.d(byThreadId);
+            repository.updateInTx(byThreadId);
         }
 
         /*

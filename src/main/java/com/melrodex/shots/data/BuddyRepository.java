@@ -60,7 +60,7 @@ public class BuddyRepository implements BuddyDataSource {
      */
     @Override
     public final void delete(BuddyDb buddyDb) {
-        daoProvider.getSession().getBuddyDbDao().f(buddyDb);
+        daoProvider.getSession().getBuddyDbDao().delete(buddyDb);
         // The cached user is used without a null check, so delete needs a current user to be
         // cached.
         long myUserId = userSession.getCachedUser().getId();
@@ -70,11 +70,11 @@ public class BuddyRepository implements BuddyDataSource {
         // relations to the buddy stay.
         List<FollowersDb> followings = QueryBuilder
             .internalCreate(dao)
-            .where(FollowersDbDao.Properties.Follower_id.a(myUserId),
-                FollowersDbDao.Properties.Following_id.a(buddyId))
-            .c();
+            .where(FollowersDbDao.Properties.Follower_id.eq(myUserId),
+                FollowersDbDao.Properties.Following_id.eq(buddyId))
+            .list();
         a_2.b(TAG, "delete in transaction(): " + followings.size() + " followings");
-        dao.c(followings);
+        dao.deleteInTx(followings);
         // Sent only after both the buddy and the relation have been handled, with the same
         // arguments that follow uses.
         BuddyWrapper.broadcastFollowingFinished(context, myUserId, -1, 50);
@@ -118,10 +118,10 @@ public class BuddyRepository implements BuddyDataSource {
                     BuddyDbDao dao, boolean replace) {
         // A null result means the id is not stored yet, and the update is handed to dao.d as it
         // stands.
-        BuddyDb buddyDb = dao.b(update.getId());
+        BuddyDb buddyDb = dao.load(update.getId());
         if (buddyDb == null) {
             // new buddy found
-            dao.d(update);
+            dao.insert(update);
             // Seeds each local flag from its server flag, so a new buddy starts with the two in
             // agreement.
             update.setRequestedLocal(update.isRequested());
@@ -179,7 +179,7 @@ public class BuddyRepository implements BuddyDataSource {
                 update.setOrderKey(buddyDb.getOrderKey());
             }
 
-            dao.h(update);
+            dao.update(update);
         }
     }
 
@@ -207,8 +207,8 @@ public class BuddyRepository implements BuddyDataSource {
     public final BuddyWrapper findBuddyByUsername(String username) {
         List<BuddyDb> buddyFs = QueryBuilder
             .internalCreate(daoProvider.getSession().getBuddyDbDao())
-            .where(BuddyDbDao.Properties.Username.a((Object) username))
-            .c();
+            .where(BuddyDbDao.Properties.Username.eq((Object) username))
+            .list();
         return markFriend(buddyFs.size() > 0 ? toBuddyModel(buddyFs.get(0)) : null);
     }
 
@@ -220,7 +220,7 @@ public class BuddyRepository implements BuddyDataSource {
     }
 
     public final BuddyDb findBuddyEntity(long id) {
-        return daoProvider.getSession().getBuddyDbDao().b(id);
+        return daoProvider.getSession().getBuddyDbDao().load(id);
     }
 
     /**
@@ -253,8 +253,8 @@ public class BuddyRepository implements BuddyDataSource {
         for (List<Long> tids : partitions) {
             QueryBuilder<BuddyDb> query = QueryBuilder
                 .internalCreate(buddyDbDao)
-                .where(BuddyDbDao.Properties.User_id.a(tids), order);
-            List<BuddyDb> buddyDbList = query.c();
+                .where(BuddyDbDao.Properties.User_id.eq(tids), order);
+            List<BuddyDb> buddyDbList = query.list();
             for (BuddyDb buddyDb : buddyDbList) {
                 BuddyWrapper buddy = toBuddyModel(buddyDb);
                 markFriend(buddy);
@@ -271,8 +271,8 @@ public class BuddyRepository implements BuddyDataSource {
     public final List<BuddyWrapper> getFollowers(long user) {
         List<FollowersDb> followersList = QueryBuilder
             .internalCreate(daoProvider.getSession().getFollowersDbDao())
-            .where(FollowersDbDao.Properties.Following_id.a(user))
-            .c();
+            .where(FollowersDbDao.Properties.Following_id.eq(user))
+            .list();
 
         List<BuddyWrapper> users = new ArrayList<>();
         if (followersList != null && followersList.size() > 0) {
@@ -288,8 +288,8 @@ public class BuddyRepository implements BuddyDataSource {
     public final List<BuddyWrapper> getFollowing(long user) {
         List<FollowersDb> followersList = QueryBuilder
             .internalCreate(daoProvider.getSession().getFollowersDbDao())
-            .where(FollowersDbDao.Properties.Follower_id.a(user))
-            .c();
+            .where(FollowersDbDao.Properties.Follower_id.eq(user))
+            .list();
 
         List<BuddyWrapper> users = new ArrayList<>();
         if (followersList != null && followersList.size() > 0) {
@@ -302,7 +302,7 @@ public class BuddyRepository implements BuddyDataSource {
             // Other users' lists are returned without it.
             users = (userSession.getCachedUser().getId() != user)
                 ? getBuddiesByIds(userIds)
-                : getBuddiesByIds(userIds, BuddyDbDao.Properties.User_is_friend_local.a(true));
+                : getBuddiesByIds(userIds, BuddyDbDao.Properties.User_is_friend_local.eq(true));
         }
         return users;
     }
@@ -315,12 +315,12 @@ public class BuddyRepository implements BuddyDataSource {
         long id = userSession.getCachedUser().getId();
         QueryBuilder<BuddyDb> query = QueryBuilder.internalCreate(buddyDbDao);
 
-        query.where(BuddyDbDao.Properties.User_is_friend.a(true));
-        query.where(BuddyDbDao.Properties.User_is_friend_local.a(true));
-        query.where(BuddyDbDao.Properties.User_follow_me.a(true));
-        query.where(BuddyDbDao.Properties.User_id.b(id));
+        query.where(BuddyDbDao.Properties.User_is_friend.eq(true));
+        query.where(BuddyDbDao.Properties.User_is_friend_local.eq(true));
+        query.where(BuddyDbDao.Properties.User_follow_me.eq(true));
+        query.where(BuddyDbDao.Properties.User_id.notEq(id));
 
-        List<BuddyDb> buddyFList = query.c();
+        List<BuddyDb> buddyFList = query.list();
         List<BuddyWrapper> buddies = new ArrayList<>();
         if (buddyFList == null || buddyFList.isEmpty()) {
             return buddies;
@@ -368,7 +368,7 @@ public class BuddyRepository implements BuddyDataSource {
         // The task is queued under the lock but runs later on the executor. There it reads the
         // cached user and takes this object's monitor inside follow.
         synchronized (lock) {
-            daoProvider.getSession().getBuddyDbDao().h(entity);
+            daoProvider.getSession().getBuddyDbDao().update(entity);
 
             // refresh the local following list
             if (entity.isFriendLocal()) {
@@ -381,11 +381,11 @@ public class BuddyRepository implements BuddyDataSource {
     public final void updateBuddyFlags(BuddyDb entity) {
         synchronized (lock) {
             // The result is used without a null check, so a row for the id must already exist.
-            BuddyDb buddyDb = daoProvider.getSession().getBuddyDbDao().b(entity.getId());
+            BuddyDb buddyDb = daoProvider.getSession().getBuddyDbDao().load(entity.getId());
 
             buddyDb.setFriend(entity.isFriend());
             buddyDb.setRequested(entity.isRequested());
-            daoProvider.getSession().getBuddyDbDao().h(buddyDb);
+            daoProvider.getSession().getBuddyDbDao().update(buddyDb);
 
             // refresh the local following list
             if (entity.isFriend() && !buddyDb.isFriend()) {
@@ -397,11 +397,11 @@ public class BuddyRepository implements BuddyDataSource {
     @Override
     public final void updateBuddyOrder(BuddyDb entity) {
         synchronized (lock) {
-            BuddyDb buddyDb = daoProvider.getSession().getBuddyDbDao().b(entity.getId());
+            BuddyDb buddyDb = daoProvider.getSession().getBuddyDbDao().load(entity.getId());
             // Only order and orderKey are copied. Other fields of entity are not applied.
             buddyDb.setOrder(entity.getOrder());
             buddyDb.setOrderKey(entity.getOrderKey());
-            daoProvider.getSession().getBuddyDbDao().h(buddyDb);
+            daoProvider.getSession().getBuddyDbDao().update(buddyDb);
         }
     }
 
@@ -435,9 +435,9 @@ public class BuddyRepository implements BuddyDataSource {
     public final List<FlowTarget> getLikers(long rslId) {
         List<LikersDb> likers = QueryBuilder
             .internalCreate(daoProvider.getSession().getLikersDbDao())
-            .where(LikersDbDao.Properties.Resource_id.a(rslId))
-            .a(25)
-            .c();
+            .where(LikersDbDao.Properties.Resource_id.eq(rslId))
+            .limit(25)
+            .list();
 
         List<FlowTarget> users = new ArrayList<>();
         List<Long> userIds = new ArrayList<>(likers.size());
@@ -455,26 +455,26 @@ public class BuddyRepository implements BuddyDataSource {
     }
 
     public final void saveLikers(List<LikersDb> likers) {
-        daoProvider.getSession().getLikersDbDao().a(likers);
+        daoProvider.getSession().getLikersDbDao().insertInTx(likers);
     }
 
     public final void deleteLikers(long resourceId) {
         LikersDbDao dao = daoProvider.getSession().getLikersDbDao();
         List<LikersDb> likersList = QueryBuilder
             .internalCreate(dao)
-            .where(LikersDbDao.Properties.Resource_id.a(resourceId))
-            .c();
+            .where(LikersDbDao.Properties.Resource_id.eq(resourceId))
+            .list();
         a_2.b(TAG, "delete in transaction(): " + likersList.size() + " likers");
-        dao.c(likersList);
+        dao.deleteInTx(likersList);
     }
 
     private List<BuddyWrapper> queryByFlags(Property positive, Property negative) {
         QueryBuilder<BuddyDb> query = QueryBuilder.internalCreate(
             daoProvider.getSession().getBuddyDbDao());
         query.where(query.b(
-            query.c(positive.a(false), negative.a(true)),
-            query.c(positive.a(true), negative.a(false))));
-        List<BuddyDb> buddyFList = query.c();
+            query.c(positive.eq(false), negative.eq(true)),
+            query.c(positive.eq(true), negative.eq(false))));
+        List<BuddyDb> buddyFList = query.list();
         return toBuddyModels(buddyFList);
     }
 
@@ -535,9 +535,9 @@ public class BuddyRepository implements BuddyDataSource {
     static List<BuddyDb> queryRecommendedBuddies(BuddyDbDao dao) {
         return QueryBuilder
             .internalCreate(dao)
-            .where(BuddyDbDao.Properties.RecommendedIndex.a())
-            .a(BuddyDbDao.Properties.RecommendedIndex)
-            .c();
+            .where(BuddyDbDao.Properties.RecommendedIndex.isNotNull())
+            .orderAsc(BuddyDbDao.Properties.RecommendedIndex)
+            .list();
     }
 
     public final synchronized List<BuddyWrapper> getQuickAddBuddies() {
@@ -556,9 +556,9 @@ public class BuddyRepository implements BuddyDataSource {
     static List<BuddyDb> queryQuickAddBuddies(BuddyDbDao dao) {
         return QueryBuilder
             .internalCreate(dao)
-            .where(BuddyDbDao.Properties.QuickAddIndex.a())
-            .a(BuddyDbDao.Properties.QuickAddIndex)
-            .c();
+            .where(BuddyDbDao.Properties.QuickAddIndex.isNotNull())
+            .orderAsc(BuddyDbDao.Properties.QuickAddIndex)
+            .list();
     }
 
     /**
@@ -570,9 +570,9 @@ public class BuddyRepository implements BuddyDataSource {
         List<WhereCondition> conditions = new ArrayList<>(3 * exprs.length);
         for (String segment : exprs) {
             String flt = segment + "%";
-            conditions.add(BuddyDbDao.Properties.Username.a(flt));
-            conditions.add(BuddyDbDao.Properties.User_first_name.a(flt));
-            conditions.add(BuddyDbDao.Properties.User_last_name.a(flt));
+            conditions.add(BuddyDbDao.Properties.Username.eq(flt));
+            conditions.add(BuddyDbDao.Properties.User_first_name.eq(flt));
+            conditions.add(BuddyDbDao.Properties.User_last_name.eq(flt));
         }
         WhereCondition first = conditions.get(0);
         WhereCondition second = conditions.get(1);
@@ -582,7 +582,7 @@ public class BuddyRepository implements BuddyDataSource {
         BuddyDbDao dao = daoProvider.getSession().getBuddyDbDao();
         List<BuddyDb> result = QueryBuilder
             .internalCreate(dao)
-            .a(first, second, others)
+            .where(first, second, others)
             .a(50)
             .c();
         return toBuddyModels(result);
@@ -638,10 +638,10 @@ public class BuddyRepository implements BuddyDataSource {
      */
     public final synchronized void clearBuddyFlag(long buddyId) {
         BuddyDbDao dao = daoProvider.getSession().getBuddyDbDao();
-        BuddyDb buddy = dao.b(buddyId);
+        BuddyDb buddy = dao.load(buddyId);
         if (buddy != null) {
             buddy.setFlagged(false);
-            dao.h(buddy);
+            dao.update(buddy);
         }
     }
 

@@ -1,5 +1,13 @@
 package com.melrodex.shots.data;
 
+import de.greenrobot.dao.query.CloseableListIterator;
+
+import de.greenrobot.dao.query.LazyList;
+
+import de.greenrobot.dao.query.WhereCondition;
+
+import de.greenrobot.dao.query.QueryBuilder;
+
 import com.melrodex.shots.MiscUtils;
 import com.melrodex.shots.api.contacts.ContactRecord;
 import com.melrodex.shots.api.data.repo.greendao.BuddyDb;
@@ -55,11 +63,11 @@ public class ContactSyncer {
 		Map<String, ArrayList<String>> phonesToUpdate = new HashMap<String, ArrayList<String>>();
 		Map<String, ArrayList<String>> emailsToUpdate = new HashMap<String, ArrayList<String>>();
 
-		de.greenrobot.dao.b.c cursor = null;
+		CloseableListIterator cursor = null;
 		try
 		{
-			de.greenrobot.dao.b.i contactRows = de.greenrobot.dao.b.m.a(contactDao).a().d();
-			cursor = new de.greenrobot.dao.b.j(contactRows, 0, true);
+			LazyList contactRows = QueryBuilder.internalCreate(contactDao).a().d();
+			cursor = contactRows.listIteratorAutoClose();
 			while (cursor.hasNext())
 			{
 				ContactDb storedContact = (ContactDb) cursor.next();
@@ -179,7 +187,7 @@ public class ContactSyncer {
 	public final ContactRecord findContactByPhone(String phone) {
 		ContactDbDao contactDao = daoManager.getSession().getContactDbDao();
 
-		de.greenrobot.dao.b.m queryBuilder = de.greenrobot.dao.b.m.a(contactDao);
+		QueryBuilder queryBuilder = QueryBuilder.internalCreate(contactDao);
 		queryBuilder.a(PhoneNumberDb.class, PhoneNumberDbDao.Properties.Contact_id)
 				.a(PhoneNumberDbDao.Properties.Hash.a((Object) phone));
 
@@ -196,8 +204,8 @@ public class ContactSyncer {
 	public final List<ContactRecord> getUploadPendingContacts() {
 		ContactDbDao contactDao = daoManager.getSession().getContactDbDao();
 
-		List<ContactDb> results = de.greenrobot.dao.b.m.a(contactDao)
-				.a(ContactDbDao.Properties.Uploaded.a(Boolean.FALSE), new de.greenrobot.dao.b.o[0])
+		List<ContactDb> results = QueryBuilder.internalCreate(contactDao)
+				.a(ContactDbDao.Properties.Uploaded.a(Boolean.FALSE), new WhereCondition[0])
 				.c();
 
 		List<ContactRecord> found = new ArrayList<ContactRecord>();
@@ -309,7 +317,7 @@ public class ContactSyncer {
 	public final Map<String, BuddyWrapper[]> getBuddiesByContact() {
 		ContactDbDao contactDao = daoManager.getSession().getContactDbDao();
 
-		de.greenrobot.dao.b.m phoneJoin = de.greenrobot.dao.b.m.a(contactDao);
+		QueryBuilder phoneJoin = QueryBuilder.internalCreate(contactDao);
 		phoneJoin.a(phoneJoin.a(PhoneNumberDb.class, PhoneNumberDbDao.Properties.Contact_id),
 				PhoneNumberDbDao.Properties.Buddy_id, BuddyDb.class, BuddyDbDao.Properties.User_id);
 
@@ -322,10 +330,10 @@ public class ContactSyncer {
 
 			for (ContactDb contact : fullMatch) {
 				final String lookupKey = contact.getLookupKey();
-				de.greenrobot.dao.b.m phoneQueryBuilder = de.greenrobot.dao.b.m.a(phoneDao);
-				List<PhoneNumberDb> phones = phoneQueryBuilder.a(phoneQueryBuilder.c(
+				QueryBuilder phoneQueryBuilder = QueryBuilder.internalCreate(phoneDao);
+				List<PhoneNumberDb> phones = phoneQueryBuilder.internalCreate(phoneQueryBuilder.c(
 						PhoneNumberDbDao.Properties.Contact_id.a((Object) lookupKey),
-						PhoneNumberDbDao.Properties.Buddy_id.b(0)), new de.greenrobot.dao.b.o[0]).c();
+						PhoneNumberDbDao.Properties.Buddy_id.b(0)), new WhereCondition[0]).c();
 				if (!phones.isEmpty()) {
 					BuddyWrapper buddy = buddyLookup.getBuddy(phones.get(0).getBuddyId());
 					if (buddy != null) {
@@ -342,7 +350,7 @@ public class ContactSyncer {
 
 		// Emails
 		{
-			de.greenrobot.dao.b.m emailJoin = de.greenrobot.dao.b.m.a(contactDao);
+			QueryBuilder emailJoin = QueryBuilder.internalCreate(contactDao);
 			emailJoin.a(emailJoin.a(EmailDb.class, EmailDbDao.Properties.Contact_id),
 					EmailDbDao.Properties.Buddy_id, BuddyDb.class, BuddyDbDao.Properties.User_id);
 			fullMatchEmails = emailJoin.c();
@@ -388,10 +396,10 @@ public class ContactSyncer {
 		for (ContactDb contact : forContacts) {
 			final String lookupKey = contact.getLookupKey();
 
-			de.greenrobot.dao.b.m emailQueryBuilder = de.greenrobot.dao.b.m.a(emailDao);
-			List<EmailDb> emails = emailQueryBuilder.a(emailQueryBuilder.c(
+			QueryBuilder emailQueryBuilder = QueryBuilder.internalCreate(emailDao);
+			List<EmailDb> emails = emailQueryBuilder.internalCreate(emailQueryBuilder.c(
 					EmailDbDao.Properties.Contact_id.a((Object) lookupKey),
-					EmailDbDao.Properties.Buddy_id.b(0)), new de.greenrobot.dao.b.o[0]).c();
+					EmailDbDao.Properties.Buddy_id.b(0)), new WhereCondition[0]).c();
 
 			if (!emails.isEmpty()) {
 				BuddyWrapper buddy = buddyLookup.getBuddy(emails.get(0).getBuddyId());
@@ -414,8 +422,8 @@ public class ContactSyncer {
 	{
 		PhoneNumberDbDao phoneDao = daoManager.getSession().getPhoneNumberDbDao();
 
-		PhoneNumberDb phone = (PhoneNumberDb) de.greenrobot.dao.b.m.a(phoneDao)
-				.a(PhoneNumberDbDao.Properties.Hash.a((Object) hash), new de.greenrobot.dao.b.o[0]).d();
+		PhoneNumberDb phone = (PhoneNumberDb) QueryBuilder.internalCreate(phoneDao)
+				.a(PhoneNumberDbDao.Properties.Hash.a((Object) hash), new WhereCondition[0]).d();
 		if (phone != null)
 		{
 			phone.setStatus(status);
@@ -427,8 +435,8 @@ public class ContactSyncer {
 	public final void setEmailStatus(String lookupKey, int status, long buddyId) {
 		EmailDbDao emailDao = daoManager.getSession().getEmailDbDao();
 
-		EmailDb email = (EmailDb) de.greenrobot.dao.b.m.a(emailDao)
-				.a(EmailDbDao.Properties.Hash.a((Object) lookupKey), new de.greenrobot.dao.b.o[0]).d();
+		EmailDb email = (EmailDb) QueryBuilder.internalCreate(emailDao)
+				.a(EmailDbDao.Properties.Hash.a((Object) lookupKey), new WhereCondition[0]).d();
 		if (email != null)
 		{
 			email.setStatus(status);
@@ -478,8 +486,8 @@ public class ContactSyncer {
 		List<ContactRecord> contacts = new ArrayList<ContactRecord>(lookupKeys.size());
 		List<List<String>> partitioned = a_2.a(lookupKeys, 800);
 		for(List<String> lookupKeysBatch: partitioned) {
-			List<ContactDb> batchContacts = de.greenrobot.dao.b.m.a(contactDao).a(
-					ContactDbDao.Properties.LookupKey.a(lookupKeysBatch), new de.greenrobot.dao.b.o[0]
+			List<ContactDb> batchContacts = QueryBuilder.internalCreate(contactDao).a(
+					ContactDbDao.Properties.LookupKey.a(lookupKeysBatch), new WhereCondition[0]
 			).c();
 			for(ContactDb contact: batchContacts) {
 				contacts.add(new ContactRecord(contact));
@@ -489,8 +497,8 @@ public class ContactSyncer {
 	}
 
 	private Collection<? extends String> findBuddyPhoneKeys(String searchPattern) {
-		List<BuddyDb> buddies = de.greenrobot.dao.b.m.a(daoManager.getSession().getBuddyDbDao())
-				.a(BuddyDbDao.Properties.Username.a(searchPattern + "%"), new de.greenrobot.dao.b.o[0]).c();
+		List<BuddyDb> buddies = QueryBuilder.internalCreate(daoManager.getSession().getBuddyDbDao())
+				.a(BuddyDbDao.Properties.Username.a(searchPattern + "%"), new WhereCondition[0]).c();
 		List<Long> buddyIds = new ArrayList<Long>(buddies.size());
 		for(BuddyDb buddy: buddies) {
 			buddyIds.add(buddy.getId());
@@ -498,8 +506,8 @@ public class ContactSyncer {
 
 		// Find lookupKeys for contacts matching phone
 		PhoneNumberDbDao phoneDao = daoManager.getSession().getPhoneNumberDbDao();
-		List<PhoneNumberDb> phones = de.greenrobot.dao.b.m.a(phoneDao).a(
-				PhoneNumberDbDao.Properties.Buddy_id.a(buddyIds), new de.greenrobot.dao.b.o[0]
+		List<PhoneNumberDb> phones = QueryBuilder.internalCreate(phoneDao).a(
+				PhoneNumberDbDao.Properties.Buddy_id.a(buddyIds), new WhereCondition[0]
 		).c();
 
 		Set<String> phoneLookupKeys = new HashSet<String>(phones.size());
@@ -513,10 +521,10 @@ public class ContactSyncer {
 		ContactDbDao contactDao = daoManager.getSession().getContactDbDao();
 
 		// Find lookupKeys for contacts matching name
-		List<ContactDb> names = de.greenrobot.dao.b.m.a(contactDao).a(
+		List<ContactDb> names = QueryBuilder.internalCreate(contactDao).a(
 				ContactDbDao.Properties.First_name.a(searchPattern + "%"),
 				ContactDbDao.Properties.Last_name.a(searchPattern + "%"),
-				new de.greenrobot.dao.b.o[0]
+				new WhereCondition[0]
 		).c();
 
 		Set<String> nameLookupKeys = new HashSet<String>(names.size());

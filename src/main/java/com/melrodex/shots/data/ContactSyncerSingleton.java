@@ -2,7 +2,7 @@ package com.melrodex.shots.data;
 
 import android.content.Context;
 
-import org.androidannotations.a.c.c;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class ContactSyncerSingleton extends ContactSyncer {
 	private static ContactSyncerSingleton instance;

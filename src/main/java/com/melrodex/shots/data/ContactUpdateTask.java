@@ -1,5 +1,8 @@
 package com.melrodex.shots.data;
 
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
+
 import com.melrodex.shots.api.data.repo.greendao.ContactDbDao;
 import com.melrodex.shots.api.data.repo.greendao.EmailDb;
 import com.melrodex.shots.api.data.repo.greendao.EmailDbDao;
@@ -47,8 +50,8 @@ final class ContactUpdateTask implements Runnable {
 			for (String phone: phones) {
 				String normalized = owner.hashPhoneNumber(phone);
 
-				PhoneNumberDb phoneDb = (PhoneNumberDb) de.greenrobot.dao.b.m.a(phoneDao)
-						.a(PhoneNumberDbDao.Properties.Hash.a((Object) normalized), new de.greenrobot.dao.b.o[0]).d();
+				PhoneNumberDb phoneDb = (PhoneNumberDb) QueryBuilder.internalCreate(phoneDao)
+						.a(PhoneNumberDbDao.Properties.Hash.a((Object) normalized), new WhereCondition[0]).d();
 				if (phoneDb == null) {
 					// new phone number for existing contact
 					phoneDb = new PhoneNumberDb();
@@ -73,8 +76,8 @@ final class ContactUpdateTask implements Runnable {
 			for (String email: emails) {
 				String hashed = ContactSyncer.hashEmail(email);
 
-				EmailDb emailDb = (EmailDb) de.greenrobot.dao.b.m.a(emailDao)
-						.a(EmailDbDao.Properties.Hash.a((Object) hashed), new de.greenrobot.dao.b.o[0]).d();
+				EmailDb emailDb = (EmailDb) QueryBuilder.internalCreate(emailDao)
+						.a(EmailDbDao.Properties.Hash.a((Object) hashed), new WhereCondition[0]).d();
 				if (emailDb == null) {
 					emailDb = new EmailDb();
 					emailDb.setHash(hashed);

@@ -16,12 +16,12 @@ public final class DataManager extends AdCache {
     */
    public static DataManager getInstance(Context context) {
       if (instance == null) {
-         org.androidannotations.a.c.c previousNotifier = org.androidannotations.a.c.c.a((org.androidannotations.a.c.c) null);
+         org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier((org.androidannotations.api.view.OnViewChangedNotifier) null);
          DataManager copyInstance = new DataManager(context.getApplicationContext());
          instance = copyInstance;
          instance.daoProvider = SingletonShotsDbHelper.getInstance(instance.context);
          instance.init();
-         org.androidannotations.a.c.c.a(previousNotifier);
+         org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
       }
       return instance;
    }

@@ -4,8 +4,8 @@ import com.melrodex.shots.api.data.repo.greendao.MessageDbDao;
 
 import java.util.concurrent.Callable;
 
-import de.greenrobot.dao.b.m;
-import de.greenrobot.dao.b.o;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 /**
  * Built only by deleteMessagesByThread, which rejects ids of 0 or less first, so this never runs
@@ -26,8 +26,8 @@ implements Callable<Object>
     @Override
     public final Object call()
     {
-        m.a(owner.daoSessionProvider.getSession().getMessageDbDao())
-                .a(MessageDbDao.Properties.Thread_id.a(threadId), new o[0])
+        QueryBuilder.internalCreate(owner.daoSessionProvider.getSession().getMessageDbDao())
+                .a(MessageDbDao.Properties.Thread_id.eq(threadId), new WhereCondition[0])
                 .b()
                 .b();
         return null;

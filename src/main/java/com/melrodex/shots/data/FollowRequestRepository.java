@@ -53,10 +53,10 @@ public class FollowRequestRepository implements  ReloadableListener, EntityStore
         // write does not drop it. An update event is posted in both cases.
         FollowRequestDb existing = dao.load(item.getId());
         if (existing == null) {
-            dao.d(item);
+            dao.insert(item);
         } else {
             item.setLocalState(existing.getLocalState());
-            dao.h(item);
+            dao.update(item);
         }
         EventBus.getDefault().d(new FollowRequestUpdatedEvent(item));
     }
@@ -71,31 +71,31 @@ public class FollowRequestRepository implements  ReloadableListener, EntityStore
      * Returns null when no row has this user id.
      */
     public final synchronized FollowRequest findByUserId(long pk) {
-        FollowRequestDb existing = QueryBuilder.internalCreate(dao).where(FollowRequestDbDao.Properties.UserId.a(pk), new WhereCondition[0]).d();
+        FollowRequestDb existing = QueryBuilder.internalCreate(dao).where(FollowRequestDbDao.Properties.UserId.eq(pk), new WhereCondition[0]).unique();
         return existing == null ? null : new FollowRequest(existing, context, this);
     }
 
     private synchronized void updateFollowRequest(FollowRequestDb item) {
-        dao.h(item);
+        dao.update(item);
     }
 
     private synchronized void deleteFollowRequest(FollowRequestDb item) {
-        dao.f(item);
+        dao.delete(item);
     }
 
     public final synchronized List<FollowRequest> getPending() {
-        return queryRequests(FollowRequestDbDao.Properties.Status.a(0));
+        return queryRequests(FollowRequestDbDao.Properties.Status.eq(0));
     }
 
     public final synchronized List<FollowRequest> getNotPending() {
-        return queryRequests(FollowRequestDbDao.Properties.Status.b(0));
+        return queryRequests(FollowRequestDbDao.Properties.Status.notEq(0));
     }
     
     private List<FollowRequest> queryRequests(WhereCondition pred) {
         QueryBuilder<FollowRequestDb> q = QueryBuilder.internalCreate(dao)
                         .where(pred, new WhereCondition[0])
-                        .a(FollowRequestDbDao.Properties.Id);
-        List<FollowRequestDb> result = q.c();
+                        .orderAsc(FollowRequestDbDao.Properties.Id);
+        List<FollowRequestDb> result = q.list();
 
         final List<FollowRequest> list = new ArrayList<FollowRequest>(result.size());
         for (FollowRequestDb db : result) {
@@ -105,7 +105,7 @@ public class FollowRequestRepository implements  ReloadableListener, EntityStore
     }
 
     public final void deleteAll() {
-        dao.g();
+        dao.deleteAll();
     }
 
 	@Override

@@ -20,7 +20,7 @@ public class InviteRepository  {
     public final void saveInvite(InviteDb invite) {
         final DaoSession session = dbHelper.getSession();
         final InviteDbDao dao = session.getInviteDbDao();
-        dao.d(invite);
+        dao.insert(invite);
     }
 
     public final List<InviteDb> getAllInvites() {

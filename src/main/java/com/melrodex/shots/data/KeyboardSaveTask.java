@@ -5,8 +5,8 @@ import com.melrodex.shots.api.data.repo.greendao.KeyboardDbDao;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import de.greenrobot.dao.b.m;
-import de.greenrobot.dao.b.o;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 /**
  * Created only by saveKeyboards inside callInTransaction, and only with a non-empty list. The
@@ -31,9 +31,9 @@ implements Callable<Object> {
     public final Object call()
     {
         KeyboardDbDao repository = owner.daoSessionProvider.getSession().getKeyboardDbDao();
-        m.a(repository)
-                .a(KeyboardDbDao.Properties.Thread_id.a(threadId), KeyboardDbDao.Properties.Participant_id.a(participantId), new o[0]).b().b();
-        repository.a(keyboards);
+        QueryBuilder.internalCreate(repository)
+                .where(KeyboardDbDao.Properties.Thread_id.eq(threadId), KeyboardDbDao.Properties.Participant_id.eq(participantId), new WhereCondition[0]).b().b();
+        repository.insertInTx(keyboards);
         return null;
     }
 }

@@ -82,10 +82,10 @@ public class LikeRepository implements  ReloadableListener,LikedEmojiStore {
         LikeDb like = dao.load(postId);
         if (like == null) {
             like = new LikeDb(postId, emoji, null);
-            dao.d(like);
+            dao.insert(like);
         } else {
             like.setShotId(emoji);
-            dao.h(like);
+            dao.update(like);
         }
     }
 
@@ -102,7 +102,7 @@ public class LikeRepository implements  ReloadableListener,LikedEmojiStore {
     	QueryBuilder<LikeDb> qb = QueryBuilder.internalCreate(dao)
     	  .where(LikeDbDao.Properties.Liked_emoji_local.a(), new WhereCondition[0])
     	  .where(LikeDbDao.Properties.Liked_emoji_local.b(""), new WhereCondition[0]);
-        return qb.c();
+        return qb.list();
     }
     
     public final String getLocalLikedEmoji(long postId) {
@@ -127,7 +127,7 @@ public class LikeRepository implements  ReloadableListener,LikedEmojiStore {
         LikeDb like = getLikeOrThrow(postId);
         like.setUserId("");
         like.setShotId(emoji);
-        dao.h(like);
+        dao.update(like);
     }
 
     @Override

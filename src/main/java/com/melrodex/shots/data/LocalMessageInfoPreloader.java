@@ -11,8 +11,8 @@ final class LocalMessageInfoPreloader implements Runnable {
 
     @Override
     public final void run() {
-        for (LocalMessageInfo info : this.repository.dao.f()) {
-            this.repository.cache.a(info.getMessageId(), info);
+        for (LocalMessageInfo info : this.repository.dao.loadAll()) {
+            this.repository.cache.put(info.getMessageId(), info);
         }
 
         // Counted down only after every row is in the cache, which releases lookups blocked in

@@ -28,7 +28,7 @@ public class LocalMessageInfoRepository implements ReloadableListener {
     CountDownLatch loaded;
 
     // Cache
-    de.greenrobot.dao.a.c<LocalMessageInfo> cache;
+    de.greenrobot.dao.internal.LongHashMap<LocalMessageInfo> cache;
 
     // Get instance
     public static LocalMessageInfoRepository getInstance(final Context context) {
@@ -81,7 +81,7 @@ public class LocalMessageInfoRepository implements ReloadableListener {
         this.loaded = new CountDownLatch(1);
 
         // Cache
-        this.cache = new de.greenrobot.dao.a.c<LocalMessageInfo>();
+        this.cache = new de.greenrobot.dao.internal.LongHashMap<LocalMessageInfo>();
     }
 
     // Save info
@@ -93,11 +93,11 @@ public class LocalMessageInfoRepository implements ReloadableListener {
         synchronized (this.cache) {
             // The cache is updated before the db write, so lookups see the new entry even while
             // the write is still in progress.
-            this.cache.a(messageId, messageInfo);
+            this.cache.put(messageId, messageInfo);
         }
 
         // Save to db
-        this.dao.e(messageInfo);
+        this.dao.insertOrReplace(messageInfo);
     }
 
     // Get preview file
@@ -145,7 +145,7 @@ public class LocalMessageInfoRepository implements ReloadableListener {
         // Lock cache
         synchronized (this.cache) {
             // Return info
-            return this.cache.a(messageDb.getId().longValue());
+            return this.cache.get(messageDb.getId().longValue());
         }
     }
 
@@ -155,7 +155,7 @@ public class LocalMessageInfoRepository implements ReloadableListener {
         // Takes the same lock as saveInfo and findInfo. The latch is not reset, so lookups made
         // after this call do not wait.
         synchronized (this.cache) {
-            this.cache.a();
+            this.cache.clear();
         }
     }
 }

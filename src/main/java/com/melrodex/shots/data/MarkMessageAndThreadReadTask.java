@@ -24,18 +24,18 @@ final class MarkMessageAndThreadReadTask implements Callable<Object> {
     @Override
     public final Object call() {
         MessageDbDao messageDao = this.owner.daoSessionProvider.a().k();
-        MessageDb message = messageDao.b(Long.valueOf(this.messageId));
+        MessageDb message = messageDao.load(Long.valueOf(this.messageId));
         if (message != null) {
             message.a(true);
-            messageDao.h(message);
+            messageDao.update(message);
         }
 
         ThreadDbDao threadDao = this.owner.daoSessionProvider.a().m();
         // Here threadId is the key itself, unlike the message-based lookup in the update tasks.
-        ThreadDb thread = threadDao.b(Long.valueOf(this.threadId));
+        ThreadDb thread = threadDao.load(Long.valueOf(this.threadId));
         if (thread != null) {
             thread.a(Boolean.valueOf(true));
-            threadDao.h(thread);
+            threadDao.update(thread);
         }
 
         // There is no callback, so callers never learn whether either row existed.

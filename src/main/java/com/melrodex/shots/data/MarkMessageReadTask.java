@@ -28,12 +28,12 @@ implements Callable<Object>
     public final Object call()
     {
         MessageDbDao repository = owner.daoSessionProvider.getSession().getMessageDbDao();
-        MessageDb trustedThread = repository.b(messageId);
+        MessageDb trustedThread = repository.load(messageId);
         // An unknown id writes nothing, yet the callback below still receives true.
         if (trustedThread!=null) {
             trustedThread.setRead(true);
             trustedThread.setUpdatedAt(time);
-            repository.h(trustedThread);
+            repository.update(trustedThread);
         }
 
         if (callback!= null)

@@ -1,5 +1,6 @@
 package com.melrodex.shots.data;
 
+import de.greenrobot.dao.query.QueryBuilder;
 import com.melrodex.shots.api.data.repo.greendao.MessageDb;
 import com.melrodex.shots.api.data.repo.greendao.MessageDbDao;
 
@@ -23,7 +24,7 @@ final class MarkThreadMessagesDeliveredTask implements Callable<Object> {
     public final Object call() {
         MessageDbDao messageDao = this.owner.daoSessionProvider.a().k();
         // The candidates are this thread's messages whose Delivered_on equals 0.
-        List<MessageDb> messages = de.greenrobot.dao.b.m.a(messageDao).a(MessageDbDao.Properties.Thread_id.a(Long.valueOf(this.threadId))).a(MessageDbDao.Properties.Delivered_on.a(Integer.valueOf(0))).c();
+        List<MessageDb> messages = QueryBuilder.internalCreate(messageDao).where(MessageDbDao.Properties.Thread_id.eq(Long.valueOf(this.threadId))).where(MessageDbDao.Properties.Delivered_on.eq(Integer.valueOf(0))).list();
         if (messages != null && !messages.isEmpty()) {
             for (MessageDb message : messages) {
                 // Only candidates with a positive id, H() false and l() equal to 0 get the time.
@@ -33,7 +34,7 @@ final class MarkThreadMessagesDeliveredTask implements Callable<Object> {
                 }
             }
             // The whole fetched list is saved in one call, including rows that did not change.
-            messageDao.d(messages);
+            messageDao.updateInTx(messages);
         }
 
         if (this.callback != null) {

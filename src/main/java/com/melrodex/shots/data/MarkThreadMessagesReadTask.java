@@ -1,5 +1,6 @@
 package com.melrodex.shots.data;
 
+import de.greenrobot.dao.query.QueryBuilder;
 import com.melrodex.shots.api.data.repo.greendao.MessageDb;
 import com.melrodex.shots.api.data.repo.greendao.MessageDbDao;
 
@@ -23,7 +24,7 @@ final class MarkThreadMessagesReadTask implements Callable<Object> {
     public final Object call() {
         MessageDbDao messageDao = this.owner.daoSessionProvider.a().k();
         // The candidates are this thread's messages whose Read_on equals 0.
-        List<MessageDb> messages = de.greenrobot.dao.b.m.a(messageDao).a(MessageDbDao.Properties.Thread_id.a(Long.valueOf(this.threadId))).a(MessageDbDao.Properties.Read_on.a(Integer.valueOf(0))).c();
+        List<MessageDb> messages = QueryBuilder.internalCreate(messageDao).where(MessageDbDao.Properties.Thread_id.eq(Long.valueOf(this.threadId))).where(MessageDbDao.Properties.Read_on.eq(Integer.valueOf(0))).list();
         if (messages != null && !messages.isEmpty()) {
             for (MessageDb message : messages) {
                 // Only candidates with a positive id, H() false and m() equal to 0 are flagged and
@@ -34,7 +35,7 @@ final class MarkThreadMessagesReadTask implements Callable<Object> {
                 }
             }
             // Every fetched row is saved, changed or not.
-            messageDao.d(messages);
+            messageDao.updateInTx(messages);
         }
 
         if (this.callback != null) {

@@ -28,9 +28,9 @@ import java.util.concurrent.Callable;
 
 import android.support.v4.d.a_2;
 
-import de.greenrobot.dao.b.m;
-import de.greenrobot.dao.b.o;
-import de.greenrobot.dao.f;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
+import de.greenrobot.dao.Property;
 
 import org.androidannotations.annotations.EBean;
 
@@ -338,8 +338,8 @@ public class MessageRepository
      */
     public final List<ThreadDb> getActiveThreads()
     {
-        return m.a(daoSessionProvider.getSession().getThreadDbDao())
-                .a(archivedFilter(false), new o[0])
+        return QueryBuilder.internalCreate(daoSessionProvider.getSession().getThreadDbDao())
+                .a(archivedFilter(false), new WhereCondition[0])
                 .b(ThreadDbDao.Properties.Last_sent_time)
                 .c();
     }
@@ -350,9 +350,9 @@ public class MessageRepository
      */
     public final void syncLatestActiveThread()
     {
-        List<ThreadDb> latestThreadDbs = m.a(daoSessionProvider.getSession().getThreadDbDao())
-                .a(archivedFilter(false), new o[0])
-                .a(new f[]{ThreadDbDao.Properties.Last_sent_time})
+        List<ThreadDb> latestThreadDbs = QueryBuilder.internalCreate(daoSessionProvider.getSession().getThreadDbDao())
+                .a(archivedFilter(false), new WhereCondition[0])
+                .a(new Property[]{ThreadDbDao.Properties.Last_sent_time})
                 .a(1)
                 .c();
 
@@ -373,8 +373,8 @@ public class MessageRepository
 
     public final List<KeyboardDb> getKeyboards(long threadId, long participantId)
     {
-        return m.a(daoSessionProvider.getSession().getKeyboardDbDao())
-                .a(KeyboardDbDao.Properties.Thread_id.a(threadId), KeyboardDbDao.Properties.Participant_id.a(participantId), new o[0])
+        return QueryBuilder.internalCreate(daoSessionProvider.getSession().getKeyboardDbDao())
+                .a(KeyboardDbDao.Properties.Thread_id.eq(threadId), KeyboardDbDao.Properties.Participant_id.eq(participantId), new WhereCondition[0])
                 .c();
     }
 
@@ -393,8 +393,8 @@ public class MessageRepository
 
     public final List<ThreadDb> getArchivedThreads()
     {
-        return m.a(daoSessionProvider.getSession().getThreadDbDao())
-                .a(archivedFilter(true), new o[0])
+        return QueryBuilder.internalCreate(daoSessionProvider.getSession().getThreadDbDao())
+                .a(archivedFilter(true), new WhereCondition[0])
                 .b(ThreadDbDao.Properties.Last_sent_time)
                 .c();
     }
@@ -405,9 +405,9 @@ public class MessageRepository
      */
     public final void syncLatestArchivedThread()
     {
-        List<ThreadDb> latestThreadDbs = m.a(daoSessionProvider.getSession().getThreadDbDao())
-                .a(archivedFilter(true), new o[0])
-                .a(new f[]{ThreadDbDao.Properties.Last_sent_time})
+        List<ThreadDb> latestThreadDbs = QueryBuilder.internalCreate(daoSessionProvider.getSession().getThreadDbDao())
+                .a(archivedFilter(true), new WhereCondition[0])
+                .a(new Property[]{ThreadDbDao.Properties.Last_sent_time})
                 .a(1)
                 .c();
 
@@ -442,19 +442,19 @@ public class MessageRepository
      */
     public final void markThreadAsRead(long threadId, final long participantId)
     {
-        o cond1 = ThreadDbDao.Properties.Thread_id.a(threadId);
-        o cond2 = ThreadDbDao.Properties.Participant_id.a(participantId);
+        WhereCondition cond1 = ThreadDbDao.Properties.Thread_id.eq(threadId);
+        WhereCondition cond2 = ThreadDbDao.Properties.Participant_id.eq(participantId);
 
         ThreadDbDao dao = daoSessionProvider.getSession().getThreadDbDao();
-        List<ThreadDb> taskAssets = m.a(dao)
-                .a(cond1,cond2, new o[0])
+        List<ThreadDb> taskAssets = QueryBuilder.internalCreate(dao)
+                .where(cond1,cond2, new WhereCondition[0])
                 .a(1).c();
 
         if(taskAssets!=null&&!taskAssets.isEmpty())
         {
             ThreadDb thread = taskAssets.get(0);
             thread.setPinned(true);
-            dao.h(thread);
+            dao.update(thread);
         }
     }
 
@@ -477,9 +477,9 @@ public class MessageRepository
      */
     public final void syncThreadMessages(long threadId)
     {
-        final List<MessageDb> messageDbs = (m.a(daoSessionProvider.getSession().getMessageDbDao())
-                .a(MessageDbDao.Properties.Thread_id.a(threadId), new o[]{MessageDbDao.Properties.Message_id.a(), MessageDbDao.Properties.Is_new_message.a(false)})
-                .a(new f[]{MessageDbDao.Properties.Time})
+        final List<MessageDb> messageDbs = (QueryBuilder.internalCreate(daoSessionProvider.getSession().getMessageDbDao())
+                .a(MessageDbDao.Properties.Thread_id.eq(threadId), new WhereCondition[]{MessageDbDao.Properties.Message_id.isNotNull(), MessageDbDao.Properties.Is_new_message.eq(false)})
+                .a(new Property[]{MessageDbDao.Properties.Time})
                 .a(1)
                 .c());
 
@@ -509,9 +509,9 @@ public class MessageRepository
 
     public final List<MessageDb> getMessagesByParticipant(long participantId)
     {
-        final o cond = MessageDbDao.Properties.Participant_id.a(participantId);
-        return m.a(daoSessionProvider.getSession().getMessageDbDao())
-                .a(cond, new o[0])
+        final WhereCondition cond = MessageDbDao.Properties.Participant_id.eq(participantId);
+        return QueryBuilder.internalCreate(daoSessionProvider.getSession().getMessageDbDao())
+                .a(cond, new WhereCondition[0])
                 .b(MessageDbDao.Properties.Time)
                 .c();
     }
@@ -522,21 +522,21 @@ public class MessageRepository
      */
     public final List<MessageDb> getThreadMessages(long threadId, long participantId)
     {
-        final o cond1 = MessageDbDao.Properties.Thread_id.a(threadId);
-        final o cond2 = MessageDbDao.Properties.Participant_id.a(participantId);
+        final WhereCondition cond1 = MessageDbDao.Properties.Thread_id.eq(threadId);
+        final WhereCondition cond2 = MessageDbDao.Properties.Participant_id.eq(participantId);
         List<MessageDb> messages;
 
         // Long.MAX_VALUE is the no-thread marker set by insertMessageRecord, so it must not be
         // queried as a real thread id.
         if(participantId>0&&threadId>0&&threadId!= Long.MAX_VALUE)
         {
-            messages = m.a(daoSessionProvider.getSession().getMessageDbDao())
-                    .a(cond1, cond2, new o[0])
+            messages = QueryBuilder.internalCreate(daoSessionProvider.getSession().getMessageDbDao())
+                    .a(cond1, cond2, new WhereCondition[0])
                     .b(MessageDbDao.Properties.Time, MessageDbDao.Properties.Message_id)
                     .c();
         }else if(threadId>0&&threadId!= Long.MAX_VALUE) {
-            messages = m.a(daoSessionProvider.getSession().getMessageDbDao())
-                    .a(MessageDbDao.Properties.Thread_id.a(threadId), new o[0])
+            messages = QueryBuilder.internalCreate(daoSessionProvider.getSession().getMessageDbDao())
+                    .a(MessageDbDao.Properties.Thread_id.eq(threadId), new WhereCondition[0])
                     .b(MessageDbDao.Properties.Time, MessageDbDao.Properties.Message_id)
                     .c();
         }else if(participantId>0) {
@@ -566,13 +566,13 @@ public class MessageRepository
      */
     public final boolean hasUnreadThreads()
     {
-        m qb = m.a(daoSessionProvider.getSession().getThreadDbDao());
-        final o condThreadId = ThreadDbDao.Properties.Thread_id.a();
-        final o condThreadRead = ThreadDbDao.Properties.Read.a(false);
-        final o dialogThreadRead = ThreadDbDao.Properties.Thread_id.b(0);
+        QueryBuilder qb = QueryBuilder.internalCreate(daoSessionProvider.getSession().getThreadDbDao());
+        final WhereCondition condThreadId = ThreadDbDao.Properties.Thread_id.isNotNull();
+        final WhereCondition condThreadRead = ThreadDbDao.Properties.Read.eq(false);
+        final WhereCondition dialogThreadRead = ThreadDbDao.Properties.Thread_id.notEq(0);
 
-        qb.a(condThreadId, new o[]{archivedFilter(false), dialogThreadRead, condThreadRead});
-        return qb.e() > 0;
+        qb.where(condThreadId, new WhereCondition[]{archivedFilter(false), dialogThreadRead, condThreadRead});
+        return qb.count() > 0;
     }
 
     public final ChatDb getChat()
@@ -599,16 +599,16 @@ public class MessageRepository
     final void insertChat(long total, long createdAt)
     {
         ChatDbDao chatDao = daoSessionProvider.getSession().getChatDbDao();
-        m.a(chatDao)
-                .b()
-                .b();
+        QueryBuilder.internalCreate(chatDao)
+                .buildDelete()
+                .executeDeleteWithoutDetachingEntities();
 
         ChatDb chat = new ChatDb();
         chat.setSenderId(total);
         chat.setCreatedAt(createdAt);
 
         try {
-            chatDao.d(chat);
+            chatDao.insert(chat);
         } catch (Exception e) {
             a_2.b(TAG, "insert chatDb exception " + e.getLocalizedMessage());
         }
@@ -763,9 +763,9 @@ public class MessageRepository
      */
     public final void deleteDraft(long participantId) {
         MessagesDraftDbDao draftDao = daoSessionProvider.getSession().getMessagesDraftDbDao();
-        MessagesDraftDb draft = draftDao.b(participantId);
+        MessagesDraftDb draft = draftDao.load(participantId);
         if (draft!=null) {
-            draftDao.f(draft);
+            draftDao.delete(draft);
         }
     }
 
@@ -774,23 +774,23 @@ public class MessageRepository
          * Thread_archive_time with 0. Active and archived listings, the latest-thread syncs and
          * hasUnreadThreads all use it.
          */
-        static o archivedFilter(boolean archived) {
+        static WhereCondition archivedFilter(boolean archived) {
             if(archived==false)
             {
-                return ThreadDbDao.Properties.Thread_archive_time.a(0);
+                return ThreadDbDao.Properties.Thread_archive_time.eq(0);
             }else
-                return ThreadDbDao.Properties.Thread_archive_time.b(0);
+                return ThreadDbDao.Properties.Thread_archive_time.notEq(0);
         }
 
         /**
          * Same split for messages, on their own Thread_archive_time column.
          */
-        static o messageArchivedFilter(boolean archived) {
+        static WhereCondition messageArchivedFilter(boolean archived) {
             if(archived==false)
             {
-                return MessageDbDao.Properties.Thread_archive_time.a(0);
+                return MessageDbDao.Properties.Thread_archive_time.eq(0);
             }else
-                return MessageDbDao.Properties.Thread_archive_time.b(0);
+                return MessageDbDao.Properties.Thread_archive_time.notEq(0);
         }
 
     /**

@@ -1,5 +1,8 @@
 package com.melrodex.shots.data;
 
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
+
 import com.melrodex.shots.api.data.repo.greendao.MyNewsDb;
 import com.melrodex.shots.api.data.repo.greendao.MyNewsDbDao;
 import com.melrodex.shots.api.data.repo.greendao.MyReplyNewsDb;
@@ -53,11 +56,11 @@ public class MyNewsRepository {
     }
 
     private synchronized List<MyNewsDb> loadNews() {
-        return this.newsDao.f();
+        return this.newsDao.loadAll();
     }
 
     private synchronized List<MyReplyNewsDb> loadReplyNews() {
-        return this.replyNewsDao.f();
+        return this.replyNewsDao.loadAll();
     }
 
     public final boolean replaceVisibleNews(final List<MyNewsDb> news) {
@@ -67,7 +70,7 @@ public class MyNewsRepository {
             ids.add(agg.getBuddyId());
         }
         // One batched lookup for all the buddy ids; duplicates are passed as they are.
-        Map<Long, BuddyWrapper> buddyMap = this.shotLoader.loadBuddyMapByIds(ids, new de.greenrobot.dao.b.o[0]);
+        Map<Long, BuddyWrapper> buddyMap = this.shotLoader.loadBuddyMapByIds(ids, new WhereCondition[0]);
 
         for (MyNewsDb agg : news){
             BuddyWrapper buddy = buddyMap.get(agg.getBuddyId());
@@ -92,7 +95,7 @@ public class MyNewsRepository {
             ids.add(replyNews.getTime());
         }
 
-        Map<Long, BuddyWrapper> buddyMap = this.shotLoader.loadBuddyMapByIds(ids, new de.greenrobot.dao.b.o[0]);
+        Map<Long, BuddyWrapper> buddyMap = this.shotLoader.loadBuddyMapByIds(ids, new WhereCondition[0]);
 
 
         for (MyReplyNewsDb replyNews : replyNewsDbList) {
@@ -115,7 +118,7 @@ public class MyNewsRepository {
             resourceIds.add(news.getPostResourceId());
         }
 
-        Map<Long, BuddyWrapper> buddyMap = this.shotLoader.loadBuddyMapByIds(ids, new de.greenrobot.dao.b.o[0]);
+        Map<Long, BuddyWrapper> buddyMap = this.shotLoader.loadBuddyMapByIds(ids, new WhereCondition[0]);
         // One batched lookup for all posts, done next to the buddy lookup instead of once per row.
         Map<Long, Post> posts = this.userProfileLoader.getPosts(resourceIds);
 
@@ -133,10 +136,10 @@ public class MyNewsRepository {
     public final synchronized void deleteBuddyProfileNews(long buddyId) {
         // Selects this buddy's rows that also meet the Type condition and deletes them. When
         // nothing matches, nothing is deleted.
-        List<MyNewsDb> buddyNews = de.greenrobot.dao.b.m.a(this.newsDao)
-                .a(MyNewsDbDao.Properties.Buddy_id.a(buddyId),
-                        new de.greenrobot.dao.b.o[]{MyNewsDbDao.Properties.Type.b(MyNewsItem.Type.profile)})
-                .c();
-        this.newsDao.c(buddyNews);
+        List<MyNewsDb> buddyNews = QueryBuilder.internalCreate(this.newsDao)
+                .where(MyNewsDbDao.Properties.Buddy_id.eq(buddyId),
+                        new WhereCondition[]{MyNewsDbDao.Properties.Type.notEq(MyNewsItem.Type.profile)})
+                .list();
+        this.newsDao.deleteInTx(buddyNews);
     }
 }

@@ -17,7 +17,7 @@ public final class MyNewsRepositoryProvider extends MyNewsRepository {
         // before initDaos(), which reads it to fetch both daos.
         if (MyNewsRepositoryProvider.instance == null) {
             // Suspend view notifier during injection
-            org.androidannotations.a.c.c previousNotifier = org.androidannotations.a.c.c.a((org.androidannotations.a.c.c) null);
+            org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier((org.androidannotations.api.view.OnViewChangedNotifier) null);
 
             // Set instance
             MyNewsRepositoryProvider instance = MyNewsRepositoryProvider.instance = new MyNewsRepositoryProvider(context.getApplicationContext());
@@ -36,7 +36,7 @@ public final class MyNewsRepositoryProvider extends MyNewsRepository {
             instance.initDaos();
 
             // Restore view notifier
-            org.androidannotations.a.c.c.a(previousNotifier);
+            org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
         }
 
         return instance;

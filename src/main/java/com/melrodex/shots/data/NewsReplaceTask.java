@@ -14,7 +14,7 @@ final class NewsReplaceTask implements Runnable {
     @Override
     public final void run() {
         // Runs inside replaceNews's transaction. The raw list must contain only MyNewsDb.
-        this.owner.newsDao.g();
-        this.owner.newsDao.a(this.news);
+        this.owner.newsDao.deleteAll();
+        this.owner.newsDao.insertInTx(this.news);
     }
 }

@@ -1,5 +1,8 @@
 package com.melrodex.shots.data;
 
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
+
 import android.database.sqlite.SQLiteException;
 
 import com.melrodex.shots.api.data.repo.greendao.NotificationDb;
@@ -47,7 +50,7 @@ public class NotificationRepository {
         notificationDb.setTimeReceived(notification.getTimeReceived());
 
         try {
-            rowID = daoSession.getSession().getNotificationDbDao().d(notificationDb);
+            rowID = daoSession.getSession().getNotificationDbDao().insert(notificationDb);
         } catch (SQLiteException ex) {
             android.support.v4.d.a_2.a(tag, "addNotification failed", ex, "add uploading shot");
         }
@@ -86,9 +89,9 @@ public class NotificationRepository {
         // Starts out empty, so a SQLiteException yields an empty list, never null.
         List<NotificationDb> notificationDbs = new ArrayList<NotificationDb>();
         try {
-            notificationDbs = de.greenrobot.dao.b.m.a(daoSession.getSession().getNotificationDbDao())
-                    .a(NotificationDbDao.Properties.Notification_group_id.a(groupId), new de.greenrobot.dao.b.o[0])
-                    .c();
+            notificationDbs = QueryBuilder.internalCreate(daoSession.getSession().getNotificationDbDao())
+                    .where(NotificationDbDao.Properties.Notification_group_id.eq(groupId), new WhereCondition[0])
+                    .list();
         } catch (SQLiteException e) {
         }
         return notificationDbs;
@@ -96,7 +99,7 @@ public class NotificationRepository {
     // delete notification db
     private void deleteDb(NotificationDb notificationDb) {
         try {
-            daoSession.getSession().getNotificationDbDao().f(notificationDb);
+            daoSession.getSession().getNotificationDbDao().delete(notificationDb);
         } catch (SQLiteException e) {
         }
     }
@@ -166,7 +169,7 @@ public class NotificationRepository {
     public final void clearAll() {
         try {
             // Deletes every notification row, not just one group; a failure is logged and ignored.
-            daoSession.getSession().getNotificationDbDao().g();
+            daoSession.getSession().getNotificationDbDao().deleteAll();
         } catch (SQLiteException ex) {
             android.support.v4.d.a_2.a(tag, "remove all Notifications failed", ex, "add uploading shot");
         }

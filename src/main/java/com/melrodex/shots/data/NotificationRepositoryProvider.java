@@ -17,7 +17,7 @@ public final class NotificationRepositoryProvider extends NotificationRepository
         // repository's return value is discarded; only the call's side effects remain.
         if (NotificationRepositoryProvider.instance == null) {
             // Suspend view notifier during injection
-            org.androidannotations.a.c.c previousNotifier = org.androidannotations.a.c.c.a((org.androidannotations.a.c.c) null);
+            org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier((org.androidannotations.api.view.OnViewChangedNotifier) null);
 
             // Set instance
             NotificationRepositoryProvider instance = NotificationRepositoryProvider.instance = new NotificationRepositoryProvider(context.getApplicationContext());
@@ -30,7 +30,7 @@ public final class NotificationRepositoryProvider extends NotificationRepository
             instance.daoSession = SingletonShotsDbHelper.getInstance(instance.context);
 
             // Restore view notifier
-            org.androidannotations.a.c.c.a(previousNotifier);
+            org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
         }
 
         return instance;

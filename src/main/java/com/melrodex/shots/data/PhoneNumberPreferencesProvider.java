@@ -15,10 +15,10 @@ public final class PhoneNumberPreferencesProvider extends PhoneNumberPreferences
         // context reaches the preferences.
         if (PhoneNumberPreferencesProvider.instance == null) {
             // Suspend view notifier during injection
-            org.androidannotations.a.c.c previousNotifier = org.androidannotations.a.c.c.a((org.androidannotations.a.c.c) null);
+            org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier((org.androidannotations.api.view.OnViewChangedNotifier) null);
             PhoneNumberPreferencesProvider.instance = new PhoneNumberPreferencesProvider(context.getApplicationContext());
             // Restore view notifier
-            org.androidannotations.a.c.c.a(previousNotifier);
+            org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
         }
 
         return instance;

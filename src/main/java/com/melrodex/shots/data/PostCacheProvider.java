@@ -17,7 +17,7 @@ public final class PostCacheProvider extends LikeRepository {
         // instance and ignore their context.
         if (PostCacheProvider.instance == null) {
             // Suspend view notifier during injection
-            org.androidannotations.a.c.c previousNotifier = org.androidannotations.a.c.c.a((org.androidannotations.a.c.c) null);
+            org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier((org.androidannotations.api.view.OnViewChangedNotifier) null);
 
             // Set instance
             PostCacheProvider.instance = new PostCacheProvider(context.getApplicationContext());
@@ -28,7 +28,7 @@ public final class PostCacheProvider extends LikeRepository {
             PostCacheProvider.instance.initialize();
 
             // Restore view notifier
-            org.androidannotations.a.c.c.a(previousNotifier);
+            org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
         }
 
         return instance;

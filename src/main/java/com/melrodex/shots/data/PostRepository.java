@@ -1,5 +1,9 @@
 package com.melrodex.shots.data;
 
+import de.greenrobot.dao.query.WhereCondition;
+
+import de.greenrobot.dao.query.QueryBuilder;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
@@ -107,7 +111,7 @@ public class PostRepository implements ReloadableListener, PostDeleter, EntitySt
       if (loaded == network) {
          List<PostDb> delete = this.queryTimeLinePosts(targetTimeLineId, null, false);
          Log.d(TAG, "delete in transaction(): " + String.valueOf(delete.size()) + " posts");
-         postDao.c(delete);
+         postDao.deleteInTx(delete);
       }
       // Queued on the executor, so the save runs after this method returns and outside the
       // caller's transaction.
@@ -130,13 +134,13 @@ public class PostRepository implements ReloadableListener, PostDeleter, EntitySt
    static void savePost(PostDb post, PostDbDao postDao, boolean overwriteExisting){
       List postDbs;
       PostDbDao postDbDao = postDao;
-      de.greenrobot.dao.b.m builder = de.greenrobot.dao.b.m.a(postDbDao);
+      QueryBuilder builder = QueryBuilder.internalCreate(postDbDao);
       if (TextUtils.isEmpty(post.getTitle())) {
-         builder.a(PostDbDao.Properties.Resource_id.a(post.getUserId()), new de.greenrobot.dao.b.o[0]).a(1);
+         builder.a(PostDbDao.Properties.Resource_id.a(post.getUserId()), new WhereCondition[0]).a(1);
       } else {
-         builder.a(PostDbDao.Properties.Resource_id.a(post.getUserId()), new de.greenrobot.dao.b.o[]{PostDbDao.Properties.Timeline_id.a(post.getTitle())}).a(1);
+         builder.a(PostDbDao.Properties.Resource_id.a(post.getUserId()), new WhereCondition[]{PostDbDao.Properties.Timeline_id.a(post.getTitle())}).a(1);
       }
-      postDbs = builder.c();
+      postDbs = builder.list();
       PostDb existingPost = postDbs.isEmpty() ? null : (PostDb) postDbs.get(0);
       if (existingPost != null) {
          post.setId(existingPost.getId());
@@ -147,13 +151,13 @@ public class PostRepository implements ReloadableListener, PostDeleter, EntitySt
          post.setSubtitle(post.getSubtitle() != null ? post.getSubtitle() : existingPost.getSubtitle());
          post.setLink(post.getLink() != null ? post.getLink() : existingPost.getLink());
 
-         postDbDao.h(post);
+         postDbDao.update(post);
       } else {
          // The new key is written back so later writes of this object address the same row.
-         post.setId(Long.valueOf(postDbDao.d(post)));
+         post.setId(Long.valueOf(postDbDao.insert(post)));
       }
       if(overwriteExisting){
-         postDbDao.c(post);
+         postDbDao.detach(post);
       }
    }
 
@@ -175,11 +179,11 @@ public class PostRepository implements ReloadableListener, PostDeleter, EntitySt
     */
    public final synchronized void replaceSinglePost(TimeLineId timeLineId, PostDb postObj) {
       Long userId = postObj.getUserId();
-      de.greenrobot.dao.b.m query = de.greenrobot.dao.b.m.a(this.postDao);
-      de.greenrobot.dao.b.o[] oArr = new de.greenrobot.dao.b.o[1];
-      oArr[0] = PostDbDao.Properties.Timeline_id.a(new TimeLineId(userId.longValue(), TimeLineId.Type.SinglePost).toString());
-      List postsToDelete = query.a(PostDbDao.Properties.Resource_id.a(userId), oArr).c();
-      this.postDao.c(postsToDelete);
+      QueryBuilder query = QueryBuilder.internalCreate(this.postDao);
+      WhereCondition[] oArr = new WhereCondition[1];
+      oArr[0] = PostDbDao.Properties.Timeline_id.eq(new TimeLineId(userId.longValue(), TimeLineId.Type.SinglePost).toString());
+      List postsToDelete = query.where(PostDbDao.Properties.Resource_id.eq(userId), oArr).list();
+      this.postDao.deleteInTx(postsToDelete);
       if (timeLineId.getSecondaryId() != 0) {
          insert(postObj);
       } else {
@@ -221,9 +225,9 @@ public class PostRepository implements ReloadableListener, PostDeleter, EntitySt
    }
 
    public final synchronized Post getPost(long postId) {
-      de.greenrobot.dao.b.m builder = de.greenrobot.dao.b.m.a(this.postDao);
-      builder.a(PostDbDao.Properties.Resource_id.a(Long.valueOf(postId)), new de.greenrobot.dao.b.o[0]).a(1);
-      List post = builder.c();
+      QueryBuilder builder = QueryBuilder.internalCreate(this.postDao);
+      builder.where(PostDbDao.Properties.Resource_id.eq(Long.valueOf(postId)), new WhereCondition[0]).limit(1);
+      List post = builder.list();
       return post.isEmpty() ? null : toPostItem((PostDb) post.get(0));
    }
 
@@ -234,7 +238,7 @@ public class PostRepository implements ReloadableListener, PostDeleter, EntitySt
       PostDbDao pdao = daoManager.getSession().getPostDbDao();
       HashMap<Long, Post> postItems = new HashMap();
       for (List chunk : android.support.v4.d.a_2.a(ids, 800)) {
-         List<PostDb> postObjs = de.greenrobot.dao.b.m.a(pdao).a(PostDbDao.Properties.Resource_id.a(chunk), new de.greenrobot.dao.b.o[0]).c();
+         List<PostDb> postObjs = QueryBuilder.internalCreate(pdao).where(PostDbDao.Properties.Resource_id.eq(chunk), new WhereCondition[0]).list();
          for (PostDb postObj : postObjs) {
             Post postItem = toPostItem(postObj);
             postItems.put(postObj.getUserId(), postItem);
@@ -248,23 +252,23 @@ public class PostRepository implements ReloadableListener, PostDeleter, EntitySt
    }
 
    public final synchronized Post getPostInTimeLineById(long postId, String paramTimeLineId) {
-      List post = de.greenrobot.dao.b.m.a(this.postDao).a(PostDbDao.Properties.Resource_id.a(postId), new de.greenrobot.dao.b.o[]{PostDbDao.Properties.Timeline_id.a(paramTimeLineId)}).a(1).c();
+      List post = QueryBuilder.internalCreate(this.postDao).where(PostDbDao.Properties.Resource_id.eq(postId), new WhereCondition[]{PostDbDao.Properties.Timeline_id.eq(paramTimeLineId)}).limit(1).list();
       return post.isEmpty() ? null : toPostItem((PostDb) post.get(0));
    }
 
    @Override
    public final void deleteByResourceId(long resourceId) {
-      de.greenrobot.dao.b.m builder = de.greenrobot.dao.b.m.a(postDao);
-      List posts = builder.a(PostDbDao.Properties.Resource_id.a(resourceId), new de.greenrobot.dao.b.o[0]).c();
+      QueryBuilder builder = QueryBuilder.internalCreate(postDao);
+      List posts = builder.where(PostDbDao.Properties.Resource_id.eq(resourceId), new WhereCondition[0]).list();
       Log.d(TAG, "delete in transaction(): " + String.valueOf(posts.size()) + " posts");
-      postDao.c(posts);
+      postDao.deleteInTx(posts);
    }
 
    public final void deleteByUserId(long userId) {
-      de.greenrobot.dao.b.m builder = de.greenrobot.dao.b.m.a(postDao);
-      List posts = builder.a(PostDbDao.Properties.User_id.a(userId), new de.greenrobot.dao.b.o[0]).c();
+      QueryBuilder builder = QueryBuilder.internalCreate(postDao);
+      List posts = builder.where(PostDbDao.Properties.User_id.eq(userId), new WhereCondition[0]).list();
       Log.d(TAG, "delete in transaction(): " + String.valueOf(posts.size()) + " posts");
-      postDao.c(posts);
+      postDao.deleteInTx(posts);
    }
 
 
@@ -279,13 +283,13 @@ public class PostRepository implements ReloadableListener, PostDeleter, EntitySt
     * rows whose resource id is strictly smaller.
     */
    private List<PostDb> queryTimeLinePosts(TimeLineId timeLineId, Long oldResourceId, boolean forceRefresh) {
-      de.greenrobot.dao.b.m builder = de.greenrobot.dao.b.m.a(this.postDao);
+      QueryBuilder builder = QueryBuilder.internalCreate(this.postDao);
       if (oldResourceId == null) {
-         builder.a(PostDbDao.Properties.Timeline_id.a(timeLineId.toString()), new de.greenrobot.dao.b.o[0]);
+         builder.where(PostDbDao.Properties.Timeline_id.eq(timeLineId.toString()), new WhereCondition[0]);
       } else {
-         builder.a(PostDbDao.Properties.Timeline_id.a(timeLineId.toString()), new de.greenrobot.dao.b.o[]{new de.greenrobot.dao.b.q(PostDbDao.Properties.Resource_id, "<?", oldResourceId)});
+         builder.where(PostDbDao.Properties.Timeline_id.eq(timeLineId.toString()), new WhereCondition[]{new WhereCondition.PropertyCondition(PostDbDao.Properties.Resource_id, "<?", oldResourceId)});
       }
-      return builder.c();
+      return builder.list();
    }
 
    @Override
@@ -329,10 +333,10 @@ public class PostRepository implements ReloadableListener, PostDeleter, EntitySt
     */
    public final synchronized void deleteTimeLine(TimeLineId timeLineId) {
       timeLines.remove(timeLineId);
-      List<PostDb> postsToDelete = de.greenrobot.dao.b.m.a(this.postDao)
-          .a(PostDbDao.Properties.Timeline_id.a(timeLineId.toString()), new de.greenrobot.dao.b.o[0])
-          .c();
-      this.postDao.c(postsToDelete);
+      List<PostDb> postsToDelete = QueryBuilder.internalCreate(this.postDao)
+          .where(PostDbDao.Properties.Timeline_id.eq(timeLineId.toString()), new WhereCondition[0])
+          .list();
+      this.postDao.deleteInTx(postsToDelete);
    }
 
    public final void deleteUserTimeLine(long userId, String timeLineTitle) {

@@ -19,7 +19,7 @@ public final class PostRepositoryImpl extends PostRepository {
     */
    public static PostRepositoryImpl getInstance(Context context) {
       if (instance == null) {
-         org.androidannotations.a.c.c previousNotifier = org.androidannotations.a.c.c.a((org.androidannotations.a.c.c) null);
+         org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier((org.androidannotations.api.view.OnViewChangedNotifier) null);
          PostRepositoryImpl copyInstance = new PostRepositoryImpl(context.getApplicationContext());
          instance = copyInstance;
          instance.context = instance.appContext;
@@ -30,7 +30,7 @@ public final class PostRepositoryImpl extends PostRepository {
          // All dependencies must be set before init, because init reads daoManager. The value
          // returned by a(null) is put back afterwards.
          instance.init();
-         org.androidannotations.a.c.c.a(previousNotifier);
+         org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
       }
       return instance;
    }

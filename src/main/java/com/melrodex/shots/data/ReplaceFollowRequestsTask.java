@@ -17,7 +17,7 @@ final class ReplaceFollowRequestsTask implements Runnable {
 
     @Override
     public void run() {
-        repository.dao.g();
-        repository.dao.a(items);
+        repository.dao.deleteAll();
+        repository.dao.insertInTx(items);
     }
 }

@@ -28,8 +28,8 @@ final class ReplaceFollowersTask implements Runnable {
     @Override
     public final void run() {
         FollowersDbDao followersDao = repository.daoProvider.getSession().getFollowersDbDao();
-        List<FollowersDb> follows = QueryBuilder.internalCreate(followersDao).where(this.property.a(this.userId)).c();
-        followersDao.c(follows);
-        followersDao.a(this.followers);
+        List<FollowersDb> follows = QueryBuilder.internalCreate(followersDao).where(this.property.eq(this.userId)).list();
+        followersDao.deleteInTx(follows);
+        followersDao.insertInTx(this.followers);
     }
 }

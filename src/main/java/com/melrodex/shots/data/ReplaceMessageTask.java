@@ -33,13 +33,13 @@ final class ReplaceMessageTask implements Callable {
     @Override
     public final Object call() {
         MessageDbDao messageDao = this.owner.daoSessionProvider.a().k();
-        messageDao.f(this.oldMessage);
-        messageDao.e(this.newMessage);
+        messageDao.delete(this.oldMessage);
+        messageDao.insertOrReplace(this.newMessage);
         // The thread is found from newMessage, so a change of thread between the two messages
         // follows the new one.
         long threadPk = this.newMessage.n();
         ThreadDbDao threadDao = this.owner.daoSessionProvider.a().m();
-        ThreadDb thread = threadDao.b(Long.valueOf(threadPk));
+        ThreadDb thread = threadDao.load(Long.valueOf(threadPk));
         boolean threadUpdated = false;
         if (thread != null) {
             // These are the same fields, in the same order, as in UpdateMessageThreadTask. Keep
@@ -55,7 +55,7 @@ final class ReplaceMessageTask implements Callable {
                 thread.a(Boolean.valueOf(false));
             }
 
-            threadDao.h(thread);
+            threadDao.update(thread);
             threadUpdated = true;
         }
 

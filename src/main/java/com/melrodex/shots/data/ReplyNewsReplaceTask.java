@@ -15,7 +15,7 @@ final class ReplyNewsReplaceTask implements Runnable {
     public final void run() {
         // Runs inside replaceReplyNews's transaction. The raw list must contain only
         // MyReplyNewsDb.
-        this.owner.replyNewsDao.g();
-        this.owner.replyNewsDao.a(this.news);
+        this.owner.replyNewsDao.deleteAll();
+        this.owner.replyNewsDao.insertInTx(this.news);
     }
 }

@@ -35,7 +35,7 @@ final class SaveBuddyListTask implements Runnable {
                 b.setRecommendedIndex(null);
             }
             a_2.b(BuddyRepository.TAG, "update in transaction(): " + bs.size() + " buddies");
-            dao.d(bs);
+            dao.updateInTx(bs);
         } else {
             max = bs.size();
         }

@@ -30,7 +30,7 @@ final class SaveBuddyOrderTask implements Runnable {
             b.setQuickAddIndex(null);
         }
         a_2.b(BuddyRepository.TAG, "update in transaction(): " + bs.size() + " buddies");
-        dao.d(bs);
+        dao.updateInTx(bs);
 
         int max = 0;
         for (Iterator localObject = this.buddies.iterator(); localObject.hasNext(); ) {

@@ -20,6 +20,6 @@ final class SaveFollowersTask implements Runnable {
     @Override
     public final void run() {
         FollowersDbDao followersDao = repository.daoProvider.getSession().getFollowersDbDao();
-        followersDao.a(this.followers);
+        followersDao.insertInTx(this.followers);
     }
 }

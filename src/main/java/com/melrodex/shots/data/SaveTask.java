@@ -1,5 +1,6 @@
 package com.melrodex.shots.data;
 
+import de.greenrobot.dao.query.QueryBuilder;
 import android.support.v4.d.a_2;
 
 import com.melrodex.shots.api.data.repo.greendao.MessageDb;
@@ -49,16 +50,16 @@ final class SaveTask implements Callable {
     if (threads != null && !threads.isEmpty()) {
       if (replaceThreads) {
         // drop stored threads with an id between 1 and Long.MAX_VALUE - 1
-        de.greenrobot.dao.b.m.a(daoThreads)
+        QueryBuilder.internalCreate(daoThreads)
             .a(
-            ThreadDbDao.Properties.Thread_id.a(1, Long.MAX_VALUE - 1),
+            ThreadDbDao.Properties.Thread_id.between(1, Long.MAX_VALUE - 1),
                 repository.excludeActiveThreads(replaceMessages))
             .b()
             .b();
       }
       // A failed insert is only logged; the message save, insertChat and the callback still run.
       try {
-        daoThreads.b(threads);
+        daoThreads.insertOrReplaceInTx(threads);
       } catch (Exception e) {
         a_2.b(MessageRepository.TAG, "insert threads exception " + e.getLocalizedMessage());
       }
@@ -68,14 +69,14 @@ final class SaveTask implements Callable {
       // Keyed on replaceThreads; replaceMessages only decides what excludeActiveMessages leaves
       // out.
       if (replaceThreads) {
-        de.greenrobot.dao.b.m.a(daoMessages)
-            .a(MessageDbDao.Properties.Is_new_message.a(false),
+        QueryBuilder.internalCreate(daoMessages)
+            .a(MessageDbDao.Properties.Is_new_message.eq(false),
                 repository.excludeActiveMessages(replaceMessages))
             .b()
             .b();
       }
       try {
-        daoMessages.b(messages);
+        daoMessages.insertOrReplaceInTx(messages);
 
       } catch (Exception e) {
         a_2.b(MessageRepository.TAG, "insert messages exception " + e.getLocalizedMessage());

@@ -1,5 +1,7 @@
 package com.melrodex.shots.data;
 
+import de.greenrobot.dao.query.QueryBuilder;
+
 import com.melrodex.shots.api.data.repo.greendao.MessageDb;
 import com.melrodex.shots.api.data.repo.greendao.MessageDbDao;
 import com.melrodex.shots.api.data.repo.greendao.ThreadDb;
@@ -39,8 +41,8 @@ final class SaveThreadMessagesTask implements Callable<Object> {
         if (this.replaceExisting && this.thread != null) {
             ThreadDbDao threadDao = this.owner.daoSessionProvider.a().m();
             threadId = this.thread.a();
-            threadDao.g(Long.valueOf(threadId));
-            threadDao.d(this.thread);
+            threadDao.deleteByKey(Long.valueOf(threadId));
+            threadDao.insert(this.thread);
         }
 
         if (this.messages != null) {
@@ -64,20 +66,20 @@ final class SaveThreadMessagesTask implements Callable<Object> {
             }
 
             // Old stored messages of the thread that the incoming batch supersedes are deleted first
-            de.greenrobot.dao.b.m query1 = null;
+            QueryBuilder query1 = null;
             if (this.replaceExisting) {
-                query1 = de.greenrobot.dao.b.m.a(messageDao).a(MessageDbDao.Properties.Thread_id.a(Long.valueOf(threadId)), MessageDbDao.Properties.Is_new_message.a(Boolean.valueOf(false)));
+                query1 = QueryBuilder.internalCreate(messageDao).where(MessageDbDao.Properties.Thread_id.eq(Long.valueOf(threadId)), MessageDbDao.Properties.Is_new_message.eq(Boolean.valueOf(false)));
             } else if (lowestId != null && this.lastMessageId != null && lowestId <= this.lastMessageId - 1L) {
-                query1 = de.greenrobot.dao.b.m.a(messageDao).a(MessageDbDao.Properties.Thread_id.a(Long.valueOf(threadId)), MessageDbDao.Properties.Is_new_message.a(Boolean.valueOf(false)), MessageDbDao.Properties.Message_id.a(lowestId, Long.valueOf(this.lastMessageId.longValue() - 1L)));
+                query1 = QueryBuilder.internalCreate(messageDao).where(MessageDbDao.Properties.Thread_id.eq(Long.valueOf(threadId)), MessageDbDao.Properties.Is_new_message.eq(Boolean.valueOf(false)), MessageDbDao.Properties.Message_id.between(lowestId, Long.valueOf(this.lastMessageId.longValue() - 1L)));
             }
 
             if (query1 != null) {
-                query1.b().b();
+                query1.buildDelete().executeDeleteWithoutDetachingEntities();
             }
 
             // A failed insert is only logged, and the callback below still reports true.
             try {
-                messageDao.a(this.messages);
+                messageDao.insertInTx(this.messages);
             } catch (Exception e) {
                 android.support.v4.d.a_2.b(MessageRepository.TAG, "insert message exception " + e.getLocalizedMessage());
             }

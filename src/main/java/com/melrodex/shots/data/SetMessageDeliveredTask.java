@@ -24,11 +24,11 @@ final class SetMessageDeliveredTask implements Callable<Object> {
     @Override
     public final Object call() {
         MessageDbDao messageDao = this.owner.daoSessionProvider.a().k();
-        MessageDb message = messageDao.b(Long.valueOf(this.messageId));
+        MessageDb message = messageDao.load(Long.valueOf(this.messageId));
         if (message != null) {
             // Unlike the per-thread task, nothing checks the id or any earlier value first.
             message.b(this.time);
-            messageDao.h(message);
+            messageDao.update(message);
         }
 
         if (this.callback != null) {

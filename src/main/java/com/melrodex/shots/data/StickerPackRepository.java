@@ -67,7 +67,7 @@ public class StickerPackRepository {
    public final synchronized Map<Long, StickerPackDb> getStickerPackMap(){
       Map<Long, StickerPackDb> packMap = new HashMap<Long, StickerPackDb>();
       StickerPackDbDao stickerPackDao = daoManager.getSession().getStickerPackDbDao();
-      List stickerPacks = stickerPackDao.f();
+      List stickerPacks = stickerPackDao.loadAll();
       for (Iterator packIterator = stickerPacks.iterator(); packIterator.hasNext();){
          StickerPackDb pack = (StickerPackDb) packIterator.next();
          packMap.put(pack.getId(), pack);
@@ -77,7 +77,7 @@ public class StickerPackRepository {
 
    public final synchronized void deleteStickerPacks(Iterable<StickerPackDb> obsoletePacks){
       StickerPackDbDao stickerPackDao = daoManager.getSession().getStickerPackDbDao();
-      stickerPackDao.c(obsoletePacks);
+      stickerPackDao.deleteInTx(obsoletePacks);
    }
 
    /**
@@ -86,7 +86,7 @@ public class StickerPackRepository {
     */
    public final synchronized List<StickerPack> getDownloadedStickerPacks() {
       StickerPackDbDao stickerPackDao = daoManager.getSession().getStickerPackDbDao();
-      List<StickerPackDb> packDbList = stickerPackDao.f();
+      List<StickerPackDb> packDbList = stickerPackDao.loadAll();
       List<StickerPack> packs = new ArrayList<StickerPack>();
       for (Iterator packDbIterator = packDbList.iterator(); packDbIterator.hasNext(); ){
          StickerPackDb packDb = (StickerPackDb) packDbIterator.next();
@@ -103,7 +103,7 @@ public class StickerPackRepository {
    public final synchronized List<StickerPack> getStickerPacks() {
       List<StickerPack> packs = new ArrayList<StickerPack>();
       StickerPackDbDao stickerPackDao = daoManager.getSession().getStickerPackDbDao();
-      List<StickerPackDb> packDbList = stickerPackDao.f();
+      List<StickerPackDb> packDbList = stickerPackDao.loadAll();
       for (Iterator packDbIterator = packDbList.iterator(); packDbIterator.hasNext(); ){
             StickerPackDb packDb = (StickerPackDb) packDbIterator.next();
             if (packDb.isEnabled()) {

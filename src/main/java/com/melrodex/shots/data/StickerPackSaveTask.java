@@ -38,9 +38,9 @@ final class StickerPackSaveTask implements Runnable {
          StickerPackDb existingPack = (StickerPackDb) stickerPackDao.b(stickerPackDb.getId());
 
          if (existingPack == null) {
-            stickerPackDao.d(stickerPackDb);
+            stickerPackDao.insert(stickerPackDb);
          } else {
-            stickerPackDao.h(stickerPackDb);
+            stickerPackDao.update(stickerPackDb);
          }
 
          // For example, a stored version of 3 with an incoming 3 is written but not reported; an

@@ -1,5 +1,8 @@
 package com.melrodex.shots.data;
 
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
+
 import com.melrodex.shots.api.data.repo.greendao.MessageDb;
 import com.melrodex.shots.api.data.repo.greendao.MessageDbDao;
 import com.melrodex.shots.api.data.repo.greendao.ThreadDb;
@@ -37,7 +40,7 @@ final class ThreadSyncTask implements Callable<Object> {
       // Ids of zero or below skip the lookup, so threadDb stays null and no thread is written
       // back.
       if (threadId > 0) {
-        threadDb = daoThreads.b(threadId);
+        threadDb = daoThreads.load(threadId);
         // Both sides are boxed Longs, so they are compared by longValue(); a null on either side
         // leaves deleteThread false.
         if (threadDb != null
@@ -48,17 +51,17 @@ final class ThreadSyncTask implements Callable<Object> {
         }
       }
       MessageDbDao daoMessages = repository.daoSessionProvider.getSession().getMessageDbDao();
-      daoMessages.f(message);
+      daoMessages.delete(message);
       // the removed message was the thread's latest one: point the thread at the newest
       // remaining message, or drop the thread when none is left
       if (deleteThread && threadDb != null) {
         // Looks up the replacement message by Thread_id.
         List<MessageDb> messages =
-            de.greenrobot.dao.b.m.a(daoMessages)
-                .a(MessageDbDao.Properties.Thread_id.a(threadId), new de.greenrobot.dao.b.o[0])
-                .b(MessageDbDao.Properties.Time)
-                .a(1)
-                .c();
+            QueryBuilder.internalCreate(daoMessages)
+                .where(MessageDbDao.Properties.Thread_id.eq(threadId), new WhereCondition[0])
+                .orderDesc(MessageDbDao.Properties.Time)
+                .limit(1)
+                .list();
         if (messages != null && !messages.isEmpty()) {
           MessageDb newMessage = messages.get(0);
           // createdAt holds the latest message's id, the same field matched above.
@@ -75,7 +78,7 @@ final class ThreadSyncTask implements Callable<Object> {
       // change.
       if (threadDb != null) {
         threadDb.setReplyCount(unreadCount);
-        daoThreads.h(threadDb);
+        daoThreads.update(threadDb);
       }
     }
 

@@ -10,8 +10,8 @@ import com.melrodex.shots.api.data.repo.greendao.ThreadDbDao;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import de.greenrobot.dao.b.m;
-import de.greenrobot.dao.b.o;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 /**
  * Reverses ArchiveThreadTask: the view count and message archive times go back to 0, the chat
@@ -37,7 +37,7 @@ implements Callable<Object>
         ThreadDbDao threadDao = owner.daoSessionProvider.getSession().getThreadDbDao();
 
         thread.setViewCount(0L);
-        threadDao.h(thread);
+        threadDao.update(thread);
 
         // decrement the counter of the chat record, or create the record
         ChatDb chatDb = m
@@ -65,14 +65,14 @@ implements Callable<Object>
         if(threadId>0&&threadId<Long.MAX_VALUE) {
             MessageDbDao repository = owner.daoSessionProvider.getSession().getMessageDbDao();
 
-            List<MessageDb> byThreadId = m.a(repository)
-                    .a(MessageDbDao.Properties.Thread_id.a(threadId), new o[0]).c();
+            List<MessageDb> byThreadId = QueryBuilder.internalCreate(repository)
+                    .where(MessageDbDao.Properties.Thread_id.eq(threadId), new WhereCondition[0]).list();
 
             for (MessageDb record : byThreadId) {
                 record.setArchiveTime(0L);
             }
 
-            repository.d(byThreadId);
+            repository.updateInTx(byThreadId);
         }
 
         /*

@@ -34,7 +34,7 @@ final class UpdateMessageThreadTask implements Callable {
         ThreadDbDao threadDao = this.owner.daoSessionProvider.a().m();
         // The row is found with message.n(), not with threadId. threadId is only written onto the
         // row.
-        ThreadDb thread = threadDao.b(Long.valueOf(threadPk));
+        ThreadDb thread = threadDao.load(Long.valueOf(threadPk));
         boolean threadUpdated = false;
         if (thread != null) {
             thread.c(Long.valueOf(this.threadId));
@@ -49,7 +49,7 @@ final class UpdateMessageThreadTask implements Callable {
                 thread.a(Boolean.valueOf(false));
             }
 
-            threadDao.h(thread);
+            threadDao.update(thread);
             threadUpdated = true;
         }
 

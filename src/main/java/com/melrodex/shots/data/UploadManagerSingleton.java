@@ -17,10 +17,10 @@ public final class UploadManagerSingleton extends UploadManager {
      */
     public static UploadManagerSingleton getInstance(Context context) {
         if (INSTANCE == null) {
-            org.androidannotations.a.c.c previousNotifier = org.androidannotations.a.c.c.a((org.androidannotations.a.c.c) null);
+            org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier((org.androidannotations.api.view.OnViewChangedNotifier) null);
             INSTANCE = new UploadManagerSingleton(context.getApplicationContext());
             INSTANCE.shotStore = UploadingShotStoreSingleton.getInstance(INSTANCE.context);
-            org.androidannotations.a.c.c.a(previousNotifier);
+            org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
         }
         return INSTANCE;
     }

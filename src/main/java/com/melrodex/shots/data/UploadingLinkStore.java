@@ -7,8 +7,8 @@ import com.melrodex.shots.api.data.repo.greendao.UploadingLinkDb;
 import com.melrodex.shots.api.data.repo.greendao.UploadingLinkDbDao;
 import com.melrodex.shots.model.UploadingLink;
 
-import de.greenrobot.dao.b.m;
-import de.greenrobot.dao.b.o;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,13 +37,13 @@ public class UploadingLinkStore {
     }
 
     public final void saveLink(UploadingLink uploadingLink) {
-        session.getSession().getUploadingLinkDbDao().e(uploadingLink.toDb());
+        session.getSession().getUploadingLinkDbDao().insertOrReplace(uploadingLink.toDb());
     }
 
     public final List<UploadingLink> getLinks() {
         // Filters Upload_status against 2 and 1, the cancel and success statuses in UploadManager.
         // removeOutdatedLinks uses a different condition on the same pair.
-        List<UploadingLinkDb> uploadingLinksDb = m.a(session.getSession().getUploadingLinkDbDao()).a(UploadingLinkDbDao.Properties.Upload_status.b(new Object[]{Integer.valueOf(2), Integer.valueOf(1)}), new o[0]).c();
+        List<UploadingLinkDb> uploadingLinksDb = QueryBuilder.internalCreate(session.getSession().getUploadingLinkDbDao()).where(UploadingLinkDbDao.Properties.Upload_status.notIn(new Object[]{Integer.valueOf(2), Integer.valueOf(1)}), new WhereCondition[0]).list();
         List<UploadingLink> uploadingLinks = new ArrayList<UploadingLink>();
         for (UploadingLinkDb uploadingLinkDb : uploadingLinksDb) {
             uploadingLinks.add(new UploadingLink(uploadingLinkDb));
@@ -56,7 +56,7 @@ public class UploadingLinkStore {
      */
     public final List<UploadingLink> getFailedLinks() {
         a_2.b(TAG, "getFailedUploadingLinks()");
-        List<UploadingLinkDb> uploadingLinksDb = session.getSession().getUploadingLinkDbDao().f();
+        List<UploadingLinkDb> uploadingLinksDb = session.getSession().getUploadingLinkDbDao().loadAll();
         List<UploadingLink> uploadingLinks = new ArrayList<UploadingLink>();
         for (UploadingLinkDb uploadingLinkDb : uploadingLinksDb) {
             if (uploadingLinkDb.getUploadStatus() == 3) {
@@ -70,16 +70,16 @@ public class UploadingLinkStore {
         a_2.b(TAG, "updateUploadingLinkByStatus " + linkId + " " + status);
         UploadingLinkDbDao dao = this.session.getSession().getUploadingLinkDbDao();
         // An unknown linkId finds no row, so nothing is written.
-        UploadingLinkDb db = dao.b(linkId);
+        UploadingLinkDb db = dao.load(linkId);
         if (db != null) {
             db.setUploadStatus(status);
-            dao.h(db);
+            dao.update(db);
         }
     }
 
     public final UploadingLink getLink(String linkId) {
         a_2.b(TAG, "getUploadingLink");
-        UploadingLinkDb uploadingLinkDb = session.getSession().getUploadingLinkDbDao().b(linkId);
+        UploadingLinkDb uploadingLinkDb = session.getSession().getUploadingLinkDbDao().load(linkId);
         // Returns null when no row has this id.
         return uploadingLinkDb == null ? null : new UploadingLink(uploadingLinkDb);
     }
@@ -88,13 +88,13 @@ public class UploadingLinkStore {
         UploadingLinkDbDao dao = session.getSession().getUploadingLinkDbDao();
         // Counting before and after the delete gives removedNumber, e.g. 10 rows before and 7
         // after logs 3.
-        long totalNumber = dao.h();
-        m<UploadingLinkDb> queryBuilder = m.a(dao);
+        long totalNumber = dao.count();
+        QueryBuilder<UploadingLinkDb> queryBuilder = QueryBuilder.internalCreate(dao);
         Object[] objArr = new Object[2];
         objArr[0] = Integer.valueOf(2);
         objArr[1] = Integer.valueOf(1);
-        queryBuilder.a(UploadingLinkDbDao.Properties.Upload_status.a(objArr), new o[0]).b().b();
-        long removedNumber = totalNumber - dao.h();
+        queryBuilder.where(UploadingLinkDbDao.Properties.Upload_status.in(objArr), new WhereCondition[0]).buildDelete().executeDeleteWithoutDetachingEntities();
+        long removedNumber = totalNumber - dao.count();
         a_2.b(TAG, "Removed " + removedNumber + " outdated links");
     }
 

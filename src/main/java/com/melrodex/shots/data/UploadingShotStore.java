@@ -12,8 +12,8 @@ import com.melrodex.shots.model.ShotCategory;
 import com.melrodex.shots.model.UploadFile;
 import com.melrodex.shots.opengl.render.RenderSnapshot;
 
-import de.greenrobot.dao.b.m;
-import de.greenrobot.dao.b.o;
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,8 +61,8 @@ public class UploadingShotStore {
 
 	public final List<UploadFile> getShots() {
 		a_2.b(TAG, "getUploadingShots()");
-		List<UploadingShotsDb> uploadingShotsDb = m.a(session.getSession().getUploadingShotsDbDao())
-				.a(UploadingShotsDbDao.Properties.Upload_status.b(Integer.valueOf(2), Integer.valueOf(1)), new o[0])
+		List<UploadingShotsDb> uploadingShotsDb = QueryBuilder.internalCreate(session.getSession().getUploadingShotsDbDao())
+				.a(UploadingShotsDbDao.Properties.Upload_status.b(Integer.valueOf(2), Integer.valueOf(1)), new WhereCondition[0])
 				.c();
 
 		List<UploadFile> uploadingShots = new ArrayList<>();
@@ -91,8 +91,8 @@ public class UploadingShotStore {
 
 	public final void updateShotStatus(String filePath, int status) {
 		a_2.b(TAG, "updateUploadingShotByStatus " + filePath + " " + status);
-		List<UploadingShotsDb> list = m.a(session.getSession().getUploadingShotsDbDao())
-				.a(UploadingShotsDbDao.Properties.File_path.a((Object) filePath), new o[0])
+		List<UploadingShotsDb> list = QueryBuilder.internalCreate(session.getSession().getUploadingShotsDbDao())
+				.a(UploadingShotsDbDao.Properties.File_path.a((Object) filePath), new WhereCondition[0])
 				.c();
 
 		// Only the first row with this path is updated. An unknown path writes nothing.
@@ -135,8 +135,8 @@ public class UploadingShotStore {
 
 	public final UploadFile getShot(String filePath) {
 		a_2.b(TAG, "getUploadingShot");
-		List<UploadingShotsDb> list = m.a(session.getSession().getUploadingShotsDbDao())
-				.a(UploadingShotsDbDao.Properties.File_path.a((Object) filePath), new o[0])
+		List<UploadingShotsDb> list = QueryBuilder.internalCreate(session.getSession().getUploadingShotsDbDao())
+				.a(UploadingShotsDbDao.Properties.File_path.a((Object) filePath), new WhereCondition[0])
 				.c();
 		// Returns null when no row has this path. With several rows, the first is used.
 		UploadingShotsDb uploadingShotsDb = (list == null || list.size() == 0) ? null : list.get(0);
@@ -191,11 +191,11 @@ public class UploadingShotStore {
 		// Counting before and after the delete gives removedNumber, e.g. 12 before and 9 after
 		// logs 3.
 		long totalNumber = uploadingShotsDbDao.h();
-		m<UploadingShotsDb> queryBuilder = m.a(uploadingShotsDbDao);
+		QueryBuilder<UploadingShotsDb> queryBuilder = QueryBuilder.internalCreate(uploadingShotsDbDao);
 		Object[] objArr = new Object[2];
 		objArr[0] = Integer.valueOf(2);
 		objArr[1] = Integer.valueOf(1);
-		queryBuilder.a(UploadingShotsDbDao.Properties.Upload_status.a(objArr), new o[0]).b().b();
+		queryBuilder.a(UploadingShotsDbDao.Properties.Upload_status.a(objArr), new WhereCondition[0]).b().b();
 		long removedNumber = totalNumber - uploadingShotsDbDao.h();
 		a_2.b(TAG, "Removed " + removedNumber + " outdated shots");
 	}

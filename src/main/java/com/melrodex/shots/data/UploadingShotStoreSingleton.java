@@ -16,13 +16,13 @@ public final class UploadingShotStoreSingleton extends UploadingShotStore {
      */
     public static UploadingShotStoreSingleton getInstance(Context context) {
         if (INSTANCE == null) {
-            org.androidannotations.a.c.c previousNotifier = org.androidannotations.a.c.c.a((org.androidannotations.a.c.c) null);
+            org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier((org.androidannotations.api.view.OnViewChangedNotifier) null);
             INSTANCE = new UploadingShotStoreSingleton(context.getApplicationContext());
             INSTANCE.session = SingletonShotsDbHelper.getInstance(INSTANCE.context);
             INSTANCE.locationStore = PostRepositoryImpl.getInstance(INSTANCE.context);
             INSTANCE.userSession = SingletonCurrentUserRepository.getInstance(INSTANCE.context);
             BuddyRepositoryImpl.getInstance(INSTANCE.context);
-            org.androidannotations.a.c.c.a(previousNotifier);
+            org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
         }
         return INSTANCE;
     }

@@ -16,11 +16,11 @@ public final class ViewCountStoreSingleton extends ViewCountStore {
      */
     public static ViewCountStoreSingleton getInstance(Context context) {
         if (INSTANCE == null) {
-            org.androidannotations.a.c.c previousNotifier = org.androidannotations.a.c.c.a((org.androidannotations.a.c.c) null);
+            org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier((org.androidannotations.api.view.OnViewChangedNotifier) null);
             INSTANCE = new ViewCountStoreSingleton(context.getApplicationContext());
             INSTANCE.session = SingletonShotsDbHelper.getInstance(INSTANCE.context);
             INSTANCE.init();
-            org.androidannotations.a.c.c.a(previousNotifier);
+            org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
         }
         return INSTANCE;
     }

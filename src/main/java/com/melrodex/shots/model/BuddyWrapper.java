@@ -241,7 +241,7 @@ public class BuddyWrapper {
         this.buddyRepo.updateBuddyFlags(this.buddy);
 
         if (restored) {
-            LocalBroadcastManager.getInstance(this.context).a(
+            LocalBroadcastManager.getInstance(this.context).sendBroadcast(
                     (new Intent("com.melrodex.shots.model.Buddy.FOLLOWING_FINISHED"))
                             .putExtra("com.melrodex.shots.model.Buddy.EXTRA_TOTAL_ENTRIES", this.buddy.getId())
                             .putExtra("com.melrodex.shots.model.Buddy.EXTRA_SUGGESTION_USERS", new SuggestionUsers(suggestions)));
@@ -271,7 +271,7 @@ public class BuddyWrapper {
         this.buddy.setSelected(this.buddy.isAdmin());
         this.buddyRepo.updateBuddyFlags(this.buddy);
 
-        LocalBroadcastManager.getInstance(this.context).a(
+        LocalBroadcastManager.getInstance(this.context).sendBroadcast(
                 (new Intent("com.melrodex.shots.model.Buddy.FOLLOWING_FAILED"))
                         .putExtra("com.melrodex.shots.model.Buddy.EXTRA_TOTAL_ENTRIES", this.buddy.getId()));
     }
@@ -478,7 +478,7 @@ public class BuddyWrapper {
      */
     public static void broadcastLoadFromNotification(long buddyId, Context context,
                                                      int pushNumber, String pushAction) {
-        LocalBroadcastManager.getInstance(context).a(
+        LocalBroadcastManager.getInstance(context).sendBroadcast(
                 (new Intent("com.melrodex.shots.model.Buddy.LOAD_FROM_NOTIFICATION"))
                         .addCategory(String.valueOf(buddyId))
                         .putExtra("com.melrodex.shots.model.Buddy.EXTRA_TOTAL_ENTRIES", buddyId)
@@ -499,14 +499,14 @@ public class BuddyWrapper {
     }
 
     public static void broadcastUpdateFailed(long buddyId, Context context) {
-        LocalBroadcastManager.getInstance(context).a(
+        LocalBroadcastManager.getInstance(context).sendBroadcast(
                 (new Intent("com.melrodex.shots.model.Buddy.UPDATE_FAILED"))
                         .addCategory(String.valueOf(buddyId)));
     }
 
     public static void broadcastFollowersFinished(Context context, long buddyId,
                                                   int rcursor, int total) {
-        LocalBroadcastManager.getInstance(context).a(
+        LocalBroadcastManager.getInstance(context).sendBroadcast(
                 (new Intent("com.melrodex.shots.model.Buddy.UPDATE_FOLLOWERS_FINISHED"))
                         .addCategory(String.valueOf(buddyId))
                         .putExtra("com.melrodex.shots.model.Buddy.EXTRA_RCURSOR", rcursor)
@@ -514,14 +514,14 @@ public class BuddyWrapper {
     }
 
     public static void broadcastFollowersFailed(Context context, long buddyId) {
-        LocalBroadcastManager.getInstance(context).a(
+        LocalBroadcastManager.getInstance(context).sendBroadcast(
                 (new Intent("com.melrodex.shots.model.Buddy.UPDATE_FOLLOWERS_FAILED"))
                         .addCategory(String.valueOf(buddyId)));
     }
 
     public static void broadcastFollowingFinished(Context context, long buddyId,
                                                   int rcursor, int total) {
-        LocalBroadcastManager.getInstance(context).a(
+        LocalBroadcastManager.getInstance(context).sendBroadcast(
                 (new Intent("com.melrodex.shots.model.Buddy.UPDATE_FOLLOWING_FINISHED"))
                         .addCategory(String.valueOf(buddyId))
                         .putExtra("com.melrodex.shots.model.Buddy.EXTRA_RCURSOR", rcursor)
@@ -529,7 +529,7 @@ public class BuddyWrapper {
     }
 
     public static void broadcastFollowingFailed(Context context, long buddyId) {
-        LocalBroadcastManager.getInstance(context).a(
+        LocalBroadcastManager.getInstance(context).sendBroadcast(
                 (new Intent("com.melrodex.shots.model.Buddy.UPDATE_FOLLOWING_FAILED"))
                         .addCategory(String.valueOf(buddyId)));
     }
@@ -538,7 +538,7 @@ public class BuddyWrapper {
      * Carries no category, so followingFinishedFilter, which has none, matches it.
      */
     private static void broadcastFollowFinished(Context context, long buddyId) {
-        LocalBroadcastManager.getInstance(context).a(
+        LocalBroadcastManager.getInstance(context).sendBroadcast(
                 (new Intent("com.melrodex.shots.model.Buddy.FOLLOWING_FINISHED"))
                         .putExtra("com.melrodex.shots.model.Buddy.EXTRA_TOTAL_ENTRIES", buddyId));
     }
@@ -558,7 +558,7 @@ public class BuddyWrapper {
         Intent intent = new Intent("com.melrodex.shots.model.Buddy.SEARCH_FINISHED");
         intent.putExtra("com.melrodex.shots.model.Buddy.SEARCH_TERM", term);
         intent.putExtra("com.melrodex.shots.model.Buddy.SEARCH_IDS", ids);
-        LocalBroadcastManager.getInstance(context).a(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
 }
