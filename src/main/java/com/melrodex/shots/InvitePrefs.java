@@ -2,11 +2,11 @@ package com.melrodex.shots;
 
 import android.content.Context;
 
-import org.androidannotations.a.b.b;
-import org.androidannotations.a.b.d;
-import org.androidannotations.a.b.f;
+import org.androidannotations.api.sharedpreferences.BooleanPrefField;
+import org.androidannotations.api.sharedpreferences.LongPrefField;
+import org.androidannotations.api.sharedpreferences.SharedPreferencesHelper;
 
-public final class InvitePrefs extends f {
+public final class InvitePrefs extends SharedPreferencesHelper {
 
   public InvitePrefs(final Context context) {
     super(context.getSharedPreferences("InvitePrefs", 0));
@@ -15,18 +15,18 @@ public final class InvitePrefs extends f {
   /**
    * Falls back to a fixed constant until a sync time is stored.
    */
-  public final d getLastInviteSyncTime() {
-    return a("lastInviteSyncTime", 1426637556L);
+  public final LongPrefField getLastInviteSyncTime() {
+    return longField("lastInviteSyncTime", 1426637556L);
   }
 
   /**
    * Both address book flags default to false until stored.
    */
-  public final b isAddressBookConnected() {
-    return a("addressBookConnected", false);
+  public final BooleanPrefField isAddressBookConnected() {
+    return booleanField("addressBookConnected", false);
   }
 
-  public final b isAddressBookUploaded() {
-    return a("addressBookUploaded", false);
+  public final BooleanPrefField isAddressBookUploaded() {
+    return booleanField("addressBookUploaded", false);
   }
 }

@@ -126,7 +126,7 @@ public class GeneralUser {
 
         buddyDb.setBlocked(blocked);
         buddyDb.setPrivacy(privacy);
-        buddyDb.setRequested(requested);
+        buddyDb.setIsRequested(requested);
         buddyDb.setIsRequested(isRequested);
         buddyDb.setGender(gender);
         buddyDb.setNotifying(notifying);
@@ -134,7 +134,7 @@ public class GeneralUser {
         // setIsBlockedLocal take blocked.
         buddyDb.setNotifyingLocal(notifying);
         buddyDb.setIsFriendLocal(isFriend);
-        buddyDb.setBlockedLocal(blocked);
+        buddyDb.setIsBlockedLocal(blocked);
         buddyDb.setIsBlockedLocal(blocked);
         buddyDb.setIsRequestedLocal(isRequested);
 

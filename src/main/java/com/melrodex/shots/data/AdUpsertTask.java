@@ -34,7 +34,7 @@ final class AdUpsertTask implements Runnable {
         	
         	AdDb adDb = (AdDb)object;
             //check if exist
-        	long ads_amount = QueryBuilder.internalCreate(dao.adDao).where(AdDbDao.Properties.Ad_id.a(adDb.getTitle()), new WhereCondition[0]).count();
+        	long ads_amount = QueryBuilder.internalCreate(dao.adDao).where(AdDbDao.Properties.Ad_id.eq(adDb.getTitle()), new WhereCondition[0]).count();
 
             if (ads_amount > 0) {
                 dao.removeAdById(adDb.getTitle());

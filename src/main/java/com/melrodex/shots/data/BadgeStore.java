@@ -1,5 +1,6 @@
 package com.melrodex.shots.data;
 
+import de.greenrobot.event.EventBus;
 import android.content.Context;
 
 import com.melrodex.shots.api.BadgeService_;
@@ -35,21 +36,21 @@ public class BadgeStore implements ReloadableListener {
 	}
 
 	public final synchronized void clearBadge(String badgeName) {
-		BadgeDb badge = badgeDao.b(badgeName);
+		BadgeDb badge = badgeDao.load(badgeName);
 		if (badge != null) {
 			// The local count is cleared before the BadgeService_ reset starts and before the
 			// BadgeCountUpdatedEvent is created.
 			badge.setCount("0");
-			badgeDao.h(badge);
+			badgeDao.update(badge);
 		}
 
 		BadgeService_.intent(context).resetBadgeCountsBy(badgeName).start();
 
-		de.greenrobot.event.c.a().d(new BadgeCountUpdatedEvent());
+		EventBus.getDefault().post(new BadgeCountUpdatedEvent());
 	}
 
 	public final synchronized String getBadgeCount(String badge) {
-		BadgeDb badgeDb = badgeDao.b(badge);
+		BadgeDb badgeDb = badgeDao.load(badge);
 		// An unknown badge gives an empty string, never null.
 		return badgeDb == null ? "" : badgeDb.getCount();
 	}

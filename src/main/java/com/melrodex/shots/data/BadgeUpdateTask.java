@@ -14,6 +14,6 @@ final class BadgeUpdateTask implements Runnable {
 	@Override
 	public final void run() {
 		// badgeDao is read from the owner when run, not when the task is created.
-		owner.badgeDao.b(badges);
+		owner.badgeDao.insertOrReplaceInTx(badges);
 	}
 }

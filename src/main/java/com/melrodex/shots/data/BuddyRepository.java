@@ -63,7 +63,7 @@ public class BuddyRepository implements BuddyDataSource {
         daoProvider.getSession().getBuddyDbDao().delete(buddyDb);
         // The cached user is used without a null check, so delete needs a current user to be
         // cached.
-        long myUserId = userSession.getCachedUser().getId();
+        long myUserId = userSession.getCachedUser().getUserId();
         long buddyId = buddyDb.getId();
         FollowersDbDao dao = daoProvider.getSession().getFollowersDbDao();
         // Only the relation from the current user to this buddy is selected. Other users'
@@ -124,43 +124,43 @@ public class BuddyRepository implements BuddyDataSource {
             dao.insert(update);
             // Seeds each local flag from its server flag, so a new buddy starts with the two in
             // agreement.
-            update.setRequestedLocal(update.isRequested());
-            update.setFriendLocal(update.isFriend());
-            update.setBlockedLocal(update.isBlocked());
+            update.setIsRequestedLocal(update.isRequested());
+            update.setIsFriendLocal(update.isFriend());
+            update.setIsBlockedLocal(update.isBlocked());
         } else {
             // When the stored blocked flag is copied in here, the blocked comparison below always
             // sees no change and keeps the stored local blocked values.
             if (!useServerUsername) {
-                update.setBlocked(buddyDb.isBlocked());
+                update.setIsBlocked(buddyDb.isBlocked());
             }
             // take the server values when they changed, otherwise keep the local ones
             if (update.isFriend() != buddyDb.isFriend() || update.isRequestedLocal() != buddyDb.isRequested()) {
-                update.setFriendLocal(update.isFriend());
-                update.setRequestedLocal(update.isRequestedLocal());
+                update.setIsFriendLocal(update.isFriend());
+                update.setIsRequestedLocal(update.isRequestedLocal());
             } else {
                 // If the server values did not change, a stored local value that differs from them
                 // is kept.
                 if (buddyDb.isFriendLocal() != update.isFriend()) {
-                    update.setFriendLocal(buddyDb.isFriendLocal());
+                    update.setIsFriendLocal(buddyDb.isFriendLocal());
                 }
                 if (buddyDb.isRequestedLocal() != update.isRequested()) {
-                    update.setRequestedLocal(buddyDb.isRequestedLocal());
+                    update.setIsRequestedLocal(buddyDb.isRequestedLocal());
                 }
             }
             // Example: stored blocked=false, blockedLocal=true, update blocked=false gives
             // blockedLocal=true. An update with blocked=true sets both blockedLocal and
             // blockedState to true.
             if (update.isBlocked() == buddyDb.isBlocked()) {
-                update.setBlockedLocal(buddyDb.isBlockedLocal());
+                update.setIsBlockedLocal(buddyDb.isBlockedLocal());
                 update.setBlockedState(buddyDb.isBlockedState());
             } else {
-                update.setBlockedLocal(update.isBlocked());
+                update.setIsBlockedLocal(update.isBlocked());
                 update.setBlockedState(update.isBlocked());
             }
 
             // notify when the buddy got muted
             if (update.isMuted() && !buddyDb.isMuted()) {
-                contentNotifier.onBuddyMuted(update.getId(), update.getUsername());
+                contentNotifier.deleteUserTimeLine(update.getId(), update.getUsername());
             }
 
             // A null index in an update never clears a stored one. The list tasks clear indexes by
@@ -181,6 +181,11 @@ public class BuddyRepository implements BuddyDataSource {
 
             dao.update(update);
         }
+    }
+
+    @Override
+    public final void insert(BuddyDb buddyDb) {
+        saveBuddy(buddyDb);
     }
 
     public final synchronized void saveBuddy(BuddyDb buddyDb) {
@@ -253,7 +258,7 @@ public class BuddyRepository implements BuddyDataSource {
         for (List<Long> tids : partitions) {
             QueryBuilder<BuddyDb> query = QueryBuilder
                 .internalCreate(buddyDbDao)
-                .where(BuddyDbDao.Properties.User_id.eq(tids), order);
+                .where(BuddyDbDao.Properties.User_id.in(tids), order);
             List<BuddyDb> buddyDbList = query.list();
             for (BuddyDb buddyDb : buddyDbList) {
                 BuddyWrapper buddy = toBuddyModel(buddyDb);
@@ -300,7 +305,7 @@ public class BuddyRepository implements BuddyDataSource {
 
             // Only the current user's own list gets the extra User_is_friend_local condition.
             // Other users' lists are returned without it.
-            users = (userSession.getCachedUser().getId() != user)
+            users = (userSession.getCachedUser().getUserId() != user)
                 ? getBuddiesByIds(userIds)
                 : getBuddiesByIds(userIds, BuddyDbDao.Properties.User_is_friend_local.eq(true));
         }
@@ -312,7 +317,7 @@ public class BuddyRepository implements BuddyDataSource {
      */
     public final List<BuddyWrapper> getFriends() {
         BuddyDbDao buddyDbDao = daoProvider.getSession().getBuddyDbDao();
-        long id = userSession.getCachedUser().getId();
+        long id = userSession.getCachedUser().getUserId();
         QueryBuilder<BuddyDb> query = QueryBuilder.internalCreate(buddyDbDao);
 
         query.where(BuddyDbDao.Properties.User_is_friend.eq(true));
@@ -383,8 +388,8 @@ public class BuddyRepository implements BuddyDataSource {
             // The result is used without a null check, so a row for the id must already exist.
             BuddyDb buddyDb = daoProvider.getSession().getBuddyDbDao().load(entity.getId());
 
-            buddyDb.setFriend(entity.isFriend());
-            buddyDb.setRequested(entity.isRequested());
+            buddyDb.setIsFriend(entity.isFriend());
+            buddyDb.setIsRequested(entity.isRequested());
             daoProvider.getSession().getBuddyDbDao().update(buddyDb);
 
             // refresh the local following list
@@ -448,7 +453,7 @@ public class BuddyRepository implements BuddyDataSource {
         for (LikersDb likersDb : likers) {
             BuddyWrapper user = userMap.get(likersDb.getUserId());
             if (user != null) {
-                users.add(new FlowTarget(user, likersDb.getLikedAt()));
+                users.add(new FlowTarget(user, likersDb.getReaction()));
             }
         }
         return users;
@@ -471,9 +476,9 @@ public class BuddyRepository implements BuddyDataSource {
     private List<BuddyWrapper> queryByFlags(Property positive, Property negative) {
         QueryBuilder<BuddyDb> query = QueryBuilder.internalCreate(
             daoProvider.getSession().getBuddyDbDao());
-        query.where(query.b(
-            query.c(positive.eq(false), negative.eq(true)),
-            query.c(positive.eq(true), negative.eq(false))));
+        query.where(query.or(
+            query.and(positive.eq(false), negative.eq(true)),
+            query.and(positive.eq(true), negative.eq(false))));
         List<BuddyDb> buddyFList = query.list();
         return toBuddyModels(buddyFList);
     }
@@ -570,9 +575,9 @@ public class BuddyRepository implements BuddyDataSource {
         List<WhereCondition> conditions = new ArrayList<>(3 * exprs.length);
         for (String segment : exprs) {
             String flt = segment + "%";
-            conditions.add(BuddyDbDao.Properties.Username.eq(flt));
-            conditions.add(BuddyDbDao.Properties.User_first_name.eq(flt));
-            conditions.add(BuddyDbDao.Properties.User_last_name.eq(flt));
+            conditions.add(BuddyDbDao.Properties.Username.like(flt));
+            conditions.add(BuddyDbDao.Properties.User_first_name.like(flt));
+            conditions.add(BuddyDbDao.Properties.User_last_name.like(flt));
         }
         WhereCondition first = conditions.get(0);
         WhereCondition second = conditions.get(1);
@@ -582,9 +587,9 @@ public class BuddyRepository implements BuddyDataSource {
         BuddyDbDao dao = daoProvider.getSession().getBuddyDbDao();
         List<BuddyDb> result = QueryBuilder
             .internalCreate(dao)
-            .where(first, second, others)
-            .a(50)
-            .c();
+            .whereOr(first, second, others)
+            .limit(50)
+            .list();
         return toBuddyModels(result);
     }
 
@@ -594,8 +599,8 @@ public class BuddyRepository implements BuddyDataSource {
      */
     private BuddyWrapper markFriend(BuddyWrapper user) {
         if (user != null && userSession != null && userSession.getCachedUser() != null
-                && userSession.getCachedUser().getId() == user.getId()) {
-            user.setCurrentUser(true);
+                && userSession.getCachedUser().getUserId() == user.getId()) {
+            user.acknowledge(true);
         }
         return user;
     }

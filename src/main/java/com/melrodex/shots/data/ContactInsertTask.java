@@ -25,8 +25,8 @@ final class ContactInsertTask implements Runnable {
 
 	@Override
 	public final void run() {
-		contactDao.a(contacts);
-		phoneDao.b(phones);
-		emailDao.b(emails);
+		contactDao.insertInTx(contacts);
+		phoneDao.insertOrReplaceInTx(phones);
+		emailDao.insertOrReplaceInTx(emails);
 	}
 }

@@ -66,7 +66,7 @@ public class ContactSyncer {
 		CloseableListIterator cursor = null;
 		try
 		{
-			LazyList contactRows = QueryBuilder.internalCreate(contactDao).a().d();
+			LazyList contactRows = QueryBuilder.internalCreate(contactDao).build().listLazy();
 			cursor = contactRows.listIteratorAutoClose();
 			while (cursor.hasNext())
 			{
@@ -109,7 +109,7 @@ public class ContactSyncer {
 		}
 
 		// Remove deleted Contacts
-		contactDao.c(forDeletion);
+		contactDao.deleteInTx(forDeletion);
 		a_2.b(TAG, "Removed " + forDeletion.size() + " contacts");
 
 		PhoneNumberDbDao phoneDao = daoManager.getSession().getPhoneNumberDbDao();
@@ -126,7 +126,7 @@ public class ContactSyncer {
 			insertContacts(contactDao, phoneDao, emailDao, toInsert.subList(i, Math.min(i + 100, toInsert.size())));
 		}
 
-		a_2.b(TAG, "Total contacts count after update: " + contactDao.h());
+		a_2.b(TAG, "Total contacts count after update: " + contactDao.count());
 		a_2.b(TAG, "Contacts update finished in " + (System.currentTimeMillis() - startTime) + "ms");
 	}
 
@@ -188,10 +188,10 @@ public class ContactSyncer {
 		ContactDbDao contactDao = daoManager.getSession().getContactDbDao();
 
 		QueryBuilder queryBuilder = QueryBuilder.internalCreate(contactDao);
-		queryBuilder.a(PhoneNumberDb.class, PhoneNumberDbDao.Properties.Contact_id)
-				.a(PhoneNumberDbDao.Properties.Hash.a((Object) phone));
+		queryBuilder.join(PhoneNumberDb.class, PhoneNumberDbDao.Properties.Contact_id)
+				.where(PhoneNumberDbDao.Properties.Hash.eq((Object) phone));
 
-		List<ContactDb> contacts = queryBuilder.c();
+		List<ContactDb> contacts = queryBuilder.list();
 
 		return contacts.isEmpty() ? null : new ContactRecord(contacts.get(0));
 	}
@@ -205,8 +205,8 @@ public class ContactSyncer {
 		ContactDbDao contactDao = daoManager.getSession().getContactDbDao();
 
 		List<ContactDb> results = QueryBuilder.internalCreate(contactDao)
-				.a(ContactDbDao.Properties.Uploaded.a(Boolean.FALSE), new WhereCondition[0])
-				.c();
+				.where(ContactDbDao.Properties.Uploaded.eq(Boolean.FALSE), new WhereCondition[0])
+				.list();
 
 		List<ContactRecord> found = new ArrayList<ContactRecord>();
 
@@ -228,7 +228,7 @@ public class ContactSyncer {
 			contact.setUploaded(true);
 		}
 
-		contactDao.d(forUpdate);
+		contactDao.updateInTx(forUpdate);
 	}
 
 	public final void markAllNotUploaded() {
@@ -240,7 +240,7 @@ public class ContactSyncer {
 			contact.setUploaded(false);
 		}
 
-		contactDao.d(forUpdate);
+		contactDao.updateInTx(forUpdate);
 	}
 
 	public final List<ContactRecord> getAllContacts() {
@@ -260,7 +260,7 @@ public class ContactSyncer {
 	private Collection<ContactDb> loadAllContactRows () {
 		ContactDbDao contactDao = daoManager.getSession().getContactDbDao();
 
-		return contactDao.f();
+		return contactDao.loadAll();
 	}
 
 	private static ContactDb toContactDb(ContactRecord source) {
@@ -318,10 +318,10 @@ public class ContactSyncer {
 		ContactDbDao contactDao = daoManager.getSession().getContactDbDao();
 
 		QueryBuilder phoneJoin = QueryBuilder.internalCreate(contactDao);
-		phoneJoin.a(phoneJoin.a(PhoneNumberDb.class, PhoneNumberDbDao.Properties.Contact_id),
+		phoneJoin.a(phoneJoin.join(PhoneNumberDb.class, PhoneNumberDbDao.Properties.Contact_id),
 				PhoneNumberDbDao.Properties.Buddy_id, BuddyDb.class, BuddyDbDao.Properties.User_id);
 
-		final List<ContactDb> fullMatch = phoneJoin.c();
+		final List<ContactDb> fullMatch = phoneJoin.list();
 		final Map<String, BuddyWrapper> phoneLinked = new HashMap<String, BuddyWrapper>();
 
 		// Phone numbers
@@ -332,8 +332,8 @@ public class ContactSyncer {
 				final String lookupKey = contact.getLookupKey();
 				QueryBuilder phoneQueryBuilder = QueryBuilder.internalCreate(phoneDao);
 				List<PhoneNumberDb> phones = phoneQueryBuilder.internalCreate(phoneQueryBuilder.c(
-						PhoneNumberDbDao.Properties.Contact_id.a((Object) lookupKey),
-						PhoneNumberDbDao.Properties.Buddy_id.b(0)), new WhereCondition[0]).c();
+						PhoneNumberDbDao.Properties.Contact_id.eq((Object) lookupKey),
+						PhoneNumberDbDao.Properties.Buddy_id.notEq(0)), new WhereCondition[0]).c();
 				if (!phones.isEmpty()) {
 					BuddyWrapper buddy = buddyLookup.getBuddy(phones.get(0).getBuddyId());
 					if (buddy != null) {
@@ -351,9 +351,9 @@ public class ContactSyncer {
 		// Emails
 		{
 			QueryBuilder emailJoin = QueryBuilder.internalCreate(contactDao);
-			emailJoin.a(emailJoin.a(EmailDb.class, EmailDbDao.Properties.Contact_id),
+			emailJoin.a(emailJoin.join(EmailDb.class, EmailDbDao.Properties.Contact_id),
 					EmailDbDao.Properties.Buddy_id, BuddyDb.class, BuddyDbDao.Properties.User_id);
-			fullMatchEmails = emailJoin.c();
+			fullMatchEmails = emailJoin.list();
 			emailLinked = findLinkedEmailBuddies(fullMatchEmails);
 		}
 
@@ -398,8 +398,8 @@ public class ContactSyncer {
 
 			QueryBuilder emailQueryBuilder = QueryBuilder.internalCreate(emailDao);
 			List<EmailDb> emails = emailQueryBuilder.internalCreate(emailQueryBuilder.c(
-					EmailDbDao.Properties.Contact_id.a((Object) lookupKey),
-					EmailDbDao.Properties.Buddy_id.b(0)), new WhereCondition[0]).c();
+					EmailDbDao.Properties.Contact_id.eq((Object) lookupKey),
+					EmailDbDao.Properties.Buddy_id.notEq(0)), new WhereCondition[0]).c();
 
 			if (!emails.isEmpty()) {
 				BuddyWrapper buddy = buddyLookup.getBuddy(emails.get(0).getBuddyId());
@@ -423,12 +423,12 @@ public class ContactSyncer {
 		PhoneNumberDbDao phoneDao = daoManager.getSession().getPhoneNumberDbDao();
 
 		PhoneNumberDb phone = (PhoneNumberDb) QueryBuilder.internalCreate(phoneDao)
-				.a(PhoneNumberDbDao.Properties.Hash.a((Object) hash), new WhereCondition[0]).d();
+				.where(PhoneNumberDbDao.Properties.Hash.eq((Object) hash), new WhereCondition[0]).unique();
 		if (phone != null)
 		{
 			phone.setStatus(status);
 			phone.setBuddyId(buddyId);
-			phoneDao.e(phone);
+			phoneDao.insertOrReplace(phone);
 		}
 	}
 
@@ -436,12 +436,12 @@ public class ContactSyncer {
 		EmailDbDao emailDao = daoManager.getSession().getEmailDbDao();
 
 		EmailDb email = (EmailDb) QueryBuilder.internalCreate(emailDao)
-				.a(EmailDbDao.Properties.Hash.a((Object) lookupKey), new WhereCondition[0]).d();
+				.where(EmailDbDao.Properties.Hash.eq((Object) lookupKey), new WhereCondition[0]).unique();
 		if (email != null)
 		{
 			email.setStatus(status);
 			email.setBuddyId(buddyId);
-			emailDao.e(email);
+			emailDao.insertOrReplace(email);
 		}
 	}
 
@@ -486,9 +486,9 @@ public class ContactSyncer {
 		List<ContactRecord> contacts = new ArrayList<ContactRecord>(lookupKeys.size());
 		List<List<String>> partitioned = a_2.a(lookupKeys, 800);
 		for(List<String> lookupKeysBatch: partitioned) {
-			List<ContactDb> batchContacts = QueryBuilder.internalCreate(contactDao).a(
-					ContactDbDao.Properties.LookupKey.a(lookupKeysBatch), new WhereCondition[0]
-			).c();
+			List<ContactDb> batchContacts = QueryBuilder.internalCreate(contactDao).where(
+					ContactDbDao.Properties.LookupKey.eq(lookupKeysBatch), new WhereCondition[0]
+			).list();
 			for(ContactDb contact: batchContacts) {
 				contacts.add(new ContactRecord(contact));
 			}
@@ -498,7 +498,7 @@ public class ContactSyncer {
 
 	private Collection<? extends String> findBuddyPhoneKeys(String searchPattern) {
 		List<BuddyDb> buddies = QueryBuilder.internalCreate(daoManager.getSession().getBuddyDbDao())
-				.a(BuddyDbDao.Properties.Username.a(searchPattern + "%"), new WhereCondition[0]).c();
+				.where(BuddyDbDao.Properties.Username.eq(searchPattern + "%"), new WhereCondition[0]).list();
 		List<Long> buddyIds = new ArrayList<Long>(buddies.size());
 		for(BuddyDb buddy: buddies) {
 			buddyIds.add(buddy.getId());
@@ -506,9 +506,9 @@ public class ContactSyncer {
 
 		// Find lookupKeys for contacts matching phone
 		PhoneNumberDbDao phoneDao = daoManager.getSession().getPhoneNumberDbDao();
-		List<PhoneNumberDb> phones = QueryBuilder.internalCreate(phoneDao).a(
-				PhoneNumberDbDao.Properties.Buddy_id.a(buddyIds), new WhereCondition[0]
-		).c();
+		List<PhoneNumberDb> phones = QueryBuilder.internalCreate(phoneDao).where(
+				PhoneNumberDbDao.Properties.Buddy_id.eq(buddyIds), new WhereCondition[0]
+		).list();
 
 		Set<String> phoneLookupKeys = new HashSet<String>(phones.size());
 		for (PhoneNumberDb phone : phones) {
@@ -521,9 +521,9 @@ public class ContactSyncer {
 		ContactDbDao contactDao = daoManager.getSession().getContactDbDao();
 
 		// Find lookupKeys for contacts matching name
-		List<ContactDb> names = QueryBuilder.internalCreate(contactDao).a(
-				ContactDbDao.Properties.First_name.a(searchPattern + "%"),
-				ContactDbDao.Properties.Last_name.a(searchPattern + "%"),
+		List<ContactDb> names = QueryBuilder.internalCreate(contactDao).where(
+				ContactDbDao.Properties.First_name.eq(searchPattern + "%"),
+				ContactDbDao.Properties.Last_name.eq(searchPattern + "%"),
 				new WhereCondition[0]
 		).c();
 
@@ -536,7 +536,7 @@ public class ContactSyncer {
 
 	public final boolean isContactStoreEmpty() {
 		ContactDbDao contactDao = daoManager.getSession().getContactDbDao();
-		return contactDao.h() == 0L;
+		return contactDao.count() == 0L;
 	}
 
 }

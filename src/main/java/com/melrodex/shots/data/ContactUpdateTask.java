@@ -40,7 +40,7 @@ final class ContactUpdateTask implements Runnable {
 
 	@Override
 	public final void run() {
-		contactDao.d(contactsToUpdate);
+		contactDao.updateInTx(contactsToUpdate);
 		a_2.b(ContactSyncer.TAG, "Updated " + contactsToUpdate.size() + " contacts");
 
 		// Update phone numbers
@@ -51,7 +51,7 @@ final class ContactUpdateTask implements Runnable {
 				String normalized = owner.hashPhoneNumber(phone);
 
 				PhoneNumberDb phoneDb = (PhoneNumberDb) QueryBuilder.internalCreate(phoneDao)
-						.a(PhoneNumberDbDao.Properties.Hash.a((Object) normalized), new WhereCondition[0]).d();
+						.where(PhoneNumberDbDao.Properties.Hash.eq((Object) normalized), new WhereCondition[0]).unique();
 				if (phoneDb == null) {
 					// new phone number for existing contact
 					phoneDb = new PhoneNumberDb();
@@ -60,11 +60,11 @@ final class ContactUpdateTask implements Runnable {
 					phoneDb.setStatus(0);
 					phoneDb.setBuddyId(0L);
 					phoneDb.setContactId(contactId);
-					phoneDao.d(phoneDb);
+					phoneDao.insert(phoneDb);
 				} else {
 					// contact phone reuse or moved phone number to another contact
 					phoneDb.setContactId(contactId);
-					phoneDao.h(phoneDb);
+					phoneDao.update(phoneDb);
 				}
 			}
 		}
@@ -77,7 +77,7 @@ final class ContactUpdateTask implements Runnable {
 				String hashed = ContactSyncer.hashEmail(email);
 
 				EmailDb emailDb = (EmailDb) QueryBuilder.internalCreate(emailDao)
-						.a(EmailDbDao.Properties.Hash.a((Object) hashed), new WhereCondition[0]).d();
+						.where(EmailDbDao.Properties.Hash.eq((Object) hashed), new WhereCondition[0]).unique();
 				if (emailDb == null) {
 					emailDb = new EmailDb();
 					emailDb.setHash(hashed);
@@ -85,11 +85,11 @@ final class ContactUpdateTask implements Runnable {
 					emailDb.setStatus(0);
 					emailDb.setBuddyId(0L);
 					emailDb.setContactId(contactId);
-					emailDao.d(emailDb);
+					emailDao.insert(emailDb);
 				} else {
 					// update contact id for email reuses
 					emailDb.setContactId(contactId);
-					emailDao.h(emailDb);
+					emailDao.update(emailDb);
 				}
 			}
 		}

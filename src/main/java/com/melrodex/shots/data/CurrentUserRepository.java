@@ -47,7 +47,7 @@ public class CurrentUserRepository implements EntityStore {
     private UserSession emptyUser;
     
     @Override
-    public void onRemoved(final Object entity) {
+    public void insert(final Object entity) {
     	final User user = (User) entity;
         // The username goes to "last_user" before the user entries are cleared, so a later
         // switchUser can tell whether the same account signs back in.
@@ -65,7 +65,7 @@ public class CurrentUserRepository implements EntityStore {
     }
 
     @Override
-    public void onUpdated(final Object entity) {
+    public void upsert(final Object entity) {
         // Only rewrites preferences. The cached session stays the one already held.
         persistUser((User)entity);
     }
@@ -164,27 +164,27 @@ public class CurrentUserRepository implements EntityStore {
 		if (!userName.equals(lastUser)){
 			// Session without an identity scope, so the calls below bypass any cached entities.
 			DaoSession session = dbHelper.getSessionWithScope(IdentityScopeType.None);
-			session.getBuddyDbDao().g();
-			session.getFollowRequestDbDao().g();
-			session.getPostDbDao().g();
-			session.getFollowersDbDao().g();
-			session.getMyNewsDbDao().g();
-			session.getMyReplyNewsDbDao().g();
-			session.getLikersDbDao().g();
-			session.getLikeDbDao().g();
-			session.getViewDbDao().g();
-			session.getUploadingShotsDbDao().g();
-			session.getNotificationDbDao().g();
-			session.getMessageDbDao().g();
-			session.getThreadDbDao().g();
-			session.getChatDbDao().g();
-			session.getInviteDbDao().g();
-			session.getAdDbDao().g();
-			session.getBadgeDbDao().g();
-			session.getUploadingLinkDbDao().g();
-			session.getKeyboardDbDao().g();
-			session.getLocalMessageInfoDao().g();
-			session.getMessagesDraftDbDao().g();
+			session.getBuddyDbDao().deleteAll();
+			session.getFollowRequestDbDao().deleteAll();
+			session.getPostDbDao().deleteAll();
+			session.getFollowersDbDao().deleteAll();
+			session.getMyNewsDbDao().deleteAll();
+			session.getMyReplyNewsDbDao().deleteAll();
+			session.getLikersDbDao().deleteAll();
+			session.getLikeDbDao().deleteAll();
+			session.getViewDbDao().deleteAll();
+			session.getUploadingShotsDbDao().deleteAll();
+			session.getNotificationDbDao().deleteAll();
+			session.getMessageDbDao().deleteAll();
+			session.getThreadDbDao().deleteAll();
+			session.getChatDbDao().deleteAll();
+			session.getInviteDbDao().deleteAll();
+			session.getAdDbDao().deleteAll();
+			session.getBadgeDbDao().deleteAll();
+			session.getUploadingLinkDbDao().deleteAll();
+			session.getKeyboardDbDao().deleteAll();
+			session.getLocalMessageInfoDao().deleteAll();
+			session.getMessagesDraftDbDao().deleteAll();
 			// Listeners re-fetch their DAOs once the tables above are handled. VACUUM runs last,
 			// after all other steps.
 			dbHelper.reloadAll();

@@ -18,7 +18,7 @@ final class FollowBuddyTask implements Runnable {
     @Override
     public final void run() {
         // refresh the local following list
-        long myUserId = repository.userSession.getCachedUser().getId();
+        long myUserId = repository.userSession.getCachedUser().getUserId();
         repository.follow(myUserId, buddy.getId());
     }
 

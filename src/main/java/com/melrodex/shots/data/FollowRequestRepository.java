@@ -58,7 +58,7 @@ public class FollowRequestRepository implements  ReloadableListener, EntityStore
             item.setLocalState(existing.getLocalState());
             dao.update(item);
         }
-        EventBus.getDefault().d(new FollowRequestUpdatedEvent(item));
+        EventBus.getDefault().post(new FollowRequestUpdatedEvent(item));
     }
 
     public final synchronized void replaceAll(List<FollowRequestDb> follow) {

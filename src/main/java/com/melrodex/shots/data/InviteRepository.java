@@ -37,7 +37,7 @@ public class InviteRepository  {
         final DaoSession session = dbHelper.getSession();
         InviteDbDao dao = session.getInviteDbDao();
         for (InviteDb i : invites) {
-        	dao.f(i);
+        	dao.delete(i);
         }
     }
 }

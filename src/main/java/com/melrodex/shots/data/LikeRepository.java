@@ -41,7 +41,7 @@ public class LikeRepository implements  ReloadableListener,LikedEmojiStore {
     	// LikeEvent is posted.
     	if(TextUtils.isEmpty(emoji)){
     		final LikeDb like = new LikeDb(postId, "", "");
-    		dao.e(like);
+    		dao.insertOrReplace(like);
     	}else{
     		LikeDb like = dao.load(postId);
     		boolean newOb = false;
@@ -54,11 +54,11 @@ public class LikeRepository implements  ReloadableListener,LikedEmojiStore {
     			like.setUserId(emoji);
     		}
     		if(newOb){
-    			dao.d(like);
+    			dao.insert(like);
     		}else{
-    			dao.h(like);
+    			dao.update(like);
     		}
-    		EventBus.getDefault().d(new LikeEvent(postId, emoji));
+    		EventBus.getDefault().post(new LikeEvent(postId, emoji));
     	}
     }
     
@@ -100,8 +100,8 @@ public class LikeRepository implements  ReloadableListener,LikedEmojiStore {
     @SuppressWarnings("unused")
 	public final List<LikeDb> getLikedEmojis() {
     	QueryBuilder<LikeDb> qb = QueryBuilder.internalCreate(dao)
-    	  .where(LikeDbDao.Properties.Liked_emoji_local.a(), new WhereCondition[0])
-    	  .where(LikeDbDao.Properties.Liked_emoji_local.b(""), new WhereCondition[0]);
+    	  .where(LikeDbDao.Properties.Liked_emoji_local.isNotNull(), new WhereCondition[0])
+    	  .where(LikeDbDao.Properties.Liked_emoji_local.notEq(""), new WhereCondition[0]);
         return qb.list();
     }
     

@@ -1,5 +1,6 @@
 package com.melrodex.shots.data;
 
+import de.greenrobot.event.EventBus;
 import de.greenrobot.dao.query.QueryBuilder;
 import de.greenrobot.dao.query.WhereCondition;
 
@@ -46,7 +47,7 @@ public class MyNewsRepository {
         // The delete-and-insert runs as one transaction. The ReplyShotsUpdatedEvent is created and
         // passed on only after runInTransaction returns.
         this.daoSession.runInTransaction(new ReplyNewsReplaceTask(this, news));
-        de.greenrobot.event.c.a().d(new ReplyShotsUpdatedEvent(true));
+        EventBus.getDefault().post(new ReplyShotsUpdatedEvent(true));
     }
 
     private synchronized boolean replaceNews(final List<MyNewsDb> news) {

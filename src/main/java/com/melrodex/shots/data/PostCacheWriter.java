@@ -18,7 +18,7 @@ final class PostCacheWriter implements Runnable {
         // Unchecked cast: every element of posts must be a PostDb, or the loop throws
         // ClassCastException.
         for (PostDb postDb : (List<PostDb>) this.posts) {
-            this.cache.upsertLikedEmoji(postDb.getUserId(), postDb.getDistrict());
+            this.cache.upsertLikedEmoji(postDb.getResource_id(), postDb.getReaction());
         }
     }
 }

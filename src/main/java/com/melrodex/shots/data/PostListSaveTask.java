@@ -23,7 +23,7 @@ final class PostListSaveTask implements Runnable {
             PostDb postObj = (PostDb) iterator.next();
             // The title is set before saving so savePost matches on both resource id and timeline.
             // The same post in two timelines is therefore kept as two rows.
-            postObj.setTitle(timeLineKey);
+            postObj.setTimeline_id(timeLineKey);
             PostRepository.savePost(postObj, owner.postDao, false);
         }
     }

@@ -1,5 +1,6 @@
 package com.melrodex.shots.data;
 
+import de.greenrobot.event.EventBus;
 import de.greenrobot.dao.query.WhereCondition;
 
 import de.greenrobot.dao.query.QueryBuilder;
@@ -78,7 +79,7 @@ public class PostRepository implements ReloadableListener, PostDeleter, EntitySt
       if (timeLineId.getType() == TimeLineId.Type.HotShots) {
          for (i = 0; i < posts.size(); i++) {
             PostDb post = (PostDb) posts.get(i);
-            post.setPriority(Integer.valueOf(i));
+            post.setHotShotIndex(Integer.valueOf(i));
          }
       }
       daoManager.runInTransaction(new TimeLineUpdateTask(this, timeLineId, previousTimeLineId, posts, forceRefresh, showLoader, message));
@@ -135,21 +136,21 @@ public class PostRepository implements ReloadableListener, PostDeleter, EntitySt
       List postDbs;
       PostDbDao postDbDao = postDao;
       QueryBuilder builder = QueryBuilder.internalCreate(postDbDao);
-      if (TextUtils.isEmpty(post.getTitle())) {
-         builder.a(PostDbDao.Properties.Resource_id.a(post.getUserId()), new WhereCondition[0]).a(1);
+      if (TextUtils.isEmpty(post.getTimeline_id())) {
+         builder.where(PostDbDao.Properties.Resource_id.eq(post.getResource_id()), new WhereCondition[0]).limit(1);
       } else {
-         builder.a(PostDbDao.Properties.Resource_id.a(post.getUserId()), new WhereCondition[]{PostDbDao.Properties.Timeline_id.a(post.getTitle())}).a(1);
+         builder.where(PostDbDao.Properties.Resource_id.eq(post.getResource_id()), new WhereCondition[]{PostDbDao.Properties.Timeline_id.eq(post.getTimeline_id())}).limit(1);
       }
       postDbs = builder.list();
       PostDb existingPost = postDbs.isEmpty() ? null : (PostDb) postDbs.get(0);
       if (existingPost != null) {
          post.setId(existingPost.getId());
-         post.setGroupId(post.getGroupId() != null ? post.getGroupId() : existingPost.getGroupId());
-         post.setReplyId(post.getReplyId() != null ? post.getReplyId() : existingPost.getReplyId());
-         post.setAuthor(post.getAuthor() != null ? post.getAuthor() : existingPost.getAuthor());
-         post.setSummary(post.getSummary() != null ? post.getSummary() : existingPost.getSummary());
-         post.setSubtitle(post.getSubtitle() != null ? post.getSubtitle() : existingPost.getSubtitle());
-         post.setLink(post.getLink() != null ? post.getLink() : existingPost.getLink());
+         post.setReact_to_owner_id(post.getReact_to_owner_id() != null ? post.getReact_to_owner_id() : existingPost.getReact_to_owner_id());
+         post.setReact_to_res_id(post.getReact_to_res_id() != null ? post.getReact_to_res_id() : existingPost.getReact_to_res_id());
+         post.setReact_to_thum_pic(post.getReact_to_thum_pic() != null ? post.getReact_to_thum_pic() : existingPost.getReact_to_thum_pic());
+         post.setReact_to_username(post.getReact_to_username() != null ? post.getReact_to_username() : existingPost.getReact_to_username());
+         post.setReact_to_188size(post.getReact_to_188size() != null ? post.getReact_to_188size() : existingPost.getReact_to_188size());
+         post.setReact_to_320size(post.getReact_to_320size() != null ? post.getReact_to_320size() : existingPost.getReact_to_320size());
 
          postDbDao.update(post);
       } else {
@@ -178,7 +179,7 @@ public class PostRepository implements ReloadableListener, PostDeleter, EntitySt
     * Removes this post's single-post timeline rows before saving it again.
     */
    public final synchronized void replaceSinglePost(TimeLineId timeLineId, PostDb postObj) {
-      Long userId = postObj.getUserId();
+      Long userId = postObj.getResource_id();
       QueryBuilder query = QueryBuilder.internalCreate(this.postDao);
       WhereCondition[] oArr = new WhereCondition[1];
       oArr[0] = PostDbDao.Properties.Timeline_id.eq(new TimeLineId(userId.longValue(), TimeLineId.Type.SinglePost).toString());
@@ -188,7 +189,7 @@ public class PostRepository implements ReloadableListener, PostDeleter, EntitySt
          insert(postObj);
       } else {
          timeLineId.getEntityId();
-         postObj.getUserId().longValue();
+         postObj.getResource_id().longValue();
          putPostNow(postObj);
       }
    }
@@ -238,10 +239,10 @@ public class PostRepository implements ReloadableListener, PostDeleter, EntitySt
       PostDbDao pdao = daoManager.getSession().getPostDbDao();
       HashMap<Long, Post> postItems = new HashMap();
       for (List chunk : android.support.v4.d.a_2.a(ids, 800)) {
-         List<PostDb> postObjs = QueryBuilder.internalCreate(pdao).where(PostDbDao.Properties.Resource_id.eq(chunk), new WhereCondition[0]).list();
+         List<PostDb> postObjs = QueryBuilder.internalCreate(pdao).where(PostDbDao.Properties.Resource_id.in(chunk), new WhereCondition[0]).list();
          for (PostDb postObj : postObjs) {
             Post postItem = toPostItem(postObj);
-            postItems.put(postObj.getUserId(), postItem);
+            postItems.put(postObj.getResource_id(), postItem);
          }
       }
       return postItems;
@@ -308,17 +309,17 @@ public class PostRepository implements ReloadableListener, PostDeleter, EntitySt
       for (TimeLine tl : timeLines.values()) {
          boolean itemExists = false;
          for (Post post : tl.getPosts()) {
-            if (post.getPostId() == updatePostObj.getUserId()) {
-               post.setCaption(updatePostObj.getLocation());
-               post.setSubject(updatePostObj.getThumbnailUrl());
-               de.greenrobot.event.c.a().d(new SinglePostUpdatedEvent(post.getPostId()));
+            if (post.getPostId() == updatePostObj.getResource_id()) {
+               post.setCaption(updatePostObj.getCaption());
+               post.setSubject(updatePostObj.getLocation());
+               EventBus.getDefault().post(new SinglePostUpdatedEvent(post.getPostId()));
                itemExists = true;
                break;
             }
          }
          // Appended only when no post matched and the update's title equals this timeline's id
          // string.
-         if (!(itemExists || !updatePostObj.getTitle().equals(tl.getId().toString()))) {
+         if (!(itemExists || !updatePostObj.getTimeline_id().equals(tl.getId().toString()))) {
             tl.getPosts().add(new Post(updatePostObj, postMeta, userCache));
          }
       }

@@ -1,5 +1,6 @@
 package com.melrodex.shots.data;
 
+import de.greenrobot.event.EventBus;
 import android.content.Context;
 import android.support.v4.d.a_2;
 
@@ -28,7 +29,7 @@ public class UploadManager {
     private static final String TAG = UploadManager.class.getSimpleName();
 	UploadingShotStore shotStore;
 	private UploadingLinkStore linkStore;
-	private de.greenrobot.event.c eventBus;
+	private EventBus eventBus;
 	private Context appContext;
 	/**
 	 * Shots are keyed by file path and links by link id, and both share this field, so a link id
@@ -38,7 +39,7 @@ public class UploadManager {
 
 	public UploadManager(Context appContext) {
         Context appContext2 = appContext.getApplicationContext();
-        this.eventBus = de.greenrobot.event.c.a();
+        this.eventBus = EventBus.getDefault();
         this.currentUploadPath = null;
         this.appContext = appContext2;
         // shotStore is not set here. It must be assigned before any method runs, as
@@ -52,7 +53,7 @@ public class UploadManager {
 		// stored status, and clearing currentUploadPath lets resumeUploads start the next item.
 		shotStore.updateShotStatus(file.getFilePath(), 4);
 		UploadFile fileCopy = shotStore.getShot(file.getFilePath());
-		eventBus.d(new UploadStatusUpdatedEvent(fileCopy, "com.melrodex.shots.photo.upload.PAUSE"));
+		eventBus.post(new UploadStatusUpdatedEvent(fileCopy, "com.melrodex.shots.photo.upload.PAUSE"));
 		if (fileCopy.getFilePath().equals(currentUploadPath)) {
 			currentUploadPath = null;
 		}
@@ -175,10 +176,10 @@ public class UploadManager {
 		// returns it for retry.
 		if (new File(file.getFilePath()).exists()) {
 			shotStore.updateShotStatus(file.getFilePath(), 3);
-			eventBus.d(new UploadStatusUpdatedEvent(file, "com.melrodex.shots.photo.upload.FAILURE"));
+			eventBus.post(new UploadStatusUpdatedEvent(file, "com.melrodex.shots.photo.upload.FAILURE"));
 		} else {
 			shotStore.updateShotStatus(file.getFilePath(), 2);
-			eventBus.d(new UploadStatusUpdatedEvent(file, "com.melrodex.shots.photo.upload.CANCEL"));
+			eventBus.post(new UploadStatusUpdatedEvent(file, "com.melrodex.shots.photo.upload.CANCEL"));
 		}
 
 		if (file.getFilePath().equals(currentUploadPath)) {
@@ -190,7 +191,7 @@ public class UploadManager {
 	public final void markLinkUploadFailed(UploadingLink uploadingLink) {
 		a_2.b(TAG, "markUploadFailed " + uploadingLink.getLinkId());
 		setStatus(uploadingLink, 3);
-		eventBus.d(new UploadLinkStatusUpdatedEvent(uploadingLink, "com.melrodex.shots.photo.upload.FAILURE"));
+		eventBus.post(new UploadLinkStatusUpdatedEvent(uploadingLink, "com.melrodex.shots.photo.upload.FAILURE"));
 
 		if (uploadingLink.getLinkId().equals(currentUploadPath)) {
 			currentUploadPath = null;
@@ -209,7 +210,7 @@ public class UploadManager {
 		event.setTitle(file.getTitle());
 		event.setAction("com.melrodex.shots.photo.upload.SUCCESS");
 		event.setPostId(postUid);
-		eventBus.d(event);
+		eventBus.post(event);
 
 		if (file.getFilePath().equals(currentUploadPath)) {
 			currentUploadPath = null;
@@ -220,7 +221,7 @@ public class UploadManager {
 		setStatus(uploadingLink, 1);
 		UploadLinkStatusUpdatedEvent event = new UploadLinkStatusUpdatedEvent(uploadingLink, "com.melrodex.shots.photo.upload.SUCCESS");
 		event.setPostId(postUid);
-		eventBus.d(event);
+		eventBus.post(event);
 
 		if (uploadingLink.getLinkId().equals(currentUploadPath)) {
 			currentUploadPath = null;
@@ -233,14 +234,14 @@ public class UploadManager {
 		// The row is stored with the file's own status and then set to waiting (5), so
 		// resumeUploads may start it at once.
 		shotStore.updateShotStatus(file.getFilePath(), 5);
-		eventBus.d(new UploadStatusUpdatedEvent(file, "com.melrodex.shots.photo.upload.WAIT"));
+		eventBus.post(new UploadStatusUpdatedEvent(file, "com.melrodex.shots.photo.upload.WAIT"));
 		resumeUploads();
 	}
 
 	public final void addLinkUpload(UploadingLink uploadingLink) {
 		linkStore.saveLink(uploadingLink);
 		setStatus(uploadingLink, 5);
-		eventBus.d(new UploadLinkStatusUpdatedEvent(uploadingLink, "com.melrodex.shots.photo.upload.WAIT"));
+		eventBus.post(new UploadLinkStatusUpdatedEvent(uploadingLink, "com.melrodex.shots.photo.upload.WAIT"));
 		resumeUploads();
 	}
 
@@ -255,10 +256,10 @@ public class UploadManager {
 	private void notifyStatus(UploadItem item, String status) {
 		// An item of neither type gets no event here, while startUpload throws for it.
 		if (item instanceof UploadFile) {
-			eventBus.d(new UploadStatusUpdatedEvent((UploadFile) item, status));
+			eventBus.post(new UploadStatusUpdatedEvent((UploadFile) item, status));
 		}
 		if (item instanceof UploadingLink) {
-			eventBus.d(new UploadLinkStatusUpdatedEvent((UploadingLink) item, status));
+			eventBus.post(new UploadLinkStatusUpdatedEvent((UploadingLink) item, status));
 		}
 	}
 

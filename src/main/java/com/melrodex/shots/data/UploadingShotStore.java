@@ -52,8 +52,8 @@ public class UploadingShotStore {
 		);
 
 		try {
-			a_2.b(TAG, "addUploadingShot current user id: " + userSession.getCachedUser().getId());
-			session.getSession().getUploadingShotsDbDao().d(uploadingShot);
+			a_2.b(TAG, "addUploadingShot current user id: " + userSession.getCachedUser().getUserId());
+			session.getSession().getUploadingShotsDbDao().insert(uploadingShot);
 		} catch (SQLiteException e) {
 			a_2.a(TAG, "addUploadingShot failed", e, "add uploading shot");
 		}
@@ -62,8 +62,8 @@ public class UploadingShotStore {
 	public final List<UploadFile> getShots() {
 		a_2.b(TAG, "getUploadingShots()");
 		List<UploadingShotsDb> uploadingShotsDb = QueryBuilder.internalCreate(session.getSession().getUploadingShotsDbDao())
-				.a(UploadingShotsDbDao.Properties.Upload_status.b(Integer.valueOf(2), Integer.valueOf(1)), new WhereCondition[0])
-				.c();
+				.where(UploadingShotsDbDao.Properties.Upload_status.notIn(Integer.valueOf(2), Integer.valueOf(1)), new WhereCondition[0])
+				.list();
 
 		List<UploadFile> uploadingShots = new ArrayList<>();
 		for (UploadingShotsDb shotsDb : uploadingShotsDb) {
@@ -78,7 +78,7 @@ public class UploadingShotStore {
 	 */
 	public final List<UploadFile> getFailedShots() {
 		a_2.b(TAG, "getFailedUploadingShots()");
-		List<UploadingShotsDb> uploadingShots = session.getSession().getUploadingShotsDbDao().f();
+		List<UploadingShotsDb> uploadingShots = session.getSession().getUploadingShotsDbDao().loadAll();
 
 		List<UploadFile> resultShots = new ArrayList<>();
 		for (UploadingShotsDb shotsDb : uploadingShots) {
@@ -92,15 +92,15 @@ public class UploadingShotStore {
 	public final void updateShotStatus(String filePath, int status) {
 		a_2.b(TAG, "updateUploadingShotByStatus " + filePath + " " + status);
 		List<UploadingShotsDb> list = QueryBuilder.internalCreate(session.getSession().getUploadingShotsDbDao())
-				.a(UploadingShotsDbDao.Properties.File_path.a((Object) filePath), new WhereCondition[0])
-				.c();
+				.where(UploadingShotsDbDao.Properties.File_path.eq((Object) filePath), new WhereCondition[0])
+				.list();
 
 		// Only the first row with this path is updated. An unknown path writes nothing.
 		if (list != null && list.size() > 0) {
 			UploadingShotsDb uploadingShotsDb = list.get(0);
 			uploadingShotsDb.setUploadStatus(Integer.valueOf(status));
 			try {
-				session.getSession().getUploadingShotsDbDao().h(uploadingShotsDb);
+				session.getSession().getUploadingShotsDbDao().update(uploadingShotsDb);
 			} catch (SQLiteException e) {
 				a_2.a(TAG, "updateUploadingShotByStatus failed", e, "update uploading shot");
 			}
@@ -130,14 +130,14 @@ public class UploadingShotStore {
 				thumbnail, preview, file.deleteAfterUpload,
 				file.recordingTime, file.width, file.height
 		);
-		uploadingShotsDbDao.h(uploadingShot);
+		uploadingShotsDbDao.update(uploadingShot);
 	}
 
 	public final UploadFile getShot(String filePath) {
 		a_2.b(TAG, "getUploadingShot");
 		List<UploadingShotsDb> list = QueryBuilder.internalCreate(session.getSession().getUploadingShotsDbDao())
-				.a(UploadingShotsDbDao.Properties.File_path.a((Object) filePath), new WhereCondition[0])
-				.c();
+				.where(UploadingShotsDbDao.Properties.File_path.eq((Object) filePath), new WhereCondition[0])
+				.list();
 		// Returns null when no row has this path. With several rows, the first is used.
 		UploadingShotsDb uploadingShotsDb = (list == null || list.size() == 0) ? null : list.get(0);
 		return uploadingShotsDb == null ? null : toShot(uploadingShotsDb);
@@ -158,7 +158,7 @@ public class UploadingShotStore {
 		float accuracy = uploadingShotsDb.getAccuracy();
 		int uploadStatus = uploadingShotsDb.getUploadStatus();
 		// The user id comes from the cached current user, not from the stored row.
-		long cachedUserId = userSession.getCachedUser().getId();
+		long cachedUserId = userSession.getCachedUser().getUserId();
 
 		Long reactToId = uploadingShotsDb.getReactToId();
 		PictureModel pictureModel = null;
@@ -190,13 +190,13 @@ public class UploadingShotStore {
 		UploadingShotsDbDao uploadingShotsDbDao = session.getSession().getUploadingShotsDbDao();
 		// Counting before and after the delete gives removedNumber, e.g. 12 before and 9 after
 		// logs 3.
-		long totalNumber = uploadingShotsDbDao.h();
+		long totalNumber = uploadingShotsDbDao.count();
 		QueryBuilder<UploadingShotsDb> queryBuilder = QueryBuilder.internalCreate(uploadingShotsDbDao);
 		Object[] objArr = new Object[2];
 		objArr[0] = Integer.valueOf(2);
 		objArr[1] = Integer.valueOf(1);
-		queryBuilder.a(UploadingShotsDbDao.Properties.Upload_status.a(objArr), new WhereCondition[0]).b().b();
-		long removedNumber = totalNumber - uploadingShotsDbDao.h();
+		queryBuilder.where(UploadingShotsDbDao.Properties.Upload_status.in(objArr), new WhereCondition[0]).buildDelete().executeDeleteWithoutDetachingEntities();
+		long removedNumber = totalNumber - uploadingShotsDbDao.count();
 		a_2.b(TAG, "Removed " + removedNumber + " outdated shots");
 	}
 }

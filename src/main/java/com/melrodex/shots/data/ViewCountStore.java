@@ -26,7 +26,7 @@ public class ViewCountStore implements ReloadableListener {
 	public final void recordView(long postId, int viewCount) {
 		// Writes lock on the DAO object held at call time.
 		synchronized (viewDao) {
-			viewDao.e(new ViewDb(Long.valueOf(postId), viewCount));
+			viewDao.insertOrReplace(new ViewDb(Long.valueOf(postId), viewCount));
 		}
 	}
 
@@ -38,7 +38,7 @@ public class ViewCountStore implements ReloadableListener {
 		}
 
 		synchronized (viewDao) {
-			viewDao.b(views);
+			viewDao.insertOrReplaceInTx(views);
 		}
 	}
 

@@ -9,7 +9,7 @@ public class RangeEvent {
     private int end;
 
     public static RangeEvent obtain() {
-		return de.greenrobot.event.EventBus.getDefault().a(RangeEvent.class);
+		return de.greenrobot.event.EventBus.getDefault().getStickyEvent(RangeEvent.class);
 	}
 
     public RangeEvent(int start, int end) {

@@ -70,11 +70,11 @@ public class BuddyWrapper {
     }
 
     public final String getFullName() {
-        return this.buddy.getSortKey();
+        return this.buddy.getProfilePhotoSmall();
     }
 
     public final String getNickname() {
-        return this.buddy.getLastMessage();
+        return this.buddy.getProfilePhotoBig();
     }
 
     public final long getId() {
@@ -82,15 +82,15 @@ public class BuddyWrapper {
     }
 
     public final String getFirstName() {
-        return this.buddy.getNickname();
+        return this.buddy.getFirstName();
     }
 
     public final String getPhotoUrl() {
-        return this.buddy.getAvatarUrl();
+        return this.buddy.getLastName();
     }
 
     public final String getThumbnailUrl() {
-        return this.buddy.getLocation();
+        return this.buddy.getBio();
     }
 
     public final void markRequestSent(boolean disable) {
@@ -103,8 +103,8 @@ public class BuddyWrapper {
     public final int getNotifyCount() {
         int res = 0;
         try {
-            Log.d("Buddy_", "NOTIFIY = " + buddy.getFollowerCount());
-            res = this.buddy.getFollowingCount();
+            Log.d("Buddy_", "NOTIFIY = " + buddy.getNotifying());
+            res = this.buddy.getNotifyingLocal();
         } catch (NullPointerException e) {
             Log.e("Buddy_", e.toString());
         }
@@ -113,43 +113,43 @@ public class BuddyWrapper {
 
 
     public final boolean isFollowing() {
-        return this.buddy.isHidden();
+        return this.buddy.isPrivacy();
     }
 
     public final boolean isFollowedBy() {
-        return this.buddy.isFollowing();
+        return this.buddy.isFollowsMe();
     }
 
     public final boolean isRequested() {
-        return this.buddy.isBlocked();
+        return this.buddy.isFriendLocal();
     }
 
     public final boolean isBlocked() {
-        return this.buddy.isSelected();
+        return this.buddy.isRequestedLocal();
     }
 
     public final boolean isMuted() {
-        return this.buddy.isPinned();
+        return this.buddy.isMuted();
     }
 
     /**
      * True if either local flag is set, regardless of the hidden flag.
      */
     public final boolean isLinked() {
-        return this.buddy.isBlocked() || this.buddy.isSelected();
+        return this.buddy.isFriendLocal() || this.buddy.isRequestedLocal();
     }
 
     // True while the local flags differ from the last confirmed state
     public final boolean hasPendingChange() {
         boolean res = false;
-        if (this.buddy.isHidden()) {
+        if (this.buddy.isPrivacy()) {
             // When hidden, a pending change also exists if followed is still confirmed after
             // blocked was cleared locally. Blocked set without followed does not count here.
-            if (this.buddy.isAdmin() != this.buddy.isSelected() ||
-                    (!this.buddy.isBlocked() && this.buddy.isFollowed())) {
+            if (this.buddy.isRequested() != this.buddy.isRequestedLocal() ||
+                    (!this.buddy.isFriendLocal() && this.buddy.isFriend())) {
                 res = true;
             }
-        } else if (this.buddy.isBlocked() != this.buddy.isFollowed()) {
+        } else if (this.buddy.isFriendLocal() != this.buddy.isFriend()) {
             res = true;
         }
         return res;
@@ -160,12 +160,12 @@ public class BuddyWrapper {
      * In the non-hidden pair the following count also becomes 1.
      */
     public final void a(FlowEvent flowEvent) {
-        if (this.buddy.isHidden() && !this.buddy.isSelected()) {
-            this.buddy.setSelected(true);
+        if (this.buddy.isPrivacy() && !this.buddy.isRequestedLocal()) {
+            this.buddy.setIsRequestedLocal(true);
             this.saveAndNotifyFollow(flowEvent);
-        } else if (!this.buddy.isHidden() && !this.buddy.isBlocked()) {
-            this.buddy.setBlocked(true);
-            this.buddy.setFollowingCount(1);
+        } else if (!this.buddy.isPrivacy() && !this.buddy.isFriendLocal()) {
+            this.buddy.setIsFriendLocal(true);
+            this.buddy.setNotifyingLocal(1);
             this.saveAndNotifyFollow(flowEvent);
         }
     }
@@ -175,15 +175,15 @@ public class BuddyWrapper {
      * cleared. Otherwise it returns without saving unless blocked is set.
      */
     public final void b(FlowEvent flowEvent) {
-        if (this.buddy.isHidden() && this.buddy.isSelected()) {
-            this.buddy.setSelected(false);
+        if (this.buddy.isPrivacy() && this.buddy.isRequestedLocal()) {
+            this.buddy.setIsRequestedLocal(false);
         } else {
-            if (!this.buddy.isBlocked()) {
+            if (!this.buddy.isFriendLocal()) {
                 return;
             }
 
-            this.buddy.setBlocked(false);
-            this.buddy.setFollowingCount(0);
+            this.buddy.setIsFriendLocal(false);
+            this.buddy.setNotifyingLocal(0);
             MyNewsRepositoryProvider.getInstance(this.context)
                     .deleteBuddyProfileNews(buddy.getId());
 
@@ -195,7 +195,7 @@ public class BuddyWrapper {
             // Reached only when hidden with selected already clear and blocked set. The user
             // timeline keyed by id and username is deleted, and then the private-loaded broadcast
             // goes out.
-            if (this.buddy.isHidden()) {
+            if (this.buddy.isPrivacy()) {
                 TimeLineId id = new TimeLineId(this.buddy.getId(), this.buddy.getUsername(),
                         TimeLineId.Type.User);
                 this.timelineStore.deleteTimeLine(id);
@@ -207,13 +207,13 @@ public class BuddyWrapper {
     }
 
     public final String getDisplayTitle() {
-        return !TextUtils.isEmpty(this.buddy.getNickname()) ?
-                (!TextUtils.isEmpty(this.buddy.getAvatarUrl()) ?
-                        this.buddy.getNickname() + " " + this.buddy.getAvatarUrl() + " - " +
+        return !TextUtils.isEmpty(this.buddy.getFirstName()) ?
+                (!TextUtils.isEmpty(this.buddy.getLastName()) ?
+                        this.buddy.getFirstName() + " " + this.buddy.getLastName() + " - " +
                                 this.buddy.getUsername() :
-                        this.buddy.getNickname() + " - " + this.buddy.getUsername()) :
-                !TextUtils.isEmpty(this.buddy.getAvatarUrl()) ?
-                        this.buddy.getAvatarUrl() + " - " + this.buddy.getUsername() :
+                        this.buddy.getFirstName() + " - " + this.buddy.getUsername()) :
+                !TextUtils.isEmpty(this.buddy.getLastName()) ?
+                        this.buddy.getLastName() + " - " + this.buddy.getUsername() :
                         this.buddy.getUsername();
     }
 
@@ -222,10 +222,10 @@ public class BuddyWrapper {
      * clearing as well as for setting.
      */
     private void saveAndNotifyFollow(FlowEvent flowEvent) {
-        this.buddyRepo.saveBuddy(this.buddy);
+        this.buddyRepo.upsert(this.buddy);
         long id = this.buddy.getId();
         String username = this.buddy.getUsername();
-        EventBus.getDefault().d(new BuddyEvent(id, username, "com.melrodex.shots.model.Buddy.FOLLOWING_STARTED"));
+        EventBus.getDefault().post(new BuddyEvent(id, username, "com.melrodex.shots.model.Buddy.FOLLOWING_STARTED"));
         FriendsService_.newBuilder(this.context)
                 .followBuddy(this.buddy.getId(), this.requestSent, flowEvent).enqueue();
     }
@@ -236,8 +236,8 @@ public class BuddyWrapper {
      * suggestions travel with the broadcast. Otherwise both counts are reset to 0 first.
      */
     public final void onFollowFinished(boolean restored, ArrayList<BuddyWrapper> suggestions) {
-        this.buddy.setFollowed(this.buddy.isBlocked());
-        this.buddy.setAdmin(this.buddy.isSelected());
+        this.buddy.setIsFriend(this.buddy.isFriendLocal());
+        this.buddy.setIsRequested(this.buddy.isRequestedLocal());
         this.buddyRepo.updateBuddyFlags(this.buddy);
 
         if (restored) {
@@ -256,8 +256,8 @@ public class BuddyWrapper {
      * FOLLOWING_FINISHED, as a success does. The counts are not restored.
      */
     public final void onFollowRetry() {
-        this.buddy.setBlocked(this.buddy.isFollowed());
-        this.buddy.setSelected(this.buddy.isAdmin());
+        this.buddy.setIsFriendLocal(this.buddy.isFriend());
+        this.buddy.setIsRequestedLocal(this.buddy.isRequested());
         this.buddyRepo.updateBuddyFlags(this.buddy);
 
         broadcastFollowFinished(this.context, this.buddy.getId());
@@ -267,8 +267,8 @@ public class BuddyWrapper {
      * Same rollback as onFollowRetry, but it broadcasts FOLLOWING_FAILED.
      */
     public final void onFollowFailed() {
-        this.buddy.setBlocked(this.buddy.isFollowed());
-        this.buddy.setSelected(this.buddy.isAdmin());
+        this.buddy.setIsFriendLocal(this.buddy.isFriend());
+        this.buddy.setIsRequestedLocal(this.buddy.isRequested());
         this.buddyRepo.updateBuddyFlags(this.buddy);
 
         LocalBroadcastManager.getInstance(this.context).sendBroadcast(
@@ -277,23 +277,23 @@ public class BuddyWrapper {
     }
 
     public final boolean isPublic() {
-        return this.buddy.isOnline();
+        return this.buddy.isBlockedLocal();
     }
 
     public final boolean isApproved() {
-        return this.buddy.isStarred();
+        return this.buddy.isFlagged();
     }
 
     public final boolean isHidden() {
-        return this.buddy.isMuted();
+        return this.buddy.isBlockedState();
     }
 
     public final boolean isVerified() {
-        return this.buddy.isNotifyEnabled();
+        return this.buddy.isMutedLocal();
     }
 
     public final boolean isRestricted() {
-        return this.buddy.isAccountPrivate();
+        return this.buddy.isMuted();
     }
 
     /**
@@ -301,9 +301,9 @@ public class BuddyWrapper {
      * the other three toggles below follow the same rule.
      */
     public final void enableNotifications() {
-        if (!this.buddy.isNotifyEnabled()) {
-            this.buddy.setNotifyEnabled(true);
-            this.buddyRepo.saveBuddy(this.buddy);
+        if (!this.buddy.isMutedLocal()) {
+            this.buddy.setMutedLocal(true);
+            this.buddyRepo.upsert(this.buddy);
             UserService_.newBuilder(this.context)
                     .setMuted(this.buddy.getId(), true).enqueue();
         }
@@ -311,9 +311,9 @@ public class BuddyWrapper {
     }
 
     public final void disableNotifications() {
-        if (this.buddy.isNotifyEnabled()) {
-            this.buddy.setNotifyEnabled(false);
-            this.buddyRepo.saveBuddy(this.buddy);
+        if (this.buddy.isMutedLocal()) {
+            this.buddy.setMutedLocal(false);
+            this.buddyRepo.upsert(this.buddy);
             UserService_.newBuilder(this.context)
                     .setMuted(this.buddy.getId(), false).enqueue();
         }
@@ -321,9 +321,9 @@ public class BuddyWrapper {
     }
 
     public final void blockUser() {
-        if (!this.buddy.isOnline()) {
-            this.buddy.setOnline(true);
-            this.buddyRepo.saveBuddy(this.buddy);
+        if (!this.buddy.isBlockedLocal()) {
+            this.buddy.setIsBlockedLocal(true);
+            this.buddyRepo.upsert(this.buddy);
             UserService_.newBuilder(this.context)
                     .setBlocked(this.buddy.getId(), true).enqueue();
         }
@@ -335,14 +335,14 @@ public class BuddyWrapper {
      * save.
      */
     public final void unblockUser() {
-        if (this.buddy.isOnline()) {
-            this.buddy.setOnline(false);
-            this.buddy.setStarred(false);
-            this.buddy.setBlocked(false);
+        if (this.buddy.isBlockedLocal()) {
+            this.buddy.setIsBlockedLocal(false);
+            this.buddy.setFlagged(false);
+            this.buddy.setIsFriendLocal(false);
             MyNewsRepositoryProvider.getInstance(this.context)
                     .deleteBuddyProfileNews(buddy.getId());
 
-            this.buddyRepo.saveBuddy(this.buddy);
+            this.buddyRepo.upsert(this.buddy);
             UserService_.newBuilder(this.context)
                     .setBlocked(this.buddy.getId(), false).enqueue();
         }
@@ -354,8 +354,8 @@ public class BuddyWrapper {
      */
     public final void syncFlags(boolean request) {
         int r = request ? 1 : 0;
-        this.buddy.setFollowerCount(r);
-        this.buddy.setFollowingCount(r);
+        this.buddy.setNotifying(r);
+        this.buddy.setNotifyingLocal(r);
         this.buddyRepo.updateBuddyOrder(this.buddy);
     }
 
@@ -364,7 +364,7 @@ public class BuddyWrapper {
      * request checks.
      */
     public final void resetPending() {
-        this.buddy.setFollowingCount(this.buddy.getFollowerCount());
+        this.buddy.setNotifyingLocal(this.buddy.getNotifying());
         this.buddyRepo.updateBuddyOrder(this.buddy);
     }
 
@@ -373,8 +373,8 @@ public class BuddyWrapper {
      * means incoming; e.g. following 1 and follower 0 gives true.
      */
     public final boolean hasIncomingRequest() {
-        return this.buddy.getFollowingCount() == this.buddy.getFollowerCount() ?
-                false : this.buddy.getFollowingCount() == 1;
+        return this.buddy.getNotifyingLocal() == this.buddy.getNotifying() ?
+                false : this.buddy.getNotifyingLocal() == 1;
     }
 
     /**
@@ -382,8 +382,8 @@ public class BuddyWrapper {
      * checks false.
      */
     public final boolean hasOutgoingRequest() {
-        return this.buddy.getFollowingCount() == this.buddy.getFollowerCount() ?
-                false : this.buddy.getFollowingCount() == 0;
+        return this.buddy.getNotifyingLocal() == this.buddy.getNotifying() ?
+                false : this.buddy.getNotifyingLocal() == 0;
     }
 
     public final void cancelFollowRequest() {
@@ -394,34 +394,34 @@ public class BuddyWrapper {
      * Copies online into verified; saveHideState copies the other way.
      */
     public final void saveMuteState() {
-        this.buddy.setVerified(this.buddy.isOnline());
-        this.buddyRepo.saveBuddy(this.buddy);
+        this.buddy.setIsBlocked(this.buddy.isBlockedLocal());
+        this.buddyRepo.upsert(this.buddy);
     }
 
     public final void saveHideState() {
-        this.buddy.setOnline(this.buddy.isVerified());
-        this.buddyRepo.saveBuddy(this.buddy);
+        this.buddy.setIsBlockedLocal(this.buddy.isBlocked());
+        this.buddyRepo.upsert(this.buddy);
     }
 
     /**
      * Copies notify into account-private; saveRestrictState copies the other way.
      */
     public final void saveNotifyState() {
-        this.buddy.setAccountPrivate(this.buddy.isNotifyEnabled());
-        this.buddyRepo.saveBuddy(this.buddy);
+        this.buddy.setMuted(this.buddy.isMutedLocal());
+        this.buddyRepo.upsert(this.buddy);
     }
 
     public final void saveRestrictState() {
-        this.buddy.setNotifyEnabled(this.buddy.isAccountPrivate());
-        this.buddyRepo.saveBuddy(this.buddy);
+        this.buddy.setMutedLocal(this.buddy.isMuted());
+        this.buddyRepo.upsert(this.buddy);
     }
 
     public static void postLikersUpdated() {
-        EventBus.getDefault().d(new LikersUpdatedEvent(true));
+        EventBus.getDefault().post(new LikersUpdatedEvent(true));
     }
 
     public static void postLikersCleared() {
-        EventBus.getDefault().d(new LikersUpdatedEvent(false));
+        EventBus.getDefault().post(new LikersUpdatedEvent(false));
     }
 
     public static IntentFilter followingFinishedFilter() {
@@ -429,11 +429,11 @@ public class BuddyWrapper {
     }
 
     public static void postRecommendedUpdated() {
-        EventBus.getDefault().d(new RecommendedBuddiesUpdatedEvent(true));
+        EventBus.getDefault().post(new RecommendedBuddiesUpdatedEvent(true));
     }
 
     public static void postRecommendedCleared() {
-        EventBus.getDefault().d(new RecommendedBuddiesUpdatedEvent(false));
+        EventBus.getDefault().post(new RecommendedBuddiesUpdatedEvent(false));
     }
 
     public final boolean isAcknowledged() {
@@ -444,8 +444,8 @@ public class BuddyWrapper {
      * The starred flag is saved before the call is queued.
      */
     public final void addToFriends() {
-        this.buddy.setStarred(true);
-        this.buddyRepo.saveBuddy(this.buddy);
+        this.buddy.setFlagged(true);
+        this.buddyRepo.upsert(this.buddy);
         FriendsService_.newBuilder(this.context).ignoreLocalRequest(this.buddy.getId()).enqueue();
     }
 
@@ -487,15 +487,15 @@ public class BuddyWrapper {
     }
 
     public static void postBuddyIdEvent(long buddyId) {
-        EventBus.getDefault().d(new EventKey(buddyId));
+        EventBus.getDefault().post(new EventKey(buddyId));
     }
 
     public static void postBuddyNameEvent(String buddyName) {
-        EventBus.getDefault().d(new EventKey(buddyName));
+        EventBus.getDefault().post(new EventKey(buddyName));
     }
 
     public static void postLoadByNameFinished(String userName) {
-        EventBus.getDefault().d(new BuddyLoadFinishedEvent(userName, false, "com.melrodex.shots.model.Buddy.LOAD_BY_NAME_FINISHED"));
+        EventBus.getDefault().post(new BuddyLoadFinishedEvent(userName, false, "com.melrodex.shots.model.Buddy.LOAD_BY_NAME_FINISHED"));
     }
 
     public static void broadcastUpdateFailed(long buddyId, Context context) {

@@ -56,8 +56,8 @@ public class Post implements Serializable {
             ownerName = user.getUsername();
             ownerAvatar = user.getSmallProfileUrl();
         } else {
-            ownerName = db.getImageUrl();
-            ownerAvatar = db.getBody();
+            ownerName = db.getUsername();
+            ownerAvatar = db.getUser_pic();
         }
 
         // load translated text
@@ -73,9 +73,9 @@ public class Post implements Serializable {
             this.translatedText = translator.getLikedEmoji(getPostId());
 
             // compares the stored emoji with the local one; the like counter is only read
-            String likedEmoji = db.getDistrict();
+            String likedEmoji = db.getReaction();
             String translation = translatedText;
-            Integer likeCount = db.getLikeCount();
+            Integer likeCount = db.getLike_count();
             boolean isTranslated = !TextUtils.isEmpty(translatedText);
             if ((likedEmoji == null ? "" : likedEmoji)
                     .equals(translation == null ? "" : translation)) {
@@ -100,7 +100,7 @@ public class Post implements Serializable {
      * Returns true if this post is external link
      */
     public boolean isLink() {
-        return db.getColor() != null && db.getColor().equals("link");
+        return db.getResource_type() != null && db.getResource_type().equals("link");
     }
 
     public PostDb getDb() {
@@ -108,11 +108,11 @@ public class Post implements Serializable {
     }
 
     public long getPostId() {
-        return db.getUserId();
+        return db.getResource_id();
     }
 
     public long getOwnerId() {
-        return db.getCreatedTime();
+        return db.getUser_id();
     }
 
     public String getOwnerAvatar() {
@@ -120,7 +120,7 @@ public class Post implements Serializable {
     }
 
     public String getContent() {
-        return db.getThumbnailUrl();
+        return db.getLocation();
     }
 
     public String getOwnerName() {
@@ -145,7 +145,7 @@ public class Post implements Serializable {
     public String getPictureUrl(PictureSize targetSize) {
         // Parsed once and cached. Later changes to the tag column are not seen by this instance.
         if (pictures == null) {
-            pictures = SizedPicture.parse(db.getTag());
+            pictures = SizedPicture.parse(db.getPictures());
         }
 
         // select the least picture that is at least as wide as the target, null if none
@@ -168,34 +168,34 @@ public class Post implements Serializable {
      * True if post has media associated with it
      */
     public boolean hasMediaUrl() {
-        return !TextUtils.isEmpty(db.getCategory());
+        return !TextUtils.isEmpty(db.getVideoUrl());
     }
 
     public String getMediaUrl() {
-        return db.getCategory();
+        return db.getVideoUrl();
     }
 
     /**
      * Dimensions of media
      */
     public int getMediaWidth() {
-        return db.getViewCount();
+        return db.getWidth();
     }
 
     public int getMediaHeight() {
-        return db.getShareCount();
+        return db.getHeight();
     }
 
     public String getPlace() {
-        return db.getLocation();
+        return db.getCaption();
     }
 
     public int getLikeCount() {
-        return db.getCommentCount();
+        return db.getViewCount();
     }
 
     public long getTimestamp() {
-        return db.getUpdatedTime();
+        return db.getTimestamp();
     }
 
     /*
@@ -206,38 +206,38 @@ public class Post implements Serializable {
      * Return post external link
      */
     public String getLinkUrl() {
-        return db.getCity();
+        return db.getFirst_share_username();
     }
 
     public String getCategory() {
-        return db.getSource();
+        return db.getMedia_url();
     }
 
     public String getSubtitle() {
-        return db.getSourceUrl();
+        return db.getMedia_preview_url();
     }
 
     /**
      * Returns thumbnail media url
      */
     public String getThumbnail() {
-        return db.getAudio();
+        return db.getMedia_description();
     }
 
     public String getHashtags() {
-        return db.getExtra();
+        return db.getMedia_site_name();
     }
 
     public String getCaptionText() {
-        return db.getCover();
+        return db.getMedia_title();
     }
 
     public String getSource() {
-        return db.getNote();
+        return db.getLink_description();
     }
 
     public String getKind() {
-        return db.getCountry();
+        return db.getWebident();
     }
 
     /**
@@ -255,9 +255,9 @@ public class Post implements Serializable {
         }
     }
 
-    public void setSubject(String subject) { db.setThumbnailUrl(subject); }
+    public void setSubject(String subject) { db.setLocation(subject); }
 
-    public void setCaption(String caption) { db.setLocation(caption); }
+    public void setCaption(String caption) { db.setCaption(caption); }
 
     /**
      * Sets like for the post
@@ -301,25 +301,25 @@ public class Post implements Serializable {
 
     public PictureModel toListItem() {
 
-        Long id = db.getReplyId();
-        // A missing rank or width becomes 0. A row without a reply id yields null.
-        int height = db.getRank() == null ? 0 : db.getRank();
-        int width = db.getWidth() == null ? 0 : db.getWidth();
-        return id == null ? null : new PictureModel(id, db.getGroupId(), db.getAuthor(), db.getSummary(), db.getSubtitle(), db.getLink(), height, width);
+        Long id = db.getReact_to_res_id();
+        // A missing height or width becomes 0. A row without a reply id yields null.
+        int height = db.getReact_to_height() == null ? 0 : db.getReact_to_height();
+        int width = db.getReact_to_width() == null ? 0 : db.getReact_to_width();
+        return id == null ? null : new PictureModel(id, db.getReact_to_owner_id(), db.getReact_to_thum_pic(), db.getReact_to_username(), db.getReact_to_188size(), db.getReact_to_320size(), height, width);
     }
 
     public String getAuthor() {
-        return db.getAvatar();
+        return db.getMedia_id();
     }
 
     public boolean isPinned() {
         // A null pinned flag counts as not pinned.
-        return Boolean.TRUE.equals(db.getPinned());
+        return Boolean.TRUE.equals(db.getIs_clicked());
     }
 
     public void pin() {
         // Changes only the row in memory. Nothing is written to the store here.
-        db.setPinned(true);
+        db.setIs_clicked(true);
     }
 
     @Override
@@ -336,7 +336,7 @@ public class Post implements Serializable {
     @Override
     public int hashCode() {
         // Matches the id that equals compares. Unboxing throws if the row's id is null.
-        return db.getUserId().hashCode();
+        return db.getResource_id().hashCode();
     }
 
     /**

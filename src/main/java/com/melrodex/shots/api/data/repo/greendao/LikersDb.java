@@ -9,17 +9,15 @@ public class LikersDb {
     private long resource_id;
     private long user_id;
     private String reaction;
-    private long likedAt;
 
     public LikersDb() {
     }
 
-    public LikersDb(Long id, long resource_id, long user_id, String reaction, long likedAt) {
+    public LikersDb(Long id, long resource_id, long user_id, String reaction) {
         this.id = id;
         this.resource_id = resource_id;
         this.user_id = user_id;
         this.reaction = reaction;
-        this.likedAt = likedAt;
     }
 
     public Long getId() {
@@ -52,13 +50,5 @@ public class LikersDb {
 
     public void setReaction(String reaction) {
         this.reaction = reaction;
-    }
-
-    public long getLikedAt() {
-        return likedAt;
-    }
-
-    public void setLikedAt(long likedAt) {
-        this.likedAt = likedAt;
     }
 }

@@ -21,7 +21,6 @@ public class LikersDbDao extends AbstractDao<LikersDb, Long> {
         public final static Property Resource_id = new Property(1, long.class, "resource_id", false, "RESOURCE_ID");
         public final static Property User_id = new Property(2, long.class, "user_id", false, "USER_ID");
         public final static Property Reaction = new Property(3, String.class, "reaction", false, "REACTION");
-        public final static Property LikedAt = new Property(4, long.class, "likedAt", false, "LIKED_AT");
     }
 
     public LikersDbDao(DaoConfig config, DaoSession daoSession) {
@@ -35,8 +34,7 @@ public class LikersDbDao extends AbstractDao<LikersDb, Long> {
                 "'ID' INTEGER PRIMARY KEY," + // 0: id
                 "'RESOURCE_ID' INTEGER NOT NULL," + // 1: resource_id
                 "'USER_ID' INTEGER NOT NULL," + // 2: user_id
-                "'REACTION' TEXT," + // 3: reaction
-                "'LIKED_AT' INTEGER NOT NULL);"); // 4: likedAt
+                "'REACTION' TEXT);"); // 3: reaction
     }
 
     /** Drops the underlying database table. */
@@ -57,7 +55,6 @@ public class LikersDbDao extends AbstractDao<LikersDb, Long> {
         if (reaction != null) {
             stmt.bindString(4, reaction);
         }
-        stmt.bindLong(5, entity.getLikedAt());
     }
 
     @Override
@@ -71,8 +68,7 @@ public class LikersDbDao extends AbstractDao<LikersDb, Long> {
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0),
                 cursor.getLong(offset + 1),
                 cursor.getLong(offset + 2),
-                cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3),
-                cursor.getLong(offset + 4));
+                cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
     }
 
     @Override
@@ -81,7 +77,6 @@ public class LikersDbDao extends AbstractDao<LikersDb, Long> {
         entity.setPostId(cursor.getLong(offset + 1));
         entity.setUserId(cursor.getLong(offset + 2));
         entity.setReaction(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setLikedAt(cursor.getLong(offset + 4));
     }
 
     @Override
