@@ -35,7 +35,7 @@ public class DeviceService extends ApiIntentService {
             String result = sendRequest(params);
             android.support.v4.d.a_2.b(logTag3, logTag3 + " submit device response " + result);
             final ApiResponse apiResult = new ApiResponse(result);
-            final JsonObject device_info = apiResult.getRootObject();
+            final JsonObject device_info = apiResult.getObject();
             final JsonObject alert = ApiResponse.getObject(device_info, "alert");
             if (alert != null) {
                 // 43200000 ms is 12 × 60 × 60 × 1000. The comparison is strict: after a show at T,
@@ -55,7 +55,7 @@ public class DeviceService extends ApiIntentService {
                             ApiResponse.getString(alert, "cancelTitle"));
                     alertIntent.putExtra("linkURL", ApiResponse.getString(alert, "linkURL"));
                     LocalBroadcastManager.getInstance(getApplicationContext())
-                            .a(alertIntent);
+                            .sendBroadcast(alertIntent);
                     // The time is stored only when an alert is shown, so dropped alerts don't
                     // extend the wait.
                     alertStore.getLastUpdateTime().put(now);

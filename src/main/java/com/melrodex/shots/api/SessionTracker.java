@@ -28,7 +28,7 @@ public class SessionTracker extends ApiIntentService {
     }
 
     public final void startSession() {
-        if (userRepository.getCachedUser().isLoggedIn()) {
+        if (appData.getCachedUser().isLoggedIn()) {
             // With no complete range stored, a fresh one is opened (start and stop both now) and
             // nothing is sent. Otherwise the previous range is sent first.
             if (userPrefs.getStartDate() == null || userPrefs.getStopDate() == null) {
@@ -45,7 +45,7 @@ public class SessionTracker extends ApiIntentService {
     }
 
     public final void pauseSession() {
-        if (userRepository.getCachedUser().isLoggedIn()) {
+        if (appData.getCachedUser().isLoggedIn()) {
             // An existing start date is kept, so one range can span several pauses; only the stop
             // date moves forward.
             if (userPrefs.getStartDate() == null) {
@@ -68,13 +68,13 @@ public class SessionTracker extends ApiIntentService {
         userPrefs.setStopDate(new Date());
         sendDeviceSession2();
         LogoutAPIEvent logoutAPIEvent = new LogoutAPIEvent();
-        logoutAPIEvent.a(CLASS_NAME);
-        logoutAPIEvent.b(ACTION_SESSION_SENDED);
+        logoutAPIEvent.setTag(CLASS_NAME);
+        logoutAPIEvent.setAction(ACTION_SESSION_SENDED);
         EventBus.getDefault().post(logoutAPIEvent);
     }
 
     private void sendDeviceSession2() {
-        if (userRepository.getCachedUser().isLoggedIn()) {
+        if (appData.getCachedUser().isLoggedIn()) {
             String udid = DeviceIdProviderImpl.create(getApplicationContext()).getDeviceId();
             // Without both dates nothing is sent and the stored dates stay as they are.
             if (userPrefs.hasDateRange()) {
@@ -88,10 +88,10 @@ public class SessionTracker extends ApiIntentService {
                                 Long.toString(userPrefs.getServerTimeDelta() +
                                         userPrefs.getStopDate().getTime() / 1000))
                         .addParam("identifierForVendor", udid);
-                Map<String, String> parms = apiClient.buildParams(request, null);
+                Map<String, String> parms = serviceClient.buildParams(request, null);
                 // Dates are cleared only in the callback, so a failed send keeps the range for the
                 // next attempt.
-                apiClient.getApiInterface().sendDeviceSession(parms, new SessionSendCallback(this));
+                serviceClient.getApiInterface().sendDeviceSession(parms, new SessionSendCallback(this));
             }
             return;
         }

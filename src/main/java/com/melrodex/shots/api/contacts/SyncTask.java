@@ -33,7 +33,7 @@ final class SyncTask implements Runnable {
             long currentTime = System.currentTimeMillis();
             Collection<ContactRecord> contacts = owner.loadContacts();
             owner.contactsStore.updateContacts(contacts);
-            owner.syncPrefs.getLastContactsUpdateTime().a(currentTime);
+            owner.syncPrefs.getLastContactsUpdateTime().put(currentTime);
             // Reached only on success. After a failure pendingUpdate stays set, and later requests
             // are ignored.
             owner.pendingUpdate = null;
