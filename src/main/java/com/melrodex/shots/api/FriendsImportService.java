@@ -47,7 +47,7 @@ public class FriendsImportService extends ApiIntentService {
                 String str3 = "twit_friends";
                 TwitterAccount twitterCredentials = userSession.getTwitterCredentials();
                 if (twitterCredentials != null) {
-                    requestParams = new RequestParams("platform/twitter/friends").addParam("tok", twitterCredentials.token).addParam("tok_secret", twitterCredentials.tokenSecret).addParamValue("twid", Long.valueOf(twitterCredentials.twitterId));
+                    requestParams = new RequestParams("platform/twitter/friends").addParam("tok", twitterCredentials.token).addParam("tok_secret", twitterCredentials.secret).addParamValue("twid", twitterCredentials.id);
                 }
                 str = str3;
                 break;

@@ -616,8 +616,8 @@ public class UserService extends ApiIntentService {
 				return;
 			requestparams.addParam("platform", "twitter");
 			requestparams.addParam("tok", twitteraccount.token);
-			requestparams.addParam("tok_secret", twitteraccount.tokenSecret);
-			requestparams.addParamValue("twid", twitteraccount.userId);
+			requestparams.addParam("tok_secret", twitteraccount.secret);
+			requestparams.addParamValue("twid", twitteraccount.id);
 		}
 		java.util.Map<String, String> map = serviceClient.buildParams(requestparams, null);
 		serviceClient.getApiInterface().loginUser(map, new LoginCallback(this, twitteraccount));
