@@ -32,14 +32,14 @@ public class FriendsImportService extends ApiIntentService {
     public final void importFriends(FriendsImportType friendsImportType) {
         RequestParams requestParams = null;
         String str = null;
-        UserSession userSession = this.session.getUserSession();
+        UserSession userSession = this.session.getCachedUser();
         switch (friendsImportType) {
             case Instagram:
                 // str names the array read from the response for this platform.
                 String str2 = "inst_friends";
                 InstagramAccount instagramCredentials = userSession.getInstagramCredentials();
                 if (instagramCredentials != null) {
-                    requestParams = new RequestParams("platform/instagram/friends").addParam("tok", instagramCredentials.token).addParamValue("igid", Long.valueOf(instagramCredentials.instagramId));
+                    requestParams = new RequestParams("platform/instagram/friends").addParam("tok", instagramCredentials.token).addParamValue("igid", instagramCredentials.id);
                 }
                 str = str2;
                 break;

@@ -60,7 +60,7 @@ public class InstagramService extends ApiIntentService {
             return;
         }
 
-        AccountStore.getInstance().setInstagramAccount(inst);
+        appData.getCachedUser().setInstagramCredentials(inst);
 
         linkInstagram2(instagramToken, inst.id);
     }
@@ -77,7 +77,7 @@ public class InstagramService extends ApiIntentService {
             return;
         }
 
-        AccountStore.getInstance().setInstagramAccount(inst);
+        appData.getCachedUser().setInstagramCredentials(inst);
 
         // The link call is asynchronous and its result is not awaited; importFriends runs right
         // after it on this thread.
@@ -164,7 +164,7 @@ public class InstagramService extends ApiIntentService {
             return;
         }
 
-        AccountStore.getInstance().setInstagramAccount(inst);
+        appData.getCachedUser().setInstagramCredentials(inst);
 
         linkInstagram2(instagramToken, inst.id);
 

@@ -72,7 +72,7 @@ final class PhotoUploadCallback extends ShotsApiCallback {
         uploader.postRepository.insert(shot);
       }
 
-      UserSession session = uploader.userSession.getSession();
+      UserSession session = uploader.session.getCachedUser();
       if (session != null) {
         TimeLineId timeLineId = new TimeLineId(session.getUserId(), session.getUsername(), TimeLineId.Type.User);
         FlowEvent flowEvent = new FlowEvent(ScreenResolver.screenFor(timeLineId), null);

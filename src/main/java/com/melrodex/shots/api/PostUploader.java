@@ -118,7 +118,7 @@ public class PostUploader extends ApiIntentService {
     if (!TextUtils.isEmpty(url)) {
       RequestParams params = new RequestParams("/media/link/upload");
       params.addParam("linkUrl", url);
-      params.addParamValue("user_id", userSession.getSession().getUserId());
+      params.addParamValue("user_id", session.getCachedUser().getUserId());
       // Same link and same timestamp give the same uuid.
       String uuid = md5(url + request.timestamp);
       params.addParam("uuid", uuid);
@@ -255,7 +255,7 @@ public class PostUploader extends ApiIntentService {
         postRepository.insert(shot);
       }
 
-      UserSession session = userSession.getSession();
+      UserSession session = this.session.getCachedUser();
       if (session != null) {
         TimeLineId timeLineId = new TimeLineId(session.getUserId(), session.getUsername(), TimeLineId.Type.User);
         FlowEvent flowEvent = new FlowEvent(ScreenResolver.screenFor(timeLineId), null);
@@ -289,7 +289,7 @@ public class PostUploader extends ApiIntentService {
    * path, the thumb and base sizes at the server URLs.
    */
   PostDb buildPost(PhotoUploadResponse res, UploadFile request, TimeLineId timeLineId) {
-    UserSession userSession = appData.getSession();
+    UserSession userSession = appData.getCachedUser();
     boolean isVideo = !TextUtils.isEmpty(request.getLink());
     PostDb shot = new PostDb();
     shot.setPostId(Long.valueOf(res.photo_id));
@@ -334,7 +334,7 @@ public class PostUploader extends ApiIntentService {
    * The end time field holds the owning user's id; updateCaption sends it as user_id.
    */
   private boolean isOwnUpload(UploadFile request) {
-    return request.getEndTime() == userSession.getSession().getUserId();
+    return request.getEndTime() == session.getCachedUser().getUserId();
   }
 
   /**

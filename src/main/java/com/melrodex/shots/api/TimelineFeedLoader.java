@@ -193,7 +193,7 @@ public class TimelineFeedLoader
    */
   void handleTimelineResponse(TimeLineId timeLineId, HomeFeedResponse feedResponse, long shift)
   {
-    UserSession userSession = this.sessionManager.getSession();
+    UserSession userSession = this.session.getCachedUser();
     final GeneralUser user = feedResponse.user;
     
     if (user != null)

@@ -49,7 +49,7 @@ final class UpdateCaptionCallback extends ShotsApiCallback {
     uploader.postRepository.upsert(shot);
 
     // Expects a signed-in session for the user timeline.
-    UserSession session = uploader.userSession.getSession();
+    UserSession session = uploader.session.getCachedUser();
     Post newShot = uploader.postRepository.getPost(request.getStartTime());
     uploader.addPostToTimeline(newShot.getPostId(), newShot, TimeLineId.MAIN);
     uploader.addPostToTimeline(newShot.getPostId(), newShot, new TimeLineId(session.getUserId(), session.getUsername(), TimeLineId.Type.User));

@@ -83,7 +83,7 @@ public class UserService extends ApiIntentService {
 			Keys keys = response.keys;
 			if (keys != null) {
 				OAuthCredentials credentials = new OAuthCredentials(keys.rl_consumer, keys.rl_secret);
-				UserSession usersession = service.userSession.getCurrent();
+				UserSession usersession = service.appData.getCachedUser();
 				usersession.setKeys(credentials);
 				// log in again with the new password to pick up the new keys
 				RequestParams requestparams = new RequestParams("/user/login");
@@ -193,7 +193,7 @@ public class UserService extends ApiIntentService {
 	 */
 	static void onVerifyCodeResponse(UserService service, ShotsServerResponse response, String countryCode, String phoneNumber) {
 		if (response.isSuccess()) {
-			UserSession usersession = service.userSession.getCurrent();
+			UserSession usersession = service.appData.getCachedUser();
 			usersession.markPhoneVerified();
 			usersession.setCountryCode(countryCode);
 			usersession.setPhoneNumber(phoneNumber);
@@ -244,7 +244,7 @@ public class UserService extends ApiIntentService {
 	 * finished.
 	 */
 	static void onAvatarUploadResponse(UserService service, UserUpdateResponse response) {
-		UserSession usersession = service.sessionProvider.getSession();
+		UserSession usersession = service.appData.getCachedUser();
 		String path = usersession.getBigProfileLocal();
 		if (response.isSuccess() && usersession != null) {
 			usersession.setProfilePhotos(response.profile_photo_big, response.profile_photo_small, true);
@@ -488,7 +488,7 @@ public class UserService extends ApiIntentService {
 	 * fields that are not null are sent.
 	 */
 	public final void updateProfile() {
-		UserSession usersession = userSession.getCurrent();
+		UserSession usersession = appData.getCachedUser();
 		if (isNetworkAvailable() && usersession.hasPendingChanges()) {
 			RequestParams requestparams = new RequestParams("/user/update");
 			requestparams.addParamIfNotNull("fname", usersession.getEditedFirstName());
@@ -523,7 +523,7 @@ public class UserService extends ApiIntentService {
 	 * and as the file part.
 	 */
 	public final void uploadAvatar() {
-		String path = userSession.getCurrent().getBigProfileLocal();
+		String path = appData.getCachedUser().getBigProfileLocal();
 		if (path != null) {
 			RequestParams requestparams = new RequestParams("/user/update");
 			requestparams.addParam("picture", path);
@@ -544,7 +544,7 @@ public class UserService extends ApiIntentService {
 	 * then also picks the API method, so the two must stay in agreement.
 	 */
 	public final void setPrivate(boolean isPrivate) {
-		UserSession usersession = userSession.getCurrent();
+		UserSession usersession = appData.getCachedUser();
 		if (usersession.isLoggedIn() && isNetworkAvailable()) {
 			String path = "/user/privacy2/add";
 			if (!isPrivate)
@@ -647,7 +647,7 @@ public class UserService extends ApiIntentService {
 	 * phone is simply not sent.
 	 */
 	public final void updatePhone() {
-		UserSession usersession = userSession.getCurrent();
+		UserSession usersession = appData.getCachedUser();
 		if (usersession.isLoggedIn() && isNetworkAvailable()) {
 			RequestParams requestparams = new RequestParams("/user/update");
 			requestparams.addParamIfNotNull("phone", usersession.getPhone());
@@ -659,6 +659,13 @@ public class UserService extends ApiIntentService {
 	
 	final void notifyPhoneUpdateFailed() {
 		localBroadcastManager.sendBroadcast((new Intent("com.melrodex.shots.api.UserService.UPDATE_PHONE")).putExtra("com.melrodex.shots.api.UserService.SUCCESS", false));
+	}
+	
+	/**
+	 * A login that gave no saved user is logged; the stored session stays as it was.
+	 */
+	final void handleLoginFailure() {
+		android.support.v4.d.a_2.a(CLASS_NAME, "login failed", "login");
 	}
 	
 	/**
@@ -702,8 +709,8 @@ public class UserService extends ApiIntentService {
 						}
 					}
 				}
-				userSession.setUsername(user.getUsername());
-				userSession.setUser(user);
+				appData.switchUser(user.getUsername());
+				appData.saveUser(user);
 				return;
 			} catch (ApiException apiException) {
 				;
