@@ -77,9 +77,9 @@ public class BaseApiClient {
         // rl_code, and from the same call's values.
         rl_code = a_2.b(userPrefs.getServerTimeDelta());
         rl_auth = a_2.d(path, rl_code);
-        rl_consumer = appSettings.getCachedUser().getApiCredentials().key;
-        rl_secret = appSettings.getCachedUser().getApiCredentials().secret;
-        user_id = String.valueOf(appSettings.getCachedUser().getId());
+        rl_consumer = appSettings.getCachedUser().getCredentials().consumer;
+        rl_secret = appSettings.getCachedUser().getCredentials().secret;
+        user_id = String.valueOf(appSettings.getCachedUser().getUserId());
         appVersion = a_2.j();
         params.put("rl_code", rl_code);
         params.put("rl_auth", rl_auth);

@@ -290,10 +290,10 @@ public class ShareService extends ApiIntentService {
             case 6:
                 try {
                     if (userRepository != null) {
-                        if (userRepository.getCachedUser().saveNotifyState().key != null
-                                && userRepository.getCachedUser().saveNotifyState().secret != null) {
-                            TwitterHelper.postStatus(userRepository.getCachedUser().saveNotifyState().key,
-                                    userRepository.getCachedUser().saveNotifyState().secret, shareSentence);
+                        if (userRepository.getCachedUser().getTwitterCredentials().token != null
+                                && userRepository.getCachedUser().getTwitterCredentials().secret != null) {
+                            TwitterHelper.postStatus(userRepository.getCachedUser().getTwitterCredentials().token,
+                                    userRepository.getCachedUser().getTwitterCredentials().secret, shareSentence);
                             return true;
                         }
                     }

@@ -84,7 +84,7 @@ public class UserService extends ApiIntentService {
 			if (keys != null) {
 				OAuthCredentials credentials = new OAuthCredentials(keys.rl_consumer, keys.rl_secret);
 				UserSession usersession = service.appData.getCachedUser();
-				usersession.setKeys(credentials);
+				usersession.setCredentials(credentials);
 				// log in again with the new password to pick up the new keys
 				RequestParams requestparams = new RequestParams("/user/login");
 				requestparams.addParam("username", usersession.getUsername());

@@ -23,7 +23,7 @@ public final class ProgressTypedFile extends TypedFile {
     public ProgressTypedFile(final String mimeType, final File file, final ProgressListener listener) {
         super(mimeType, file);
         this.listener = listener;
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class ProgressTypedFile extends TypedFile {
                 }
             } finally {
                 in.close();
-                EventBus.a().c(this);
+                EventBus.getDefault().unregister(this);
             }
         } catch (final Throwable t) {
             // Checked exceptions such as IOException reach the caller unchanged, even though this

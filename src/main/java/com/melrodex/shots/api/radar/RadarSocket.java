@@ -46,7 +46,7 @@ public class RadarSocket {
                 String url =
                         String.format(
                                 System.getProperty("shots.radar.url", "ws://ws.example:8181/ws") + "?uid=%s&lat=%s&lon=%s&accessToken=%s",
-                                String.valueOf(accountManager.getCachedUser().getId()),
+                                String.valueOf(accountManager.getCachedUser().getUserId()),
                                 String.valueOf(latitude),
                                 String.valueOf(longitude),
                                 String.valueOf(computeTokenHash()));
@@ -92,7 +92,7 @@ public class RadarSocket {
         String tokenHash = null;
         try {
             String token =
-                    accountManager.getCachedUser().saveMuteState().secret + sessionManager.getRadarToken()
+                    accountManager.getCachedUser().getCredentials().secret + sessionManager.getRadarToken()
                                                                                      .get();
 
             MessageDigest crypt = MessageDigest.getInstance("SHA-1");
