@@ -47,12 +47,12 @@ public class DeviceIdProvider {
   }
 
   private String getStoredDeviceId() {
-    String deviceId = this.prefs.getSavedDeviceId().c();
+    String deviceId = this.prefs.getSavedDeviceId().get();
     // A fallback id is generated only when none is saved yet, so later calls return the same saved
     // value.
     if (TextUtils.isEmpty(deviceId)) {
       deviceId = "00000000" + randomHex(8);
-      this.prefs.getSavedDeviceId().a(deviceId);
+      this.prefs.getSavedDeviceId().put(deviceId);
     }
     return deviceId;
   }

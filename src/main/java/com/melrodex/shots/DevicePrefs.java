@@ -2,10 +2,10 @@ package com.melrodex.shots;
 
 import android.content.Context;
 
-import org.androidannotations.a.b.f;
-import org.androidannotations.a.b.g;
+import org.androidannotations.api.sharedpreferences.SharedPreferencesHelper;
+import org.androidannotations.api.sharedpreferences.StringPrefField;
 
-public final class DevicePrefs extends f {
+public final class DevicePrefs extends SharedPreferencesHelper {
 
   public DevicePrefs(final Context context) {
     super(context.getSharedPreferences(getPrefsName(context), 0));
@@ -32,8 +32,8 @@ public final class DevicePrefs extends f {
     return sb.toString();
   }
 
-  public final g getSavedDeviceId() {
-    return a("savedDeviceId", "");
+  public final StringPrefField getSavedDeviceId() {
+    return stringField("savedDeviceId", "");
   }
 
 }

@@ -52,7 +52,7 @@ public final class UserService_ extends UserService {
          if (bundle != null) {
             // Missing numeric and boolean extras read as 0 and false, so an absent "userId" yields
             // user 0 rather than an error.
-            super.loadUserForFlow(bundle.getLong("userId"), bundle.getBoolean("fromBranch"), (FlowEvent) bundle.getSerializable("flowInfo"));
+            super.loadUser(bundle.getLong("userId"), bundle.getBoolean("fromBranch"), (FlowEvent) bundle.getSerializable("flowInfo"));
             return;
          }
       }
@@ -121,7 +121,7 @@ public final class UserService_ extends UserService {
             Bundle bundle = intent.getExtras();
             if (bundle != null) {
                // The "action" extra is a separate value from the intent action tested above.
-               super.loadUserWithOptions(bundle.getLong("userId"), bundle.getBoolean("fromNotification"), bundle.getInt("pushNumber"), bundle.getString("action"));
+               super.loadUser(bundle.getLong("userId"), bundle.getBoolean("fromNotification"), bundle.getInt("pushNumber"), bundle.getString("action"));
                return;
             }
          }
@@ -160,7 +160,7 @@ public final class UserService_ extends UserService {
                if (bundle != null) {
                   // The target is read from "targetUid", not "userId" as the other user actions
                   // use.
-                  super.reportUser2(bundle.getLong("targetUid"));
+                  super.reportUser(bundle.getLong("targetUid"));
                   return;
                }
             }
@@ -176,7 +176,7 @@ public final class UserService_ extends UserService {
             if ("loadBuddyByName".equals(action)) {
                Bundle bundle = intent.getExtras();
                if (bundle != null) {
-                  super.loadUserByName2(bundle.getString("username"));
+                  super.loadUserByName(bundle.getString("username"));
                   return;
                }
             }
