@@ -167,7 +167,7 @@ public class UserService extends ApiIntentService {
 	
 	static void onProfileUpdateResponse(UserService service, ShotsServerResponse response, UserSession usersession) {
 		if (response.isSuccess()) {
-			usersession.setSynced(true);
+			usersession.applyLocalEdits(true);
 		} else {
 			service.onProfileUpdateFailed(usersession, response.msg, response.error_code, response.error_desc);
 		}
@@ -179,9 +179,9 @@ public class UserService extends ApiIntentService {
 	 */
 	static void onPrivacyResponse(UserService service, ShotsServerResponse response, UserSession usersession, boolean isPrivate) {
 		if (response.isSuccess()) {
-			usersession.confirmPrivacy();
+			usersession.commitPrivacy();
 			service.feedCache.clear();
-			EventBus.getDefault().post(new PrivacyChangedEvent(usersession.getId(), isPrivate));
+			EventBus.getDefault().post(new PrivacyChangedEvent(usersession.getUserId(), isPrivate));
 		} else {
 			service.onPrivacyUpdateFailed(usersession);
 		}
@@ -195,10 +195,10 @@ public class UserService extends ApiIntentService {
 		if (response.isSuccess()) {
 			UserSession usersession = service.appData.getCachedUser();
 			usersession.markPhoneVerified();
-			usersession.setCountryCode(countryCode);
-			usersession.setPhoneNumber(phoneNumber);
+			usersession.setPhoneCountryCode(countryCode);
+			usersession.setPhone(phoneNumber);
 			service.updatePhone();
-			service.phoneStore.clear();
+			service.phoneStore.clearPhoneNumber();
 			service.localBroadcastManager.sendBroadcast((new Intent("com.melrodex.shots.api.UserService.VALIDATE_CODE")).putExtra("com.melrodex.shots.api.UserService.SUCCESS", true));
 		} else {
 			service.notifyCodeValidationFailed();
@@ -489,16 +489,16 @@ public class UserService extends ApiIntentService {
 	 */
 	public final void updateProfile() {
 		UserSession usersession = appData.getCachedUser();
-		if (isNetworkAvailable() && usersession.hasPendingChanges()) {
+		if (isNetworkAvailable() && usersession.hasLocalEdits()) {
 			RequestParams requestparams = new RequestParams("/user/update");
-			requestparams.addParamIfNotNull("fname", usersession.getEditedFirstName());
-			requestparams.addParamIfNotNull("lname", usersession.getEditedLastName());
-			requestparams.addParamIfNotNull("username", usersession.getEditedUsername());
-			requestparams.addParamIfNotNull("bio", usersession.getEditedBio());
-			requestparams.addParamIfNotNull("website", usersession.getEditedWebsite());
-			requestparams.addParamIfNotNull("phone", usersession.getEditedPhone());
-			requestparams.addParamIfNotNull("email", usersession.getEditedEmail());
-			requestparams.addParamIfNotNull("gender", usersession.getEditedGender());
+			requestparams.addParamIfNotNull("fname", usersession.getChangedFirstName());
+			requestparams.addParamIfNotNull("lname", usersession.getChangedLastName());
+			requestparams.addParamIfNotNull("username", usersession.getChangedUsername());
+			requestparams.addParamIfNotNull("bio", usersession.getChangedBio());
+			requestparams.addParamIfNotNull("website", usersession.getChangedWebsite());
+			requestparams.addParamIfNotNull("phone", usersession.getChangedPhone());
+			requestparams.addParamIfNotNull("email", usersession.getChangedEmail());
+			requestparams.addParamIfNotNull("gender", usersession.getChangedGender());
 			java.util.Map<String, String> map = serviceClient.buildParams(requestparams, null);
 			serviceClient.getApiInterface().updateUser(map, new ProfileSaveCallback(this, usersession));
 		}
@@ -528,7 +528,7 @@ public class UserService extends ApiIntentService {
 			RequestParams requestparams = new RequestParams("/user/update");
 			requestparams.addParam("picture", path);
 			java.util.Map<String, String> map = serviceClient.buildParams(requestparams, null);
-			TypedFile typedfile = toTypedFile(path);
+			TypedFile typedfile = createTypedFile(path);
 			serviceClient.getApiInterface().updateUserAvatar(typedfile, map, new PhotoUploadCallback2(this, path));
 		}
 	}
@@ -558,6 +558,13 @@ public class UserService extends ApiIntentService {
 			}
 		} else
 			notifyError();
+	}
+	
+	/**
+	 * Tells the screens that a change of the signed-in user did not reach the server.
+	 */
+	private void notifyError() {
+		localBroadcastManager.sendBroadcast(new Intent("com.melrodex.shots.api.UserService.UPDATE_USER_INFO_FAILED").putExtra("com.melrodex.shots.api.UserService.MESSAGE", "Server Error"));
 	}
 	
 	/**
