@@ -38,7 +38,7 @@ public class MessagingApi extends ApiIntentService {
     final android.support.v4.content.LocalBroadcastManager localBroadcast = android.support.v4.content.LocalBroadcastManager.getInstance(this);
     MessageRepository messageRepo;
     BuddyRepository buddyRepo;
-    de.greenrobot.event.c eventBus = de.greenrobot.event.EventBus.getDefault();
+    de.greenrobot.event.EventBus eventBus = de.greenrobot.event.EventBus.getDefault();
 
     public MessagingApi() {
         super(TAG);
@@ -176,7 +176,7 @@ public class MessagingApi extends ApiIntentService {
         }
         long recipientId = message.getSenderId();
         long selectedChatId = message.getExpiresAt();
-        UserSession session = this.session.get();
+        UserSession session = this.session.getCachedUser();
 
         RequestParams params = new RequestParams("/messaging3/upload");
         // String.valueOf turns the session object into its toString() text.
@@ -188,7 +188,7 @@ public class MessagingApi extends ApiIntentService {
         }
         String mediaId = message.getAvatar();
 
-        ProgressTypedFile file = createProgressFile(mediaId, new UploadProgressReporter2(this));
+        ProgressTypedFile file = createUpload(mediaId, null, new UploadProgressReporter2(this));
 
         Map<String, String> finalParams = serviceClient.buildParams(params, null);
 
@@ -211,7 +211,7 @@ public class MessagingApi extends ApiIntentService {
      * is sent.
      */
     public final void sendMessage2(long chatId) {
-        UserSession sender = session.get();
+        UserSession sender = session.getCachedUser();
 
         // This is checked only when assertions are enabled; otherwise it is skipped.
         assert sender.isLoggedIn();
