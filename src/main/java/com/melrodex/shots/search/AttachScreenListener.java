@@ -18,6 +18,6 @@ final class AttachScreenListener implements View.OnClickListener {
    */
   @Override public final void onClick(View v) {
     Screen s = new Screen(5, this.item.item.getUsername(), this.item.item.getId());
-    de.greenrobot.event.c.a().d(new AttachScreenEvent(s));
+    de.greenrobot.event.EventBus.getDefault().post(new AttachScreenEvent(s));
   }
 }

@@ -16,6 +16,6 @@ final class GoToClickListener implements View.OnClickListener {
   public final void onClick(View v) {
     // Screen 5 from the typed text alone, where the buddy row also passes an id.
     Screen s = new Screen(5, this.item.item);
-    de.greenrobot.event.c.a().d(new AttachScreenEvent(s));
+    de.greenrobot.event.EventBus.getDefault().post(new AttachScreenEvent(s));
   }
 }

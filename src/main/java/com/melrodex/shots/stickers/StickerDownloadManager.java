@@ -34,7 +34,7 @@ public class StickerDownloadManager {
     private static StickerDownloadManager instance;
     private Executor executor = Executors.newSingleThreadExecutor();
     private Executor backgroundExecutor = Executors.newSingleThreadExecutor();
-    private de.greenrobot.event.c eventBus = de.greenrobot.event.c.a();
+    private de.greenrobot.event.EventBus eventBus = de.greenrobot.event.EventBus.getDefault();
     private LongSparseArray<Integer> progressById = new LongSparseArray<>();
     private LongSparseArray<Boolean> hasContentById = new LongSparseArray<>();
 
@@ -77,7 +77,7 @@ public class StickerDownloadManager {
         if (!hasContentById.get(stickerId, Boolean.FALSE)) {
             progressById.put(stickerId, progress);
             StickerDownloadingProgressEvent event = new StickerDownloadingProgressEvent(stickerId, progress);
-            eventBus.d(event);
+            eventBus.post(event);
         }
     }
 

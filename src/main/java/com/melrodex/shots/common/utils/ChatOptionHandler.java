@@ -30,11 +30,11 @@ public final class ChatOptionHandler {
         LinkedHashMap<Integer, Object> items = new LinkedHashMap<Integer, Object>();
         // Resend appears only when the message can be deleted but not copied.
         if (isAllowResend && !isAllowCopy && isallowDelete)
-            items.put(R.string.resend_message, ChatOptionHandler$ChatOptions.RESEND);
+            items.put(R.string.resend_message, ChatOptions.RESEND);
         if (isAllowCopy)
-            items.put(R.string.copy, isLink ? ChatOptionHandler$ChatOptions.COPY_URL : ChatOptionHandler$ChatOptions.COPY_MESSAGE);
+            items.put(R.string.copy, isLink ? ChatOptions.COPY_URL : ChatOptions.COPY_MESSAGE);
         if (isallowDelete)
-            items.put(R.string.delete, ChatOptionHandler$ChatOptions.DELETE);
+            items.put(R.string.delete, ChatOptions.DELETE);
 
         OptionsDialogFragment.newInstance(items, "", id).show(((Activity) context).getFragmentManager(), "");
     }
@@ -42,8 +42,8 @@ public final class ChatOptionHandler {
     public final void handleAction(ActionSelectedEvent event, MessageActionListener listener) {
         MessageRepository repository = AppDataStore.getInstance(context);
         // Events carrying any other action type are ignored here.
-        if (event.getAction() instanceof ChatOptionHandler$ChatOptions) {
-            ChatOptionHandler$ChatOptions op = (ChatOptionHandler$ChatOptions) event.getAction();
+        if (event.getAction() instanceof ChatOptions) {
+            ChatOptions op = (ChatOptions) event.getAction();
             long id = event.getId();
             MessageDb message;
             // Ids of zero or below, and ids with no stored message, do nothing.
@@ -77,5 +77,15 @@ public final class ChatOptionHandler {
                 }
             }
         }
+    }
+
+    /**
+     * Actions the message dialog can return; ChatOptionHandler.handleAction dispatches on them.
+     */
+    public enum ChatOptions {
+        RESEND,
+        COPY_MESSAGE,
+        COPY_URL,
+        DELETE,
     }
 }

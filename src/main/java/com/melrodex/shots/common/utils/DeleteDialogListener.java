@@ -17,11 +17,11 @@ final class DeleteDialogListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         // which is the position of the chosen item
         switch (which) {
-        // Item 0 deletes. PostDeletedEvent goes out through de.greenrobot.event.c.a(), not
+        // Item 0 deletes. PostDeletedEvent goes out through de.greenrobot.event.EventBus.getDefault(), not
         // handler.eventBus.
         case 0 :
             MediaService_.create(handler.context).deletePost(handler.shot.getId()).d();
-            de.greenrobot.event.c.a().d(new PostDeletedEvent(handler.shot.getId()));
+            de.greenrobot.event.EventBus.getDefault().post(new PostDeletedEvent(handler.shot.getId()));
             break;
         // Item 1 only dismisses the dialog; any other index does nothing.
         case 1 :

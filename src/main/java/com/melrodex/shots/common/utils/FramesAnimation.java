@@ -10,7 +10,7 @@ import android.widget.ImageView;
  */
 public final class FramesAnimation {
 
-    private FramesAnimation$FramesApplyMode applyMode;
+    private FramesApplyMode applyMode;
 
     private ImageView imageView;
     private int[] frames;
@@ -25,7 +25,7 @@ public final class FramesAnimation {
      * ArrayIndexOutOfBoundsException.
      */
     public FramesAnimation(ImageView imageView, int[] frames, long frameDuration) {
-        this.applyMode = FramesAnimation$FramesApplyMode.Background;
+        this.applyMode = FramesApplyMode.Background;
         this.handler = new Handler();
         this.imageView = imageView;
         this.frames = frames;
@@ -51,7 +51,7 @@ public final class FramesAnimation {
     final void showFrame(int index, long time) {
         long nextFrameTime = time + frameDuration;
         if (!stopped) {
-            if (FramesAnimation$FramesApplyMode.Background == applyMode)
+            if (FramesApplyMode.Background == applyMode)
                 imageView.setBackgroundResource(frames[index]);
             else
                 imageView.setImageResource(frames[index]);
@@ -63,8 +63,20 @@ public final class FramesAnimation {
         }
     }
 
-    public final void setApplyMode(FramesAnimation$FramesApplyMode applyMode) {
+    public final void setApplyMode(FramesApplyMode applyMode) {
         this.applyMode = applyMode;
     }
 
+    /**
+     * Chooses whether frames are set as the background or as the image drawable.
+     */
+    public enum FramesApplyMode {
+
+        Background,
+
+        Image;
+
+        private FramesApplyMode() {
+        }
+    }
 }

@@ -5,8 +5,6 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.bv;
-import android.support.v7.widget.bx;
 import android.view.View;
 
 import com.melrodex.shots.views.holders.AdCardViewHolder;
@@ -24,23 +22,23 @@ public final class MostVisibleLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    protected final int a(bv state) {
+    protected final int getExtraLayoutSpace(RecyclerView.State state) {
         // extraSpace starts at -1 and nothing in this class changes it, so 600 is returned.
         return extraSpace > 0 ? extraSpace : 600;
     }
 
     public final View findMostVisibleChild(RecyclerView recyclerView) {
-        int first = f();
-        int last = g();
+        int first = findFirstVisibleItemPosition();
+        int last = findLastVisibleItemPosition();
 
-        List<bx> holders = new ArrayList<bx>();
+        List<RecyclerView.ViewHolder> holders = new ArrayList<RecyclerView.ViewHolder>();
         if (first > last || (first == -1 && last == -1)) {
             // no child is visible
             return null;
         }
 
         for (int i = first; i <= last; i++) {
-            bx holder = recyclerView.b(i);
+            RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(i);
             // Ad cards and null holders are skipped, so an ad is never chosen.
             if (holder instanceof AdCardViewHolder || holder == null) {
                 continue;
@@ -51,10 +49,10 @@ public final class MostVisibleLinearLayoutManager extends LinearLayoutManager {
         float ratio = 0;
         View resultView = null;
 
-        for (bx holder : holders) {
+        for (RecyclerView.ViewHolder holder : holders) {
             float tempRatio = 0;
 
-            Rect childRect = getGlobalVisibleRectOrNull(holder.a);
+            Rect childRect = getGlobalVisibleRectOrNull(holder.itemView);
             // The parent rect is fetched again for each holder because intersect() below changes
             // it in place.
             Rect parentRect = getGlobalVisibleRectOrNull(recyclerView);
@@ -69,12 +67,12 @@ public final class MostVisibleLinearLayoutManager extends LinearLayoutManager {
             // A ratio of exactly 1 ends the search. Otherwise the highest ratio wins, and on a tie
             // the earliest child wins.
             if (tempRatio == 1f) {
-                resultView = holder.a;
+                resultView = holder.itemView;
                 break;
             }
 
             if (tempRatio > ratio) {
-                resultView = holder.a;
+                resultView = holder.itemView;
                 ratio = tempRatio;
             }
         }

@@ -55,18 +55,18 @@ public final class PhotoOptionHandler
 	 */
 	public final void showOptions(FlowEvent flowSource)
 	{
-        Map<Integer, PhotoOptionHandler$PHOTO_OPTIONS> options;
+        Map<Integer, PHOTO_OPTIONS> options;
         if (mShot.getAuthor() != null){
             // A LinkedHashMap keeps insertion order, so menu entries appear in the order they are
             // put.
-            options = new LinkedHashMap<Integer, PhotoOptionHandler$PHOTO_OPTIONS>();
+            options = new LinkedHashMap<Integer, PHOTO_OPTIONS>();
             // Options menu
             if ( mShot != null ) {
-                options.put(R.string.copy, PhotoOptionHandler$PHOTO_OPTIONS.COPY_LINK);
+                options.put(R.string.copy, PHOTO_OPTIONS.COPY_LINK);
                 if (mShot.isOwn()) {
-                    options.put(R.string.delete, PhotoOptionHandler$PHOTO_OPTIONS.DELETE);
+                    options.put(R.string.delete, PHOTO_OPTIONS.DELETE);
                 } else {
-                    options.put(R.string.report_inappropriate, PhotoOptionHandler$PHOTO_OPTIONS.REPORT);
+                    options.put(R.string.report_inappropriate, PHOTO_OPTIONS.REPORT);
                 }
 
                 // The payload is the post id as a string, so the selection can be tied back to
@@ -78,21 +78,21 @@ public final class PhotoOptionHandler
         } else {
             // The cached user is used to decide ownership; it must already be loaded here.
             long userId = SingletonCurrentUserRepository.getInstance(mContext).getCachedUser().getUserId();
-            options = new LinkedHashMap<Integer, PhotoOptionHandler$PHOTO_OPTIONS>();
+            options = new LinkedHashMap<Integer, PHOTO_OPTIONS>();
             // Options menu
             if ( mShot != null ) {
                 mShot.hasTranslation();
-                options.put(R.string.reply_shot, PhotoOptionHandler$PHOTO_OPTIONS.REPLY_SHOT);
+                options.put(R.string.reply_shot, PHOTO_OPTIONS.REPLY_SHOT);
                 if (userId == mShot.getOwnerId()) {
-                    options.put(R.string.save_shot, PhotoOptionHandler$PHOTO_OPTIONS.SAVE);
+                    options.put(R.string.save_shot, PHOTO_OPTIONS.SAVE);
                     // Link shots are offered no Share entry.
                     if (!mShot.isLink()) {
-                        options.put(R.string.share, PhotoOptionHandler$PHOTO_OPTIONS.SHARE);
+                        options.put(R.string.share, PHOTO_OPTIONS.SHARE);
                     }
-                    options.put(R.string.edit_caption, PhotoOptionHandler$PHOTO_OPTIONS.EDIT_CAPTION);
-                    options.put(R.string.delete, PhotoOptionHandler$PHOTO_OPTIONS.DELETE);
+                    options.put(R.string.edit_caption, PHOTO_OPTIONS.EDIT_CAPTION);
+                    options.put(R.string.delete, PHOTO_OPTIONS.DELETE);
                 } else {
-                    options.put(R.string.report_inappropriate, PhotoOptionHandler$PHOTO_OPTIONS.REPORT);
+                    options.put(R.string.report_inappropriate, PHOTO_OPTIONS.REPORT);
                 }
                 OptionsDialogFragment.newInstance(options, String.valueOf(mShot.getPostId()),flowSource)
                         .show(((Activity)mContext).getFragmentManager(), "ListDialog");
@@ -103,7 +103,7 @@ public final class PhotoOptionHandler
 	/**
 	 * Only the listed cases act; LIKE and SHARE_INSTAGRAM fall through and do nothing.
 	 */
-	public final void handleOption(PhotoOptionHandler$PHOTO_OPTIONS action, FlowEvent event)
+	public final void handleOption(PHOTO_OPTIONS action, FlowEvent event)
 	{
 		switch (action)
 		{
@@ -112,7 +112,7 @@ public final class PhotoOptionHandler
 				ActiveVideoManager.clearActive();
 				Screen screen = new Screen(6, mShot.getOwnerAvatar(), mShot.getOwnerId());
 				screen.setPostId(mShot.getPostId());
-				eventBus.d(new AttachScreenEvent(screen));
+				eventBus.post(new AttachScreenEvent(screen));
 				break;
 			case UNLIKE:
 				mShot.unlike(mContext, event);
@@ -176,9 +176,9 @@ public final class PhotoOptionHandler
                     if (!savingShotIds.contains(mShot.getPostId()))  {
                         savingShotIds.add(mShot.getPostId());
                         // initial event to start savings state
-                        eventBus.d(new ShotSaveEvent(mShot.getPostId(), 0.0f));
+                        eventBus.post(new ShotSaveEvent(mShot.getPostId(), 0.0f));
                         // additional 20% to display progress spin
-                        eventBus.d(new ShotSaveEvent(mShot.getPostId(), 20.f));
+                        eventBus.post(new ShotSaveEvent(mShot.getPostId(), 20.f));
                         // The download result is delivered to picassoTarget, which continues the
                         // save.
                         Picasso.with(mContext)
@@ -189,7 +189,7 @@ public final class PhotoOptionHandler
                 }
 				break;
 			case SHARE:
-                eventBus.d(new OpenShareSheetEvent(mShot));
+                eventBus.post(new OpenShareSheetEvent(mShot));
 				break;
 			case EDIT_CAPTION:
 				// FLAG_ACTIVITY_CLEAR_TOP reuses a caption screen already in the task and closes
@@ -205,4 +205,21 @@ public final class PhotoOptionHandler
 					.start();
 		}
 	}
+
+    /**
+     * Actions on a shot; the handler builds menus from only some of these and acts on a subset.
+     */
+    public enum PHOTO_OPTIONS {
+    	LIKE,
+    	UNLIKE,
+    	REPLY_SHOT,
+    	REPORT,
+    	SAVE,
+        EDIT_CAPTION,
+    	SHARE,
+    	SHARE_INSTAGRAM,
+        COPY_LINK,
+    	CHAT,
+    	DELETE;
+    }
 }

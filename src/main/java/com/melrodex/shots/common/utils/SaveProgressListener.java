@@ -24,7 +24,7 @@ final class SaveProgressListener implements ProgressListener {
 
   @Override
   public final void onProgress(int percent, String tag) {
-    task.handler.eventBus.d(new ShotSaveEvent(task.handler.shot.getId(), percent));
+    task.handler.eventBus.post(new ShotSaveEvent(task.handler.shot.getId(), percent));
 
     // Only an exact 100 clears savingShotIds and asks the media scanner to index the file; other
     // values just report progress.

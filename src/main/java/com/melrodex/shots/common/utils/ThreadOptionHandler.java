@@ -34,7 +34,7 @@ public final class ThreadOptionHandler {
     }
 
     public final void showOptions(ThreadDb thread) {
-        Map<Integer, ThreadOptionHandler$ThreadSelectedOptions> options = new LinkedHashMap<Integer, ThreadOptionHandler$ThreadSelectedOptions>();
+        Map<Integer, ThreadSelectedOptions> options = new LinkedHashMap<Integer, ThreadSelectedOptions>();
 
         // The buddy is looked up by the thread's last post id.
         final long buddyId = thread.getLastPostId();
@@ -44,16 +44,16 @@ public final class ThreadOptionHandler {
             // A verified buddy gets the "unmute" label, otherwise "mute"; handleAction branches on
             // the same flag.
             final int muteOption = threadBuddy.isVerified() ? R.string.dialog_option_unmute : R.string.dialog_option_mute;
-            options.put(muteOption, ThreadOptionHandler$ThreadSelectedOptions.MUTE);
+            options.put(muteOption, ThreadSelectedOptions.MUTE);
         }
-        options.put(R.string.view_profile, ThreadOptionHandler$ThreadSelectedOptions.VIEW_PROFILE);
+        options.put(R.string.view_profile, ThreadSelectedOptions.VIEW_PROFILE);
 
         // A view count of 0 offers Archive only; any other count offers Unarchive and Delete.
         if (thread.getViewCount() == 0) {
-            options.put(R.string.archive, ThreadOptionHandler$ThreadSelectedOptions.ARCHIVE_THREAD);
+            options.put(R.string.archive, ThreadSelectedOptions.ARCHIVE_THREAD);
         } else {
-            options.put(R.string.unarchive, ThreadOptionHandler$ThreadSelectedOptions.UNARCHIVE_THREAD);
-            options.put(R.string.delete, ThreadOptionHandler$ThreadSelectedOptions.DELETE_THREAD);
+            options.put(R.string.unarchive, ThreadSelectedOptions.UNARCHIVE_THREAD);
+            options.put(R.string.delete, ThreadSelectedOptions.DELETE_THREAD);
         }
         // The payload is the thread id as a string; handleAction parses it back.
         OptionsDialogFragment
@@ -70,7 +70,7 @@ public final class ThreadOptionHandler {
             Log.v("into","handle it 1");
             // The cast assumes the event came from this handler's menu; an action of another enum
             // type throws here.
-            final ThreadOptionHandler$ThreadSelectedOptions action = (ThreadOptionHandler$ThreadSelectedOptions) event.getAction();
+            final ThreadSelectedOptions action = (ThreadSelectedOptions) event.getAction();
             final String payload = event.getPayloadString();
             Log.v("into","handle it 2");
             if (!TextUtils.isEmpty(payload)) {
@@ -110,7 +110,7 @@ public final class ThreadOptionHandler {
                             screen.flow = new FlowEvent(com.melrodex.shots.api.flow.Screen.CHATS,
                                     new ChatFlowArgs(thread.getLastPostId()));
 
-                            EventBus.getDefault().d(new AttachScreenEvent(screen));
+                            EventBus.getDefault().post(new AttachScreenEvent(screen));
                             Log.v("into", "handle it 6");
                             break;
                         case ARCHIVE_THREAD:
@@ -128,5 +128,16 @@ public final class ThreadOptionHandler {
                 }
             }
         }
+    }
+
+    /**
+     * Actions offered in the thread options menu.
+     */
+    public enum ThreadSelectedOptions {
+    	MUTE,
+    	VIEW_PROFILE, 
+    	ARCHIVE_THREAD,
+    	UNARCHIVE_THREAD,
+    	DELETE_THREAD;
     }
 }

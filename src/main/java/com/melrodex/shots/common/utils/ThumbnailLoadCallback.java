@@ -19,7 +19,7 @@ final class ThumbnailLoadCallback implements bc {
       // The bitmap is written before 100 is reported, so anything reacting to 100 finds it already
       // saved.
       BitmapCacheSingleton.getInstance(handler.context).saveToFile(bitmap, true, true);
-      handler.eventBus.d(new ShotSaveEvent(handler.shot.getId(), 100.0F));
+      handler.eventBus.post(new ShotSaveEvent(handler.shot.getId(), 100.0F));
       PhotoOptionHandler.savingShotIds.remove(handler.shot.getId());
   }
 
@@ -27,7 +27,7 @@ final class ThumbnailLoadCallback implements bc {
   public final void a() {
     // -1 is the failure value VideoSaveTask also uses; the id is cleared, as on every other end
     // path.
-    handler.eventBus.d(new ShotSaveEvent(handler.shot.getId(), -1.0F));
+    handler.eventBus.post(new ShotSaveEvent(handler.shot.getId(), -1.0F));
     PhotoOptionHandler.savingShotIds.remove(handler.shot.getId());
   }
 

@@ -36,12 +36,12 @@ public final class UserOptionHandler
             final BuddyWrapper buddy = BuddyRepositoryImpl.getInstance(context).getBuddy(userId);
             // Keys are localized labels, so two options with the same text would collapse into one
             // entry.
-            Map<String, UserOptionHandler$ProfileSelectedOptions> options = new LinkedHashMap<String, UserOptionHandler$ProfileSelectedOptions>();
-            options.put(context.getResources().getString(R.string.report_user), UserOptionHandler$ProfileSelectedOptions.REPORT_USER);
+            Map<String, ProfileSelectedOptions> options = new LinkedHashMap<String, ProfileSelectedOptions>();
+            options.put(context.getResources().getString(R.string.report_user), ProfileSelectedOptions.REPORT_USER);
             // isPublic() selects the label: true shows "unblock", false shows "block".
             String title = buddy.isPublic() ? context.getResources().getString(R.string.unblock_user) :
                     context.getResources().getString(R.string.block_user);
-            options.put(title, UserOptionHandler$ProfileSelectedOptions.BLOCK_USER);
+            options.put(title, ProfileSelectedOptions.BLOCK_USER);
             // The payload is the buddy id; handleAction compares against it.
             OptionsDialogFragment.newInstance(options, String.valueOf(buddy.getId()))
                     .show(((Activity)context).getFragmentManager(), "OptionsDialog");
@@ -58,11 +58,11 @@ public final class UserOptionHandler
         if (buddy != null) {
             // The instanceof check skips actions from other handlers' menus that share the same
             // event.
-            if (event.getAction() instanceof UserOptionHandler$ProfileSelectedOptions) {
+            if (event.getAction() instanceof ProfileSelectedOptions) {
                 // Events from a dialog for a different user are ignored; the payload must not be
                 // null.
                 if (event.getPayloadString().equals(String.valueOf(buddy.getId()))) {
-                    switch ((UserOptionHandler$ProfileSelectedOptions) event.getAction()) {
+                    switch ((ProfileSelectedOptions) event.getAction()) {
                         case BLOCK_USER:
                             // isPublic() is read here as "already blocked", which matches the
                             // label chosen in showOptions.
@@ -102,5 +102,13 @@ public final class UserOptionHandler
                 }
             }
         }
+    }
+
+    /**
+     * Actions offered on a user profile menu.
+     */
+    public enum ProfileSelectedOptions {
+    	BLOCK_USER,
+    	REPORT_USER
     }
 }

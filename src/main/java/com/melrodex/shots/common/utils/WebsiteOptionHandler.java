@@ -43,11 +43,11 @@ public class WebsiteOptionHandler
 
     public final void showOptions()
     {
-        Map<Integer, WebsiteOptionHandler$WEBSITE_OPTIONS> options = new LinkedHashMap<Integer, WebsiteOptionHandler$WEBSITE_OPTIONS>();
+        Map<Integer, WEBSITE_OPTIONS> options = new LinkedHashMap<Integer, WEBSITE_OPTIONS>();
         // Options menu
-        options.put(R.string.copy, WebsiteOptionHandler$WEBSITE_OPTIONS.COPY);
-        options.put(R.string.share, WebsiteOptionHandler$WEBSITE_OPTIONS.SHARE_VIA);
-        options.put(R.string.open_in_browser, WebsiteOptionHandler$WEBSITE_OPTIONS.OPEN_IN_BROWSER);
+        options.put(R.string.copy, WEBSITE_OPTIONS.COPY);
+        options.put(R.string.share, WEBSITE_OPTIONS.SHARE_VIA);
+        options.put(R.string.open_in_browser, WEBSITE_OPTIONS.OPEN_IN_BROWSER);
 
         // The payload is the URL itself.
         OptionsDialogFragment
@@ -55,7 +55,7 @@ public class WebsiteOptionHandler
                 .show(((Activity)context).getFragmentManager(), "ListDialog");
     }
 
-    public final void handleOption(WebsiteOptionHandler$WEBSITE_OPTIONS action)
+    public final void handleOption(WEBSITE_OPTIONS action)
     {
         switch (action)
         {
@@ -92,5 +92,12 @@ public class WebsiteOptionHandler
                 }
                 break;
         }
+    }
+
+    public enum WEBSITE_OPTIONS
+    {
+        COPY,
+        SHARE_VIA,
+        OPEN_IN_BROWSER
     }
 }

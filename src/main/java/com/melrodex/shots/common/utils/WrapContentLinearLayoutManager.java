@@ -4,9 +4,6 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.bo;
-import android.support.v7.widget.br;
-import android.support.v7.widget.bv;
 import android.view.View;
 
 import java.lang.reflect.Field;
@@ -39,7 +36,7 @@ public final class WrapContentLinearLayoutManager extends LinearLayoutManager
      * {@inheritDoc}
      */
     @Override
-    public void a(br recycler, bv state, int widthSpec, int heightSpec)
+    public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec)
     {
         // Only custom-measures when a side is not EXACTLY. Child sizes are summed along the
         // scrolling axis, and the first child's size is used for the other side.
@@ -59,12 +56,12 @@ public final class WrapContentLinearLayoutManager extends LinearLayoutManager
 
         if ( !width_exact || !height_exact )
         {
-            final boolean vertical = e() == VERTICAL;
+            final boolean vertical = getOrientation() == VERTICAL;
 
             if ( childDimensions != null )
             {
                 // A stored 0x0 means nothing has been measured since construction or since the
-                // reset in a(int). Vertical then uses widthSize x 100, horizontal 100 x
+                // reset in setOrientation(int). Vertical then uses widthSize x 100, horizontal 100 x
                 // heightSize.
                 boolean shouldUseDefaults = childDimensions[0] == 0 && childDimensions[1] == 0;
                 if ( shouldUseDefaults )
@@ -85,10 +82,10 @@ public final class WrapContentLinearLayoutManager extends LinearLayoutManager
 
             width = height = 0;
 
-            recycler.a();
+            recycler.clear();
 
-            int childCount = q();
-            int dataCount = state.d();
+            int childCount = getItemCount();
+            int dataCount = state.getItemCount();
 
             // childDimensions carries over between children and between passes. An index at or
             // past dataCount, or a view that cannot be fetched, counts the last measured size
@@ -131,11 +128,11 @@ public final class WrapContentLinearLayoutManager extends LinearLayoutManager
                 }
             }
 
-            // Example: vertical, height AT_MOST 500, children 120 tall, n()+p() of 16. Three
+            // Example: vertical, height AT_MOST 500, children 120 tall, getPaddingTop()+getPaddingBottom() of 16. Three
             // children give 376. Five stop the loop at 600, and 616 is clamped to 500.
             if ( !width_exact )
             {
-                width += m() + o();
+                width += getPaddingLeft() + getPaddingRight();
                 if ( width_specified )
                 {
                     width = Math.min( width, widthSize );
@@ -148,7 +145,7 @@ public final class WrapContentLinearLayoutManager extends LinearLayoutManager
 
             if ( !height_exact )
             {
-                height += n() + p();
+                height += getPaddingTop() + getPaddingBottom();
                 if ( height_specified )
                 {
                     height = Math.min( height, heightSize );
@@ -158,22 +155,22 @@ public final class WrapContentLinearLayoutManager extends LinearLayoutManager
             {
                 height = heightSize;
             }
-            a( width, height );
+            setMeasuredDimension( width, height );
         }
         else
         {
             // Both dimensions are exact: use the default measurement.
-            super.a( recycler, state, widthSpec, heightSpec );
+            super.onMeasure( recycler, state, widthSpec, heightSpec );
         }
     }
 
     @Override
-    public void a(int position)
+    public void setOrientation(int position)
     {
         // A stored size of 0x0 makes the next measure pass fall back to the default size.
         if ( childDimensions != null )
         {
-            if ( e() != position )
+            if ( getOrientation() != position )
             {
                 // might be switching orientation, set default size
                 childDimensions[0] = 0;
@@ -181,20 +178,20 @@ public final class WrapContentLinearLayoutManager extends LinearLayoutManager
             }
         }
 
-        super.a( position );
+        super.setOrientation( position );
     }
 
     /**
      * Measures one child, stores its size including margins in dimensions and recycles the view.
      */
-    private void measureChild(br recycler, int position, int widthSpec,
+    private void measureChild(RecyclerView.Recycler recycler, int position, int widthSpec,
                                     int heightSpec, int[] dimensions)
     {
         View view;
 
         try
         {
-            view = recycler.a( position );
+            view = recycler.getViewForPosition( position );
         }
         catch (IndexOutOfBoundsException e)
         {
@@ -202,10 +199,10 @@ public final class WrapContentLinearLayoutManager extends LinearLayoutManager
             return;
         }
 
-        bo p = (bo) view.getLayoutParams();
+        RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
 
-        final int widthPadding = m() + o();
-        final int heightPadding = n() + p();
+        final int widthPadding = getPaddingLeft() + getPaddingRight();
+        final int heightPadding = getPaddingTop() + getPaddingBottom();
         // Margins are read before the reflective write and added to the result, so the stored
         // dimensions include them.
         final int widthMarginSum = p.leftMargin + p.rightMargin;
@@ -214,30 +211,30 @@ public final class WrapContentLinearLayoutManager extends LinearLayoutManager
         forceMarginsIgnored( p );
 
         // Decoration insets, like a per-view padding.
-        a( view, tempRect );
+        calculateItemDecorationsForChild( view, tempRect );
 
-        final int decorationWidthSum = f( view ) + g( view );
-        final int decorationHeightSum = e( view ) + d( view );
+        final int decorationWidthSum = getLeftDecorationWidth( view ) + getRightDecorationWidth( view );
+        final int decorationHeightSum = getTopDecorationHeight( view ) + getBottomDecorationHeight( view );
 
         view.measure(
-                a( widthSpec, widthPadding + widthMarginSum + decorationWidthSum, p.width, c() ),
-                a( heightSpec, heightPadding + heightMarginSum + decorationHeightSum, p.height, d() ) );
+                getChildMeasureSpec( widthSpec, widthPadding + widthMarginSum + decorationWidthSum, p.width, canScrollHorizontally() ),
+                getChildMeasureSpec( heightSpec, heightPadding + heightMarginSum + decorationHeightSum, p.height, canScrollVertically() ) );
 
         // Assign the return dimensions, dimensions[0] == width, dimensions[1] == height
-        dimensions[0] = b( view ) + p.leftMargin + p.rightMargin;
-        dimensions[1] = c( view ) + p.bottomMargin + p.topMargin;
+        dimensions[0] = getDecoratedMeasuredWidth( view ) + p.leftMargin + p.rightMargin;
+        dimensions[1] = getDecoratedMeasuredHeight( view ) + p.bottomMargin + p.topMargin;
 
         // Written again after measuring, so the field is left true whatever measure() set it to.
         forceMarginsIgnored( p );
-        recycler.a( view );
+        recycler.recycleView( view );
     }
 
     /**
-     * Sets the boolean field "c" of the params to true through reflection. The Field is cached in
+     * Sets the boolean field "mInsetsDirty" of the params to true through reflection. The Field is cached in
      * a static. A missing or inaccessible field turns this off for every instance for the rest of
      * the process.
      */
-    private static void forceMarginsIgnored(bo p)
+    private static void forceMarginsIgnored(RecyclerView.LayoutParams p)
     {
         if ( reflectionEnabled )
         {
@@ -245,7 +242,7 @@ public final class WrapContentLinearLayoutManager extends LinearLayoutManager
             {
                 if ( marginsField == null )
                 {
-                    marginsField = bo.class.getDeclaredField( "c" );
+                    marginsField = RecyclerView.LayoutParams.class.getDeclaredField( "mInsetsDirty" );
                     marginsField.setAccessible( true );
                 }
 

@@ -41,7 +41,7 @@ public class ActionButton extends Button {
         super(context, attrs);
     }
 
-    public final void bind(final BuddyWrapper buddy, final android.support.v4.app.x fragmentManager, final String listTag,
+    public final void bind(final BuddyWrapper buddy, final android.support.v4.app.FragmentManager fragmentManager, final String listTag,
             final FlowEvent flow) {
         // Acknowledged buddies hide the button whatever visibility was last set.
         hidden = buddy.isAcknowledged();

@@ -12,10 +12,10 @@ final class AddClickListener implements View.OnClickListener {
     private ActionButton button;
     private BuddyWrapper contact;
     private FlowEvent flow;
-    private android.support.v4.app.x fragmentManager;
+    private android.support.v4.app.FragmentManager fragmentManager;
     private String listTag;
 
-    AddClickListener(ActionButton button, BuddyWrapper contact, FlowEvent flow, android.support.v4.app.x fragmentManager,
+    AddClickListener(ActionButton button, BuddyWrapper contact, FlowEvent flow, android.support.v4.app.FragmentManager fragmentManager,
             String listTag) {
         this.button = button;
         this.contact = contact;

@@ -12,10 +12,10 @@ final class CancelRequestClickListener implements View.OnClickListener {
     private ActionButton button;
     private BuddyWrapper contact;
     private FlowEvent flow;
-    private android.support.v4.app.x fragmentManager;
+    private android.support.v4.app.FragmentManager fragmentManager;
     private String listTag;
 
-    CancelRequestClickListener(ActionButton button, BuddyWrapper contact, FlowEvent flow, android.support.v4.app.x fragmentManager,
+    CancelRequestClickListener(ActionButton button, BuddyWrapper contact, FlowEvent flow, android.support.v4.app.FragmentManager fragmentManager,
             String listTag) {
         this.button = button;
         this.contact = contact;

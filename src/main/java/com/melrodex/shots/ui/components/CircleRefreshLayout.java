@@ -162,7 +162,7 @@ public class CircleRefreshLayout extends FrameLayout
 				float dis = event.getY() - touchStartY;
 				// Only downward drags are intercepted, and only when the check on the child holds
 				// or there is no child.
-				if (dis > 0 && (child != null ? !android.support.v4.view.ar.b(child, -1) : true))
+				if (dis > 0 && (child != null ? !android.support.v4.view.ViewCompat.canScrollVertically(child, -1) : true))
 					return true;
 				break;
 			}
@@ -259,7 +259,7 @@ public class CircleRefreshLayout extends FrameLayout
 	/**
 	 * Tells the listener on the status of the pulling animation progress
 	 */
-	private void notifyPullProgress(float progress){
+	void notifyPullProgress(float progress){
 		if(pullListener != null){
 			// Progress reaches 1 at half of maxPull. A 25dp translation with maxPull at 100dp
 			// gives 0.5. The triggerDistance passed by startRefresh is clamped to 1.

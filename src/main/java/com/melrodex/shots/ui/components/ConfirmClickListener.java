@@ -12,13 +12,13 @@ import com.melrodex.shots.model.FollowRequest;
 final class ConfirmClickListener implements View.OnClickListener {
     private ActionButton button;
     private FlowEvent flow;
-    private android.support.v4.app.x fragmentManager;
+    private android.support.v4.app.FragmentManager fragmentManager;
     private String listTag;
     private FollowRequest relation;
     private BuddyWrapper contact;
 
     ConfirmClickListener(ActionButton button, FollowRequest relation, FlowEvent flow, BuddyWrapper contact,
-            android.support.v4.app.x fragmentManager, String listTag) {
+            android.support.v4.app.FragmentManager fragmentManager, String listTag) {
         this.button = button;
         this.relation = relation;
         this.flow = flow;

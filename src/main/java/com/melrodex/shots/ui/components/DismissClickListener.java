@@ -13,11 +13,11 @@ final class DismissClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(final View v) {
-        // The callback is optional and always runs before owner.a().
+        // The callback is optional and always runs before owner.dismiss().
         if (owner.callback != null) {
             owner.callback.execute();
         }
-        owner.a();
+        owner.dismiss();
     }
 
     DismissClickListener(WarningDialog dialog) {

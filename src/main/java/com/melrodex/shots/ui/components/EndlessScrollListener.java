@@ -3,7 +3,7 @@ package com.melrodex.shots.ui.components;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-public abstract class EndlessScrollListener extends android.support.v7.widget.bp
+public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener
 {
   private int firstVisibleItem;
   private LinearLayoutManager layoutManager;
@@ -32,23 +32,23 @@ public abstract class EndlessScrollListener extends android.support.v7.widget.bp
   }
 
   @Override
-  public final void a(RecyclerView paramRecyclerView, int paramInt)
+  public final void onScrollStateChanged(RecyclerView paramRecyclerView, int paramInt)
   {
     // A scroll state of 0 reports the scroll as stopped before the base class handles it.
     if (paramInt == 0)
       onScrollStopped();
-    super.a(paramRecyclerView, paramInt);
+    super.onScrollStateChanged(paramRecyclerView, paramInt);
   }
 
   @Override
-  public final void a(RecyclerView paramRecyclerView, int paramInt1, int paramInt2)
+  public final void onScrolled(RecyclerView paramRecyclerView, int paramInt1, int paramInt2)
   {
-    super.a(paramRecyclerView, paramInt1, paramInt2);
+    super.onScrolled(paramRecyclerView, paramInt1, paramInt2);
     this.visibleItemCount = paramRecyclerView.getChildCount();
-    this.totalItemCount = this.layoutManager.q();
-    this.firstVisibleItem = this.layoutManager.f();
-    int i = this.layoutManager.f();
-    int j = this.layoutManager.g();
+    this.totalItemCount = this.layoutManager.getItemCount();
+    this.firstVisibleItem = this.layoutManager.findFirstVisibleItemPosition();
+    int i = this.layoutManager.findFirstVisibleItemPosition();
+    int j = this.layoutManager.findLastVisibleItemPosition();
     // onAnchorChanged receives the previously stored value, not the new one.
     if (i > this.highestVisibleItem)
       onAnchorChanged(this.highestVisibleItem);

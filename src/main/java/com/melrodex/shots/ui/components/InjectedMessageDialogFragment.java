@@ -11,17 +11,17 @@ import com.melrodex.shots.common.utils.FontFactory;
  * Copies the argument bundle into fields and loads fonts before the base creation step.
  */
 public final class InjectedMessageDialogFragment extends MessageDialogFragment
-  implements org.androidannotations.a.c.a_2
+  implements org.androidannotations.api.view.HasViews
 {
-  private final org.androidannotations.a.c.c injectionHelper = new org.androidannotations.a.c.c();
+  private final org.androidannotations.api.view.OnViewChangedNotifier injectionHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
   private View view;
 
   @Override
-  public final void a(Bundle paramBundle)
+  public final void onCreate(Bundle paramBundle)
   {
     // Swaps in this helper while creating and restores the previous one at the end.
-    org.androidannotations.a.c.c previousHelper = org.androidannotations.a.c.c.a(this.injectionHelper);
-    Bundle localBundle = g();
+    org.androidannotations.api.view.OnViewChangedNotifier previousHelper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.injectionHelper);
+    Bundle localBundle = getArguments();
     // A missing key leaves its field null, so that part of the dialog is left out.
     if (localBundle != null)
     {
@@ -37,41 +37,42 @@ public final class InjectedMessageDialogFragment extends MessageDialogFragment
         this.message = localBundle.getCharSequence("message");
     }
     // Fonts must be set before the dialog is built, since every present text goes through them.
-    this.fonts = FontFactory.get(i());
-    super.a(paramBundle);
-    org.androidannotations.a.c.c.a(previousHelper);
+    this.fonts = FontFactory.get(getActivity());
+    super.onCreate(paramBundle);
+    org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousHelper);
   }
 
   @Override
-  public final View findViewById(int paramInt)
+  @SuppressWarnings("unchecked")
+  public final <T extends View> T internalFindViewById(int paramInt)
   {
     // Returns null before the view exists or after it is destroyed.
     if (this.view == null)
       return null;
-    return this.view.findViewById(paramInt);
+    return (T) this.view.findViewById(paramInt);
   }
 
   @Override
-  public final View a(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
   {
-    this.view = super.a(paramLayoutInflater, paramViewGroup, paramBundle);
+    this.view = super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
     return this.view;
   }
 
   @Override
-  public final void f()
+  public final void onDestroyView()
   {
     // Cleared before super, so lookups return null from here on.
     this.view = null;
-    super.f();
+    super.onDestroyView();
   }
 
   @Override
-  public final void a(View paramView, Bundle paramBundle)
+  public final void onViewCreated(View paramView, Bundle paramBundle)
   {
-    super.a(paramView, paramBundle);
+    super.onViewCreated(paramView, paramBundle);
     // The helper is called only once the base view setup is done.
-    this.injectionHelper.a(this);
+    this.injectionHelper.notifyViewChanged(this);
   }
 
   public static MessageDialogFragmentBuilder builder()

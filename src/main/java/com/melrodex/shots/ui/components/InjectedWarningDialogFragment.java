@@ -16,16 +16,16 @@ import com.shots.android.R;
  * them.
  */
 public final class InjectedWarningDialogFragment extends WarningDialogFragment
-  implements org.androidannotations.a.c.a_2
+  implements org.androidannotations.api.view.HasViews
 {
-  private final org.androidannotations.a.c.c injectionHelper = new org.androidannotations.a.c.c();
+  private final org.androidannotations.api.view.OnViewChangedNotifier injectionHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
   private View view;
 
   @Override
   public final void onCreate(Bundle paramBundle)
   {
     // Swaps in this helper while creating and restores the previous one at the end.
-    org.androidannotations.a.c.c previousHelper = org.androidannotations.a.c.c.a(this.injectionHelper);
+    org.androidannotations.api.view.OnViewChangedNotifier previousHelper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(this.injectionHelper);
     this.followController = new AppPreferences(getActivity());
     Resources localResources = getActivity().getResources();
     this.defaultPositiveText = localResources.getString(R.string.ok);
@@ -35,16 +35,17 @@ public final class InjectedWarningDialogFragment extends WarningDialogFragment
     SingletonCurrentUserRepository.getInstance(getActivity());
     this.fonts = FontFactory.get(getActivity());
     super.onCreate(paramBundle);
-    org.androidannotations.a.c.c.a(previousHelper);
+    org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousHelper);
   }
 
   @Override
-  public final View findViewById(int paramInt)
+  @SuppressWarnings("unchecked")
+  public final <T extends View> T internalFindViewById(int paramInt)
   {
     // Returns null before the view exists or after it is destroyed.
     if (this.view == null)
       return null;
-    return this.view.findViewById(paramInt);
+    return (T) this.view.findViewById(paramInt);
   }
 
   @Override
@@ -66,6 +67,6 @@ public final class InjectedWarningDialogFragment extends WarningDialogFragment
   public final void onViewCreated(View paramView, Bundle paramBundle)
   {
     super.onViewCreated(paramView, paramBundle);
-    this.injectionHelper.a(this);
+    this.injectionHelper.notifyViewChanged(this);
   }
 }

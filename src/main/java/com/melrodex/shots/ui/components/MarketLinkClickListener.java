@@ -29,7 +29,7 @@ final class MarketLinkClickListener
         MessageDialogFragment localMessageDialogFragment3 = this.fragment;
         // packageName is appended as is; a null value becomes the text "null".
         Intent localIntent2 = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.fragment.packageName));
-        localMessageDialogFragment3.a(localIntent2);
+        localMessageDialogFragment3.startActivity(localIntent2);
         return;
       }
       catch (ActivityNotFoundException localActivityNotFoundException)
@@ -39,13 +39,13 @@ final class MarketLinkClickListener
           MessageDialogFragment localMessageDialogFragment1 = this.fragment;
           // Reached only when nothing handles the market scheme.
           Intent localIntent1 = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + this.fragment.packageName));
-          localMessageDialogFragment1.a(localIntent1);
+          localMessageDialogFragment1.startActivity(localIntent1);
           return;
         }
         catch (ActivityNotFoundException localActivityNotFoundException1)
         {
           // Last resort when neither intent resolves; 0 is Toast.LENGTH_SHORT.
-          Toast.makeText(this.fragment.i(), R.string.unable_to_open_link, 0).show();
+          Toast.makeText(this.fragment.getActivity(), R.string.unable_to_open_link, 0).show();
         }
       }
     }

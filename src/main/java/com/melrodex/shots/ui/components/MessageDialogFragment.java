@@ -9,7 +9,7 @@ import com.melrodex.shots.common.utils.AppFonts;
 /**
  * Fields are filled from arguments by InjectedMessageDialogFragment before the dialog is built.
  */
-public class MessageDialogFragment extends android.support.v4.app.m
+public class MessageDialogFragment extends android.support.v4.app.DialogFragment
 {
   private final DialogInterface.OnClickListener clickListener = new MarketLinkClickListener(this);
   protected AppFonts fonts;
@@ -29,9 +29,9 @@ public class MessageDialogFragment extends android.support.v4.app.m
    * buttons share one listener, which acts on the positive button only.
    */
   @Override
-  public final Dialog c()
+  public final Dialog onCreateDialog(android.os.Bundle savedInstanceState)
   {
-    AlertDialog.Builder localBuilder = new AlertDialog.Builder(i());
+    AlertDialog.Builder localBuilder = new AlertDialog.Builder(getActivity());
     if (this.title != null)
       localBuilder.setTitle(this.fonts.applyFont(this.title.toString()));
     if (this.message != null)

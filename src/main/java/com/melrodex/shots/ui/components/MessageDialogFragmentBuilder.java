@@ -4,45 +4,45 @@ package com.melrodex.shots.ui.components;
  * Writes options under the keys InjectedMessageDialogFragment reads back; the key strings must
  * match on both sides.
  */
-public final class MessageDialogFragmentBuilder extends org.androidannotations.a.a.c<MessageDialogFragmentBuilder, MessageDialogFragment>
+public final class MessageDialogFragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder<MessageDialogFragmentBuilder, MessageDialogFragment>
 {
   /**
    * Always returns the injected subclass, since only it copies the bundle into fields.
    */
-  public final MessageDialogFragment a()
+  public final MessageDialogFragment build()
   {
     InjectedMessageDialogFragment localInjectedMessageDialogFragment = new InjectedMessageDialogFragment();
-    localInjectedMessageDialogFragment.e(this.a);
+    localInjectedMessageDialogFragment.setArguments(this.args);
     return localInjectedMessageDialogFragment;
   }
 
-  public final MessageDialogFragmentBuilder positiveText(CharSequence paramCharSequence)
+  public final MessageDialogFragmentBuilder setPositiveButton(CharSequence paramCharSequence)
   {
-    this.a.putCharSequence("positiveButton", paramCharSequence);
+    this.args.putCharSequence("positiveButton", paramCharSequence);
     return this;
   }
 
-  public final MessageDialogFragmentBuilder packageName(String paramString)
+  public final MessageDialogFragmentBuilder setPackageName(String paramString)
   {
-    this.a.putString("packageName", paramString);
+    this.args.putString("packageName", paramString);
     return this;
   }
 
-  public final MessageDialogFragmentBuilder negativeText(CharSequence paramCharSequence)
+  public final MessageDialogFragmentBuilder setNegativeButton(CharSequence paramCharSequence)
   {
-    this.a.putCharSequence("negativeButton", paramCharSequence);
+    this.args.putCharSequence("negativeButton", paramCharSequence);
     return this;
   }
 
-  public final MessageDialogFragmentBuilder title(CharSequence paramCharSequence)
+  public final MessageDialogFragmentBuilder setTitle(CharSequence paramCharSequence)
   {
-    this.a.putCharSequence("title", paramCharSequence);
+    this.args.putCharSequence("title", paramCharSequence);
     return this;
   }
 
-  public final MessageDialogFragmentBuilder message(CharSequence paramCharSequence)
+  public final MessageDialogFragmentBuilder setMessage(CharSequence paramCharSequence)
   {
-    this.a.putCharSequence("message", paramCharSequence);
+    this.args.putCharSequence("message", paramCharSequence);
     return this;
   }
 }

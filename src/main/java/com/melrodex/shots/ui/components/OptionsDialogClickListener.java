@@ -6,7 +6,7 @@ import com.melrodex.shots.events.ActionSelectedEvent;
 
 import java.util.Map;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * Turns a tapped row back into its enum and reports it with the dialog's caller, resource, model
@@ -35,8 +35,8 @@ final class OptionsDialogClickListener implements DialogInterface.OnClickListene
         // which is the row position, and keys holds the labels in row order.
         final String key = keys[which];
         final Enum selectedEntry = (Enum) optionsMap.get(key);
-        c.a().d(new ActionSelectedEvent(selectedEntry, owner.callerId, owner.resourceId, owner.model, null, null, null, owner.flowInfo));
-        owner.a();
+        EventBus.getDefault().post(new ActionSelectedEvent(selectedEntry, owner.callerId, owner.resourceId, owner.model, null, null, null, owner.flowInfo));
+        owner.dismiss();
     }
 
 }

@@ -34,20 +34,20 @@ public final class OptionsDialogFragment extends DialogFragment {
     /**
      * The shorter overloads default resourceId to 0 and flowInfo to null.
      */
-    public static OptionsDialogFragment newInstance(final Map<?, Enum<?>> map, final String callerId) {
+    public static OptionsDialogFragment newInstance(final Map<?, ?> map, final String callerId) {
         return newInstance(map, callerId, 0L, null);
     }
 
-    public static OptionsDialogFragment newInstance(final Map<?, Enum<?>> map, final String callerId, final long resourceId) {
+    public static OptionsDialogFragment newInstance(final Map<?, ?> map, final String callerId, final long resourceId) {
         return newInstance(map, callerId, resourceId, null);
     }
 
-    public static OptionsDialogFragment newInstance(final Map<?, Enum<?>> map,
+    public static OptionsDialogFragment newInstance(final Map<?, ?> map,
                     final Serializable callerId, FlowEvent flowInfo) {
         return newInstance(map, callerId, 0L, flowInfo);
     }
 
-    private static OptionsDialogFragment newInstance(final Map<?, Enum<?>> map,
+    private static OptionsDialogFragment newInstance(final Map<?, ?> map,
                                              final Serializable callerId, final long resourceId, FlowEvent flowInfo) {
         final OptionsDialogFragment dialog = new OptionsDialogFragment();
         final Bundle args = new Bundle();

@@ -6,7 +6,7 @@ import com.melrodex.shots.events.ActionSelectedEvent;
 
 import java.util.Map;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * Maps a tapped row to its enum and reports it with the fragment's caller, resource, model,
@@ -35,7 +35,7 @@ final class OptionsFragmentClickListener implements DialogInterface.OnClickListe
             // which is the row index into keys, which shares the rows' order.
             final String key = keys[which];
             final Enum selectedEntry = (Enum) optionsMap.get(key);
-            c.a().d(new ActionSelectedEvent(selectedEntry, owner.callerId,
+            EventBus.getDefault().post(new ActionSelectedEvent(selectedEntry, owner.callerId,
                             owner.resourceId, owner.model, owner.contactsInfo, null, null, owner.flowInfo));
         owner.dismiss();
     }

@@ -19,13 +19,13 @@ final class RefreshHeightAnimatorListener
     // Example: a value of 100 with triggerDistance 200 asks the interpolator at 0.5; a result of
     // 0.4 gives 40.
     float f2 = f1 * this.layout.interpolator.getInterpolation(f1 / this.layout.triggerDistance);
-    if (this.layout.contentView != null)
+    if (this.layout.child != null)
     {
-      this.layout.contentView.setTranslationY(f2);
-      CircleRefreshLayout.access$3100(this.layout, f2);
+      this.layout.child.setTranslationY(f2);
+      this.layout.notifyPullProgress(f2);
     }
     // The header height follows the value even without a content view; the int cast truncates.
-    this.layout.headerView.getLayoutParams().height = ((int)f2);
-    this.layout.headerView.requestLayout();
+    this.layout.header.getLayoutParams().height = ((int)f2);
+    this.layout.header.requestLayout();
   }
 }

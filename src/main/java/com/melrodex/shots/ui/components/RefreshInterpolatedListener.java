@@ -19,9 +19,9 @@ final class RefreshInterpolatedListener
     // Same scaling as the height listener: 100 with triggerDistance 200 uses the interpolation at
     // 0.5. The header height tracks the result even without a content view.
     float f2 = f1 * this.layout.interpolator.getInterpolation(f1 / this.layout.triggerDistance);
-    if (this.layout.contentView != null)
-      this.layout.contentView.setTranslationY(f2);
-    this.layout.headerView.getLayoutParams().height = ((int)f2);
-    this.layout.headerView.requestLayout();
+    if (this.layout.child != null)
+      this.layout.child.setTranslationY(f2);
+    this.layout.header.getLayoutParams().height = ((int)f2);
+    this.layout.header.requestLayout();
   }
 }

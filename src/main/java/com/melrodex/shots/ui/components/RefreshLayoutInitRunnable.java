@@ -15,7 +15,7 @@ final class RefreshLayoutInitRunnable
   {
     // The first child becomes the content view; with no children it is null, which the update
     // listeners check.
-    this.layout.contentView = this.layout.getChildAt(0);
-    CircleRefreshLayout.access$3500(this.layout);
+    this.layout.child = this.layout.getChildAt(0);
+    this.layout.setupHeader();
   }
 }

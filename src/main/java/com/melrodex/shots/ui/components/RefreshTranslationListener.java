@@ -17,7 +17,7 @@ final class RefreshTranslationListener
   {
     // Moves only the content view, by the raw animated value; the header height is left unchanged.
     float f = ((Float)paramValueAnimator.getAnimatedValue()).floatValue();
-    if (this.layout.contentView != null)
-      this.layout.contentView.setTranslationY(f);
+    if (this.layout.child != null)
+      this.layout.child.setTranslationY(f);
   }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import com.melrodex.shots.Screen;
 import com.melrodex.shots.events.AttachScreenEvent;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 /**
  * Link span that reports an AttachScreenEvent for screenId, with the image and user picture URLs,
@@ -37,7 +37,7 @@ final class ScreenLinkSpan extends ClickableSpan {
         screen.imageUrl = imageUrl;
         screen.userPic = userUrl;
 
-        c.a().d(new AttachScreenEvent(screen));
+        EventBus.getDefault().post(new AttachScreenEvent(screen));
     }
 
     /**

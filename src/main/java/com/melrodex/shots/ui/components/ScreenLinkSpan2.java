@@ -42,6 +42,6 @@ public class ScreenLinkSpan2 extends ClickableSpan
     Screen localScreen = new Screen(5, localIdAndName.name, localIdAndName.id);
     // The flow callback is passed along with the screen.
     localScreen.flowEvent = this.flowCallback;
-    de.greenrobot.event.c.a().d(new AttachScreenEvent(localScreen));
+    de.greenrobot.event.EventBus.getDefault().post(new AttachScreenEvent(localScreen));
   }
 }

@@ -152,7 +152,7 @@ public class ShareSheet extends LinearLayout {
 
     @OnClick(R.id.close)
     void onCloseClick() {
-        EventBus.getDefault().d(new BackPressEvent());
+        EventBus.getDefault().post(new BackPressEvent());
     }
 
     /**

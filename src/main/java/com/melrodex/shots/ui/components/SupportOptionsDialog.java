@@ -3,7 +3,7 @@ package com.melrodex.shots.ui.components;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.app.m;
+import android.support.v4.app.DialogFragment;
 
 import com.melrodex.shots.api.flow.FlowEvent;
 import com.melrodex.shots.model.BuddyWrapper;
@@ -17,7 +17,7 @@ import java.util.Map;
  * Options list dialog. Each row maps back to an enum value, which is reported when the row is
  * tapped.
  */
-public final class SupportOptionsDialog extends m {
+public final class SupportOptionsDialog extends DialogFragment {
     long resourceId;
     FlowEvent flowInfo;
     BuddyWrapper model;
@@ -25,18 +25,18 @@ public final class SupportOptionsDialog extends m {
     Serializable callerId = "";
 
     @Override
-    public final void a(final Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
      * resource_id is always stored as 0 here. Map keys must be String labels or Integer string
      * resource ids.
      */
-    public static SupportOptionsDialog newInstance(final Map<?, Enum<?>> map, final Serializable callerId, FlowEvent flowInfo) {
+    public static SupportOptionsDialog newInstance(final Map<?, ?> map, final Serializable callerId, FlowEvent flowInfo) {
         final SupportOptionsDialog fragment = new SupportOptionsDialog();
         final Bundle args = new Bundle();
-        fragment.e(args);
+        fragment.setArguments(args);
 
         args.putSerializable("options_map", (Serializable) map);
         args.putSerializable("caller_id", callerId);
@@ -55,10 +55,10 @@ public final class SupportOptionsDialog extends m {
      * with no rows.
      */
     @Override
-    public final Dialog c() {
-        final AlertDialog.Builder builder = new AlertDialog.Builder(i());
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-        Bundle args = g();
+        Bundle args = getArguments();
 
         if (args.containsKey("caller_id")) {
             callerId = args.getSerializable("caller_id");
@@ -84,7 +84,7 @@ public final class SupportOptionsDialog extends m {
                 } else {
                     // A key that is neither String nor Integer fails this cast.
                     final int titleId = ((Integer) entry.getKey()).intValue();
-                    optionsByText.put(i().getResources().getString(titleId), entry.getValue());
+                    optionsByText.put(getActivity().getResources().getString(titleId), entry.getValue());
                 }
             }
 
@@ -101,8 +101,8 @@ public final class SupportOptionsDialog extends m {
             }
             builder.setAdapter(
                 iconList == null || iconList.length <= 0
-                    ? new OptionsAdapter(i(), options, selectedOption)
-                    : new OptionsAdapter(i(), options, iconList),
+                    ? new OptionsAdapter(getActivity(), options, selectedOption)
+                    : new OptionsAdapter(getActivity(), options, iconList),
                 new OptionsDialogClickListener(this, options, optionsByText));
 
             builder.setCancelable(true);

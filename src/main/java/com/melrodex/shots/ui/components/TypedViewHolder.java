@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Keeps the item view with its concrete type so callers need no cast.
  */
-public final class TypedViewHolder<V extends View> extends android.support.v7.widget.bx
+public final class TypedViewHolder<V extends View> extends android.support.v7.widget.RecyclerView.ViewHolder
 {
   private V view;
 

@@ -15,12 +15,12 @@ import java.util.Map;
  */
 final class UnfollowClickListener implements View.OnClickListener {
     private FlowEvent flow;
-    private android.support.v4.app.x fragmentManager;
+    private android.support.v4.app.FragmentManager fragmentManager;
     private String userName;
     private BuddyWrapper contact;
 
     UnfollowClickListener(ActionButton button, String userName, FlowEvent flow, BuddyWrapper contact,
-            android.support.v4.app.x fragmentManager) {
+            android.support.v4.app.FragmentManager fragmentManager) {
         this.userName = userName;
         this.flow = flow;
         this.contact = contact;
@@ -38,7 +38,7 @@ final class UnfollowClickListener implements View.OnClickListener {
         // set as the dialog's model.
         SupportOptionsDialog dialog = SupportOptionsDialog.newInstance(unfollowOptions, userName, flow);
         dialog.setModel(contact);
-        dialog.a(fragmentManager, "ListDialog");
+        dialog.show(fragmentManager, "ListDialog");
     }
 
 }

@@ -18,7 +18,7 @@ final class WarningCancelClickListener
   public final void onClick(View paramView)
   {
     // false marks cancel; unlike OK, this never finishes the activity or clears the follow flag.
-    de.greenrobot.event.c.a().d(new PopUpDialogEvent(this.dialog.callFilter, false));
+    de.greenrobot.event.EventBus.getDefault().post(new PopUpDialogEvent(this.dialog.callFilter, false));
     this.dialog.dismiss();
   }
 }

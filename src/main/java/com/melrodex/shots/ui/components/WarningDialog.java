@@ -18,9 +18,10 @@ import com.shots.android.R;
 /**
  * Two-button warning dialog set up through newInstance.
  */
-public final class WarningDialog extends android.support.v4.app.m {
+public final class WarningDialog extends android.support.v4.app.DialogFragment {
     private String cancelText;
     Task callback;
+    WarningDialogListener listener;
     private String message;
     private String okText;
     private String title;
@@ -28,8 +29,8 @@ public final class WarningDialog extends android.support.v4.app.m {
     private int titleColor;
 
     @Override
-    public final void a(Activity activity) {
-        super.a(activity);
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
     }
 
     /**
@@ -52,9 +53,9 @@ public final class WarningDialog extends android.support.v4.app.m {
      * d_warning layout supplies its own look.
      */
     @Override
-    public final Dialog c() {
-        fonts = FontFactory.get(i());
-        Dialog dialog = new Dialog(i());
+    public final Dialog onCreateDialog(android.os.Bundle savedInstanceState) {
+        fonts = FontFactory.get(getActivity());
+        Dialog dialog = new Dialog(getActivity());
         // requestFeature must come before setContentView, or the window throws.
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -69,7 +70,7 @@ public final class WarningDialog extends android.support.v4.app.m {
         if (this.titleColor != 0)
             titleColor = this.titleColor;
         else
-            titleColor = h().getResources().getColor(R.color.shots_blue);
+            titleColor = getActivity().getResources().getColor(R.color.shots_blue);
 
         TextView title = (TextView) dialog.findViewById(R.id.warning_title);
         title.setText(this.title);
@@ -103,7 +104,7 @@ public final class WarningDialog extends android.support.v4.app.m {
 
         // Not cancelable, so back and outside touches do not close it. Only the buttons act.
         dialog.setCancelable(false);
-        a(false);
+        setCancelable(false);
         return dialog;
     }
 }

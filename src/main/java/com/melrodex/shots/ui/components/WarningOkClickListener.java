@@ -25,7 +25,7 @@ final class WarningOkClickListener
     if (this.dialog.message.equals(this.dialog.getResources().getString(R.string.unable_to_follow_more_people)))
       this.dialog.followController.getMorePeopleWarning().set(false);
     // true marks OK; receivers tell dialogs apart by callFilter.
-    de.greenrobot.event.c.a().d(new PopUpDialogEvent(this.dialog.callFilter, true));
+    de.greenrobot.event.EventBus.getDefault().post(new PopUpDialogEvent(this.dialog.callFilter, true));
     this.dialog.dismiss();
   }
 }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.melrodex.shots.ui.components.CircularImageView;
 import com.shots.android.R;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.m;
+import com.squareup.picasso.Callback;
 
 public class ImageHolder {
     protected final ImageView imageView;
@@ -24,7 +24,7 @@ public class ImageHolder {
     Runnable clearTask;
     private Context context;
     private boolean fixedSize;
-    private m callback;
+    private Callback callback;
 
     public ImageHolder(final View view, final Context context) {
         this.placeholderResId = -1;
@@ -70,7 +70,7 @@ public class ImageHolder {
 
     public final void loadUri(final Uri uri, final int size) {
         this.placeholderResId = R.drawable.placeholder_blurred;
-        final ImageFetcher instance = AppImageLoader.getInstance(this.context);
+        final ImageLoader2 instance = AppImageLoader.getInstance(this.context);
         instance.setPlaceholder(this.placeholderResId);
         final boolean isCircular = this.circular || this.imageView instanceof CircularImageView;
         // When none of the resize flags holds, nothing is loaded for the uri.
@@ -91,7 +91,7 @@ public class ImageHolder {
         }
     }
 
-    private void loadInternal(final String url, final m listener) {
+    private void loadInternal(final String url, final Callback listener) {
         // The saved bitmap is dropped only when the URL actually changes.
         if (!TextUtils.equals(url, this.currentUrl)) {
             this.currentBitmap = null;
@@ -100,7 +100,7 @@ public class ImageHolder {
         // Cleared before every load so the previous image never shows during the request.
         this.clearImage();
         if (!TextUtils.isEmpty(url)) {
-            final ImageFetcher instance = AppImageLoader.getInstance(this.context);
+            final ImageLoader2 instance = AppImageLoader.getInstance(this.context);
             instance.setPlaceholder(this.placeholderResId);
             final boolean isCircular = this.circular || this.imageView instanceof CircularImageView;
             if (this.resizeEnabled || isCircular || this.fixedSize) {
@@ -120,7 +120,7 @@ public class ImageHolder {
                 instance.loadWithPriority("file://" + url, this.imageView, listener);
             }
         } else {
-            Picasso.a(this.context).a(this.imageView);
+            Picasso.with(this.context).cancelRequest(this.imageView);
         }
     }
 

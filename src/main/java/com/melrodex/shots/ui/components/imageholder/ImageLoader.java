@@ -13,8 +13,8 @@ import com.melrodex.shots.common.utils.RoundedTransformation;
 import com.melrodex.shots.common.utils.UriUtils;
 import com.shots.android.R;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.ac;
-import com.squareup.picasso.m;
+import com.squareup.picasso.LruCache;
+import com.squareup.picasso.Callback;
 
 /**
  * Process-wide loader holding the application context, so the singleton keeps no activity alive.
@@ -23,7 +23,7 @@ public final class ImageLoader {
     private static ImageLoader instance;
     private Context appContext;
     private Picasso picasso;
-    private ac picassoCache;
+    private LruCache picassoCache;
     private int cornerRadius;
     private int cornerRadiusSmall;
 
@@ -40,27 +40,27 @@ public final class ImageLoader {
         if (ImageLoader.instance == null) {
             final ImageLoader instance = new ImageLoader(context);
             ImageLoader.instance = instance;
-            instance.picassoCache = new ac(instance.appContext);
+            instance.picassoCache = new LruCache(instance.appContext);
             instance.picasso = PicassoBigCache.INSTANCE.getPicassoBigCache(instance.appContext, instance.picassoCache);
-            instance.picasso.a(DeviceUtils.isAllowedDevice());
-            Picasso.a(instance.picasso);
+            instance.picasso.setIndicatorsEnabled(DeviceUtils.isAllowedDevice());
+            Picasso.setSingletonInstance(instance.picasso);
         }
         return instance;
     }
 
     public final void loadUrl(final String url, final ImageView imageView) {
-        this.picasso.a(Uri.parse(url)).a(Picasso.Priority.HIGH).a(imageView);
+        this.picasso.load(Uri.parse(url)).priority(Picasso.Priority.HIGH).into(imageView);
     }
 
     // Limits the requested size to the screen, keeping the image's orientation.
-    public final void loadUriWithCallback(final Uri uri, final ImageView imageView, final m callback) {
+    public final void loadUriWithCallback(final Uri uri, final ImageView imageView, final Callback callback) {
         final BitmapFactory.Options options = new BitmapFactory.Options();
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         // Decodes the full file only to read its size; a failed decode loads the uri without
         // resizing.
         final Bitmap bitmap = BitmapFactory.decodeFile(UriUtils.getPath(this.appContext, uri), options);
         if (bitmap == null) {
-            this.picasso.a(Uri.parse(uri.toString())).a(Picasso.Priority.HIGH).a(imageView, callback);
+            this.picasso.load(Uri.parse(uri.toString())).priority(Picasso.Priority.HIGH).into(imageView, callback);
         }
         else {
             int width = bitmap.getWidth();
@@ -76,7 +76,7 @@ public final class ImageLoader {
                 width *= DeviceUtils.getScreenHeight() / height;
                 height = DeviceUtils.getScreenHeight();
             }
-            this.picasso.a(Uri.parse(uri.toString())).a(Picasso.Priority.HIGH).a(width, height).a(imageView, callback);
+            this.picasso.load(Uri.parse(uri.toString())).priority(Picasso.Priority.HIGH).resize(width, height).into(imageView, callback);
         }
     }
 
@@ -93,30 +93,30 @@ public final class ImageLoader {
     public final void loadResource(final int resId, final ImageView imageView) {
         // The transform is keyed by the resource id as text.
         final AvatarTransform avatarTransform = new AvatarTransform(String.valueOf(resId));
-        this.picasso.a(resId).a(Picasso.Priority.HIGH).a(avatarTransform).a(imageView);
+        this.picasso.load(resId).priority(Picasso.Priority.HIGH).transform(avatarTransform).into(imageView);
     }
 
     public final void loadRounded(final String url, final ImageView imageView) {
         final AvatarTransform avatarTransform = new AvatarTransform(url);
-        this.picasso.a(Uri.parse(url)).a(Picasso.Priority.HIGH).a(avatarTransform).a(imageView);
+        this.picasso.load(Uri.parse(url)).priority(Picasso.Priority.HIGH).transform(avatarTransform).into(imageView);
     }
 
     public final void loadResized(final String url, final ImageView imageView, final int width, final int height) {
-        this.picasso.a(Uri.parse(url)).a(Picasso.Priority.HIGH).a(width, height).b().a(new RoundedTransformation(this.cornerRadiusSmall, 0)).a(imageView);
+        this.picasso.load(Uri.parse(url)).priority(Picasso.Priority.HIGH).resize(width, height).centerCrop().transform(new RoundedTransformation(this.cornerRadiusSmall, 0)).into(imageView);
     }
 
     public final void loadBlurredResized(final String url, final ImageView imageView, final int width, final int height) {
-        this.picasso.a(Uri.parse(url)).a(Picasso.Priority.HIGH).a(width, 0).a(new RoundedTransformation(this.cornerRadius, 0)).a(R.drawable.placeholder_blurred).a(imageView);
+        this.picasso.load(Uri.parse(url)).priority(Picasso.Priority.HIGH).resize(width, 0).transform(new RoundedTransformation(this.cornerRadius, 0)).placeholder(R.drawable.placeholder_blurred).into(imageView);
     }
 
     public final void cancel(final ImageView imageView) {
-        this.picasso.a(imageView);
+        this.picasso.cancelRequest(imageView);
     }
 
     public final void cancelPending() {
         // Does nothing until getInstance has set up the cache.
         if (this.picassoCache != null) {
-            this.picassoCache.c();
+            this.picassoCache.clear();
         }
     }
 }

@@ -45,11 +45,11 @@ public class ImageLoader2 {
         // requests in loadAvatar.
         avatarSize = res.getDimensionPixelSize(R.dimen.photo_user_avatar_height_or_width) * 2;
         picasso = PicassoBigCache.INSTANCE.getPicassoBigCache(context);
-        picasso.a(DeviceUtils.isAllowedDevice());
+        picasso.setIndicatorsEnabled(DeviceUtils.isAllowedDevice());
 
         // Reads Picasso's internal LRU cache field through reflection
         try {
-            final Field cacheField = Picasso.class.getDeclaredField("e");
+            final Field cacheField = Picasso.class.getDeclaredField("cache");
             cacheField.setAccessible(true);
             cacheField.get(picasso);
         } catch (Exception e) {
@@ -59,7 +59,7 @@ public class ImageLoader2 {
         }
         // Installs this instance as Picasso's static singleton
         try {
-            final Field staticInstance = Picasso.class.getDeclaredField("b");
+            final Field staticInstance = Picasso.class.getDeclaredField("singleton");
             staticInstance.setAccessible(true);
             staticInstance.set(null, picasso);
         } catch (Exception ignore2) {
@@ -73,31 +73,31 @@ public class ImageLoader2 {
     }
 
     public final void load(String url, ImageView imageView, Callback callback, int width, int height) {
-        createRequest(url).c().a(width, height).b().into(imageView, callback);
+        createRequest(url).noFade().resize(width, height).centerCrop().into(imageView, callback);
     }
 
     public final void loadRounded(String url, ImageView imageView, Callback callback, int width, int height) {
         int cornerRadius = context.getResources().getDimensionPixelSize(R.dimen.picasso_rounded_corner_radius);
-        createRequest(url).c().a(width, height).transform(new RoundedKeyedTransformation(cornerRadius, 0, url)).into(imageView, callback);
+        createRequest(url).noFade().resize(width, height).transform(new RoundedKeyedTransformation(cornerRadius, 0, url)).into(imageView, callback);
     }
 
     public final void loadTransformed(String url, ImageView imageView, Callback callback, int width, int height) {
-        createRequest(url).c().a(width, height).b().transform(new AvatarTransform(url)).into(imageView, callback);
+        createRequest(url).noFade().resize(width, height).centerCrop().transform(new AvatarTransform(url)).into(imageView, callback);
     }
 
     public final void load(final Uri uri, ImageView imageView, Callback callback, int width, int height) {
-        createRequest(uri).c().a(width, height).b().into(imageView, callback);
+        createRequest(uri).noFade().resize(width, height).centerCrop().into(imageView, callback);
     }
 
     public final void loadRounded(final Uri uri, ImageView imageView, Callback callback, int width, int height) {
         int cornerRadius = context.getResources().getDimensionPixelSize(R.dimen.picasso_rounded_corner_radius);
         // Only the path part of the URI reaches the transformation, so URIs that differ only in
         // scheme or query pass it the same string.
-        createRequest(uri).c().a(width, height).transform(new RoundedKeyedTransformation(cornerRadius, 0, uri.getPath())).into(imageView, callback);
+        createRequest(uri).noFade().resize(width, height).transform(new RoundedKeyedTransformation(cornerRadius, 0, uri.getPath())).into(imageView, callback);
     }
 
     public final void loadTransformed(final Uri uri, ImageView imageView, Callback callback, int width, int height) {
-        createRequest(uri).c().a(width, height).b().transform(new AvatarTransform(uri.getPath())).into(imageView, callback);
+        createRequest(uri).noFade().resize(width, height).centerCrop().transform(new AvatarTransform(uri.getPath())).into(imageView, callback);
     }
 
     /**
@@ -125,16 +125,16 @@ public class ImageLoader2 {
      * Callers must pass a non-empty url; loadAvatar is the only method here that checks for that.
      */
     private RequestCreator createRequest(final String url) {
-        final RequestCreator request = picasso.a(Uri.parse(url));
+        final RequestCreator request = picasso.load(Uri.parse(url));
         if (placeholderResId != -1) {
-            request.a(placeholderResId);
+            request.placeholder(placeholderResId);
         }
         return request;
     }
     private RequestCreator createRequest(final Uri uri) {
-        final RequestCreator request = picasso.a(uri);
+        final RequestCreator request = picasso.load(uri);
         if (placeholderResId != -1) {
-            request.a(placeholderResId);
+            request.placeholder(placeholderResId);
         }
         return request;
     }
