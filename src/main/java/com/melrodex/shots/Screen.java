@@ -82,6 +82,8 @@ public class Screen
     public boolean enabled;
     public List<Long> postIds;
     public FlowEvent flow;
+    public String imageUrl;
+    public String userPic;
     private Bundle args;
     
     public Screen(int i, long l)
@@ -243,7 +245,7 @@ public class Screen
         parcel.writeInt(count);
     }
 
-    public static final android.os.Parcelable.Creator<Screen> CREATOR = new aj();
+    public static final android.os.Parcelable.Creator<Screen> CREATOR = new ScreenCreator();
     public String title;
 
 }

@@ -21,7 +21,7 @@ final class UserItemClickListener implements View.OnClickListener {
   @Override
   public final void onClick(final View v) {
     if (null != adapter.listener) {
-      adapter.listener.onUserClicked();
+      adapter.listener.execute();
     } else {
       adapter.handleUserClick(user);
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import de.greenrobot.dao.b.o;
+import de.greenrobot.dao.query.WhereCondition;
 
 import java.util.Collections;
 import java.util.List;
@@ -29,7 +29,7 @@ final class SearchReceiver extends BroadcastReceiver {
     if (TextUtils.equals(this.adapter.currentQuery, tag)) {
       List ids = (List) intent.getSerializableExtra("com.melrodex.shots.model.Buddy.SEARCH_IDS");
       // A missing id list clears the buddy section instead of keeping the old one.
-      ids = ids == null ? Collections.EMPTY_LIST : this.adapter.buddyStore.getBuddiesByIds(ids, new o[0]);
+      ids = ids == null ? Collections.EMPTY_LIST : this.adapter.buddyStore.getBuddiesByIds(ids, new WhereCondition[0]);
       this.adapter.setBuddyResults(ids);
       this.adapter.notifyDataSetChanged();
     }

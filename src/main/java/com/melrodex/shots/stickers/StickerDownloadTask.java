@@ -83,7 +83,7 @@ final class StickerDownloadTask implements Runnable {
                             }
                             lastProgress = progress;
                         }
-                        org.a.a.a.a_2.a(fileOutputStream);
+                        org.apache.commons.io.IOUtils.closeQuietly(fileOutputStream);
                     } else {
                         zipRead += zipEntry.getSize();
                     }
@@ -93,7 +93,7 @@ final class StickerDownloadTask implements Runnable {
                 }
                 inputStream.closeEntry();
             }
-            org.a.a.a.a_2.a(inputStream);
+            org.apache.commons.io.IOUtils.closeQuietly(inputStream);
             manager.postProgress(stickerId, 100);
             tempDir.renameTo(dataDir);
             manager.postProgress(stickerId, -3);

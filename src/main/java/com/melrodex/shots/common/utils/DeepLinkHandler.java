@@ -11,10 +11,10 @@ import com.melrodex.shots.ShotsActivity;
 import com.melrodex.shots.api.FriendsService_;
 import com.melrodex.shots.api.contacts.ContactRecord;
 import com.melrodex.shots.api.flow.FlowEvent;
-import com.melrodex.shots.api.flow.FlowHeader;
+import com.melrodex.shots.api.flow.JsonDecorator;
 import com.melrodex.shots.data.ContactSyncerSingleton;
 import com.melrodex.shots.data.LastScreen;
-import com.melrodex.shots.data.PeopleHandler;
+import com.melrodex.shots.data.BuddyRepository;
 import com.melrodex.shots.data.SingletonLastScreenStore;
 import com.melrodex.shots.events.AdEvent;
 import com.melrodex.shots.events.AttachScreenEvent;
@@ -49,7 +49,7 @@ public class DeepLinkHandler {
 		this(appContext, nextScreen);
 	}
 
-	public final void handleDeepLink(FlowHeader header, PeopleHandler peopleHandler,
+	public final void handleDeepLink(JsonDecorator header, BuddyRepository peopleHandler,
 			Uri uri, String via) {
 		
 		if (this.isValidLink(uri)) {
@@ -119,7 +119,7 @@ public class DeepLinkHandler {
 		}
 	}	
 
-	public final void handleRoutePath(FlowEvent fe, PeopleHandler peopleHandler, String routePath,
+	public final void handleRoutePath(FlowEvent fe, BuddyRepository peopleHandler, String routePath,
 			List<String> segs) {		
 		Activity appContext;
 

@@ -41,7 +41,7 @@ public final class PhotoOptionHandler
 	/** Tracks shots currently saving. */
 	static Set<Long> savingShotIds = new HashSet<Long>();
 	EventBus eventBus = EventBus.getDefault();
-	private com.squareup.picasso.bc picassoTarget = new ThumbnailLoadCallback(this);
+	private com.squareup.picasso.Target picassoTarget = new ThumbnailLoadCallback(this);
 	
 	public PhotoOptionHandler(Context context, Post shot)
 	{
@@ -111,7 +111,7 @@ public final class PhotoOptionHandler
 				// Any active video is cleared before another screen is attached.
 				ActiveVideoManager.clearActive();
 				Screen screen = new Screen(6, mShot.getOwnerAvatar(), mShot.getOwnerId());
-				screen.setPostId(mShot.getPostId());
+				screen.setChatPostId(mShot.getPostId());
 				eventBus.post(new AttachScreenEvent(screen));
 				break;
 			case UNLIKE:
@@ -170,7 +170,7 @@ public final class PhotoOptionHandler
                     if (!savingShotIds.contains(mShot.getPostId()))  {
                         savingShotIds.add(mShot.getPostId());
                         // media shots are saved in the background
-                        org.androidannotations.a.a_2.a(new VideoSaveTask(this));
+                        org.androidannotations.api.BackgroundExecutor.execute(new VideoSaveTask(this));
                     }
                 } else {
                     if (!savingShotIds.contains(mShot.getPostId()))  {
@@ -183,7 +183,7 @@ public final class PhotoOptionHandler
                         // save.
                         Picasso.with(mContext)
                                 .load(mShot.getPictureUrl(PictureSize.base))
-                                .a(picassoTarget);
+                                .into(picassoTarget);
 
                     }
                 }

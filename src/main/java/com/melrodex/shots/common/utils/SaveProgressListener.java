@@ -24,16 +24,16 @@ final class SaveProgressListener implements ProgressListener {
 
   @Override
   public final void onProgress(int percent, String tag) {
-    task.handler.eventBus.post(new ShotSaveEvent(task.handler.shot.getId(), percent));
+    task.handler.eventBus.post(new ShotSaveEvent(task.handler.mShot.getId(), percent));
 
     // Only an exact 100 clears savingShotIds and asks the media scanner to index the file; other
     // values just report progress.
     if (percent == 100) {
-      PhotoOptionHandler.savingShotIds.remove(task.handler.shot.getId());
+      PhotoOptionHandler.savingShotIds.remove(task.handler.mShot.getId());
       Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
       Uri uri = Uri.fromFile(file);
       intent.setData(uri);
-      task.handler.context.sendBroadcast(intent);
+      task.handler.mContext.sendBroadcast(intent);
     }
   }
 

@@ -1,13 +1,13 @@
 package com.melrodex.shots.common.utils;
 
 /**
- * Implementations get three separate no-argument callbacks, and nothing here orders them.
+ * Told how a thread action ended: succeeded, failed or cancelled.
  */
 public interface ThreadActionListener
 {
-    void onFirstAction();
+    void onActionSucceeded();
 
-    void onSecondAction();
+    void onActionFailed();
 
-    void onThirdAction();
+    void onActionCancelled();
 }

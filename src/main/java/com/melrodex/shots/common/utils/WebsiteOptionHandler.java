@@ -75,7 +75,7 @@ public class WebsiteOptionHandler
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("text/plain");
                     shareIntent.putExtra(Intent.EXTRA_SUBJECT,
-                            String.format(appConfig.getTemplateSubject().getValue(), user.getUsername()));
+                            String.format(appConfig.getTemplateSubject().get(), user.getUsername()));
                     shareIntent.putExtra(Intent.EXTRA_TEXT, linkShare);
                     // The post id travels with the share intent so the receiving side can identify
                     // the post.

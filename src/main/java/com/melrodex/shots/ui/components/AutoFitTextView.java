@@ -5,15 +5,17 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.TextView;
 
+import me.grantland.widget.AutofitHelper;
+
 /**
- * TextView that passes size and line-count changes on to an AutoFitHelper, which fits the text.
+ * TextView that passes size and line-count changes on to an AutofitHelper, which fits the text.
  */
-public class AutoFitTextView extends TextView implements AutoFitTarget {
+public class AutoFitTextView extends TextView implements AutofitHelper.OnTextSizeChangeListener {
 
   @SuppressWarnings("unused")
   private static String TAG = AutoFitTextView.class.getSimpleName();
 
-  private AutoFitHelper textFitter;
+  private AutofitHelper textFitter;
 
   public AutoFitTextView(Context context) {
     super(context);
@@ -31,7 +33,7 @@ public class AutoFitTextView extends TextView implements AutoFitTarget {
   }
 
   private void initFitter(AttributeSet attrs, int defStyle) {
-    this.textFitter = AutoFitHelper.create(this, attrs, defStyle).attach(this);
+    this.textFitter = AutofitHelper.create(this, attrs, defStyle).addOnTextSizeChangeListener(this);
   }
 
   @Override
@@ -58,6 +60,10 @@ public class AutoFitTextView extends TextView implements AutoFitTarget {
     if (this.textFitter != null) {
       this.textFitter.setMaxLines(maxLines);
     }
+  }
+
+  @Override
+  public void onTextSizeChange(float textSize, float oldTextSize) {
   }
 
   public final void setMaxTextSize(int i, float f) {

@@ -23,7 +23,7 @@ public class BackCatchingAutoCompleteTextView extends AutoCompleteTextView {
     // Only the release of Back goes to the listener. If the listener returns false, the default
     // pre-IME handling still runs.
     if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK && backListener != null) {
-      return backListener.onBack() || super.onKeyPreIme(keyCode, event);
+      return backListener.execute() || super.onKeyPreIme(keyCode, event);
     }
     return super.onKeyPreIme(keyCode, event);
   }

@@ -21,7 +21,7 @@ public class BackCatchingEditText extends EditText {
     if (backListener != null) {
       // The listener's result is returned for every key and every action, and super is never
       // called while a listener is set.
-      return backListener.onBack();
+      return backListener.execute();
     }
     return super.onKeyPreIme(keyCode, event);
   }

@@ -23,7 +23,7 @@ final class BubbleTextFitter implements RectMeasurer
     @TargetApi(16)
     public final int measureRect(final int textSize, final RectF available) {
         final String string = this.editText.getText().toString();
-        final int maxLines = BubbleEditText.access$3200(string);
+        final int maxLines = BubbleEditText.countLines(string);
         this.editText.measurePaint.setTextSize(textSize);
         final StaticLayout staticLayout = new StaticLayout(string, this.editText.measurePaint, this.editText.contentWidth, Layout.Alignment.ALIGN_NORMAL, this.editText.lineSpacingMult, this.editText.lineSpacingAdd, true);
         // At the minimum size the line limit is ignored, so the minimum is judged by the bounds

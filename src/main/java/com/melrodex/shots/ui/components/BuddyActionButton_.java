@@ -52,4 +52,10 @@ public final class BuddyActionButton_ extends ActionButton
     }
     super.onFinishInflate();
   }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

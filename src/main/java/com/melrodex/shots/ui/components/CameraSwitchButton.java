@@ -15,7 +15,7 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.melrodex.shots.common.utils.ThemeColors;
+import com.melrodex.shots.common.utils.Color;
 import com.shots.android.R;
 
 /**
@@ -262,7 +262,7 @@ public class CameraSwitchButton extends View implements View.OnTouchListener {
 		
 		Paint paint = new Paint();
 		// Draw circle below thumb
-		paint.setColor(getResources().getColor(ThemeColors.getColorRes(switchColor)));
+		paint.setColor(getResources().getColor(Color.get(switchColor).getBase()));
 		paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OVER));
 		// The circle is centred on the thumb, with its vertical centre at half the thumb width and
 		// a radius 2 px smaller.

@@ -132,10 +132,10 @@ public class CaptionCompletedTextView extends com.rockerhieu.emojicon.b {
 
                 if(prefix != null) {
                     spannable.setSpan(new NoUnderlineClickableSpan(this, prefixTag), 0, prefix.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    spannable.setSpan(new CaptionTypefaceSpan(this, colors.mentionFont), 0, prefix.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannable.setSpan(new TypefaceSpan(this, colors.mentionFont), 0, prefix.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     // The first prefix character gets the tag font over the mention font set on
                     // the whole prefix.
-                    spannable.setSpan(new CaptionTypefaceSpan(this, colors.tagFont), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannable.setSpan(new TypefaceSpan(this, colors.tagFont), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     super.setText(spannable, force);
                 } else{
@@ -187,8 +187,8 @@ public class CaptionCompletedTextView extends com.rockerhieu.emojicon.b {
 
                 if(prefix != null) {
                     spannable.setSpan(new NoUnderlineClickableSpan(this, prefixTag), 0, prefix.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    spannable.setSpan(new CaptionTypefaceSpan(this, colors.mentionFont), 0, prefix.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    spannable.setSpan(new CaptionTypefaceSpan(this, colors.tagFont), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannable.setSpan(new TypefaceSpan(this, colors.mentionFont), 0, prefix.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannable.setSpan(new TypefaceSpan(this, colors.tagFont), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     super.replaceText(spannable);
                 } else{
                     super.replaceText(newText);

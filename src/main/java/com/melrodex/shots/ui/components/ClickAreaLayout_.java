@@ -35,4 +35,10 @@ public final class ClickAreaLayout_ extends ClickAreaLayout
         }
         super.onFinishInflate();
     }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -43,7 +43,7 @@ final class DescriptionTruncateRunnable
       {
         SpannableStringBuilder localSpannableStringBuilder = new SpannableStringBuilder(this.sequence.subSequence(0, n));
         localSpannableStringBuilder.append(str);
-        LinkEnabledTextView.access$2900(this.view, localSpannableStringBuilder, this.type);
+        this.view.setText(localSpannableStringBuilder, this.type);
       }
     }
   }

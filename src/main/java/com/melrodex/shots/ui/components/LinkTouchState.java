@@ -1,12 +1,12 @@
 package com.melrodex.shots.ui.components;
 
 /**
- * Holds a touched span, its link type and its start and end.
+ * Holds a link's click span, its typeface span and its start and end.
  */
 final class LinkTouchState
 {
-  LinkClickableSpan span;
-  LinkType type;
+  LinkClickableSpan clickSpan;
+  CustomTypefaceSpan2 textInfo;
   int start;
   int end;
 

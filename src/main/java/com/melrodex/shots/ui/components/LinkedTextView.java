@@ -102,7 +102,7 @@ public class LinkedTextView extends LinearLayout {
                 // the time keeps the line's plain style.
                 final float smallSize = context.getResources().getDimension(R.dimen.post_small_text_size);
                 if (boldTypeface != null) {
-                    timeBuilder.setSpan(new CustomTypefaceSpan(boldTypeface, smallSize),
+                    timeBuilder.setSpan(new CustomTypefaceSpan2(boldTypeface, smallSize),
                             0, timeText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 text = TextUtils.concat(text, SEPARATOR, timeBuilder);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.melrodex.shots.common.utils.DateFormatterSingleton;
 import com.shots.android.R;
 
-public final class NameLocationTimeView_ extends NameLocationTimeView
+public final class NameLocationTimeView_ extends LinkedTextView
     implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
@@ -81,8 +81,14 @@ public final class NameLocationTimeView_ extends NameLocationTimeView
     @Override
     public final void onViewChanged(org.androidannotations.api.view.HasViews hasviews)
     {
-        titleView = (TextView)hasviews.findViewById(R.id.user_name_time);
-        subtitleView = (TextView)hasviews.findViewById(R.id.user_location_time);
+        titleView = (TextView)hasviews.internalFindViewById(R.id.user_name_time);
+        subtitleView = (TextView)hasviews.internalFindViewById(R.id.user_location_time);
         titleView.setOnTouchListener(new LinkTouchListener(this));
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

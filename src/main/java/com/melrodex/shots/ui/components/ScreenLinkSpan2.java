@@ -41,7 +41,7 @@ public class ScreenLinkSpan2 extends ClickableSpan
     IdAndName localIdAndName = new IdAndName(this.entityId, this.entityName);
     Screen localScreen = new Screen(5, localIdAndName.name, localIdAndName.id);
     // The flow callback is passed along with the screen.
-    localScreen.flowEvent = this.flowCallback;
+    localScreen.flow = this.flowCallback;
     de.greenrobot.event.EventBus.getDefault().post(new AttachScreenEvent(localScreen));
   }
 }

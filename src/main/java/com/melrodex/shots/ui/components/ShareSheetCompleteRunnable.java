@@ -17,6 +17,6 @@ final class ShareSheetCompleteRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        ShareSheet.setButtonsEnabled(callback.sheet, true);
+        callback.sheet.reenableButtons(true);
     }
 }

@@ -35,7 +35,7 @@ final class ShareSheetDownloadCallback implements MediaCallback {
             // range at least 1 when the first report is 100.
             progressRange = Math.max(1, 100 - startProgress);
         }
-        ShareSheet.updateProgress(sheet, (prog - startProgress) * 100 / progressRange);
+        sheet.postProgress((prog - startProgress) * 100 / progressRange);
     }
 
     /**
@@ -54,7 +54,7 @@ final class ShareSheetDownloadCallback implements MediaCallback {
      */
     @Override
     public final void onSuccess(final File path) {
-        ShareSheet.shareDownloaded(sheet, shareTitle, shareText, path);
+        sheet.launchShareIntent(shareTitle, shareText, path);
     }
 
 }
