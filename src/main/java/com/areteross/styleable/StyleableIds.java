@@ -3,11 +3,12 @@ package com.areteross.styleable;
 import com.shots.android.R;
 
 /**
- * Attribute sets read by the app's custom views; secondAttrs is CircleRefreshLayout's ring colour,
- * ring background colour and ring width, in that order.
+ * Attribute sets that custom views read from layout XML, in the index order they read them.
  */
 public final class StyleableIds {
-    public static final int[] secondAttrs = {R.attr.ringColor, R.attr.ringBackgroundColor, R.attr.ringWidth};
+
+    /** ring colour, ring background colour, ring width: the attributes of CircleRefreshLayout. */
+    public static final int[] secondAttrs = R.styleable.CircleRefreshLayout;
 
     private StyleableIds() {
     }
