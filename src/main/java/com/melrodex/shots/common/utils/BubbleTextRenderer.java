@@ -44,7 +44,7 @@ public final class BubbleTextRenderer implements BitmapSource
 
         view.setText( content );
         view.setTextSize( bubble_fontSize );
-        view.setMinTextSize( bubble_fontSize );
+        view.setMinTextSize( (float) bubble_fontSize );
 
         view.setWidth( bubble_width );
         view.setHeight( bubble_height );

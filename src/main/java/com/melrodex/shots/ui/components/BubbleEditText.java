@@ -169,7 +169,7 @@ public class BubbleEditText extends EmojiconEditText {
           }
           // The unsigned shift halves low + high without turning a large sum negative.
           res = (low + high) >>> 1;
-          int fit = sizer.testSize(res, textBounds);
+          int fit = sizer.measureRect(res, textBounds);
           // fit < 0 means res fits, so it is kept and the search goes higher. fit > 0 means too
           // big. 0 means an exact fit and stops at once.
           if (fit < 0) {
