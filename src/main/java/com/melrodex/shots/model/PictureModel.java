@@ -61,4 +61,8 @@ public class PictureModel implements Serializable {
     public int getThumbnailWidth() {
         return width;
     }
+
+    public String getDisplayName() {
+        return userName;
+    }
 }
