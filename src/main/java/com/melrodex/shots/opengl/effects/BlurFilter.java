@@ -5,7 +5,7 @@ package com.melrodex.shots.opengl.effects;
  * weight 1. The weights sum to the divisor 8, so brightness is kept. At 1080 px wide the offset is
  * about 1.3 px.
  */
-public final class BlurFilter extends jp.co.cyberagent.android.gpuimage.c {
+public final class BlurFilter extends jp.co.cyberagent.android.gpuimage.GPUImageFilter {
     public BlurFilter() {
         super("attribute vec4 position;\n" +
                 "attribute vec4 inputTextureCoordinate;\n" +

@@ -9,7 +9,7 @@ import java.util.Random;
  * tints towards a light grayscale with a 0.15 floor, and subtracts grain noise. Only the grayscale
  * variant also mixes in the scanline noise texture.
  */
-public final class GlitchFilter extends jp.co.cyberagent.android.gpuimage.c {
+public final class GlitchFilter extends jp.co.cyberagent.android.gpuimage.GPUImageFilter {
     
     private int scanlineNoiseLocation;
     private int grainNoiseLocation;
@@ -37,7 +37,7 @@ public final class GlitchFilter extends jp.co.cyberagent.android.gpuimage.c {
     private float[] scanlineViewport = new float[2];
 
     /**
-     * -1 until a() stores the ids; e_() deletes whatever is held here.
+     * -1 until a() stores the ids; onDestroy() deletes whatever is held here.
      */
     private int scanlineNoiseTexture = -1;
     private int grainNoiseTexture = -1;
@@ -200,26 +200,26 @@ public final class GlitchFilter extends jp.co.cyberagent.android.gpuimage.c {
     }
 
     @Override
-    public final void a() {
-        super.a();
+    public final void onInit() {
+        super.onInit();
 
         // These names must match the shader text exactly, including the spelling
         // backgoundNoiseTexture.
-        scanlineNoiseLocation = GLES20.glGetUniformLocation(t(), "scanlineNoiseTexture");
-        grainNoiseLocation = GLES20.glGetUniformLocation(t(), "backgoundNoiseTexture");
+        scanlineNoiseLocation = GLES20.glGetUniformLocation(getProgram(), "scanlineNoiseTexture");
+        grainNoiseLocation = GLES20.glGetUniformLocation(getProgram(), "backgoundNoiseTexture");
 
-        glitchYLocation = GLES20.glGetUniformLocation(t(), "glitchY");
-        scanlineViewportLocation = GLES20.glGetUniformLocation(t(), "scanlineViewportCoord");
-        randomSeedLocation = GLES20.glGetUniformLocation(t(), "randomSeed");
+        glitchYLocation = GLES20.glGetUniformLocation(getProgram(), "glitchY");
+        scanlineViewportLocation = GLES20.glGetUniformLocation(getProgram(), "scanlineViewportCoord");
+        randomSeedLocation = GLES20.glGetUniformLocation(getProgram(), "randomSeed");
 
-        // Both ids are kept so g_() can bind them and e_() can delete them.
+        // Both ids are kept so onDrawArraysPre() can bind them and onDestroy() can delete them.
         scanlineNoiseTexture = android.support.v4.d.a_2.a(OverlayAssets.getInstance().getBottomNoise(), -1, true);
         grainNoiseTexture = android.support.v4.d.a_2.a(OverlayAssets.getInstance().getGrainNoise(), -1, true);
     }
 
     @Override
-    protected final void g_() {
-        super.g_();
+    protected final void onDrawArraysPre() {
+        super.onDrawArraysPre();
 
         // Units 4 and 5 hold the noise textures, and the value passed to glUniform1i must equal
         // the unit index. Change both together, and keep clear of any units the parent class uses.
@@ -253,8 +253,8 @@ public final class GlitchFilter extends jp.co.cyberagent.android.gpuimage.c {
     }
 
     @Override
-    public final void e_() {
-        super.e_();
+    public final void onDestroy() {
+        super.onDestroy();
         final int[] textures = new int[] { scanlineNoiseTexture, grainNoiseTexture };
         GLES20.glDeleteTextures(textures.length, textures, 0);
     }

@@ -7,7 +7,7 @@ import java.nio.FloatBuffer;
 /**
  * Draws the input unchanged, then blends the timestamp overlay on top.
  */
-public final class TimestampFilter extends jp.co.cyberagent.android.gpuimage.c {
+public final class TimestampFilter extends jp.co.cyberagent.android.gpuimage.GPUImageFilter {
     
     private TimestampOverlay overlay;
     
@@ -36,22 +36,22 @@ public final class TimestampFilter extends jp.co.cyberagent.android.gpuimage.c {
     }
     
     @Override
-    public final void a() {
-        super.a();
+    public final void onInit() {
+        super.onInit();
         // Builds the overlay's program in the same context. Its initLocations clears the cached
         // texture, so the timestamp is rendered again.
         overlay.initProgram();
     }
 
     @Override
-    public final void a(int width, int height) {
-        super.a(width, height);
+    public final void onOutputSizeChanged(int width, int height) {
+        super.onOutputSizeChanged(width, height);
         TimestampOverlay overlay = this.overlay;
     }
     
     @Override
-    public final void a(int textureId, FloatBuffer vertices, FloatBuffer textureCoords) {
-        super.a(textureId, vertices, textureCoords);
+    public final void onDraw(int textureId, FloatBuffer vertices, FloatBuffer textureCoords) {
+        super.onDraw(textureId, vertices, textureCoords);
          
         // Alpha blending lets the transparent parts of the timestamp bitmap show the image
         // beneath. Blending is switched off again so later passes draw opaque.
@@ -62,8 +62,8 @@ public final class TimestampFilter extends jp.co.cyberagent.android.gpuimage.c {
     }
     
     @Override
-    public final void e_() {
-        super.e_();
+    public final void onDestroy() {
+        super.onDestroy();
         // The overlay's program and texture are released together with this filter.
         overlay.destroy();
     }

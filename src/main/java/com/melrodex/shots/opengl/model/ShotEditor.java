@@ -63,7 +63,7 @@ public final class ShotEditor {
 		ShotRenderer view2filter = filter;
 		if(view2filter == null)
 			throw new RuntimeException("filter can't be a null");
-		view.a(view2filter.getFilter());
+		view.setFilter(view2filter.getFilter());
 	}
 
 	public final void rotateShot() {
@@ -86,7 +86,7 @@ public final class ShotEditor {
 		return this.state;
 	}
 
-	public final synchronized jp.co.cyberagent.android.gpuimage.c createGpuFilter() {
+	public final synchronized jp.co.cyberagent.android.gpuimage.GPUImageFilter createGpuFilter() {
 		return this.transformation.createImageFilter(this.secondBitmap);
 	}
 
@@ -139,8 +139,8 @@ public final class ShotEditor {
 			Bitmap b = this.firstBitmap;
 			this.firstBitmap = this.secondBitmap;
 			this.secondBitmap = b;
-			this.view.c();
-			this.view.a(this.firstBitmap);
+			this.view.requestRender();
+			this.view.setImage(this.firstBitmap);
 			capture.swapShots();
 			TransformationState state = this.state;
 			List<Operation> temp = state.rotations;

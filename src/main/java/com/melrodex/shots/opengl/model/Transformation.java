@@ -168,7 +168,7 @@ public class Transformation {
 		return this.inverseMatrix;
 	}
 
-	public final jp.co.cyberagent.android.gpuimage.c createImageFilter(Bitmap bitmap) {
+	public final jp.co.cyberagent.android.gpuimage.GPUImageFilter createImageFilter(Bitmap bitmap) {
 		return this.filter.createFilter(this.state, bitmap);
 	}
 
@@ -185,7 +185,7 @@ public class Transformation {
     private void queue(Runnable runnable) {
         ArrayList<Runnable> pendingOperations = this.pendingOperations;
         if(pendingOperations == null)
-        	((jp.co.cyberagent.android.gpuimage.c) filter).a(runnable);
+        	filter.runOnDraw(runnable);
         else
         	pendingOperations.add(runnable);
         

@@ -16,7 +16,7 @@ public final class BitmapOverlayQuad extends ShaderProgram {
     private int textureId = -1;
 
     private FloatBuffer vertexBuffer = null;
-    private FloatBuffer textureCoordBuffer = a_2.a(jp.co.cyberagent.android.gpuimage.a.a_2.a(Rotation.NORMAL, false, false));
+    private FloatBuffer textureCoordBuffer = a_2.a(jp.co.cyberagent.android.gpuimage.util.TextureRotationUtil.getRotation(Rotation.NORMAL, false, false));
     private float aspectRatio;
 
     // NDC coordinates of the quad

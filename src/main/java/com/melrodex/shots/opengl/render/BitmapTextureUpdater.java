@@ -19,7 +19,7 @@ final class BitmapTextureUpdater implements Runnable {
         GLES20.glActiveTexture(GLES20.GL_TEXTURE3);
         // Freed first, so each swap leaves only one texture; GL ignores names that are not
         // textures.
-        GLES20.glDeleteTextures(1, new int[]{owner.c}, 0);
-        owner.c = a_2.a(bitmap, -1, false);
+        GLES20.glDeleteTextures(1, new int[]{owner.mFilterSourceTexture2}, 0);
+        owner.mFilterSourceTexture2 = a_2.a(bitmap, -1, false);
     }
 }

@@ -3,13 +3,13 @@ package com.melrodex.shots.opengl.render;
 import android.graphics.Bitmap;
 import android.opengl.GLES20;
 
-import jp.co.cyberagent.android.gpuimage.n;
+import jp.co.cyberagent.android.gpuimage.GPUImageTwoInputFilter;
 
 /**
  * Draws two textures in one pass, one per half of the screen chosen by the sign of position.y,
  * each with its own 2x2 orientation matrix, crop window and brightness offset.
  */
-public final class DualRotationFilter extends n {
+public final class DualRotationFilter extends GPUImageTwoInputFilter {
     private static final float[] ROTATE_90 = new float[]{0, 1, -1, 0};
     private static final float[] FLIP_H = new float[]{-1, 0, 0, 1};
     private static final float[] FLIP_V = new float[]{1, 0, 0, -1};
@@ -112,32 +112,32 @@ public final class DualRotationFilter extends n {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onInit() {
+        super.onInit();
         // Names must match the shader uniforms; a misspelt one yields -1, and glUniform calls on
         // -1 are silently ignored.
-        this.affine1Location = GLES20.glGetUniformLocation(t(), "affine1");
-        this.affine2Location = GLES20.glGetUniformLocation(t(), "affine2");
+        this.affine1Location = GLES20.glGetUniformLocation(getProgram(), "affine1");
+        this.affine2Location = GLES20.glGetUniformLocation(getProgram(), "affine2");
 
-        this.horizontal1Location = GLES20.glGetUniformLocation(t(), "horizontal1");
-        this.horizontal2Location = GLES20.glGetUniformLocation(t(), "horizontal2");
+        this.horizontal1Location = GLES20.glGetUniformLocation(getProgram(), "horizontal1");
+        this.horizontal2Location = GLES20.glGetUniformLocation(getProgram(), "horizontal2");
 
-        this.brightness1Location = GLES20.glGetUniformLocation(t(), "brightness1");
-        this.brightness2Location = GLES20.glGetUniformLocation(t(), "brightness2");
+        this.brightness1Location = GLES20.glGetUniformLocation(getProgram(), "brightness1");
+        this.brightness2Location = GLES20.glGetUniformLocation(getProgram(), "brightness2");
 
-        this.swappedLocation = GLES20.glGetUniformLocation(t(), "swapped");
+        this.swappedLocation = GLES20.glGetUniformLocation(getProgram(), "swapped");
     }
 
     @Override
-    protected void g_() {
+    protected void onDrawArraysPre() {
         GLES20.glUniformMatrix2fv(affine1Location, 1, false, matrix1, 0);
         GLES20.glUniformMatrix2fv(affine2Location, 1, false, matrix2, 0);
 
         // Unit 3 must match the glUniform1i value below; BitmapTextureUpdater also activates unit
         // 3.
         GLES20.glActiveTexture(GLES20.GL_TEXTURE3);
-        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, c);
-        GLES20.glUniform1i(b, 3);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, mFilterSourceTexture2);
+        GLES20.glUniform1i(mFilterInputTextureUniform2, 3);
 
         GLES20.glUniform1f(horizontal1Location, flipped1 ? 1.0f : 0.0f);
         GLES20.glUniform1f(horizontal2Location, flipped2 ? 1.0f : 0.0f);
@@ -149,9 +149,8 @@ public final class DualRotationFilter extends n {
     }
 
     @Override
-    public void a(Bitmap bitmap) {
-        d = bitmap;
-        a(new BitmapTextureUpdater(this, bitmap));
+    public void setBitmap(Bitmap bitmap) {
+        runOnDraw(new BitmapTextureUpdater(this, bitmap));
     }
 
     /**

@@ -20,13 +20,13 @@ import java.util.Iterator;
 import java.util.List;
 
 import jp.co.cyberagent.android.gpuimage.Rotation;
-import jp.co.cyberagent.android.gpuimage.c;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 
 /**
  * Draws in this order: input, passthrough, filter for index and index+1 (rotation group or LUT
  * pair), split overlay, blend, output.
  */
-public final class MultiPassRenderer extends c implements ShotRenderer {
+public final class MultiPassRenderer extends GPUImageFilter implements ShotRenderer {
     private LayerFilter leftBlendB;
     private TextureFilter rightBlendA;
     private LayerFilter rightBlendB;
@@ -36,13 +36,13 @@ public final class MultiPassRenderer extends c implements ShotRenderer {
      * rotation group, 3-4 left LUT pair, 5-6 right pair, 7 overlay, 8 blend. The last filter gets
      * no framebuffer.
      */
-    private final List<c> filters;
+    private final List<GPUImageFilter> filters;
     private Context context;
     private int[] passTextures;
     private FilterGroup rotationFilter;
     private TextureFilter leftBlendA;
     private RenderFilter inputFilter;
-    private c passthroughFilter;
+    private GPUImageFilter passthroughFilter;
     private boolean flipped;
     /**
      * Package-visible so RotationUpdateTask can set its proportion.
@@ -52,7 +52,7 @@ public final class MultiPassRenderer extends c implements ShotRenderer {
             1.0F, -1.0F,
             -1.0F, 1.0F,
             1.0F, 1.0F};
-    private jp.co.cyberagent.android.gpuimage.b blendFilter;
+    private jp.co.cyberagent.android.gpuimage.GPUImageOpacityFilter blendFilter;
     private final FloatBuffer flippedTextureBuffer;
     private boolean needsRedraw;
     private int lastRotation;
@@ -93,7 +93,7 @@ public final class MultiPassRenderer extends c implements ShotRenderer {
 
     public MultiPassRenderer(Context context) {
         // rotation starts equal to lastRotation, so the first draw relies on needsRedraw, which
-        // a(width, height) sets.
+        // onOutputSizeChanged(width, height) sets.
         rotation = -1;
         leftTexture = -1;
         rightTexture = -1;
@@ -110,14 +110,14 @@ public final class MultiPassRenderer extends c implements ShotRenderer {
         this.context = context;
         cache = new FilterTextureCache(context);
         inputFilter = new RenderFilter();
-        passthroughFilter = new c();
+        passthroughFilter = new GPUImageFilter();
         rotationFilter = new FilterGroup();
         leftBlendA = new TextureFilter();
         leftBlendB = new LayerFilter();
         rightBlendA = new TextureFilter();
         rightBlendB = new LayerFilter();
         overlay = new SplitTextureFilter();
-        blendFilter = new jp.co.cyberagent.android.gpuimage.b();
+        blendFilter = new jp.co.cyberagent.android.gpuimage.GPUImageOpacityFilter();
         outputFilter = new SignupScreen();
         filters = new ArrayList<>();
         filters.add(inputFilter);
@@ -133,46 +133,46 @@ public final class MultiPassRenderer extends c implements ShotRenderer {
         // 4 bytes per float, in a direct buffer with native byte order as GL requires.
         vertexBuffer = ByteBuffer.allocateDirect(4 * vertexCoords.length).order(ByteOrder.nativeOrder()).asFloatBuffer();
         vertexBuffer.put(vertexCoords).position(0);
-        float[] tFull = jp.co.cyberagent.android.gpuimage.a.a_2.a;
+        float[] tFull = jp.co.cyberagent.android.gpuimage.util.TextureRotationUtil.TEXTURE_NO_ROTATION;
         // 32 bytes holds 8 floats: four corners with two coordinates each.
         textureBuffer = ByteBuffer.allocateDirect(32).order(ByteOrder.nativeOrder()).asFloatBuffer();
-        textureBuffer.put(jp.co.cyberagent.android.gpuimage.a.a_2.a).position(0);
+        textureBuffer.put(jp.co.cyberagent.android.gpuimage.util.TextureRotationUtil.TEXTURE_NO_ROTATION).position(0);
         // Vertically flipped coordinates, used only by the blend pass on the small-memory path.
-        float[] tFlip = jp.co.cyberagent.android.gpuimage.a.a_2.a(Rotation.NORMAL, false, true);
+        float[] tFlip = jp.co.cyberagent.android.gpuimage.util.TextureRotationUtil.getRotation(Rotation.NORMAL, false, true);
         flippedTextureBuffer = ByteBuffer.allocateDirect(4 * tFlip.length).order(ByteOrder.nativeOrder()).asFloatBuffer();
         flippedTextureBuffer.put(tFlip).position(0);
     }
 
     @Override
-    public final void a() {
-        super.a();
+    public final void onInit() {
+        super.onInit();
 
-        Iterator<c> iterator = this.filters.iterator();
+        Iterator<GPUImageFilter> iterator = this.filters.iterator();
         while (iterator.hasNext()) {
-            c filter = iterator.next();
-            filter.n();
+            GPUImageFilter filter = iterator.next();
+            filter.init();
         }
     }
 
     @Override
-    public final void e_() {
+    public final void onDestroy() {
         // Pass targets go first, then every filter, then the cached textures, and this filter's
         // own resources last.
         releaseFramebuffers();
 
-        Iterator<c> iterator = this.filters.iterator();
+        Iterator<GPUImageFilter> iterator = this.filters.iterator();
 
         while (iterator.hasNext()) {
-            c filter = iterator.next();
-            filter.o();
+            GPUImageFilter filter = iterator.next();
+            filter.destroy();
         }
 
         cache.releaseAll();
-        super.e_();
+        super.onDestroy();
     }
 
     /**
-     * Nulls each array after deleting it, so a repeat call does nothing and a(width, height) knows
+     * Nulls each array after deleting it, so a repeat call does nothing and onOutputSizeChanged(width, height) knows
      * to reallocate.
      */
     private void releaseFramebuffers() {
@@ -189,12 +189,12 @@ public final class MultiPassRenderer extends c implements ShotRenderer {
     }
 
     @Override
-    public final void a(int width, int height) {
+    public final void onOutputSizeChanged(int width, int height) {
         // Any size call forces the cached passes to rerun, even when the size is unchanged.
         needsRedraw = true;
         // Targets are rebuilt only when the size changes or none exist yet.
-        if (width != r() || height != s() || passFramebuffers == null) {
-            super.a(width, height);
+        if (width != getOutputWidth() || height != getOutputHeight() || passFramebuffers == null) {
+            super.onOutputSizeChanged(width, height);
 
             if (passFramebuffers != null) {
                 releaseFramebuffers();
@@ -207,7 +207,7 @@ public final class MultiPassRenderer extends c implements ShotRenderer {
             passTextures = new int[filters.size() - 1];
 
             for (int pass = 0; pass < this.filters.size() - 1; ++pass) {
-                filters.get(pass).a(width, height);
+                filters.get(pass).onOutputSizeChanged(width, height);
                 GLES20.glGenFramebuffers(1, passFramebuffers, pass);
                 GLES20.glGenTextures(1, passTextures, pass);
                 GLES20.glBindTexture(3553, passTextures[pass]);
@@ -225,15 +225,15 @@ public final class MultiPassRenderer extends c implements ShotRenderer {
 
             // The last filter only needs its size; it draws into whatever framebuffer the caller
             // has bound.
-            filters.get(filters.size() - 1).a(width, height);
+            filters.get(filters.size() - 1).onOutputSizeChanged(width, height);
         }
     }
 
     @Override
-    public final void a(int textureId, FloatBuffer vertexBuffer, FloatBuffer textureBuffer) {
-        p();
-        // Nothing is drawn until a(width, height) has created the pass targets.
-        if (q() && passFramebuffers != null && passTextures != null) {
+    public final void onDraw(int textureId, FloatBuffer vertexBuffer, FloatBuffer textureBuffer) {
+        runPendingOnDrawTasks();
+        // Nothing is drawn until onOutputSizeChanged(width, height) has created the pass targets.
+        if (isInitialized() && passFramebuffers != null && passTextures != null) {
 
             // On the small-memory path, the input texture goes straight to the blend pass and the
             // split overlay is skipped.
@@ -271,14 +271,14 @@ public final class MultiPassRenderer extends c implements ShotRenderer {
 
                 // The overlay takes the right half from this field and the left half from its
                 // input texture.
-                overlay.rightTexture = rightTexture;
+                overlay.mFilterSourceTexture2 = rightTexture;
                 textureId = runPass(overlay, leftTexture, 7);
             }
             // The input here is either the overlay result or the raw input texture. Flipped
             // coordinates are used only when large memory is off.
             int blendTexture = runPass(blendFilter, textureId, 8, !FilterResources.HAS_LARGE_MEMORY);
             // Draws with the caller's buffers, not this renderer's.
-            outputFilter.a(blendTexture, vertexBuffer, textureBuffer);
+            outputFilter.onDraw(blendTexture, vertexBuffer, textureBuffer);
         }
 
     }
@@ -292,21 +292,21 @@ public final class MultiPassRenderer extends c implements ShotRenderer {
         layerFilter.setTextureId(this.cache.getMaskTexture(rotation));
     }
 
-    private int runPass(c filter, int inputTexture, int fbIndex) {
+    private int runPass(GPUImageFilter filter, int inputTexture, int fbIndex) {
         return runPass(filter, inputTexture, fbIndex, false);
     }
 
     // Renders the filter into the framebuffer at fbIndex and returns that framebuffer's texture.
-    private int runPass(c filter, int inputTexture, int fbIndex, boolean flippedYTex) {
+    private int runPass(GPUImageFilter filter, int inputTexture, int fbIndex, boolean flippedYTex) {
         GLES20.glBindFramebuffer(36160, passFramebuffers[fbIndex]);
         FloatBuffer textureBuffer = flippedYTex ? flippedTextureBuffer : this.textureBuffer;
-        filter.a(inputTexture, vertexBuffer, textureBuffer);
+        filter.onDraw(inputTexture, vertexBuffer, textureBuffer);
         GLES20.glBindFramebuffer(36160, 0);
         return passTextures[fbIndex];
     }
 
     @Override
-    public final c getFilter() {
+    public final GPUImageFilter getFilter() {
         return this;
     }
 
@@ -331,12 +331,12 @@ public final class MultiPassRenderer extends c implements ShotRenderer {
     @Override
     public final void setRotation(int index, float pct) {
         // The second argument becomes the overlay's split proportion.
-        a(new RotationUpdateTask(this, index, pct));
+        runOnDraw(new RotationUpdateTask(this, index, pct));
     }
 
     @Override
     public final void setBlendOpacity(float opacity, float transitionTime) {
-        blendFilter.a(opacity);
+        blendFilter.setOpacity(opacity);
     }
 
     @Override
@@ -381,15 +381,15 @@ public final class MultiPassRenderer extends c implements ShotRenderer {
     }
 
     @Override
-    public final c createFilter(TransformationState model, Bitmap bitmap) {
+    public final GPUImageFilter createFilter(TransformationState model, Bitmap bitmap) {
         // Later flips and reset assign new arrays to overlayMatrix rather than changing this one.
         float[] clonedMatrix = overlayMatrix;
         MatrixFilter matrixFilter = new MatrixFilter(clonedMatrix, android.support.v4.d.a_2.a((float) model.firstAngle));
-        c resultFilter;
+        GPUImageFilter resultFilter;
 
         // Only large-memory devices get the full chain; others get the matrix filter alone.
         if (FilterResources.HAS_LARGE_MEMORY) {
-            List<c> filterPipeline = new ArrayList<>();
+            List<GPUImageFilter> filterPipeline = new ArrayList<>();
             int rotationIndex = model.getOrientationIndex();
             filterPipeline.add(inputFilter.copy());
             if (FilterResources.isNormalFilter(rotationIndex)) {
@@ -399,7 +399,7 @@ public final class MultiPassRenderer extends c implements ShotRenderer {
             } else {
                 // Same layout as the preview LUT path: passthrough, LUT, mask. The textures here
                 // come from FilterResources, not the cache.
-                filterPipeline.add(new c());
+                filterPipeline.add(new GPUImageFilter());
                 TextureFilter lutTexFilter = new TextureFilter();
                 lutTexFilter.setTextureId(FilterResources.loadFilterBitmap(context, rotationIndex));
                 LayerFilter maskFilter = new LayerFilter();
@@ -410,7 +410,7 @@ public final class MultiPassRenderer extends c implements ShotRenderer {
 
             // The matrix filter is always last.
             filterPipeline.add(matrixFilter);
-            resultFilter = new jp.co.cyberagent.android.gpuimage.e(filterPipeline);
+            resultFilter = new jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup(filterPipeline);
         } else {
             resultFilter = matrixFilter;
         }
@@ -434,13 +434,13 @@ public final class MultiPassRenderer extends c implements ShotRenderer {
      * Builds the same chain as createFilter, using the snapshot's transform and flipped flag
      * instead of live renderer state.
      */
-    public static c restore(Context context, RenderSnapshot snapshot) {
+    public static GPUImageFilter restore(Context context, RenderSnapshot snapshot) {
         float[] clonedMatrix = snapshot.matrix;
         MatrixFilter matrixFilter = new MatrixFilter(clonedMatrix, android.support.v4.d.a_2.a((float) snapshot.model.firstAngle));
-        c resultFilter;
+        GPUImageFilter resultFilter;
 
         if (FilterResources.HAS_LARGE_MEMORY) {
-            List<c> filterPipeline = new ArrayList<>();
+            List<GPUImageFilter> filterPipeline = new ArrayList<>();
             int rotationIndex = snapshot.model.getOrientationIndex();
             RenderFilter inputFilter = new RenderFilter();
             // Layers are restored before the copy, so the copy carries them.
@@ -451,7 +451,7 @@ public final class MultiPassRenderer extends c implements ShotRenderer {
                 rotGroup.configure(snapshot.transform, !snapshot.flipped);
                 filterPipeline.addAll(rotGroup.getFilters());
             } else {
-                filterPipeline.add(new c());
+                filterPipeline.add(new GPUImageFilter());
                 TextureFilter lutTexFilter = new TextureFilter();
                 lutTexFilter.setTextureId(FilterResources.loadFilterBitmap(context, rotationIndex));
                 LayerFilter maskFilter = new LayerFilter();
@@ -461,11 +461,16 @@ public final class MultiPassRenderer extends c implements ShotRenderer {
             }
 
             filterPipeline.add(matrixFilter);
-            resultFilter = new jp.co.cyberagent.android.gpuimage.e(filterPipeline);
+            resultFilter = new jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup(filterPipeline);
         } else {
             resultFilter = matrixFilter;
         }
         return resultFilter;
+    }
+
+    @Override
+    public final void runOnDraw(Runnable task) {
+        super.runOnDraw(task);
     }
 
     public final void setRotationEnabled(boolean enabled) {

@@ -2,13 +2,13 @@ package com.melrodex.shots.opengl.render;
 
 import android.opengl.GLES20;
 
-import jp.co.cyberagent.android.gpuimage.c;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 
 /**
  * Crops, rotates by quarter turns and mirrors the texture coordinates, then adds a brightness
  * offset to each colour channel.
  */
-public final class RotationFlipFilter extends c {
+public final class RotationFlipFilter extends GPUImageFilter {
     private int _horizontalLocation;
     private int _affineLocation;
     /**
@@ -54,16 +54,16 @@ public final class RotationFlipFilter extends c {
     }
 
     @Override
-    public final void a() {
-        super.a();
+    public final void onInit() {
+        super.onInit();
         // These names must match the uniforms declared in the shader source above.
-        _affineLocation = GLES20.glGetUniformLocation(this.t(), "affine");
-        _horizontalLocation = GLES20.glGetUniformLocation(this.t(), "horizontal");
-        _brightnessLocation = GLES20.glGetUniformLocation(this.t(), "brightness");
+        _affineLocation = GLES20.glGetUniformLocation(this.getProgram(), "affine");
+        _horizontalLocation = GLES20.glGetUniformLocation(this.getProgram(), "horizontal");
+        _brightnessLocation = GLES20.glGetUniformLocation(this.getProgram(), "brightness");
     }
 
     @Override
-    protected final void g_() {
+    protected final void onDrawArraysPre() {
         // Uploaded without transpose, so GLSL reads the row-major array column-major and applies
         // its transpose.
         GLES20.glUniformMatrix2fv(_affineLocation, 1, false, mat, 0);

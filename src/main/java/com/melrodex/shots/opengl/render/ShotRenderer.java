@@ -5,14 +5,14 @@ import android.graphics.Bitmap;
 import com.melrodex.shots.opengl.model.TransformationState;
 import com.melrodex.shots.opengl.render2.RenderFilter;
 
-import jp.co.cyberagent.android.gpuimage.c;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 
 /**
  * A live preview renderer whose state can be captured as a RenderSnapshot and then turned back
  * into a filter.
  */
 public interface ShotRenderer {
-    c getFilter();
+    GPUImageFilter getFilter();
 
     void setBlendOpacity(float opacity, float transitionTime);
 
@@ -24,9 +24,11 @@ public interface ShotRenderer {
 
     RenderFilter getInputFilter();
 
-    c createFilter(TransformationState model, Bitmap source);
+    GPUImageFilter createFilter(TransformationState model, Bitmap source);
 
     RenderSnapshot snapshot(TransformationState model);
+
+    void runOnDraw(Runnable task);
 
     void reset();
 

@@ -2,13 +2,13 @@ package com.melrodex.shots.opengl.render;
 
 import android.opengl.GLES20;
 
-import jp.co.cyberagent.android.gpuimage.n;
+import jp.co.cyberagent.android.gpuimage.GPUImageTwoInputFilter;
 
 /**
  * Chooses per fragment between two textures along a vertical split line; both are sampled at
  * textureCoordinate.
  */
-public final class SplitTextureFilter extends n {
+public final class SplitTextureFilter extends GPUImageTwoInputFilter {
     /**
      * -1 means not set yet; setting exactly -1 is treated the same way.
      */
@@ -55,10 +55,10 @@ public final class SplitTextureFilter extends n {
     }
 
     @Override
-    public void a() {
-        super.a();
-        this.proportionLocation = GLES20.glGetUniformLocation(t(), "firstTextureProportion");
-        this.mvpMatrixLocation = GLES20.glGetUniformLocation(t(), "u_MVPMatrix");
+    public void onInit() {
+        super.onInit();
+        this.proportionLocation = GLES20.glGetUniformLocation(getProgram(), "firstTextureProportion");
+        this.mvpMatrixLocation = GLES20.glGetUniformLocation(getProgram(), "u_MVPMatrix");
         // Until this method runs, proportionLocation is still 0, so a value set earlier is sent
         // again with the real location.
         if (firstTextureProportion != -1.0f)
@@ -66,17 +66,17 @@ public final class SplitTextureFilter extends n {
     }
 
     @Override
-    protected void g_() {
+    protected void onDrawArraysPre() {
         GLES20.glUniformMatrix4fv(mvpMatrixLocation, 1, false, mvpMatrix, 0);
 
         GLES20.glActiveTexture(GLES20.GL_TEXTURE3);
-        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, c);
-        GLES20.glUniform1i(b, 3);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, mFilterSourceTexture2);
+        GLES20.glUniform1i(mFilterInputTextureUniform2, 3);
     }
 
     public void setFirstTextureProportion(float proportion) {
         this.firstTextureProportion = proportion;
-        b(proportionLocation, proportion);
+        setFloat(proportionLocation, proportion);
     }
 
     /**

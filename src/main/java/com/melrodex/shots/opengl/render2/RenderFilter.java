@@ -8,7 +8,7 @@ import java.util.List;
  * Draws the base image, then the stickers in engine. The enabled flag is passed to drawing and to
  * needsRedraw.
  */
-public final class RenderFilter extends jp.co.cyberagent.android.gpuimage.c
+public final class RenderFilter extends jp.co.cyberagent.android.gpuimage.GPUImageFilter
 {
     private StickerFilter engine;
     private boolean enabled;
@@ -32,10 +32,10 @@ public final class RenderFilter extends jp.co.cyberagent.android.gpuimage.c
      * cached textures too.
      */
     @Override
-    public final void a() {
-        super.a();
+    public final void onInit() {
+        super.onInit();
         TextureCache.getInstance().release();
-        this.engine.release();
+        this.engine.initProgram();
     }
     
     public final StickerFilter getEngine() {
@@ -83,9 +83,9 @@ public final class RenderFilter extends jp.co.cyberagent.android.gpuimage.c
     }
     
     @Override
-    public final void a(final int textureId, final FloatBuffer cubeBuffer, final FloatBuffer textureBuffer) {
+    public final void onDraw(final int textureId, final FloatBuffer cubeBuffer, final FloatBuffer textureBuffer) {
         // The base image is drawn first so stickers land on top of it.
-        super.a(textureId, cubeBuffer, textureBuffer);
+        super.onDraw(textureId, cubeBuffer, textureBuffer);
         this.engine.drawStickers(0, this.enabled);
     }
     
@@ -127,9 +127,9 @@ public final class RenderFilter extends jp.co.cyberagent.android.gpuimage.c
     }
     
     @Override
-    public final void e_() {
+    public final void onDestroy() {
         // The engine is destroyed before the base filter is torn down.
         this.engine.destroy();
-        super.e_();
+        super.onDestroy();
     }
 }

@@ -47,8 +47,8 @@ final class RenderItem {
      * array is kept by reference, so later edits to the caller's array move this item.
      */
     RenderItem(Page source, float offsetX, float offsetY, float sizeX, float sizeY, float[] matrix, float rotation, boolean mirrored, long timestamp, boolean bordered) {
-        this.texCoords = android.support.v4.d.a_2.a(jp.co.cyberagent.android.gpuimage.a.a_2.a(Rotation.NORMAL, false, false));
-        this.flippedTexCoords = android.support.v4.d.a_2.a(jp.co.cyberagent.android.gpuimage.a.a_2.a(Rotation.NORMAL, true, false));
+        this.texCoords = android.support.v4.d.a_2.a(jp.co.cyberagent.android.gpuimage.util.TextureRotationUtil.getRotation(Rotation.NORMAL, false, false));
+        this.flippedTexCoords = android.support.v4.d.a_2.a(jp.co.cyberagent.android.gpuimage.util.TextureRotationUtil.getRotation(Rotation.NORMAL, true, false));
         this.transformedCoords = new float[8];
         this.matrix = DefaultMatrix.values.clone();
         this.rotation = 0.0f;
@@ -129,9 +129,9 @@ final class RenderItem {
         final FloatBuffer previous = this.rectBuffer;
         final RectF crop;
         if (this.mirrored) {
-            crop = this.source.getMirroredCropRect();
+            crop = this.source.getBubbleRect();
         } else {
-            crop = this.source.getCropRect();
+            crop = this.source.getTextRect();
         }
         float left = this.offsetX * 2.0f - 1.0f;
         float bottom = (1.0f - this.offsetY - this.sizeY) * 2.0f - 1.0f;
@@ -152,7 +152,7 @@ final class RenderItem {
         final float cropTop = cropBottom + cropHeight;
         // the page's rotation mode decides how much of the item's rotation the crop keeps
         float angle;
-        switch (this.source.getRotationMode()) {
+        switch (this.source.getRotation()) {
             case 0:
                 angle = this.rotation;
                 break;

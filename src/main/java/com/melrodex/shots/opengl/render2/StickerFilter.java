@@ -197,7 +197,7 @@ public final class StickerFilter extends ShaderProgram {
     	// quads.
     	super.draw(tex);
     	
-    	GLES20.glUseProgram(programId);
+    	GLES20.glUseProgram(program);
     	
         GLES20.glEnable(GLES20.GL_BLEND);
         // Standard alpha blending so transparent sticker pixels show what lies beneath.
@@ -264,12 +264,12 @@ public final class StickerFilter extends ShaderProgram {
     			}
     			
     			// draw item
-    			int texture = it.getActiveTexture();
-    			drawQuad(it.getVerticesBuffer(), it.getTextureBuffer(), texture);
+    			int texture = it.getFrameTexture();
+    			drawQuad(it.updateVertexBuffer(), it.getTextureCoords(), texture);
     			
-    			int bubble = it.getBubbleTexture();
+    			int bubble = it.getOverlayTexture();
     			if (bubble != -1) {
-    				drawQuad(it.getBubbleVertices(), it.getBubbleTex(), bubble);
+    				drawQuad(it.updateRectBuffer(), it.getOverlayTextureCoords(), bubble);
     			}
     		}
     		
@@ -278,7 +278,7 @@ public final class StickerFilter extends ShaderProgram {
     			
     			RenderItem it = items.get(items.size() - 1);
     			
-    			drawQuad(it.getVerticesBuffer(), it.getTextureBuffer(), outputTexture);
+    			drawQuad(it.updateVertexBuffer(), it.getTextureCoords(), outputTexture);
     		}
     	}
     	
