@@ -74,7 +74,7 @@ public class MediaCache {
 		}
 		
 		ThumbnailCallback picassoCallback = new ThumbnailCallback(this, dst, entryCallback);
-		Picasso.a(appContext).a(fileUrl).a(picassoCallback);
+		Picasso.with(appContext).load(fileUrl).into(picassoCallback);
 		
 	}
 

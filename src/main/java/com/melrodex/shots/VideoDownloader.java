@@ -53,7 +53,7 @@ public final class VideoDownloader {
       // Without a listener the body is copied without progress checks, so cancel has no effect on
       // this path.
       if (listener == null) {
-        org.a.a.a.a_2.a(input, output);
+        org.apache.commons.io.IOUtils.copy(input, output);
       } else {
         copyWithProgress(input, output, response.body().contentLength(), listener, url);
       }

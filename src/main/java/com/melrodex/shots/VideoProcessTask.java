@@ -60,10 +60,10 @@ final class VideoProcessTask implements Runnable {
 				downloader.download(dstStream, path, new VideoProgressListener(this));
 				startProgress = 50;
 			} else {
-				org.a.a.a.a_2.a(srcStream, dstStream);
+				org.apache.commons.io.IOUtils.copy(srcStream, dstStream);
 			}
 			// Runs before the temp file is read by the aligner or renamed.
-			org.a.a.a.a_2.a(dstStream);
+			org.apache.commons.io.IOUtils.closeQuietly(dstStream);
 			
 			if (FilterResources.USE_GL_FILTERS) {
 				VideoAlignerFactory.getInstance(context).align(

@@ -1,11 +1,11 @@
 package com.melrodex.shots.app.camera;
 
-import org.androidannotations.a.c_2;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Runs ensureCameraOpened and reports any Throwable to the default uncaught exception handler.
  */
-final class BackgroundTask extends c_2 {
+final class BackgroundTask extends BackgroundExecutor.Task {
     
     private ShotCaptureActivity_ activity;
 
@@ -16,7 +16,7 @@ final class BackgroundTask extends c_2 {
     }
 
     @Override
-    public final void a() {
+    public final void execute() {
         try {
             ShotCaptureActivity_.ensureCameraOpened(activity);
         } catch (Throwable th) {

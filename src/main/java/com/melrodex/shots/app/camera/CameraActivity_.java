@@ -166,24 +166,24 @@ public final class CameraActivity_
   @Override
   public void onViewChanged(HasViews hasViews)
   {
-    this.flash180ImageView = ((ImageView)hasViews.findViewById(R.id.camera_flash_btn_image_180));
-    this.flash270Layout = ((LinearLayout)hasViews.findViewById(R.id.camera_flash_btn_270));
-    this.flash90ImageView = ((ImageView)hasViews.findViewById(R.id.camera_flash_btn_image_90));
-    this.nextButtonLayout = ((RelativeLayout)hasViews.findViewById(R.id.camera_next_btn_layout));
-    this.flash90Layout = ((LinearLayout)hasViews.findViewById(R.id.camera_flash_btn_90));
-    this.cancelButton = ((Button)hasViews.findViewById(R.id.preview_cancel_btn));
-    this.flashImageView = ((ImageView)hasViews.findViewById(R.id.camera_flash_btn_image));
-    this.flash90Label = ((TextView)hasViews.findViewById(R.id.camera_flash_btn_text_90));
-    this.flash180Layout = ((LinearLayout)hasViews.findViewById(R.id.camera_flash_btn_180));
-    this.previousLabel = ((TextView)hasViews.findViewById(R.id.camera_action_bar_previous_text));
-    this.flash270ImageView = ((ImageView)hasViews.findViewById(R.id.camera_flash_btn_image_270));
-    this.flashLayout = ((LinearLayout)hasViews.findViewById(R.id.camera_flash_btn));
-    this.flash180Label = ((TextView)hasViews.findViewById(R.id.camera_flash_btn_text_180));
-    this.frontBackCameraButton = ((CameraSwitchButton)hasViews.findViewById(R.id.front_back_camera));
-    this.previousButtonLayout = ((RelativeLayout)hasViews.findViewById(R.id.camera_action_bar_previous_btn_layout));
-    this.flashLabel = ((TextView)hasViews.findViewById(R.id.camera_flash_btn_text));
-    this.flash270Label = ((TextView)hasViews.findViewById(R.id.camera_flash_btn_text_270));
-    this.nextLabel = ((TextView)hasViews.findViewById(R.id.preview_next_btn));
+    this.flash180ImageView = ((ImageView)hasViews.internalFindViewById(R.id.camera_flash_btn_image_180));
+    this.flash270Layout = ((LinearLayout)hasViews.internalFindViewById(R.id.camera_flash_btn_270));
+    this.flash90ImageView = ((ImageView)hasViews.internalFindViewById(R.id.camera_flash_btn_image_90));
+    this.nextButtonLayout = ((RelativeLayout)hasViews.internalFindViewById(R.id.camera_next_btn_layout));
+    this.flash90Layout = ((LinearLayout)hasViews.internalFindViewById(R.id.camera_flash_btn_90));
+    this.cancelButton = ((Button)hasViews.internalFindViewById(R.id.preview_cancel_btn));
+    this.flashImageView = ((ImageView)hasViews.internalFindViewById(R.id.camera_flash_btn_image));
+    this.flash90Label = ((TextView)hasViews.internalFindViewById(R.id.camera_flash_btn_text_90));
+    this.flash180Layout = ((LinearLayout)hasViews.internalFindViewById(R.id.camera_flash_btn_180));
+    this.previousLabel = ((TextView)hasViews.internalFindViewById(R.id.camera_action_bar_previous_text));
+    this.flash270ImageView = ((ImageView)hasViews.internalFindViewById(R.id.camera_flash_btn_image_270));
+    this.flashLayout = ((LinearLayout)hasViews.internalFindViewById(R.id.camera_flash_btn));
+    this.flash180Label = ((TextView)hasViews.internalFindViewById(R.id.camera_flash_btn_text_180));
+    this.frontBackCameraButton = ((CameraSwitchButton)hasViews.internalFindViewById(R.id.front_back_camera));
+    this.previousButtonLayout = ((RelativeLayout)hasViews.internalFindViewById(R.id.camera_action_bar_previous_btn_layout));
+    this.flashLabel = ((TextView)hasViews.internalFindViewById(R.id.camera_flash_btn_text));
+    this.flash270Label = ((TextView)hasViews.internalFindViewById(R.id.camera_flash_btn_text_270));
+    this.nextLabel = ((TextView)hasViews.internalFindViewById(R.id.preview_next_btn));
     // A lookup returns null when no fragment with exactly this tag has been added, so these four
     // fields may be null here.
     this.postFragment = ((PostFragment)findFragmentByTag2("CMAERA_POST_FRAGMENT"));
@@ -192,31 +192,31 @@ public final class CameraActivity_
     this.twitterLoginFragment = ((TwitterLoginFragment)findFragmentByTag2("CAMERA_TWITTER_LOGIN_FRAGMENT"));
     // Each listener is attached only when its view exists in the current layout. An id that is
     // absent is skipped without error.
-    View localView = hasViews.findViewById(R.id.camera_next_btn_layout);
+    View localView = hasViews.internalFindViewById(R.id.camera_next_btn_layout);
     if (localView != null) {
       localView.setOnClickListener(new NextClickListener(this));
     }
-    localView = hasViews.findViewById(R.id.camera_action_bar_previous_btn_layout);
+    localView = hasViews.internalFindViewById(R.id.camera_action_bar_previous_btn_layout);
     if (localView != null) {
       localView.setOnClickListener(new PreviousClickListener(this));
     }
-    localView = hasViews.findViewById(R.id.preview_cancel_btn);
+    localView = hasViews.internalFindViewById(R.id.preview_cancel_btn);
     if (localView != null) {
       localView.setOnClickListener(new CancelClickListener(this));
     }
-    localView = hasViews.findViewById(R.id.camera_flash_btn_270);
+    localView = hasViews.internalFindViewById(R.id.camera_flash_btn_270);
     if (localView != null) {
       localView.setOnTouchListener(new Flash270TouchListener(this));
     }
-    localView = hasViews.findViewById(R.id.camera_flash_btn);
+    localView = hasViews.internalFindViewById(R.id.camera_flash_btn);
     if (localView != null) {
       localView.setOnTouchListener(new FlashTouchListener(this));
     }
-    localView = hasViews.findViewById(R.id.camera_flash_btn_180);
+    localView = hasViews.internalFindViewById(R.id.camera_flash_btn_180);
     if (localView != null) {
       localView.setOnTouchListener(new Flash180TouchListener(this));
     }
-    localView = hasViews.findViewById(R.id.camera_flash_btn_90);
+    localView = hasViews.internalFindViewById(R.id.camera_flash_btn_90);
     if (localView != null) {
       localView.setOnTouchListener(new Flash90TouchListener(this));
     }

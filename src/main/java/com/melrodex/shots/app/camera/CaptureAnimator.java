@@ -96,12 +96,12 @@ public final class CaptureAnimator {
     /**
      * Filters on the executor thread. The result is shown and animated on the main thread.
      */
-    public final void applyFilter(final Bitmap bitmap, final jp.co.cyberagent.android.gpuimage.c filter) {
+    public final void applyFilter(final Bitmap bitmap, final jp.co.cyberagent.android.gpuimage.GPUImageFilter filter) {
         final boolean unlockable = tryLockCapture(activity);
         executor.execute(new GpuFilterTask(this, bitmap, filter, unlockable));
     }
 
-    public final void applyFilterList(final Bitmap bitmap, final jp.co.cyberagent.android.gpuimage.c filter,
+    public final void applyFilterList(final Bitmap bitmap, final jp.co.cyberagent.android.gpuimage.GPUImageFilter filter,
                                       final boolean jumpBack) {
         final boolean unlockable = tryLockCapture(activity);
         // Wraps the single filter in a list for the list form of the filter call.

@@ -9,6 +9,11 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 public final class FrontFlashView_
         extends BrightnessDimView
         implements HasViews {
+
+    @Override
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
     private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
     private boolean inflated = false;
 

@@ -28,6 +28,6 @@ final class GpuFilterListTask implements Runnable {
 
     @Override
     public final void run() {
-        GPUImage.a(bitmap, filters, new GpuResultCallback(this), bitmap.getWidth(), bitmap.getHeight(), false);
+        GPUImage.getBitmapForMultipleFilters(bitmap, filters, new GpuResultCallback(this));
     }
 }

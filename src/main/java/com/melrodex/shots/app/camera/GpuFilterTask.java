@@ -13,10 +13,10 @@ import jp.co.cyberagent.android.gpuimage.GPUImage;
 final class GpuFilterTask implements Runnable {
     final CaptureAnimator owner;
     private Bitmap bitmap;
-    private jp.co.cyberagent.android.gpuimage.c filter;
+    private jp.co.cyberagent.android.gpuimage.GPUImageFilter filter;
     final boolean flag;
 
-    GpuFilterTask(final CaptureAnimator owner, final Bitmap bitmap, final jp.co.cyberagent.android.gpuimage.c filter,
+    GpuFilterTask(final CaptureAnimator owner, final Bitmap bitmap, final jp.co.cyberagent.android.gpuimage.GPUImageFilter filter,
                   final boolean flag) {
         this.owner = owner;
         this.bitmap = bitmap;
@@ -26,7 +26,9 @@ final class GpuFilterTask implements Runnable {
 
     @Override
     public final void run() {
-        final Bitmap resultBitmap = GPUImage.a(bitmap, filter, false);
+        final GPUImage gpuImage = new GPUImage(owner.activity);
+        gpuImage.setFilter(filter);
+        final Bitmap resultBitmap = gpuImage.getBitmapWithFilterApplied(bitmap);
         new Handler(Looper.getMainLooper()).post(new GpuFilterResultTask(this, resultBitmap));
     }
 }

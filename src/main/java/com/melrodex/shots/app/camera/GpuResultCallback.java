@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 
-final class GpuResultCallback implements jp.co.cyberagent.android.gpuimage.a_2 {
+final class GpuResultCallback implements jp.co.cyberagent.android.gpuimage.GPUImage.ResponseListener {
     final GpuFilterListTask task;
 
     GpuResultCallback(final GpuFilterListTask task) {
@@ -12,7 +12,7 @@ final class GpuResultCallback implements jp.co.cyberagent.android.gpuimage.a_2 {
     }
 
     @Override
-    public final void a(final Object outputImage) {
+    public final void response(final Object outputImage) {
         // Expects a Bitmap. Any other output throws ClassCastException here.
         final Bitmap outputBitmap = (Bitmap)outputImage;
         // Hands the image to the main looper, where views can be touched.

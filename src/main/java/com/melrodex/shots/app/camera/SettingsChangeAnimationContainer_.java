@@ -13,6 +13,11 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 public final class SettingsChangeAnimationContainer_
         extends SettingsOverlayContainer
         implements HasViews, OnViewChangedListener {
+
+    @Override
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
     private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
     private boolean inflated = false;
 
@@ -54,6 +59,6 @@ public final class SettingsChangeAnimationContainer_
     @Override
     public final void onViewChanged(HasViews hasViews) {
         // container stays null if the layout has no inner_container.
-        this.container = (RelativeLayout) hasViews.findViewById(R.id.inner_container);
+        this.container = (RelativeLayout) hasViews.internalFindViewById(R.id.inner_container);
     }
 }

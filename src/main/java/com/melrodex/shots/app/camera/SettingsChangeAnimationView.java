@@ -15,6 +15,11 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * inflation it binds its caption and icon through a notifier that belongs to this instance.
  */
 public final class SettingsChangeAnimationView extends CameraHintView implements HasViews, OnViewChangedListener {
+
+    @Override
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
     private boolean alreadyInflated = false;
     private final OnViewChangedNotifier onViewChangedNotifier = new OnViewChangedNotifier();
     
@@ -44,7 +49,7 @@ public final class SettingsChangeAnimationView extends CameraHintView implements
     public final void onViewChanged(HasViews hasViews) {
         // This runs after inflation. Both IDs must exist in the inflated layout for the casts to
         // produce views.
-        hintText = (AnimatedTextView) hasViews.findViewById(R.id.new_settings_description_text);
-        icon = (ImageView) hasViews.findViewById(R.id.new_settings_image);
+        hintText = (AnimatedTextView) hasViews.internalFindViewById(R.id.new_settings_description_text);
+        icon = (ImageView) hasViews.internalFindViewById(R.id.new_settings_image);
     }
 }

@@ -23,11 +23,11 @@ public final class SharedVideoSegmenter extends VideoSegmenter {
     public static SharedVideoSegmenter getInstance(Context context) {
         if (instance == null) {
             // The previous value is saved here and restored after construction.
-            final org.androidannotations.a.c.c previous = org.androidannotations.a.c.c.a((org.androidannotations.a.c.c) null);
+            final org.androidannotations.api.view.OnViewChangedNotifier previous = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier((org.androidannotations.api.view.OnViewChangedNotifier) null);
             instance = new SharedVideoSegmenter(context.getApplicationContext());
             instance.timeline = new GlPreviewSource(instance.appContext);
             instance.aligner = VideoAlignerFactory.get(instance.appContext);
-            org.androidannotations.a.c.c.a(previous);
+            org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previous);
         }
         return instance;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.melrodex.shots.model.PictureModel;
 
-public final class ShotCaptureActivityBuilder extends org.androidannotations.a.a.a_2<ShotCaptureActivityBuilder> {
+public final class ShotCaptureActivityBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<ShotCaptureActivityBuilder> {
 
     public ShotCaptureActivityBuilder(Context context) {
         super(context, ShotCaptureActivity_.class);

@@ -58,6 +58,11 @@ public final class ShotCaptureActivity_
         extends ShotCaptureActivity
         implements HasViews, OnViewChangedListener {
 
+    @Override
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
+
     /**
      * Collects the view listeners registered during onCreate and notifies them each time content
      * is set.
@@ -180,33 +185,33 @@ public final class ShotCaptureActivity_
     public void onViewChanged(HasViews hasViews) {
         // A lookup gives null when the current layout lacks that id. The listeners below are
         // attached only to views that were found.
-        reactoPicture = ((ImageView) hasViews.findViewById(R.id.camera_reacto_picture));
-        countdownOverlay = ((FrameLayout) hasViews.findViewById(R.id.timer_container));
-        bottomContainer = ((RelativeLayout) hasViews.findViewById(R.id.bottom_buttons_container));
-        flashController = ((BrightnessDimView) hasViews.findViewById(R.id.front_flash));
-        shutterButton = ((ImageButton) hasViews.findViewById(R.id.camera_capture_button));
-        countdownText = ((TextView) hasViews.findViewById(R.id.timer_count_down_text));
-        zoomBar = ((SeekBar) hasViews.findViewById(R.id.zoom_value));
-        timerButton = ((ImageButton) hasViews.findViewById(R.id.timer_switch));
-        lastShotButton = ((ImageButton) hasViews.findViewById(R.id.close));
-        cameraOverlay = hasViews.findViewById(R.id.shutter);
-        rootView = hasViews.findViewById(R.id.container);
-        controlsLayout = ((LinearLayout) hasViews.findViewById(R.id.switches_container));
-        flipButton = ((ImageButton) hasViews.findViewById(R.id.cameras_switch));
-        recordProgress = ((ProgressBar) hasViews.findViewById(R.id.line_video_progress));
-        touchArea = hasViews.findViewById(R.id.minus);
-        photoModeButton = ((ImageButton) hasViews.findViewById(R.id.double_shot_switch));
-        previewContainer = ((ViewGroup) hasViews.findViewById(R.id.camera_surface_view_container));
-        flashButton = ((ImageButton) hasViews.findViewById(R.id.flash_switch));
-        topSpacer = hasViews.findViewById(R.id.camera_latch);
-        modeController = ((SettingsOverlayContainer) hasViews.findViewById(R.id.settings_change_animation_container));
-        camerasContainer = ((ViewGroup) hasViews.findViewById(R.id.cameras_container));
-        glPreview = ((GLSurfaceView) hasViews.findViewById(R.id.camera_captured_image));
-        photoVideoSwitch = ((SimpleSwitch) hasViews.findViewById(R.id.video_switch));
-        topBackground = ((FrameLayout) hasViews.findViewById(R.id.line_video_progress_parent));
-        focusIndicator = ((FocusIndicatorView) hasViews.findViewById(R.id.focus_indicator));
-        timerRing = ((CircularSeekBar) hasViews.findViewById(R.id.timer_seek_bar));
-        bottomSpacer = hasViews.findViewById(R.id.plus);
+        reactoPicture = ((ImageView) hasViews.internalFindViewById(R.id.camera_reacto_picture));
+        countdownOverlay = ((FrameLayout) hasViews.internalFindViewById(R.id.timer_container));
+        bottomContainer = ((RelativeLayout) hasViews.internalFindViewById(R.id.bottom_buttons_container));
+        flashController = ((BrightnessDimView) hasViews.internalFindViewById(R.id.front_flash));
+        shutterButton = ((ImageButton) hasViews.internalFindViewById(R.id.camera_capture_button));
+        countdownText = ((TextView) hasViews.internalFindViewById(R.id.timer_count_down_text));
+        zoomBar = ((SeekBar) hasViews.internalFindViewById(R.id.zoom_value));
+        timerButton = ((ImageButton) hasViews.internalFindViewById(R.id.timer_switch));
+        lastShotButton = ((ImageButton) hasViews.internalFindViewById(R.id.close));
+        cameraOverlay = hasViews.internalFindViewById(R.id.shutter);
+        rootView = hasViews.internalFindViewById(R.id.container);
+        controlsLayout = ((LinearLayout) hasViews.internalFindViewById(R.id.switches_container));
+        flipButton = ((ImageButton) hasViews.internalFindViewById(R.id.cameras_switch));
+        recordProgress = ((ProgressBar) hasViews.internalFindViewById(R.id.line_video_progress));
+        touchArea = hasViews.internalFindViewById(R.id.minus);
+        photoModeButton = ((ImageButton) hasViews.internalFindViewById(R.id.double_shot_switch));
+        previewContainer = ((ViewGroup) hasViews.internalFindViewById(R.id.camera_surface_view_container));
+        flashButton = ((ImageButton) hasViews.internalFindViewById(R.id.flash_switch));
+        topSpacer = hasViews.internalFindViewById(R.id.camera_latch);
+        modeController = ((SettingsOverlayContainer) hasViews.internalFindViewById(R.id.settings_change_animation_container));
+        camerasContainer = ((ViewGroup) hasViews.internalFindViewById(R.id.cameras_container));
+        glPreview = ((GLSurfaceView) hasViews.internalFindViewById(R.id.camera_captured_image));
+        photoVideoSwitch = ((SimpleSwitch) hasViews.internalFindViewById(R.id.video_switch));
+        topBackground = ((FrameLayout) hasViews.internalFindViewById(R.id.line_video_progress_parent));
+        focusIndicator = ((FocusIndicatorView) hasViews.internalFindViewById(R.id.focus_indicator));
+        timerRing = ((CircularSeekBar) hasViews.internalFindViewById(R.id.timer_seek_bar));
+        bottomSpacer = hasViews.internalFindViewById(R.id.plus);
         if (flashButton != null) {
             flashButton.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
-import com.melrodex.shots.opengl.GlSettings;
+import com.melrodex.shots.opengl.FilterResources;
 import com.melrodex.shots.opengl.render3.GlPreviewSource;
 import com.melrodex.shots.opengl.render3.ImageProcessor;
 
@@ -131,7 +131,7 @@ public class VideoSegmenter {
     public final Bitmap getThumbnail() {
         final Bitmap extracted = extractFrame(parts.get(0).file.getPath());
         Bitmap rotated = extracted;
-        if (this.rotated && GlSettings.USE_GL_FILTERS) {
+        if (this.rotated && FilterResources.USE_GL_FILTERS) {
             rotated = android.support.v4.d.a_2.a(extracted);
             if (rotated != extracted) {
                 extracted.recycle();

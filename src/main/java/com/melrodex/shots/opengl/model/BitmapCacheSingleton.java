@@ -12,9 +12,9 @@ public final class BitmapCacheSingleton extends BitmapCache {
      */
     public static BitmapCacheSingleton getInstance(Context context) {
         if (instance == null) {
-            org.androidannotations.a.c.c scope = org.androidannotations.a.c.c.a((org.androidannotations.a.c.c) null);
+            org.androidannotations.api.view.OnViewChangedNotifier scope = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier((org.androidannotations.api.view.OnViewChangedNotifier) null);
             instance = new BitmapCacheSingleton(context.getApplicationContext());
-            org.androidannotations.a.c.c.a(scope);
+            org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(scope);
         }
         return instance;
     }

@@ -6,22 +6,22 @@ import android.content.Context;
  * Private preferences file holding the orientation saved for each shot. Every key reads as 0 until
  * it is written.
  */
-public final class CameraPreferences extends org.androidannotations.a.b.f {
+public final class CameraPreferences extends org.androidannotations.api.sharedpreferences.SharedPreferencesHelper {
 
   public CameraPreferences(Context context) {
     super(context.getSharedPreferences(
         "CameraPreferences", Context.MODE_PRIVATE));
   }
 
-  public final org.androidannotations.a.b.c allShotOrientation() {
+  public final org.androidannotations.api.sharedpreferences.IntPrefField allShotOrientation() {
     return a("allShotOrientation", 0);
   }
 
-  public final org.androidannotations.a.b.c firstShotOrientation() {
+  public final org.androidannotations.api.sharedpreferences.IntPrefField firstShotOrientation() {
     return a("firstShotOrientation", 0);
   }
 
-  public final org.androidannotations.a.b.c secondShotOrientation() {
+  public final org.androidannotations.api.sharedpreferences.IntPrefField secondShotOrientation() {
     return a("secondShotOrientation", 0);
   }
 }

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import com.melrodex.shots.data.UploadManagerSingleton;
 import com.melrodex.shots.model.UploadFile;
 
-import org.androidannotations.a.c_2;
+import org.androidannotations.api.BackgroundExecutor;
 
 public final class ShotCaptureSingleton extends ShotCapture {
 
@@ -18,10 +18,10 @@ public final class ShotCaptureSingleton extends ShotCapture {
      */
     public static ShotCaptureSingleton getInstance(Context context) {
         if (instance == null) {
-            org.androidannotations.a.c.c scope = org.androidannotations.a.c.c.a((org.androidannotations.a.c.c) null);
+            org.androidannotations.api.view.OnViewChangedNotifier scope = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier((org.androidannotations.api.view.OnViewChangedNotifier) null);
             instance = new ShotCaptureSingleton(context.getApplicationContext());
             instance.init_();
-            org.androidannotations.a.c.c.a(scope);
+            org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(scope);
         }
         return instance;
     }
@@ -44,7 +44,7 @@ public final class ShotCaptureSingleton extends ShotCapture {
 	public final void saveShotToFile(final UploadFile uploadFile, final Bitmap bitmap) {
 		// Saving runs off the calling thread, so saveShot returns before the file is written. Any
 		// Throwable is passed to the default uncaught handler.
-		org.androidannotations.a.a_2.a(new c_2("", 0, "") {
+		org.androidannotations.api.BackgroundExecutor.execute(new c_2("", 0, "") {
 			@Override
 			public void a() {
 				try {

@@ -242,7 +242,7 @@ public class MediaHelper {
     }
 
     extractor.release();
-    org.a.a.a.a_2.a(fis);
+    org.apache.commons.io.IOUtils.closeQuietly(fis);
 
     return duration;
   }
@@ -267,7 +267,7 @@ public class MediaHelper {
         hasTrack = (nSampleSize >= 0);
       }
       extractor.release();
-      org.a.a.a.a_2.a(fis);
+      org.apache.commons.io.IOUtils.closeQuietly(fis);
       return hasTrack;
     } catch (IOException e) {
       return false;

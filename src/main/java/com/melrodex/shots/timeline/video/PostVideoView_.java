@@ -21,6 +21,11 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class PostVideoView_ extends BaseVideoView implements HasViews, OnViewChangedListener
 {
+
+    @Override
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
     private boolean inflated = false;
 
     private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();

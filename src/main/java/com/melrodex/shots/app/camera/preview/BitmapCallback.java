@@ -2,7 +2,7 @@ package com.melrodex.shots.app.camera.preview;
 
 import android.graphics.Bitmap;
 
-final class BitmapCallback implements jp.co.cyberagent.android.gpuimage.a_2 {
+final class BitmapCallback implements jp.co.cyberagent.android.gpuimage.GPUImage.ResponseListener {
 
    final CameraPreviewActivity activity;
 
@@ -15,7 +15,7 @@ final class BitmapCallback implements jp.co.cyberagent.android.gpuimage.a_2 {
     * onFilterApplied runs on the calling thread.
     */
    @Override
-   public final void a(Object object) {
+   public final void response(Object object) {
       Bitmap bitmap = (Bitmap) object;
       activity.runOnUiThread(new FilterProgressRunnable(this));
       activity.onFilterApplied(bitmap);

@@ -2,9 +2,9 @@ package com.melrodex.shots.app.camera.preview;
 
 import android.graphics.Bitmap;
 
-import org.androidannotations.a.c_2;
+import org.androidannotations.api.BackgroundExecutor;
 
-final class BitmapSaveTask extends c_2 {
+final class BitmapSaveTask extends BackgroundExecutor.Task {
 
 	private ShotPreviewActivity_ activity;
 	private Bitmap bitmap;
@@ -19,7 +19,7 @@ final class BitmapSaveTask extends c_2 {
 	}
 
 	@Override
-	public final void a() {
+	public final void execute() {
 		try {
 			ShotPreviewActivity_.saveBitmap(activity, bitmap);
 		} catch (Throwable e) {

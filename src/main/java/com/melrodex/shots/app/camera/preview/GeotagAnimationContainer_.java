@@ -17,6 +17,11 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 public final class GeotagAnimationContainer_ extends GeotagAnimationLayout
   implements HasViews, OnViewChangedListener
 {
+
+    @Override
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
   private boolean alreadyInflated_ = false;
   private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
@@ -66,8 +71,8 @@ public final class GeotagAnimationContainer_ extends GeotagAnimationLayout
   public void onViewChanged(HasViews hasViews)
   {
     // Both fields must be bound before initPosition runs.
-    this.tail = ((GeotagAnimationImageView)hasViews.findViewById(R.id.geotag_image));
-    this.label = ((TextView)hasViews.findViewById(R.id.location_text));
+    this.tail = ((GeotagAnimationImageView)hasViews.internalFindViewById(R.id.geotag_image));
+    this.label = ((TextView)hasViews.internalFindViewById(R.id.location_text));
     initPosition();
   }
 }

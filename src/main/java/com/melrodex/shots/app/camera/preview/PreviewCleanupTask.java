@@ -1,8 +1,8 @@
 package com.melrodex.shots.app.camera.preview;
 
-import org.androidannotations.a.c_2;
+import org.androidannotations.api.BackgroundExecutor;
 
-final class PreviewCleanupTask extends c_2 {
+final class PreviewCleanupTask extends BackgroundExecutor.Task {
     private ShotPreviewActivity_ activity;
 
     PreviewCleanupTask(ShotPreviewActivity_ activity, String str, int i, String str2) {
@@ -10,8 +10,8 @@ final class PreviewCleanupTask extends c_2 {
         this.activity = activity;
     }
 
-    @Override // org.androidannotations.a.c_2
-    public final void a() {
+    @Override // org.androidannotations.api.BackgroundExecutor.Task
+    public final void execute() {
         // Any Throwable from superCleanUp is passed to the default uncaught exception handler with
         // the current thread.
         try {

@@ -1,8 +1,8 @@
 package com.melrodex.shots.app.camera.preview;
 
-import org.androidannotations.a.c_2;
+import org.androidannotations.api.BackgroundExecutor;
 
-final class PreviewFlagBackgroundTask extends c_2 {
+final class PreviewFlagBackgroundTask extends BackgroundExecutor.Task {
     private ShotPreviewActivity_ activity;
     private boolean flag;
 
@@ -12,8 +12,8 @@ final class PreviewFlagBackgroundTask extends c_2 {
         flag = z;
     }
 
-    @Override // org.androidannotations.a.c_2
-    public final void a() {
+    @Override // org.androidannotations.api.BackgroundExecutor.Task
+    public final void execute() {
         // Runs superSaveShot with the flag captured at construction. Any Throwable goes to the
         // default uncaught exception handler.
         try {

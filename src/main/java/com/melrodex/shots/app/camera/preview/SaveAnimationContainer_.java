@@ -15,6 +15,11 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 public final class SaveAnimationContainer_ extends ProgressOverlayView
   implements HasViews, OnViewChangedListener
 {
+
+    @Override
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
   private boolean alreadyInflated_ = false;
   private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
@@ -62,7 +67,7 @@ public final class SaveAnimationContainer_ extends ProgressOverlayView
   public void onViewChanged(HasViews hasViews)
   {
     // imageView must be bound before initFrames runs.
-    this.imageView = ((SaveAnimationImageView)hasViews.findViewById(R.id.progress_animation));
+    this.imageView = ((SaveAnimationImageView)hasViews.internalFindViewById(R.id.progress_animation));
     initFrames();
   }
 }

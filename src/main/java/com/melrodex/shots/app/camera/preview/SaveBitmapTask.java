@@ -2,9 +2,9 @@ package com.melrodex.shots.app.camera.preview;
 
 import android.graphics.Bitmap;
 
-import org.androidannotations.a.c_2;
+import org.androidannotations.api.BackgroundExecutor;
 
-final class SaveBitmapTask extends c_2 {
+final class SaveBitmapTask extends BackgroundExecutor.Task {
 
    private ShotCaptionActivity_ activity;
    private Bitmap bitmap;
@@ -19,7 +19,7 @@ final class SaveBitmapTask extends c_2 {
    }
 
    @Override
-   public final void a() {
+   public final void execute() {
       // Any failure goes to the default uncaught-exception handler as if thrown on this thread, so
       // it is not lost.
       try {

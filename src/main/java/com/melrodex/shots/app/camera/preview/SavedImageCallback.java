@@ -5,7 +5,7 @@ import com.shots.android.R;
 
 import java.io.File;
 
-final class SavedImageCallback implements jp.co.cyberagent.android.gpuimage.a_2 {
+final class SavedImageCallback implements jp.co.cyberagent.android.gpuimage.GPUImage.ResponseListener {
 
    private CameraPreviewActivity activity;
 
@@ -18,7 +18,7 @@ final class SavedImageCallback implements jp.co.cyberagent.android.gpuimage.a_2 
     * toast.
     */
    @Override
-   public final void a(Object object) {
+   public final void response(Object object) {
       File file = (File) object;
       Toasts.showShortToast(R.string.saved, activity.getApplicationContext());
       activity.scanMediaFile(file.getPath());

@@ -109,7 +109,7 @@ public class ShareCaptionActivity extends ToolbarActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        android.support.v4.content.i.a(this);
+        android.support.v4.content.LocalBroadcastManager.getInstance(this);
         resultIntent = new Intent();
         styleActionBar(initialMode);
         Log.d(logTag, "hash code =" + this.hashCode());

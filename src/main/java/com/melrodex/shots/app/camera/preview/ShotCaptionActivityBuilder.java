@@ -8,7 +8,7 @@ import com.melrodex.shots.model.PictureModel;
  * Each setter passes its value to the base builder under a fixed string key and returns this
  * builder for chaining. The keys must stay in step with whatever reads them.
  */
-public final class ShotCaptionActivityBuilder extends org.androidannotations.a.a.a_2<ShotCaptionActivityBuilder> {
+public final class ShotCaptionActivityBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<ShotCaptionActivityBuilder> {
 
    public ShotCaptionActivityBuilder(Context context) {
       super(context, ShotCaptionActivity_.class);

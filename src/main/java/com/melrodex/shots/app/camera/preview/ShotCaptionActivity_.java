@@ -50,6 +50,11 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 public final class ShotCaptionActivity_ extends ShareCaptionActivity
   implements HasViews, OnViewChangedListener
 {
+
+    @Override
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
   private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
   /**
    * Bound to the main looper, so posted runnables run on the UI thread whatever thread posts them.
@@ -159,20 +164,20 @@ public final class ShotCaptionActivity_ extends ShareCaptionActivity
   @Override
   public void onViewChanged(HasViews hasViews)
   {
-    hasViews.findViewById(com.shots.android.R.id.ab_shadow_container);
-    this.actionIcon = ((ImageView)hasViews.findViewById(com.shots.android.R.id.ab_right_icon));
-    this.secondaryTitleView = ((TextView)hasViews.findViewById(com.shots.android.R.id.ab_right_button));
-    this.titleView = ((TextView)hasViews.findViewById(com.shots.android.R.id.ab_title));
-    this.tintView = hasViews.findViewById(com.shots.android.R.id.ab_container);
-    this.backButton = ((ImageView)hasViews.findViewById(com.shots.android.R.id.ab_back_arrow_navigation));
-    this.progressBar = ((ProgressBar)hasViews.findViewById(com.shots.android.R.id.post_location_progress));
-    hasViews.findViewById(com.shots.android.R.id.post_location_icon);
-    this.linkTextView = ((LinkEnabledTextView)hasViews.findViewById(com.shots.android.R.id.post_reply_to_text_view));
-    this.captionView = ((CaptionCompletedTextView)hasViews.findViewById(com.shots.android.R.id.post_desc));
-    this.locationSwitch = ((SwitchButton)hasViews.findViewById(com.shots.android.R.id.post_location_on_off_btn));
-    this.locationText = ((TextView)hasViews.findViewById(com.shots.android.R.id.post_location_text));
-    this.locationContainer = ((RelativeLayout)hasViews.findViewById(com.shots.android.R.id.post_location_layout));
-    View descriptionLayout = hasViews.findViewById(com.shots.android.R.id.post_image_desc_layout);
+    hasViews.internalFindViewById(com.shots.android.R.id.ab_shadow_container);
+    this.actionIcon = ((ImageView)hasViews.internalFindViewById(com.shots.android.R.id.ab_right_icon));
+    this.secondaryTitleView = ((TextView)hasViews.internalFindViewById(com.shots.android.R.id.ab_right_button));
+    this.titleView = ((TextView)hasViews.internalFindViewById(com.shots.android.R.id.ab_title));
+    this.tintView = hasViews.internalFindViewById(com.shots.android.R.id.ab_container);
+    this.backButton = ((ImageView)hasViews.internalFindViewById(com.shots.android.R.id.ab_back_arrow_navigation));
+    this.progressBar = ((ProgressBar)hasViews.internalFindViewById(com.shots.android.R.id.post_location_progress));
+    hasViews.internalFindViewById(com.shots.android.R.id.post_location_icon);
+    this.linkTextView = ((LinkEnabledTextView)hasViews.internalFindViewById(com.shots.android.R.id.post_reply_to_text_view));
+    this.captionView = ((CaptionCompletedTextView)hasViews.internalFindViewById(com.shots.android.R.id.post_desc));
+    this.locationSwitch = ((SwitchButton)hasViews.internalFindViewById(com.shots.android.R.id.post_location_on_off_btn));
+    this.locationText = ((TextView)hasViews.internalFindViewById(com.shots.android.R.id.post_location_text));
+    this.locationContainer = ((RelativeLayout)hasViews.internalFindViewById(com.shots.android.R.id.post_location_layout));
+    View descriptionLayout = hasViews.internalFindViewById(com.shots.android.R.id.post_image_desc_layout);
     // The click listener is attached only when the layout contains this view.
     if (descriptionLayout != null)
       descriptionLayout.setOnClickListener(new FocusClickListener(this));

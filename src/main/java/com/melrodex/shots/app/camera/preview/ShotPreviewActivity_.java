@@ -57,6 +57,11 @@ import jp.co.cyberagent.android.gpuimage.GPUImageView;
  * the main thread and runs heavy work on BackgroundExecutor.
  */
 public final class ShotPreviewActivity_ extends CameraPreviewActivity implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
+
+    @Override
+    public <T extends android.view.View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
     /**
      * Collects the OnViewChangedListener registrations for this activity. It is notified after
      * every setContentView so that the view fields get bound.
@@ -413,12 +418,12 @@ public final class ShotPreviewActivity_ extends CameraPreviewActivity implements
     }
 
     @Override
-    public final void applyFilter(jp.co.cyberagent.android.gpuimage.a_2<Bitmap> action, boolean waitCompletion) {
+    public final void applyFilter(jp.co.cyberagent.android.gpuimage.GPUImage.ResponseListener<Bitmap> action, boolean waitCompletion) {
         org.androidannotations.api.BackgroundExecutor.execute(new PreviewFilterBackgroundTask(this, "", 0, "", action, waitCompletion));
     }
 
     @Override
-    public final void processRegion(int i, ProgressListener progressListener, jp.co.cyberagent.android.gpuimage.a_2<File> action) {
+    public final void processRegion(int i, ProgressListener progressListener, jp.co.cyberagent.android.gpuimage.GPUImage.ResponseListener<File> action) {
         org.androidannotations.api.BackgroundExecutor.execute(new PreviewRegionBackgroundTask(this, "", 0, "", i, progressListener, action));
     }
 

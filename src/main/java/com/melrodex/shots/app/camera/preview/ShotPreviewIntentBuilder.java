@@ -7,7 +7,7 @@ import com.melrodex.shots.model.PictureModel;
 /**
  * Builds the intent that opens ShotPreviewActivity_.
  */
-public final class ShotPreviewIntentBuilder extends org.androidannotations.a.a.a_2<ShotPreviewIntentBuilder> {
+public final class ShotPreviewIntentBuilder extends org.androidannotations.api.builder.ActivityIntentBuilder<ShotPreviewIntentBuilder> {
 
 	public ShotPreviewIntentBuilder(Context context) {
 		super(context, ShotPreviewActivity_.class);

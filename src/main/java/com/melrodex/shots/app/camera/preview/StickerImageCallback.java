@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.melrodex.shots.opengl.render.RenderSnapshot;
 
-final class StickerImageCallback implements jp.co.cyberagent.android.gpuimage.a_2 {
+final class StickerImageCallback implements jp.co.cyberagent.android.gpuimage.GPUImage.ResponseListener {
 
    private CameraPreviewActivity activity;
    private int position;
@@ -17,7 +17,7 @@ final class StickerImageCallback implements jp.co.cyberagent.android.gpuimage.a_
    }
 
    @Override
-   public final void a(Object object) {
+   public final void response(Object object) {
       Bitmap bitmap = (Bitmap) object;
       // Ignored once the activity is finishing. Position 0 or less becomes the preview bitmap;
       // higher positions are added as stickers sized to the renderer. reactPanel registration

@@ -225,15 +225,15 @@ public class Transformation {
         return matrix;
     }
 
-    private jp.co.cyberagent.android.gpuimage.c getFilter() {
+    private jp.co.cyberagent.android.gpuimage.GPUImageFilter getFilter() {
         return this.filter.getFilter();
     }
 
-    public final jp.co.cyberagent.android.gpuimage.c renderPreview(Bitmap bitmap) {
+    public final jp.co.cyberagent.android.gpuimage.GPUImageFilter renderPreview(Bitmap bitmap) {
         return this.filter.renderPreview(state, bitmap);
     }
 
-    public final jp.co.cyberagent.android.gpuimage.c renderFull(Bitmap bitmap) {
+    public final jp.co.cyberagent.android.gpuimage.GPUImageFilter renderFull(Bitmap bitmap) {
         return this.filter.renderFull(state, bitmap);
     }
 
