@@ -7,7 +7,7 @@ import java.nio.FloatBuffer;
 import java.util.Date;
 
 import jp.co.cyberagent.android.gpuimage.Rotation;
-import jp.co.cyberagent.android.gpuimage.a.a_2;
+import jp.co.cyberagent.android.gpuimage.util.TextureRotationUtil;
 
 /**
  * Textured quad in clip space showing the rendered timestamp bitmap.
@@ -36,7 +36,7 @@ public final class TimestampOverlay extends ShaderProgram {
     boolean landscape = true;
     
     public TimestampOverlay() {
-        texCoordBuffer = android.support.v4.d.a_2.a(a_2.a(Rotation.NORMAL, false, false));
+        texCoordBuffer = android.support.v4.d.a_2.a(TextureRotationUtil.getRotation(Rotation.NORMAL, false, false));
         applyLayout(landscape);
     }
 
