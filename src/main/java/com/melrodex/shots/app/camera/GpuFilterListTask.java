@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import java.util.List;
 
-import jp.co.cyberagent.android.gpuimage.GPUImageOffscreen;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
 
 /**
  * Filters on the executor thread. GpuResultCallback receives the result, sized as the input. flag2
@@ -28,6 +28,6 @@ final class GpuFilterListTask implements Runnable {
 
     @Override
     public final void run() {
-        GPUImageOffscreen.applyFilters(bitmap, filters, new GpuResultCallback(this), bitmap.getWidth(), bitmap.getHeight(), false);
+        GPUImage.getBitmapForMultipleFilters(bitmap, filters, new GpuResultCallback(this));
     }
 }
