@@ -11,7 +11,6 @@ import com.melrodex.shots.api.flow.analytics.FlowPostSource;
 import com.melrodex.shots.common.utils.TextPatterns;
 import com.melrodex.shots.events.AttachScreenEvent;
 import com.melrodex.shots.model.TimeLineId;
-import com.melrodex.shots.model.TimeLineId$Type;
 import com.melrodex.shots.ui.components.LinkCallback;
 
 import de.greenrobot.event.EventBus;
@@ -105,7 +104,7 @@ public class LinkClickHandler implements LinkCallback {
             Log.d(TAG, String.format("onUserLinkInTextClicked(): userName = %s", userName));
             // The mention both navigates through TimeLineId and posts a screen event. Each gets
             // its own FlowEvent.
-            final TimeLineId timeLineId = new TimeLineId(0L, userName, TimeLineId$Type.User);
+            final TimeLineId timeLineId = new TimeLineId(0L, userName, TimeLineId.Type.User);
             timeLineId.navigate(new FlowEvent(screen, new FlowPostSource(userName)));
             com.melrodex.shots.Screen userRadarItemScreen = new com.melrodex.shots.Screen(5, userName);
             userRadarItemScreen.flow = new FlowEvent(screen, new FlowPostSource(userName));
