@@ -30,18 +30,18 @@ final class ValidateUsernameCallback extends ShotsApiCallback {
             // Boolean.parseBoolean gives true only for "true" in any case. A null or any other
             // result gives false, so it reads as unavailable.
             boolean isAvailable = Boolean.parseBoolean(r.result);
-            owner.localBroadcastManager.a(
+            owner.localBroadcastManager.sendBroadcast(
                     new Intent("com.melrodex.shots.api.UserService.VALIDATE_USERNAME")
                             .putExtra("com.melrodex.shots.api.UserService.SUCCESS", isAvailable));
         } else {
             // A rejected reply and a transport failure both go to onUsernameValidationFailed. A
             // "false" result is instead sent as an ordinary intent.
-            owner.onUsernameValidationFailed(username);
+            UserService.onUsernameCheckFailure(owner, username);
         }
     }
 
     @Override public final void failure(RetrofitError retrofitError) {
         super.failure(retrofitError);
-        owner.onUsernameValidationFailed(username);
+        UserService.onUsernameCheckFailure(owner, username);
     }
 }
