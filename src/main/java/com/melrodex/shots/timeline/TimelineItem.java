@@ -2,7 +2,7 @@ package com.melrodex.shots.timeline;
 
 import com.melrodex.shots.Screen;
 import com.melrodex.shots.api.flow.FlowEvent;
-import com.melrodex.shots.common.utils.BuddyOptionHandler$BuddyOption;
+import com.melrodex.shots.common.utils.BuddyOptionHandler.BuddyOption;
 import com.melrodex.shots.model.BuddyWrapper;
 import com.melrodex.shots.model.MyNewsItem;
 import com.melrodex.shots.model.MyReplyNews;
@@ -50,7 +50,7 @@ public final class TimelineItem {
 	 * Only the four-argument buddy constructor can make this false.
 	 */
 	private boolean visible = true;
-	private BuddyOptionHandler$BuddyOption[] buddyOptions;
+	private BuddyOption[] buddyOptions;
 	String title;
 
 	public TimelineItem(int kind) {
@@ -151,12 +151,12 @@ public final class TimelineItem {
 	/**
 	 * Defaults showBlockIcon to true. With no options passed, buddyOptions becomes an empty array.
 	 */
-	public TimelineItem(BuddyWrapper user, FlowEvent flow, BuddyOptionHandler$BuddyOption... options) {
+	public TimelineItem(BuddyWrapper user, FlowEvent flow, BuddyOption... options) {
 		this(user, flow, true, options);
 	}
 
 	public TimelineItem(BuddyWrapper user, FlowEvent flow,
-			boolean showBlockIcon, BuddyOptionHandler$BuddyOption... options) {
+			boolean showBlockIcon, BuddyOption... options) {
 		super();
 		this.user = user;
 		kind = KIND_SHORT_BUDDY;
@@ -183,7 +183,7 @@ public final class TimelineItem {
 		return user;
 	}
 
-	public final BuddyOptionHandler$BuddyOption[] getBuddyOptions() {
+	public final BuddyOption[] getBuddyOptions() {
 		return buddyOptions;
 	}
 
