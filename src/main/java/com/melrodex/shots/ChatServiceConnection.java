@@ -20,9 +20,9 @@ final class ChatServiceConnection implements ServiceConnection {
 	@Override
 	public final void onServiceConnected(ComponentName name, IBinder service) {
 		LocalBinder binder = (LocalBinder) service;
-		activity.chatSession = binder.getChatSession();
-		activity.chatSession.connect();
-		// The flag is set only after connect() returns.
+		activity.chatSession = binder.getService();
+		activity.chatSession.connectIfNeeded();
+		// The flag is set only after connectIfNeeded() returns.
 		activity.serviceBound = true;
 	}
 	
