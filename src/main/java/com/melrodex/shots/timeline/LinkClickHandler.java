@@ -102,10 +102,10 @@ public class LinkClickHandler implements LinkCallback {
             String linkName = s.replace("@", "");
             final String userName = linkName.toLowerCase(Locale.ENGLISH);
             Log.d(TAG, String.format("onUserLinkInTextClicked(): userName = %s", userName));
-            // The mention both navigates through TimeLineId and posts a screen event. Each gets
+            // The mention gives both the TimeLineId and the posted screen a FlowEvent. Each gets
             // its own FlowEvent.
             final TimeLineId timeLineId = new TimeLineId(0L, userName, TimeLineId.Type.User);
-            timeLineId.navigate(new FlowEvent(screen, new FlowPostSource(userName)));
+            timeLineId.setFlowEvent(new FlowEvent(screen, new FlowPostSource(userName)));
             com.melrodex.shots.Screen userRadarItemScreen = new com.melrodex.shots.Screen(5, userName);
             userRadarItemScreen.flow = new FlowEvent(screen, new FlowPostSource(userName));
             EventBus.getDefault().post(new AttachScreenEvent(userRadarItemScreen));
