@@ -35,7 +35,7 @@ public abstract class BaseTimelineLoader extends BasePresenter
         // Without a listener nobody would receive the items, so no task is scheduled.
         if (listener != null)
         {
-            org.androidannotations.a.a_2.a(new LoaderTask(this));
+            org.androidannotations.api.BackgroundExecutor.execute(new LoaderTask(this));
         }
     }
 

@@ -1,6 +1,6 @@
 package com.melrodex.shots.presenters;
 
-import com.melrodex.shots.BackgroundTask;
+import org.androidannotations.api.BackgroundExecutor;
 import com.melrodex.shots.api.contacts.ContactRecord;
 import com.melrodex.shots.events.ContactListReadyEvent;
 
@@ -9,18 +9,19 @@ import java.util.List;
 /**
  * Rebuilds the home presenter's contact items in the background, then posts ContactListReadyEvent.
  */
-final class ContactListLoadTask extends BackgroundTask
+final class ContactListLoadTask extends BackgroundExecutor.Task
 {
     private HomePresenter host;
 
     ContactListLoadTask(HomePresenter host)
     {
+        super("", 0L, "");
         this.host = host;
     }
 
 
     @Override
-    protected final void execute()
+    public final void execute()
     {
         // The repository read runs outside the lock, so the lock is held only while the list is
         // swapped in.
@@ -33,6 +34,6 @@ final class ContactListLoadTask extends BackgroundTask
         finally {
             host.contactsLock.unlock();
         }
-        de.greenrobot.event.c.a().d(new ContactListReadyEvent(null));
+        de.greenrobot.event.EventBus.getDefault().post(new ContactListReadyEvent(null));
     }
 }

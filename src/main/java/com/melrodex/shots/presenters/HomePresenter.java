@@ -390,11 +390,11 @@ public final class HomePresenter extends BaseTimelineLoader {
     }
 
     private boolean hasSyncTimestamp() {
-        return syncStateStore.getLastContactsUpdateTime().c() != 0;
+        return syncStateStore.getLastContactsUpdateTime().get() != 0;
     }
 
     private boolean isFriendsSyncEnabled() {
-        return settingsStore.isAddressBookConnected().c();
+        return settingsStore.isAddressBookConnected().get();
     }
 
     private boolean hasPhoneNumber() {
@@ -408,10 +408,10 @@ public final class HomePresenter extends BaseTimelineLoader {
         // Requests and friends are fetched through the service. Contacts are reloaded on the
         // background executor.
         FriendsService_.intent(contextRef.get()).fetchFollowRequests()
-            .d();
+            .start();
 
         FriendsService_.intent(contextRef.get()).fetchFriends()
-            .d();
+            .start();
         reloadContacts();
     }
 
@@ -452,9 +452,9 @@ public final class HomePresenter extends BaseTimelineLoader {
         if (!hasPhoneNumber()) {
             PhoneVerificationActivity_.intentFor(contextRef.get())
                 .fromSignUp(false)
-                .a(100);
+                .startForResult(100);
         } else {
-            settingsStore.isAddressBookConnected().a(true);
+            settingsStore.isAddressBookConnected().put(true);
             load();
             requestFriendsSync();
         }
@@ -464,7 +464,7 @@ public final class HomePresenter extends BaseTimelineLoader {
         FriendsService_.intent(contextRef.get())
             .syncContacts(true, new FlowEvent(com.melrodex.shots.api.flow.Screen.FRIENDS,
                 new PostFlowParam(System.currentTimeMillis())))
-            .d();
+            .start();
     }
 
     /**
@@ -536,7 +536,7 @@ public final class HomePresenter extends BaseTimelineLoader {
      */
     public final void onContactsPermissionChanged(boolean granted) {
         if (granted) {
-            settingsStore.isAddressBookConnected().a(true);
+            settingsStore.isAddressBookConnected().put(true);
             load();
             requestFriendsSync();
         }

@@ -1,6 +1,6 @@
 package com.melrodex.shots.presenters;
 
-import com.melrodex.shots.BackgroundTask;
+import org.androidannotations.api.BackgroundExecutor;
 import com.melrodex.shots.timeline.TimelineItem;
 
 import java.util.List;
@@ -8,19 +8,20 @@ import java.util.List;
 /**
  * Builds a loader's items and hands them to its listener in one call.
  */
-final class LoaderTask extends BackgroundTask
+final class LoaderTask extends BackgroundExecutor.Task
 {
     private BaseTimelineLoader loader;
 
 
     LoaderTask(BaseTimelineLoader loader)
     {
+        super("", 0L, "");
         this.loader = loader;
     }
 
 
     @Override
-    protected final void execute()
+    public final void execute()
     {
         final List<TimelineItem> items = loader.buildItems();
         // The listener is read when the task runs, not when it was scheduled.

@@ -66,7 +66,7 @@ public final class NewsTimelineLoader extends BaseTimelineLoader
         ShareItem replyNews = new ShareItem(R.drawable.ic_reply_shots, R.string.reply_shots, R.string.view_reply_shots, replyScreen);
 
         // The reply row appears only when this feature preference is on.
-        if (settingsStore.isReplyNewsOn().c())
+        if (settingsStore.isReplyNewsOn().get())
         {
             TimelineItem shareItem = new TimelineItem(replyNews);
             result.add(shareItem);

@@ -60,7 +60,7 @@ public final class PendingRequestsPresenter extends BaseTimelineLoader {
         // Fetching runs through the friends service. Rows come from the repository on a later
         // build.
         FriendsService_.intent(contextRef.get()).fetchFollowRequests()
-            .d();
+            .start();
     }
 
     @Override

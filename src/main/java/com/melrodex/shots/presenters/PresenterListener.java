@@ -5,8 +5,34 @@ package com.melrodex.shots.presenters;
  */
 public interface PresenterListener {
 
-    void getTwitterOn();
+    default void getTwitterOn() {
+        showLoading();
+        showFooter();
+        onLoadStarted();
+    }
 
-    void getInstagramOn();
+    default void getInstagramOn() {
+        hideLoading();
+        hideFooter();
+        onLoadFinished();
+    }
+
+    default void showLoading() {
+    }
+
+    default void hideLoading() {
+    }
+
+    default void showFooter() {
+    }
+
+    default void hideFooter() {
+    }
+
+    default void onLoadStarted() {
+    }
+
+    default void onLoadFinished() {
+    }
 
 }

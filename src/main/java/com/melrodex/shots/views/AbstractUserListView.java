@@ -33,11 +33,11 @@ public abstract class AbstractUserListView extends SimpleListView
    * getChatAlert has built the layout manager.
    */
   @Override
-  protected Bundle getBackCameraInFirstShot() {
+  protected Bundle saveState() {
     Bundle bundle = new Bundle();
 
     if (this.layoutManager != null) {
-      Parcelable parcelable = this.layoutManager.b();
+      Parcelable parcelable = this.layoutManager.onSaveInstanceState();
       bundle.putParcelable("RECYCLER_VIEW_STATE", parcelable);
     }
 
@@ -51,27 +51,27 @@ public abstract class AbstractUserListView extends SimpleListView
   protected final void getChatAlert() {
 
     layoutManager = new MostVisibleLinearLayoutManager(context);
-    layoutManager.a(1);
-    recyclerView.a(layoutManager);
+    layoutManager.setOrientation(1);
+    recyclerView.setLayoutManager(layoutManager);
 
-    // refreshLayout.b() is skipped in likes mode.
+    // refreshLayout.startRefresh() is skipped in likes mode.
     if (!getLikesMode()) {
-      refreshLayout.b();
+      refreshLayout.startRefresh();
     }
   }
 
   @Override
   protected final void getShotTaken() {
     timelineAdapter = new TimelineAdapter(context);
-    recyclerView.a(timelineAdapter);
+    recyclerView.setAdapter(timelineAdapter);
   }
 
   /**
-   * The bundle must hold a "RECYCLER_VIEW_STATE" entry from getBackCameraInFirstShot.
+   * The bundle must hold a "RECYCLER_VIEW_STATE" entry from saveState.
    */
   protected void restoreRecyclerState(Bundle bundle) {
     Parcelable parcelable = bundle.getParcelable("RECYCLER_VIEW_STATE");
-    layoutManager.a(parcelable);
+    layoutManager.onRestoreInstanceState(parcelable);
   }
 
   /**

@@ -20,13 +20,13 @@ final class AttachMediaDialogClickListener implements DialogInterface.OnClickLis
   @Override public final void onClick(DialogInterface dialog, int which) {
     switch(which) {
       case 0:
-        chatView.eventBus.d(new AttachMediaCameraPhotoEvent());
+        chatView.eventBus.post(new AttachMediaCameraPhotoEvent());
       break;
       case 1:
-        chatView.eventBus.d(new AttachMediaCameraVideoEvent());
+        chatView.eventBus.post(new AttachMediaCameraVideoEvent());
       break;
       case 2:
-        chatView.eventBus.d(new AttachMediaGalleryEvent());
+        chatView.eventBus.post(new AttachMediaGalleryEvent());
       break;
     }
   }

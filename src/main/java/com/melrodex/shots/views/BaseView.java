@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
+import de.greenrobot.event.EventBus;
 
 import com.melrodex.shots.api.flow.FlowEvent;
 import com.melrodex.shots.common.utils.AppFonts;
@@ -56,7 +57,7 @@ public abstract class BaseView extends FrameLayout {
 	protected AppFonts fontManager;
 	Handler mainHandler = new Handler(Looper.getMainLooper());
 	protected Context context;
-	protected com.melrodex.shots.views.EventBus eventBus = com.melrodex.shots.views.EventBus.a();
+	protected EventBus eventBus = EventBus.getDefault();
 	ProgressDialogManager helper = new ProgressDialogManager();
 	protected FlowEvent flow;
 	protected BasePresenter loadingIndicator;
@@ -92,9 +93,19 @@ public abstract class BaseView extends FrameLayout {
 	/**
 	 * These methods should contain the setup of the UI.
 	 */
-	protected abstract void inflateLayout();
+	protected void inflateLayout() {
+		getFollowUsOnInstagram();
+	}
 
-	protected abstract void onViewsBound();
+	protected void onViewsBound() {
+		getMorePeopleWarning();
+	}
+
+	protected void getFollowUsOnInstagram() {
+	}
+
+	protected void getMorePeopleWarning() {
+	}
 
 	/**
 	 * Here you should define what is going to be displayed in the fragment.
@@ -105,16 +116,42 @@ public abstract class BaseView extends FrameLayout {
 		getLastUsedFilter();
 	}
 
-	protected abstract void getShotMode();
+	protected void getShotMode() {
+		initViews();
+		populateViews();
+	}
+
+	protected void initViews() {
+	}
+
+	protected void populateViews() {
+	}
 
 	/**
 	 * Default back handling. Subclasses call super first and may then set their own listener.
 	 */
 	protected void getBackgroundTime() {
+		setupActionBar();
+	}
+
+	protected void setupActionBar() {
 		abBackArrowNavigation.setOnClickListener(new BaseViewClickListener(this));
 	}
 
-	protected abstract void getLastUsedFilter();
+	protected void getLastUsedFilter() {
+		createPresenter();
+		initStores();
+		loadData();
+	}
+
+	protected void createPresenter() {
+	}
+
+	protected void initStores() {
+	}
+
+	protected void loadData() {
+	}
 
 	/**
 	 * Returns the id set through setSessionId.
@@ -143,7 +180,11 @@ public abstract class BaseView extends FrameLayout {
 	}
 
 	protected void getUploadLocation() {
-		eventBus.d(new BackButtonPressedEvent());
+		eventBus.post(new BackButtonPressedEvent());
+	}
+
+	protected void close() {
+		getUploadLocation();
 	}
 
 	/**
@@ -155,26 +196,41 @@ public abstract class BaseView extends FrameLayout {
 		super.onDetachedFromWindow();
 	}
 
-	protected Bundle getBackCameraInFirstShot() {
+	protected Bundle saveState() {
 		return new Bundle();
 	}
 
 	public void getBackCameraInSecondShot() {
-		eventBus.a(this);
+		eventBus.register(this);
 		setLoading(false);
 	}
 
 	/**
-	 * The bundle from getBackCameraInFirstShot travels with sessionId in the ViewDetachedEvent.
+	 * ShotsActivity calls this once the view is added to its container.
+	 */
+	public void onShown() {
+		getBackCameraInSecondShot();
+		onScreenShown();
+	}
+
+	public void onScreenShown() {
+	}
+
+	/**
+	 * The bundle from saveState travels with sessionId in the ViewDetachedEvent.
 	 * Subclasses override that method to pass state along.
 	 */
 	public void getTimerInFirstShot() {
-		Bundle data = getBackCameraInFirstShot();
-		eventBus.d(new ViewDetachedEvent(sessionId, data));
-		eventBus.c(this);
+		Bundle data = saveState();
+		eventBus.post(new ViewDetachedEvent(sessionId, data));
+		eventBus.unregister(this);
 	}
 
 	public void getTimerInSecondShot() {
+		onResumed();
+	}
+
+	public void onResumed() {
 	}
 
 	public void getSenderIdFromBranchIo() {
@@ -204,6 +260,14 @@ public abstract class BaseView extends FrameLayout {
 	 */
 	protected final void getPush() {
 		setLoading(false);
+	}
+
+	protected final void reloadList() {
+		getPush();
+	}
+
+	protected final void refresh() {
+		getPush();
 	}
 
 	/**

@@ -67,7 +67,7 @@ public class ChangeLanguageView extends ModelView {
 			languageManager.setLanguage(selectedLanguage);
 			languageManager.setLanguageChanged(true);
 			languageManager.applyLanguage();
-			eventBus.d(new LanguageChangedEvent());
+			eventBus.post(new LanguageChangedEvent());
 			getUploadLocation();
 		}
 	}

@@ -57,7 +57,7 @@ public class ChangePasswordView extends BaseView {
      * The new entries must match before the length rule is checked, and the new password needs at
      * least 6 characters. If any field yields null, nothing happens and no toast is shown.
      */
-    private void checkDataAndChange() {
+    void checkDataAndChange() {
         String currentPwd = TextFieldUtils.getText(currentPwdView);
         String newPwd = TextFieldUtils.getText(newPwdView);
         String confirmedPwd = TextFieldUtils.getText(confirmedPwdView);
@@ -76,7 +76,7 @@ public class ChangePasswordView extends BaseView {
     }
 
     // leaves directly when nothing was typed, otherwise asks whether to discard the changes
-    private void confirmLeave() {
+    void confirmLeave() {
         String currentPwd = TextFieldUtils.getText(currentPwdView);
         String newPwd = TextFieldUtils.getText(newPwdView);
         String confirmedPwd = TextFieldUtils.getText(confirmedPwdView);

@@ -25,6 +25,6 @@ final class ChatTextWatcher implements TextWatcher {
         // keep the draft text updated
         chatView.draftText = editable.toString();
         // Runs after every edit with draftText already set, passing the full text each time.
-        ChatView.access$3600(chatView, chatView.draftText);
+        chatView.refreshSendState(chatView.draftText);
     }
 }

@@ -29,8 +29,8 @@ public abstract class ChatThreadListView extends SimpleListView implements ChatL
     @Override
     protected final void getChatAlert() {
         MostVisibleLinearLayoutManager layoutManager = new MostVisibleLinearLayoutManager(this.context);
-        this.recyclerView.a(true);
-        this.recyclerView.a(layoutManager);
+        this.recyclerView.setHasFixedSize(true);
+        this.recyclerView.setLayoutManager(layoutManager);
         addScrollListener(layoutManager);
     }
 
@@ -41,7 +41,7 @@ public abstract class ChatThreadListView extends SimpleListView implements ChatL
     @Override
     protected final void getShotTaken() {
         this.chatAdapter = new ThreadListAdapter(this.context);
-        this.recyclerView.a(this.chatAdapter);
+        this.recyclerView.setAdapter(this.chatAdapter);
     }
 
     @Override
@@ -51,7 +51,7 @@ public abstract class ChatThreadListView extends SimpleListView implements ChatL
             public final void run() {
                 // A null list is handed to the adapter as an empty one.
                 chatAdapter.setItems(targetList == null ? Collections.emptyList() : targetList);
-                chatAdapter.b();
+                chatAdapter.notifyDataSetChanged();
                 // Both a null and an empty list show the empty state; otherwise it is hidden at
                 // once.
                 if (targetList == null || targetList.isEmpty()) {

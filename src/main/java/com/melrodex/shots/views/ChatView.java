@@ -172,17 +172,17 @@ public class ChatView extends BaseView implements ConversationView {
     @Override
     protected final void getShotMode() {
         WrapContentLinearLayoutManager llm = new WrapContentLinearLayoutManager(context);
-        llm.a(false);
-        llm.b(true);
-        messagesList.a(true);
-        messagesList.a(llm);
+        llm.setReverseLayout(false);
+        llm.setStackFromEnd(true);
+        messagesList.setHasFixedSize(true);
+        messagesList.setLayoutManager(llm);
 
         scrollListener = new ChatScrollListener(this, llm);
-        messagesList.a(scrollListener);
+        messagesList.addOnScrollListener(scrollListener);
 
         chatAdapter = new ChatCardAdapter(context);
         chatAdapter.setScreen(com.melrodex.shots.api.flow.Screen.CHAT);
-        messagesList.a(chatAdapter);
+        messagesList.setAdapter(chatAdapter);
 
         // The watcher is registered before the draft text is set below, so it also sees that
         // initial text.
@@ -523,7 +523,7 @@ public class ChatView extends BaseView implements ConversationView {
     protected final void getLastUsedFilter() {
         // The presenter reports back through onMessagesLoaded.
         loadingIndicator = new ConversationPresenter(context, threadId, otherUserId);
-        loadingIndicator.setListener(this);
+        loadingIndicator.attachView(this);
     }
 
     @Override
@@ -813,7 +813,7 @@ public class ChatView extends BaseView implements ConversationView {
      * Sends the typing state only on a change. Typing sends it once until the composer becomes
      * empty, and then clearTypingState sends the reset once.
      */
-    private void refreshSendState(String message) {
+    void refreshSendState(String message) {
         if (message.length() > 0 || attachedUri != null || !TextUtils.isEmpty(messagePrefix)
                 || postId > 0) {
             mainHandler.post(new EnableSendButtonRunnable(this));

@@ -37,7 +37,7 @@ public final class ChatsView
             @Override
             public final void onClick(View view) {
                 Screen screen = new Screen(12, 0L);
-                ChatsView.this.eventBus.d(new AttachScreenEvent(screen));
+                ChatsView.this.eventBus.post(new AttachScreenEvent(screen));
             }
         };
         this.abRightIcon.setOnClickListener(onClickListener);
@@ -52,10 +52,10 @@ public final class ChatsView
     }
 
     public final void onEvent(ResetScrollPosition event) {
-        // Acts only on Chats resets, and only when the view and adapter exist and chatAdapter.a()
+        // Acts only on Chats resets, and only when the view and adapter exist and chatAdapter.getItemCount()
         // is above zero. Otherwise the event is ignored.
-        if (event.getType() == TimeLineId.Type.Chats && this.recyclerView != null && this.chatAdapter != null && this.chatAdapter.a() > 0 && this.recyclerView.b() != null) {
-            this.recyclerView.a(0);
+        if (event.getType() == TimeLineId.Type.Chats && this.recyclerView != null && this.chatAdapter != null && this.chatAdapter.getItemCount() > 0 && this.recyclerView.getLayoutManager() != null) {
+            this.recyclerView.scrollToPosition(0);
         }
     }
 }

@@ -46,7 +46,7 @@ import java.util.regex.Matcher;
 /**
  * Profile editing screen. Input is checked locally before it is handed to model.updateProfile.
  */
-public class EditProfileView extends ProfileBaseView {
+public class EditProfileView extends ModelView {
 
 
     @Bind(R.id.add_photo)
@@ -187,7 +187,7 @@ public class EditProfileView extends ProfileBaseView {
     @Override
     protected final void getLastUsedFilter() {
         loadingIndicator = new AccountPresenter(context);
-        loadingIndicator.setListener(this);
+        loadingIndicator.attachView(this);
     }
 
     @Override
@@ -258,9 +258,9 @@ public class EditProfileView extends ProfileBaseView {
 
             Picasso.with(context)
                     .load(avatarUrl)
-                    .c()
-                    .a(userIconSize, userIconSize)
-                    .b()
+                    .noFade()
+                    .resize(userIconSize, userIconSize)
+                    .centerCrop()
                     .transform(new AvatarTransform(avatarUrl))
                     .into(userIcon);
 
@@ -316,7 +316,7 @@ public class EditProfileView extends ProfileBaseView {
     void changePassword() {
         // 17 is the change password screen
         Screen screen = new Screen(17, 0L);
-        eventBus.d(new AttachScreenEvent(screen));
+        eventBus.post(new AttachScreenEvent(screen));
     }
 
     /**
@@ -325,7 +325,7 @@ public class EditProfileView extends ProfileBaseView {
      */
     @OnClick({R.id.user_icon, R.id.add_photo, R.id.avatar_container})
     void uploadAvatar() {
-        eventBus.d(new ShowChangeAvatarOptionsEvent(model.hasAvatar()));
+        eventBus.post(new ShowChangeAvatarOptionsEvent(model.hasAvatar()));
     }
 
     @Override

@@ -19,8 +19,8 @@ public final class HashtagTimelineView extends TimelineView {
     }
 
     @Override
-    protected void setupAdapter() {
-        super.setupAdapter();
+    protected void getShotTaken() {
+        super.getShotTaken();
         // Marks the adapter as serving the hashtag screen after base setup.
         timelineAdapter.setScreen(Screen.HASH_TAG);
     }

@@ -1,7 +1,7 @@
 package com.melrodex.shots.views;
 
 import android.content.Context;
-import android.support.v4.view.al;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -10,7 +10,7 @@ import com.shots.android.R;
 /**
  * A fixed three-page adapter: indexes 0, 1 and 2.
  */
-final class HomePagerAdapter extends al
+final class HomePagerAdapter extends PagerAdapter
 {
   private Context context;
   private String friendsTitle;
@@ -42,7 +42,7 @@ final class HomePagerAdapter extends al
   }
 
   @Override
-  public final void a(ViewGroup viewGroup, int index, Object obj)
+  public final void destroyItem(ViewGroup viewGroup, int index, Object obj)
   {
     switch (index) {
     case 0:
@@ -66,7 +66,7 @@ final class HomePagerAdapter extends al
    * Returns null for any index outside 0 to 2.
    */
   @Override
-  public final CharSequence a(int index)
+  public final CharSequence getPageTitle(int index)
   {
     String title;
     switch (index) {
@@ -89,9 +89,9 @@ final class HomePagerAdapter extends al
   /**
    * Returns null for an index outside 0 to 2, or for a page whose view is not built yet.
    */
-  public final RefreshableScreen getPageView(int index)
+  public final TimelineView getPageView(int index)
   {
-    RefreshableScreen page;
+    TimelineView page;
     switch (index)
     {
     case 0:
@@ -112,12 +112,12 @@ final class HomePagerAdapter extends al
 
   /**
    * Each page view is built and attached once, then reused on later calls. The view itself is the
-   * returned key, so the identity check in a(View, Object) matches it. Other indexes return null
+   * returned key, so the identity check in isViewFromObject matches it. Other indexes return null
    * and attach nothing.
    */
   @Override
-  public final Object a(ViewGroup viewGroup, int index) {
-    RefreshableScreen page;
+  public final Object instantiateItem(ViewGroup viewGroup, int index) {
+    TimelineView page;
 
     switch (index) {
     case 0:
@@ -150,7 +150,13 @@ final class HomePagerAdapter extends al
   }
 
   @Override
-  public final boolean a(View view, Object object)
+  public final int getCount()
+  {
+    return 3;
+  }
+
+  @Override
+  public final boolean isViewFromObject(View view, Object object)
   {
     return view == object;
   }

@@ -1,12 +1,11 @@
 package com.melrodex.shots.views;
 
 import android.support.design.widget.TabLayout;
-import android.support.design.widget.ap;
 
 /**
  * Tab listener that also schedules a scroll reset on the page for the tab.
  */
-final class HomeTabChangeListener extends ap {
+final class HomeTabChangeListener extends TabLayout.TabLayoutOnPageChangeListener {
     private HomeView homeView;
 
     HomeTabChangeListener(HomeView view, TabLayout layout) {
@@ -15,10 +14,10 @@ final class HomeTabChangeListener extends ap {
     }
 
     @Override
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
         // The base handling runs first, so the tab changes before the page is touched.
-        super.b(position);
-        TimelineView screen = homeView.pagerAdapter.getScreen(position);
+        super.onPageSelected(position);
+        TimelineView screen = homeView.pagerAdapter.getPageView(position);
         // The adapter may have no screen for this position yet.
         if (screen != null) {
             screen.scheduleScrollReset();

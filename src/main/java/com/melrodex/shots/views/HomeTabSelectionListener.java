@@ -1,7 +1,6 @@
 package com.melrodex.shots.views;
 
-import android.support.design.widget.ak;
-import android.support.design.widget.ao;
+import android.support.design.widget.TabLayout;
 
 import com.melrodex.shots.events.ResetScrollPosition;
 import com.melrodex.shots.model.TimeLineId;
@@ -9,7 +8,7 @@ import com.melrodex.shots.model.TimeLineId;
 /**
  * Maps tab selections onto the home pager and its timeline types.
  */
-final class HomeTabSelectionListener implements ak
+final class HomeTabSelectionListener implements TabLayout.OnTabSelectedListener
 {
   private HomeView homeView;
 
@@ -19,13 +18,13 @@ final class HomeTabSelectionListener implements ak
   }
 
   /**
-   * Only values 0 to 2 of tab.b() post a ResetScrollPosition; any other value posts nothing.
+   * Only values 0 to 2 of tab.getPosition() post a ResetScrollPosition; any other value posts nothing.
    */
   @Override
-  public final void b(ao tab)
+  public final void onTabReselected(TabLayout.Tab tab)
   {
     TimeLineId.Type type;
-    switch (tab.b()) {
+    switch (tab.getPosition()) {
     case 0:
       type = TimeLineId.Type.HotShots;
       break;
@@ -40,15 +39,20 @@ final class HomeTabSelectionListener implements ak
       break;
     }
     if (type != null)
-      this.homeView.eventBus.d(new ResetScrollPosition(type));
+      this.homeView.eventBus.post(new ResetScrollPosition(type));
   }
 
   /**
-   * The same tab.b() value goes to the pager, so 0 to 2 must follow HomePagerAdapter's page order.
+   * The same tab.getPosition() value goes to the pager, so 0 to 2 must follow HomePagerAdapter's page order.
    */
   @Override
-  public final void a(ao tab)
+  public final void onTabSelected(TabLayout.Tab tab)
   {
-    this.homeView.pager.a(tab.b());
+    this.homeView.pager.setCurrentItem(tab.getPosition());
+  }
+
+  @Override
+  public final void onTabUnselected(TabLayout.Tab tab)
+  {
   }
 }

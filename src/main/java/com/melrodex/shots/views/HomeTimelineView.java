@@ -38,7 +38,7 @@ public final class HomeTimelineView extends TimelineView {
         // && binds tighter than ||, so this is true if already loaded or if saved arguments hold a
         // recycler state.
         boolean restored = isLoaded || arguments != null && arguments.containsKey("RECYCLER_VIEW_STATE");
-        loadingIndicator.bindView(this, restored);
+        loadingIndicator.attachView(this, restored);
     }
 
     @Override
@@ -47,8 +47,8 @@ public final class HomeTimelineView extends TimelineView {
     }
 
     @Override
-    protected void onShown() {
-        super.onShown();
+    public void onScreenShown() {
+        super.onScreenShown();
         // A refresh starts only when nothing is shown yet.
         if (!hasContent()) {
             refreshLayout.startRefresh();
@@ -56,8 +56,8 @@ public final class HomeTimelineView extends TimelineView {
     }
 
     @Override
-    protected void setupAdapter() {
-        super.setupAdapter();
+    protected void getShotTaken() {
+        super.getShotTaken();
         timelineAdapter.setScreen(Screen.HOME);
     }
 
@@ -86,17 +86,17 @@ public final class HomeTimelineView extends TimelineView {
 
     @SuppressWarnings("unused")
     public void onEventMainThread(UploadStatusUpdatedEvent event) {
-        timelineAdapter.updateUploadStatus(event);
+        timelineAdapter.onUploadStatusUpdated(event);
     }
 
     @SuppressWarnings("unused")
     public void onEventMainThread(UploadLinkStatusUpdatedEvent event) {
-        timelineAdapter.updateLinkUploadStatus(event);
+        timelineAdapter.onUploadLinkStatusUpdated(event);
     }
 
     @SuppressWarnings("unused")
     public void onEventMainThread(UploadProgressUpdatedEvent event) {
-        timelineAdapter.updateUploadProgress(event);
+        timelineAdapter.onUploadProgressUpdated(event);
     }
 
     @SuppressWarnings("unused")

@@ -72,13 +72,13 @@ public class HomeView extends BaseView {
     @Override
     protected final void getShotMode() {
         for (int i = 0; i < 3; i++) {
-            android.support.design.widget.ao t = tabLayout.a();
+            TabLayout.Tab t = tabLayout.newTab();
             View root = inflate(context, R.layout.l_tab, null);
             AutoFitTextView title = (AutoFitTextView) root.findViewById(R.id.tab_title);
             // Tab titles autoscale between 8sp and 17sp, so longer titles still fit the tab width.
             title.setMinTextSize(TypedValue.COMPLEX_UNIT_SP, 8.0F);
             title.setMaxTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0F);
-            title.setText(pagerAdapter.getTabTitle(i));
+            title.setText(pagerAdapter.getPageTitle(i));
 
             // Only the second tab (index 1) has a badge. tabBadge stays null until the loop
             // reaches it, so it is assigned before the first badge update is scheduled.
@@ -87,17 +87,17 @@ public class HomeView extends BaseView {
                 scheduleBadgeUpdate();
             }
 
-            t.a(root);
-            tabLayout.a(t);
+            t.setCustomView(root);
+            tabLayout.addTab(t);
         }
 
-        pager.a(pagerAdapter);
-        pager.a(new HomeTabChangeListener(this, tabLayout));
-        pager.b(2);
-        tabLayout.b(0);
+        pager.setAdapter(pagerAdapter);
+        pager.addOnPageChangeListener(new HomeTabChangeListener(this, tabLayout));
+        pager.setOffscreenPageLimit(2);
+        tabLayout.setSelectedTabIndicatorHeight(0);
 
-        tabLayout.a(new HomeTabSelectionListener(this));
-        pager.a(0);
+        tabLayout.addOnTabSelectedListener(new HomeTabSelectionListener(this));
+        pager.setCurrentItem(0);
     }
 
     @Override
@@ -107,14 +107,14 @@ public class HomeView extends BaseView {
         // before that. Each page slot is checked too, because a page may not exist yet.
         if (pagerAdapter != null) {
             HomePagerAdapter adapter = pagerAdapter;
-            if (adapter.firstPage != null) {
-                adapter.firstPage.getBackCameraInSecondShot();
+            if (adapter.funnyView != null) {
+                adapter.funnyView.getBackCameraInSecondShot();
             }
-            if (adapter.secondPage != null) {
-                adapter.secondPage.getBackCameraInSecondShot();
+            if (adapter.friendsView != null) {
+                adapter.friendsView.getBackCameraInSecondShot();
             }
-            if (adapter.thirdPage != null) {
-                adapter.thirdPage.getBackCameraInSecondShot();
+            if (adapter.upcomingView != null) {
+                adapter.upcomingView.getBackCameraInSecondShot();
             }
         }
 
@@ -130,14 +130,14 @@ public class HomeView extends BaseView {
     public final void getTimerInFirstShot() {
         if (pagerAdapter != null) {
             HomePagerAdapter adapter = pagerAdapter;
-            if (adapter.firstPage != null) {
-                adapter.firstPage.getTimerInFirstShot();
+            if (adapter.funnyView != null) {
+                adapter.funnyView.getTimerInFirstShot();
             }
-            if (adapter.secondPage != null) {
-                adapter.secondPage.getTimerInFirstShot();
+            if (adapter.friendsView != null) {
+                adapter.friendsView.getTimerInFirstShot();
             }
-            if (adapter.thirdPage != null) {
-                adapter.thirdPage.getTimerInFirstShot();
+            if (adapter.upcomingView != null) {
+                adapter.upcomingView.getTimerInFirstShot();
             }
         }
         super.getTimerInFirstShot();
@@ -153,7 +153,7 @@ public class HomeView extends BaseView {
         abHome.setVisibility(VISIBLE);
         // toLowerCase() without a Locale uses the device default locale.
         abHome.setText(getContext().getString(R.string.app_name).toLowerCase());
-        abHome.setTypeface(fonts.titleTypeface);
+        abHome.setTypeface(fontManager.titleTypeface);
 
         abRightIcon.setVisibility(VISIBLE);
         abRightIcon.setImageResource(R.drawable.ic_news);
@@ -208,8 +208,8 @@ public class HomeView extends BaseView {
      * again.
      */
     private void refreshBadges() {
-        org.androidannotations.a.a_2.a(new FriendsBadgeTask(this));
-        org.androidannotations.a.a_2.a(new NewsBadgeTask(this));
+        org.androidannotations.api.BackgroundExecutor.execute(new FriendsBadgeTask(this));
+        org.androidannotations.api.BackgroundExecutor.execute(new NewsBadgeTask(this));
         scheduleBadgeUpdate();
     }
 
@@ -219,16 +219,16 @@ public class HomeView extends BaseView {
         refreshBadges();
         updateAvatar();
         // Unlike the other hooks, this one does not null-check pagerAdapter. getPage may return
-        // null, so onShown only reaches a page that exists.
-        HomePageView page = pagerAdapter.getPage(pager.a());
+        // null, so onScreenShown only reaches a page that exists.
+        TimelineView page = pagerAdapter.getPageView(pager.getCurrentItem());
         if (page != null) {
-            page.onShown();
+            page.onScreenShown();
         }
     }
 
 
     private void scheduleBadgeUpdate() {
-        org.androidannotations.a.a_2.a(new TimelineBadgeTask(this));
+        org.androidannotations.api.BackgroundExecutor.execute(new TimelineBadgeTask(this));
     }
 
     /**

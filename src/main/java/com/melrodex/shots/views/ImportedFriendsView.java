@@ -41,7 +41,7 @@ public class ImportedFriendsView extends AbstractUserListView {
         // The loader starts with the ids given at construction. Later ids come from the finish
         // event.
         loadingIndicator = new FriendsImportTimelineLoader(context, importType, friendIds);
-        loadingIndicator.setListener(this);
+        loadingIndicator.attachView(this);
     }
 
     @Override

@@ -14,6 +14,6 @@ final class LanguageSelectClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ChangeLanguageView.access$3000(languageView);
+        languageView.saveSelectedLanguage();
     }
 }

@@ -40,14 +40,14 @@ public final class LinkClickListener
       if (TextUtils.isEmpty(this.title))
         this.title = this.url;
       // A null entityId is sent as 0 here. The link event is posted before the screen is attached.
-      de.greenrobot.event.c.a().d(new LinkClickedEvent(this.entityId == null ? 0L : this.entityId.longValue(), this.source, false));
+      de.greenrobot.event.EventBus.getDefault().post(new LinkClickedEvent(this.entityId == null ? 0L : this.entityId.longValue(), this.source, false));
       Screen screen = new Screen(22, this.title, this.url);
       screen.tag = this.subtitle;
       screen.name = this.type;
       // A null entityId leaves the screen's own default in place.
       if (this.entityId != null)
         screen.entityId = this.entityId;
-      de.greenrobot.event.c.a().d(new AttachScreenEvent(screen));
+      de.greenrobot.event.EventBus.getDefault().post(new AttachScreenEvent(screen));
     }
   }
 }

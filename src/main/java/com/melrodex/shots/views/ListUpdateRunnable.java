@@ -24,7 +24,7 @@ final class ListUpdateRunnable
       if ((this.items != null) && (!this.items.isEmpty()))
       {
         this.owner.timelineAdapter.setItems(this.items);
-        this.owner.timelineAdapter.b();
+        this.owner.timelineAdapter.notifyDataSetChanged();
         // The saved scroll state is restored once, then cleared so later loads keep the current
         // position.
         if (this.owner.arguments != null)

@@ -15,11 +15,11 @@ final class NewChatAdapterUpdateRunnable
   }
 
   /**
-   * The list passes through access$3400 before it reaches the adapter; the notify follows.
+   * The list passes through toBuddies before it reaches the adapter; the notify follows.
    */
   public final void run()
   {
-    this.chatView.chatManager.setItems(NewChatView.access$3400(this.chatView, this.items));
+    this.chatView.chatManager.setItems(NewChatView.toBuddies(this.items));
     this.chatView.chatManager.notifyDataSetChanged();
   }
 }

@@ -16,7 +16,7 @@ final class NewChatBackPressHandler
     this.chatView = chatView;
   }
 
-  public final boolean onCallback()
+  public final boolean execute()
   {
     boolean handled;
     if (this.chatView.searchActive)

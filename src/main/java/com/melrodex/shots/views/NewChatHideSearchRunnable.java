@@ -16,7 +16,7 @@ final class NewChatHideSearchRunnable
   public final void run()
   {
     this.chatView.abContainer.setVisibility(0);
-    this.chatView.toolbar.a();
+    this.chatView.toolbar.clearText();
     this.chatView.toolbar.setVisibility(8);
     this.chatView.searchBackground.setVisibility(8);
     this.chatView.searchActive = false;

@@ -15,11 +15,11 @@ final class NewChatListUpdateRunnable
   }
 
   /**
-   * Both calls get the same list, and access$3000 runs first.
+   * Both calls get the same list, and displayItems runs first.
    */
   public final void run()
   {
-    NewChatView.access$3000(this.chatView, this.items);
-    NewChatView.access$3200(this.chatView, this.items);
+    this.chatView.displayItems(this.items);
+    this.chatView.postSearchResults(this.items);
   }
 }

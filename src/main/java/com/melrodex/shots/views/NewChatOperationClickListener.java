@@ -3,7 +3,7 @@ package com.melrodex.shots.views;
 import android.view.View;
 
 /**
- * Delegates to NewChatView.access$2900; it holds nothing but the view.
+ * Delegates to NewChatView.toggleSearch; it holds nothing but the view.
  */
 final class NewChatOperationClickListener
   implements View.OnClickListener
@@ -17,6 +17,6 @@ final class NewChatOperationClickListener
 
   public final void onClick(View view)
   {
-    NewChatView.access$2900(this.chatView);
+    this.chatView.toggleSearch();
   }
 }

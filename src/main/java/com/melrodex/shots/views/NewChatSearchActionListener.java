@@ -15,7 +15,7 @@ final class NewChatSearchActionListener
     this.chatView = chatView;
   }
 
-  public final void onAction()
+  public final void execute()
   {
     this.chatView.toggleSearch();
   }

@@ -19,7 +19,7 @@ final class NewChatShowSearchRunnable
     this.chatView.abContainer.setVisibility(8);
     this.chatView.chatManager.notifyDataSetChanged();
     this.chatView.toolbar.setVisibility(0);
-    this.chatView.toolbar.b();
+    this.chatView.toolbar.focusText();
     this.chatView.searchBackground.setVisibility(0);
     this.chatView.inputMethodManager.toggleSoftInput(1, 3);
     this.chatView.searchActive = true;

@@ -51,7 +51,7 @@ public class NewChatView extends AbstractUserListView {
     @Override
     protected final void getLastUsedFilter() {
         loadingIndicator = new ChatTimelineLoader(context);
-        loadingIndicator.setListener(this);
+        loadingIndicator.attachView(this);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class NewChatView extends AbstractUserListView {
         BuddyRepository buddyRepo = BuddyRepositoryImpl.getInstance(context);
         toolbar.setHintColor(getResources().getColor(android.R.color.white));
         toolbar.setTextColor(getResources().getColor(android.R.color.white));
-        toolbar.setTypeface(fonts.bodyTypeface);
+        toolbar.setTypeface(fontManager.bodyTypeface);
         // Each time the view is shown, search is reset to inactive and the adapter is refilled
         // with the user's followers.
         chatManager.setSearchActive(false);
@@ -88,33 +88,41 @@ public class NewChatView extends AbstractUserListView {
     }
 
     /**
-     * List and search updates are posted through handler rather than applied inline, so they can
+     * List and search updates are posted through mainHandler rather than applied inline, so they can
      * be called from any thread.
      */
     public final void closeSearch() {
-        handler.post(new CloseSearchTask(this));
+        mainHandler.post(new NewChatHideSearchRunnable(this));
+    }
+
+    final void toggleSearch() {
+        if (searchActive) {
+            closeSearch();
+        } else {
+            mainHandler.post(new NewChatShowSearchRunnable(this));
+        }
     }
 
     @Override
-    public final void onItemsLoaded(List<TimelineItem> result) {
+    public final void onTimelineLoaded(List<TimelineItem> result) {
         // Delivery is posted here. displayItems is the direct path into the base list.
-        handler.post(new ShowItemsTask(this, result));
+        mainHandler.post(new NewChatListUpdateRunnable(this, result));
     }
 
     void postSearchReset() {
-        handler.post(new SearchResetTask(this));
+        mainHandler.post(new NewChatHideSearchRunnable(this));
     }
 
     void postSearchResults(List results) {
         // Null results are dropped. An empty list is still posted.
         if (results != null) {
-            handler.post(new SearchResultsTask(this, results));
+            mainHandler.post(new NewChatAdapterUpdateRunnable(this, results));
         }
     }
 
     // Hands the items to the base list directly, skipping the UI-thread post of this class.
     void displayItems(List<TimelineItem> items) {
-        super.onItemsLoaded(items);
+        super.onTimelineLoaded(items);
     }
 
     /**

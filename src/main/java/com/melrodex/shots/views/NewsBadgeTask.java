@@ -1,20 +1,20 @@
 package com.melrodex.shots.views;
 
-import com.melrodex.shots.BackgroundTask;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Reads the news badge off the main thread.
  */
-final class NewsBadgeTask extends BackgroundTask {
+final class NewsBadgeTask extends BackgroundExecutor.Task {
     final HomeView homeView;
 
     NewsBadgeTask(HomeView view) {
-        super();
+        super("", 0L, "");
         homeView = view;
     }
 
     @Override
-    protected final void runInBackground() {
+    public final void execute() {
         // The badge is read here, but the view is only touched on the main thread.
         String emoji = homeView.dataManager.getBadge("news");
         homeView.mainHandler.post(new NewsBadgeUpdater(this, emoji));

@@ -14,6 +14,6 @@ final class PasswordFirstClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ChangePasswordView.access$2900(passwordView);
+        passwordView.checkDataAndChange();
     }
 }

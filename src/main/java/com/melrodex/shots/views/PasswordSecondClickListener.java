@@ -14,6 +14,6 @@ final class PasswordSecondClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ChangePasswordView.access$3000(passwordView);
+        passwordView.confirmLeave();
     }
 }

@@ -24,6 +24,6 @@ final class ProfileSettingsClickListener
   public final void onClick(View view)
   {
     Screen screen = new Screen(15, 0L);
-    this.profileView.eventBus.d(new AttachScreenEvent(screen));
+    this.profileView.eventBus.post(new AttachScreenEvent(screen));
   }
 }

@@ -15,7 +15,7 @@ import com.shots.android.R;
 /**
  * The user's own journal timeline, with a settings icon in the action bar.
  */
-public final class ProfileView extends RefreshableScreen
+public final class ProfileView extends TimelineView
 {
   public ProfileView(Context context)
   {
@@ -49,7 +49,7 @@ public final class ProfileView extends RefreshableScreen
   protected final void getShotTaken()
   {
     super.getShotTaken();
-    adapter.setScreen(Screen.ME);
+    timelineAdapter.setScreen(Screen.ME);
   }
 
   /**
@@ -77,17 +77,17 @@ public final class ProfileView extends RefreshableScreen
    */
   public final void onEventMainThread(UploadLinkStatusUpdatedEvent event)
   {
-    adapter.onUploadLinkStatusUpdated(event);
+    timelineAdapter.onUploadLinkStatusUpdated(event);
   }
 
   public final void onEventMainThread(UploadStatusUpdatedEvent event)
   {
-    adapter.onUploadStatusUpdated(event);
+    timelineAdapter.onUploadStatusUpdated(event);
   }
 
   public final void onEventMainThread(UploadProgressUpdatedEvent event)
   {
-    adapter.onUploadProgressUpdated(event);
+    timelineAdapter.onUploadProgressUpdated(event);
   }
 
   /**

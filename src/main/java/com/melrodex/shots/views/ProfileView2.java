@@ -122,7 +122,7 @@ public final class ProfileView2 extends TimelineView {
         // check if user is viewing personal profile
         if (userId3 == userId) {
             // Upload updates are ignored while another user's profile is shown.
-            timelineAdapter.updateUploadStatus(event);
+            timelineAdapter.onUploadStatusUpdated(event);
         }
     }
 
@@ -130,7 +130,7 @@ public final class ProfileView2 extends TimelineView {
     public final void onEventMainThread(UploadLinkStatusUpdatedEvent event) {
         // check if user is viewing personal profile
         if (userId3 == userId) {
-            timelineAdapter.updateLinkUploadStatus(event);
+            timelineAdapter.onUploadLinkStatusUpdated(event);
         }
     }
 
@@ -147,7 +147,7 @@ public final class ProfileView2 extends TimelineView {
     public final void onEventMainThread(UploadProgressUpdatedEvent event) {
         // check if user is viewing personal profile
         if (userId3 == userId) {
-            timelineAdapter.updateUploadProgress(event);
+            timelineAdapter.onUploadProgressUpdated(event);
         }
     }
 }

@@ -135,19 +135,19 @@ public class PushNotificationsView extends BaseView {
         refreshing = false;
         // Only a stored value of exactly 1 counts as enabled. Any other value shows the switch off
         // and hides the sub-settings.
-        final boolean pushEnabled = notificationSettings.getPush().c() == 1;
+        final boolean pushEnabled = notificationSettings.getPush().get() == 1;
         notificationStatus.setChecked(pushEnabled);
         pushNotificationsSubtitle.setText(pushEnabled ? R.string.push_notifications_subtitle_on : R.string.push_notifications_subtitle_off);
         subsettingsContainer.setVisibility(pushEnabled ? View.VISIBLE : View.GONE);
         if (notificationStatus.isChecked()) {
-            notificationStatus.a().setColorFilter(shotsBlue, PorterDuff.Mode.SRC_IN);
+            notificationStatus.getTrackDrawable().setColorFilter(shotsBlue, PorterDuff.Mode.SRC_IN);
             // 127 of 255 is roughly half opacity.
-            notificationStatus.a().setAlpha(127);
-            notificationStatus.b().setColorFilter(shotsBlue, PorterDuff.Mode.SRC_IN);
+            notificationStatus.getTrackDrawable().setAlpha(127);
+            notificationStatus.getThumbDrawable().setColorFilter(shotsBlue, PorterDuff.Mode.SRC_IN);
             notificationStatus.invalidate();
         }
         refreshing = true;
-        final String likesMode = notificationSettings.getLikesMode().c();
+        final String likesMode = notificationSettings.getLikesMode().get();
         // The literal is on the left so a null mode does not throw. A null or unrecognised mode
         // falls through to the "off" text.
         likesStatus.setText("everyone".equals(likesMode)
@@ -155,40 +155,40 @@ public class PushNotificationsView extends BaseView {
                 : "added_only".equals(likesMode)
                 ? R.string.added_only
                 : R.string.notifications_settings_likes_off);
-        final String newFriendsMode = notificationSettings.getNewFriendsMode().c();
+        final String newFriendsMode = notificationSettings.getNewFriendsMode().get();
         newFriendsStatus.setText("everyone".equals(newFriendsMode)
                 ? R.string.everyone
                 : "added_only".equals(newFriendsMode)
                 ? R.string.added_only
                 : R.string.notifications_settings_new_friends_off);
         // Uses the same rule as push: only 1 shows "on".
-        alertStatus.setText(notificationSettings.getChatAlert().c() == 1 ? R.string.on : R.string.off);
-        friendIsTypingStatus.setText(notificationSettings.getChatUserTyping().c() == 1 ? R.string.on : R.string.off);
+        alertStatus.setText(notificationSettings.getChatAlert().get() == 1 ? R.string.on : R.string.off);
+        friendIsTypingStatus.setText(notificationSettings.getChatUserTyping().get() == 1 ? R.string.on : R.string.off);
     }
 
     @OnClick({R.id.likes, R.id.likes_status, R.id.likes_container})
     void onLikesClick() {
         // Each row posts its own fixed screen id with 0L.
         Screen screen = new Screen(27, 0L);
-        eventBus.d(new AttachScreenEvent(screen));
+        eventBus.post(new AttachScreenEvent(screen));
     }
 
     @OnClick({R.id.new_friends, R.id.new_friends_status, R.id.new_friends_container})
     void onNewFriendsClick() {
         Screen screen = new Screen(28, 0L);
-        eventBus.d(new AttachScreenEvent(screen));
+        eventBus.post(new AttachScreenEvent(screen));
     }
 
     @OnClick({R.id.alert, R.id.alert_status, R.id.alert_container})
     void onAlertClick() {
         Screen screen = new Screen(29, 0L);
-        eventBus.d(new AttachScreenEvent(screen));
+        eventBus.post(new AttachScreenEvent(screen));
     }
 
     @OnClick({R.id.friend_is_typing, R.id.friend_is_typing_status, R.id.friend_is_typing_container})
     void onFriendIsTypingClick() {
         Screen screen = new Screen(30, 0L);
-        eventBus.d(new AttachScreenEvent(screen));
+        eventBus.post(new AttachScreenEvent(screen));
     }
 
     /**
@@ -198,11 +198,11 @@ public class PushNotificationsView extends BaseView {
      */
     public void onEventMainThread(PushNotificationAPIEvent e) {
         if (e.isSuccessful()) {
-            notificationSettings.getPush().a(e.getPush());
-            notificationSettings.getChatAlert().a(e.getChatAlert());
-            notificationSettings.getChatUserTyping().a(e.getChatUserTyping());
-            notificationSettings.getLikesMode().a(e.getLikesMode());
-            notificationSettings.getNewFriendsMode().a(e.getNewFriendsMode());
+            notificationSettings.getPush().put(e.getPush());
+            notificationSettings.getChatAlert().put(e.getChatAlert());
+            notificationSettings.getChatUserTyping().put(e.getChatUserTyping());
+            notificationSettings.getLikesMode().put(e.getLikesMode());
+            notificationSettings.getNewFriendsMode().put(e.getNewFriendsMode());
             refreshSettingsViews();
         } else {
             if (context != null) {

@@ -30,7 +30,7 @@ final class RadarRequestClickListener implements View.OnClickListener {
         new ChatFlowArgs(requestRunnable.view.currentRequest.getUserId()));
 
     // The screen is sent through the view's eventBus inside an AttachScreenEvent.
-    requestRunnable.view.eventBus.d(new AttachScreenEvent(screen));
+    requestRunnable.view.eventBus.post(new AttachScreenEvent(screen));
   }
 
 }

@@ -21,6 +21,6 @@ final class ScreenThreeClickListener
   public final void onClick(View view)
   {
     Screen screen = new Screen(3, 0L);
-    de.greenrobot.event.c.a().d(new AttachScreenEvent(screen));
+    de.greenrobot.event.EventBus.getDefault().post(new AttachScreenEvent(screen));
   }
 }

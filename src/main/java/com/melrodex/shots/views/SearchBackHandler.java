@@ -13,7 +13,7 @@ final class SearchBackHandler implements BooleanCallback {
     }
 
     @Override
-    public final boolean handle() {
+    public final boolean execute() {
         return false;
     }
 }

@@ -24,9 +24,9 @@ final class SearchTextWatcher implements TextWatcher {
         // Null or empty text takes the first branch. Any other text is passed on as a String on
         // each keystroke.
         if (TextUtils.isEmpty(seq)) {
-            BuddySearchView.access$2900(searchView);
+            searchView.clearSearch();
         } else {
-            BuddySearchView.access$3000(searchView, seq.toString());
+            searchView.search(seq.toString());
         }
     }
 

@@ -77,11 +77,35 @@ public abstract class SimpleListView extends BaseView {
         // Only the latest listener is kept in the field, so getLastLinkFromClipboard resets just
         // that one.
         scrollListener = new SimpleListScrollListener(this, layoutManager);
-        recyclerView.a(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
     }
 
     protected void getNewFriendsMode() {
 
+    }
+
+    protected final boolean isRestored() {
+        return getLikesMode();
+    }
+
+    final void reload() {
+        getLastBuildNumber();
+    }
+
+    final void loadMore() {
+        getDeviceLanguage();
+    }
+
+    public void onLoadFinished() {
+        getLastLinkFromClipboard();
+    }
+
+    final void finishLoading() {
+        getLastLinkFromClipboard();
+    }
+
+    final void stopLoading() {
+        getLastLinkFromClipboard();
     }
 
     protected final void getLastLinkFromClipboard() {

@@ -35,7 +35,7 @@ final class SinglePostOpenRunnable implements Runnable {
           break;
         default:
           // Only this branch emits a LinkClickedEvent, built from the post's id and link.
-          EventBus.getDefault().d(new LinkClickedEvent(post.getId(), post.getLink(), false));
+          EventBus.getDefault().post(new LinkClickedEvent(post.getId(), post.getLink(), false));
           screen = new Screen(22, post.getId());
           screen.subtitle = post.getSubtitle();
           screen.tag = post.getTag();
@@ -45,6 +45,6 @@ final class SinglePostOpenRunnable implements Runnable {
       // Any non-link post opens screen 13 by its id, whatever the list type.
       screen = new Screen(13, post.getId());
     }
-    EventBus.getDefault().d(new AttachScreenEvent(screen));
+    EventBus.getDefault().post(new AttachScreenEvent(screen));
   }
 }

@@ -97,7 +97,7 @@ public class SocialConnectionsView extends ModelView {
 			tintAlertTitleBlue(instagramDialog);
 		}
 		else {
-			eventBus.d(new AttachScreenEvent(new Screen(38, 0L)));
+			eventBus.post(new AttachScreenEvent(new Screen(38, 0L)));
 		}
 	}
 
@@ -117,7 +117,7 @@ public class SocialConnectionsView extends ModelView {
 			tintAlertTitleBlue(twitterDialog);
 		}
 		else {
-			eventBus.d(new AttachScreenEvent(new Screen(37, 0L)));
+			eventBus.post(new AttachScreenEvent(new Screen(37, 0L)));
 		}
 	}
 

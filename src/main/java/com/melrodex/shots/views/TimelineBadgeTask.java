@@ -1,20 +1,20 @@
 package com.melrodex.shots.views;
 
-import com.melrodex.shots.BackgroundTask;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Reads the timeline badge off the main thread, if a tab badge exists.
  */
-final class TimelineBadgeTask extends BackgroundTask {
+final class TimelineBadgeTask extends BackgroundExecutor.Task {
     final HomeView homeView;
 
     TimelineBadgeTask(HomeView view) {
-        super();
+        super("", 0L, "");
         homeView = view;
     }
 
     @Override
-    protected final void runInBackground() {
+    public final void execute() {
         // Without a tab badge, nothing is read or posted.
         if (homeView.tabBadge != null) {
             String emoji = homeView.dataManager.getBadge("timeline");

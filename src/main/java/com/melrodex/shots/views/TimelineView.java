@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.bj;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.melrodex.shots.apiEvent.InitEvent;
@@ -54,14 +54,14 @@ public abstract class TimelineView extends SimpleListView implements TimelineLis
     @Override
     protected void getChatAlert() {
         this.listBackgroundImage.setBackgroundColor(getResources().getColor(R.color.shots_light_blue));
-        this.refreshLayout.a(getResources().getColor(R.color.shots_light_blue));
+        this.refreshLayout.setRingColor(getResources().getColor(R.color.shots_light_blue));
         this.timelineHelper = new MostVisibleLinearLayoutManager(this.context);
-        this.timelineHelper.a(LinearLayoutManager.VERTICAL);
-        this.recyclerView.a(this.timelineHelper);
+        this.timelineHelper.setOrientation(LinearLayoutManager.VERTICAL);
+        this.recyclerView.setLayoutManager(this.timelineHelper);
         addScrollListener(this.timelineHelper);
-        // Only a view that is not restored calls refreshLayout.b().
+        // Only a view that is not restored calls refreshLayout.startRefresh().
         if (!isRestored()) {
-            this.refreshLayout.b();
+            this.refreshLayout.startRefresh();
         }
     }
 
@@ -87,33 +87,33 @@ public abstract class TimelineView extends SimpleListView implements TimelineLis
     protected void getShotTaken() {
         this.timelineAdapter = new TimeLineAdapter(this.context, userId);
         // All five callbacks schedule the same delayed getNewFriendsMode call.
-        this.timelineAdapter.a(new bj() {
+        this.timelineAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
-            public final void a() {
+            public final void onChanged() {
                 postScrollReset();
             }
 
             @Override
-            public final void b() {
+            public final void onItemRangeChanged(int positionStart, int itemCount) {
                 postScrollReset();
             }
 
             @Override
-            public final void a(int positionStart, int itemCount) {
+            public final void onItemRangeInserted(int positionStart, int itemCount) {
                 postScrollReset();
             }
 
             @Override
-            public final void b(int positionStart, int itemCount) {
+            public final void onItemRangeRemoved(int positionStart, int itemCount) {
                 postScrollReset();
             }
 
             @Override
-            public final void a(int fromPosition, int toPosition, int itemCount) {
+            public final void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
                 postScrollReset();
             }
         });
-        this.recyclerView.a(this.timelineAdapter);
+        this.recyclerView.setAdapter(this.timelineAdapter);
     }
 
     @Override
@@ -153,7 +153,7 @@ public abstract class TimelineView extends SimpleListView implements TimelineLis
                     // Saved scroll state is applied once, after a non-null list. Then all
                     // arguments, including any unused last-link id, are dropped.
                     if (arguments != null && arguments.containsKey("RECYCLER_VIEW_STATE")) {
-                        timelineHelper.a(arguments.getParcelable("RECYCLER_VIEW_STATE"));
+                        timelineHelper.onRestoreInstanceState(arguments.getParcelable("RECYCLER_VIEW_STATE"));
                         arguments = null;
                     }
                 } else if (loading) {
@@ -184,7 +184,7 @@ public abstract class TimelineView extends SimpleListView implements TimelineLis
         // id survives.
         if (this.timelineHelper != null) {
             bundle.putLong("last_link_clicked", this.lastLinkClickedId);
-            bundle.putParcelable("RECYCLER_VIEW_STATE", this.timelineHelper.b());
+            bundle.putParcelable("RECYCLER_VIEW_STATE", this.timelineHelper.onSaveInstanceState());
         }
         return bundle;
     }
@@ -247,8 +247,8 @@ public abstract class TimelineView extends SimpleListView implements TimelineLis
     public void onEvent(ResetScrollPosition event) {
         // Resets only when the event type matches the presenter's timeline type, then rechecks the
         // active video after the scroll.
-        if (loadingIndicator.getTimeLineType() != null && loadingIndicator.getTimeLineType() == event.getType() && this.recyclerView != null && this.timelineAdapter != null && this.timelineAdapter.a() > 0 && this.timelineHelper != null) {
-            this.recyclerView.a(0);
+        if (loadingIndicator.getTimeLineType() != null && loadingIndicator.getTimeLineType() == event.getType() && this.recyclerView != null && this.timelineAdapter != null && this.timelineAdapter.getItemCount() > 0 && this.timelineHelper != null) {
+            this.recyclerView.scrollToPosition(0);
             postScrollReset();
         }
     }
@@ -270,7 +270,7 @@ public abstract class TimelineView extends SimpleListView implements TimelineLis
         // A highlighted card loses its highlight once it becomes the first visible card.
         if (card != null && card.highlighted) {
             card.highlighted = false;
-            this.timelineAdapter.b(firstVisibleViewPosition);
+            this.timelineAdapter.notifyItemChanged(firstVisibleViewPosition);
         }
     }
 
@@ -283,16 +283,20 @@ public abstract class TimelineView extends SimpleListView implements TimelineLis
 
     public void onEvent(ReactionPanelStateEvent event) {
         if (timelineAdapter != null) {
-            for (int i = 0; i < timelineAdapter.a(); i++) {
+            for (int i = 0; i < timelineAdapter.getItemCount(); i++) {
                 TimeLineCard card = timelineAdapter.getCard(i);
-                // Only cards whose highlight differs from the event's visible flag change, so b(i)
+                // Only cards whose highlight differs from the event's visible flag change, so notifyItemChanged(i)
                 // runs only on a real change.
                 if (card.getPost() != null && card.getPost().getPostId() == event.shotId && card.highlighted != event.visible) {
                     card.highlighted = event.visible;
-                    timelineAdapter.b(i);
+                    timelineAdapter.notifyItemChanged(i);
                 }
             }
         }
+    }
+
+    protected final boolean hasContent() {
+        return timelineAdapter != null && timelineAdapter.getItemCount() > 0;
     }
 
     public final void scheduleScrollReset() {

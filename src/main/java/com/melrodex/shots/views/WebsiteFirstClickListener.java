@@ -14,6 +14,6 @@ final class WebsiteFirstClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        WebsiteView.access$2900(website);
+        website.handlePageUrl();
     }
 }

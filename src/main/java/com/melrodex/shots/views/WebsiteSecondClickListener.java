@@ -14,6 +14,6 @@ final class WebsiteSecondClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        WebsiteView.access$3000(website);
+        website.showWebsiteOptions();
     }
 }

@@ -39,7 +39,7 @@ final class WebsiteWebViewClient extends WebViewClient {
     public final void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
         website.historyEnabled = false;
-        WebsiteView.access$3100(website);
+        website.showLoadingTitle();
         website.loadingSpinner.setVisibility(View.VISIBLE);
     }
 
@@ -51,7 +51,7 @@ final class WebsiteWebViewClient extends WebViewClient {
             website.historyEnabled = true;
         }
         if (website.historyEnabled && !website.errorShown) {
-            WebsiteView.access$3200(website);
+            website.showPageTitle();
             website.loadingSpinner.setVisibility(View.GONE);
         } else {
             website.errorShown = false;

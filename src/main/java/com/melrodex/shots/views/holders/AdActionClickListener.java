@@ -16,7 +16,7 @@ final class AdActionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // With no ad bound to the holder, the click is ignored and no event is sent.
         if (holder.ad != null) {
-            de.greenrobot.event.c.a().d(new AdActionStartedEvent(2, holder.ad));
+            de.greenrobot.event.EventBus.getDefault().post(new AdActionStartedEvent(2, holder.ad));
         }
     }
 }

@@ -48,7 +48,7 @@ public class AdCardViewHolder extends TimelineViewHolder {
         // Uses the same screen type 5 as BuddyCardViewHolder.openProfile. The boxed user id is
         // unboxed here.
         Screen screen = new Screen(5, holder.ad.getUsername(), holder.ad.getUserId().longValue());
-        EventBus.getDefault().d(new AttachScreenEvent(screen));
+        EventBus.getDefault().post(new AttachScreenEvent(screen));
     }
 
     public AdCardViewHolder(View view) {

@@ -45,7 +45,7 @@ public class ArchivedItemViewHolder extends TimelineViewHolder {
         // The screen id is 0L and does not depend on the bound chat, so this method can stay
         // static.
         final AttachScreenEvent event = new AttachScreenEvent(new Screen(34, 0L));
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
     }
 
 }

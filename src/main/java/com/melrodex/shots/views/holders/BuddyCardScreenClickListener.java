@@ -21,6 +21,6 @@ final class BuddyCardScreenClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // This changes the shared Screen on every click, so it keeps the flow of the last click.
         screen.flow = action;
-        EventBus.getDefault().d(new AttachScreenEvent(screen));
+        EventBus.getDefault().post(new AttachScreenEvent(screen));
     }
 }

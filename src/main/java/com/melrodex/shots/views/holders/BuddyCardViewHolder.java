@@ -35,7 +35,7 @@ public class BuddyCardViewHolder extends TimelineViewHolder {
     static void openProfile(BuddyCardViewHolder holder, FlowEvent fromEvent) {
         Screen screen = new Screen(5, holder.buddy.getUsername(), holder.buddy.getId());
         screen.flowEvent = fromEvent;
-        EventBus.getDefault().d(new AttachScreenEvent(screen));
+        EventBus.getDefault().post(new AttachScreenEvent(screen));
     }
 
     public BuddyCardViewHolder(View itemView) {

@@ -43,7 +43,7 @@ final class ContactCardClickListener implements View.OnClickListener {
                 // path taken through the picker dialog.
                 FlowEvent flowEvent = new FlowEvent(com.melrodex.shots.api.flow.Screen.FRIENDS, new ChatFlowArgs(buddyId));
                 screen.flow = flowEvent;
-                EventBus.getDefault().d(new AttachScreenEvent(screen));
+                EventBus.getDefault().post(new AttachScreenEvent(screen));
             } else {
                 // The picker result is handled by ContactCardDialogListener; holder.context must
                 // be an Activity.

@@ -23,7 +23,7 @@ final class ContactCardDialogListener extends BuddySelectListener {
         // single-contact path.
         FlowEvent flowEvent = new FlowEvent(Screen.FRIENDS, new ChatFlowArgs(buddy.getId()));
         chatScreen.flow = flowEvent;
-        EventBus.getDefault().d(new AttachScreenEvent(chatScreen));
+        EventBus.getDefault().post(new AttachScreenEvent(chatScreen));
         // Dismisses only after the event is sent.
         dialog.dismiss();
     }

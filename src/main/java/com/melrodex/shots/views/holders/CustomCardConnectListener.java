@@ -15,6 +15,6 @@ final class CustomCardConnectListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EventBus.getDefault().d(new ConnectContactsEvent());
+        EventBus.getDefault().post(new ConnectContactsEvent());
     }
 }

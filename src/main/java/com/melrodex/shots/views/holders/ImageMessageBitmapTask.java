@@ -6,9 +6,9 @@ import android.graphics.BitmapFactory;
 
 import com.shots.android.R;
 
-import org.androidannotations.a.c_2;
+import org.androidannotations.api.BackgroundExecutor;
 
-final class ImageMessageBitmapTask extends c_2 {
+final class ImageMessageBitmapTask extends BackgroundExecutor.Task {
 
     final ImageMessageViewHolder holder;
 
@@ -18,7 +18,7 @@ final class ImageMessageBitmapTask extends c_2 {
     }
 
     @Override
-    public final void a() {
+    public final void execute() {
         // Decodes on this task's thread, then hands the view update to the UI thread;
         // holder.context must be an Activity.
         Bitmap original = BitmapFactory.decodeStream(holder.downloader.openStream(holder.mediaUrl));

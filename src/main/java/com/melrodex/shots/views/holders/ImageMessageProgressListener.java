@@ -14,6 +14,6 @@ final class ImageMessageProgressListener implements ProgressListener {
         // The holder is not kept; the url in the event tells subscribers which download the
         // progress belongs to.
         DownloadProgressUpdatedEvent event = new DownloadProgressUpdatedEvent(url, progress);
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
     }
 }

@@ -228,7 +228,7 @@ public class ImageMessageViewHolder extends MediaMessageViewHolder {
         }
     }
 
-    private void loadCachedImage() {
+    void loadCachedImage() {
         // The preview is loaded by its derived file name whether or not that file exists.
         File rootFolder = android.support.v4.d.a_2.n();
         String previewFileName = ImageUtils.getPreviewFileName(mediaUrl);
@@ -237,7 +237,7 @@ public class ImageMessageViewHolder extends MediaMessageViewHolder {
         imageLoader.loadUri(Uri.fromFile(previewFile), R.drawable.placeholder_blurred);
     }
 
-    private void openMedia(String mimeType) {
+    void openMedia(String mimeType) {
         File mediaFile = this.getLocalFile();
         if (mediaFile == null || !mediaFile.exists()) {
             mediaFile = this.cacheMediaFile();

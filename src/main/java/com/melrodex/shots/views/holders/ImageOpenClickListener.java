@@ -15,6 +15,6 @@ final class ImageOpenClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ImageMessageViewHolder.access$3900(this.parent.holder);
+        this.parent.holder.openMedia("image/*");
     }
 }

@@ -17,7 +17,7 @@ final class KeyboardCommandClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The keyboard getters are called on each click, so the command uses the record's values
         // at click time.
-        de.greenrobot.event.c.a()
-                .d(new ChatBotCommandEvent(keyboard.getThreadId(), keyboard.getParticipantId(), keyboard.getActualCommand()));
+        de.greenrobot.event.EventBus.getDefault()
+                .post(new ChatBotCommandEvent(keyboard.getThreadId(), keyboard.getParticipantId(), keyboard.getActualCommand()));
     }
 }

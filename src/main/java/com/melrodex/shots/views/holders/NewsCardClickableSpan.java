@@ -44,6 +44,6 @@ final class NewsCardClickableSpan extends ClickableSpan {
         // The screen is opened by the span's text rather than by an id.
         Screen screen = new Screen(5, text);
         screen.flow = flow;
-        de.greenrobot.event.c.a().d(new AttachScreenEvent(screen));
+        de.greenrobot.event.EventBus.getDefault().post(new AttachScreenEvent(screen));
     }
 }

@@ -19,6 +19,6 @@ final class NewsCardIdClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Screen screen = new Screen(13, id);
-        de.greenrobot.event.c.a().d(new AttachScreenEvent(screen));
+        de.greenrobot.event.EventBus.getDefault().post(new AttachScreenEvent(screen));
     }
 }

@@ -27,11 +27,11 @@ final class NewsCardLinkClickListener implements View.OnClickListener {
         // no link-click event is sent.
         if (post != null) {
             // The link-click event goes out before the screen attach event.
-            de.greenrobot.event.c.a().d(new LinkClickedEvent(post.getPostId(), post.getAuthor(), false));
+            de.greenrobot.event.EventBus.getDefault().post(new LinkClickedEvent(post.getPostId(), post.getAuthor(), false));
             screen.tag = post.getKind();
             screen.name = post.getLinkUrl();
             screen.subtitle = post.getCategory();
         }
-        de.greenrobot.event.c.a().d(new AttachScreenEvent(screen));
+        de.greenrobot.event.EventBus.getDefault().post(new AttachScreenEvent(screen));
     }
 }

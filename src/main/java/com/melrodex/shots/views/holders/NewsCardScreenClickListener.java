@@ -22,6 +22,6 @@ final class NewsCardScreenClickListener implements View.OnClickListener {
         // listener is built.
         Screen screen = new Screen(5, holder.sourceId, holder.userId);
         screen.flow = flow;
-        de.greenrobot.event.c.a().d(new AttachScreenEvent(screen));
+        de.greenrobot.event.EventBus.getDefault().post(new AttachScreenEvent(screen));
     }
 }

@@ -15,6 +15,6 @@ final class PlayClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ImageMessageViewHolder.access$4500(this.parent.holder);
+        this.parent.holder.openMedia("video/*");
     }
 }

@@ -21,7 +21,7 @@ final class PostCardProfileClickListener implements View.OnClickListener {
         if (listItem != null) {
             // The id comes from the list item, not from the post itself.
             Screen screen = new Screen(13, listItem.getId());
-            de.greenrobot.event.c.a().d(new AttachScreenEvent(screen));
+            de.greenrobot.event.EventBus.getDefault().post(new AttachScreenEvent(screen));
         }
     }
 }

@@ -45,7 +45,7 @@ public class PostMessageViewHolder extends MediaMessageViewHolder {
         // The null check prevents unboxing a missing id. Ids of zero or below open nothing.
         if (message.getPostId() != null && message.getPostId() > 0L) {
             Screen postScreen = new Screen(13, message.getPostId().longValue());
-            EventBus.a().d(new AttachScreenEvent(postScreen));
+            EventBus.getDefault().post(new AttachScreenEvent(postScreen));
         }
     }
 

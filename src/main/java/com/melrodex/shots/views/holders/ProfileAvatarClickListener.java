@@ -15,6 +15,6 @@ final class ProfileAvatarClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The user id is read at click time, so a rebound holder reports its current user.
-        de.greenrobot.event.c.a().d(new ShowChangeAvatarOptionsEvent(holder.userId));
+        de.greenrobot.event.EventBus.getDefault().post(new ShowChangeAvatarOptionsEvent(holder.userId));
     }
 }

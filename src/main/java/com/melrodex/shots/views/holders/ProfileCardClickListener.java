@@ -15,6 +15,6 @@ final class ProfileCardClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The screen always gets a fixed 0L id; nothing from the holder is used.
         Screen screen = new Screen(26, 0L);
-        de.greenrobot.event.c.a().d(new AttachScreenEvent(screen));
+        de.greenrobot.event.EventBus.getDefault().post(new AttachScreenEvent(screen));
     }
 }

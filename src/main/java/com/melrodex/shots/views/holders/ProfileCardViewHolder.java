@@ -218,10 +218,10 @@ public class ProfileCardViewHolder extends TimelineViewHolder {
         if (avatarUrl != null && !avatarUrl.isEmpty()) {
             Picasso.with(context)
                     .load(avatarUrl)
-                    .a(R.drawable.default_avatar)
-                    .c()
-                    .a(radius, radius)
-                    .b()
+                    .placeholder(R.drawable.default_avatar)
+                    .noFade()
+                    .resize(radius, radius)
+                    .centerCrop()
                     .transform(new AvatarTransform(avatarUrl))
                     .into(avatarImage);
         } else {

@@ -19,6 +19,6 @@ final class ProfileEventClickListener implements View.OnClickListener {
         // read when clicked.
         Screen screen = new Screen(7, holder.username, holder.userId);
         AttachScreenEvent event = new AttachScreenEvent(screen);
-        de.greenrobot.event.c.a().d(event);
+        de.greenrobot.event.EventBus.getDefault().post(event);
     }
 }

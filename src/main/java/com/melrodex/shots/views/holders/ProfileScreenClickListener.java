@@ -18,6 +18,6 @@ final class ProfileScreenClickListener implements View.OnClickListener {
         // Username and user id are read from the holder at click time; only the screen code
         // differs from the sibling listeners.
         Screen screen = new Screen(6, holder.username, holder.userId);
-        de.greenrobot.event.c.a().d(new AttachScreenEvent(screen));
+        de.greenrobot.event.EventBus.getDefault().post(new AttachScreenEvent(screen));
     }
 }

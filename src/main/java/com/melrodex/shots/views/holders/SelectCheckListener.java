@@ -17,6 +17,6 @@ final class SelectCheckListener implements CompoundButton.OnCheckedChangeListene
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         holder.item.setSelected(isChecked);
         // The event carries no id or state, so subscribers re-read the selection from the items.
-        EventBus.getDefault().d(new ListItemSelectedEvent());
+        EventBus.getDefault().post(new ListItemSelectedEvent());
     }
 }

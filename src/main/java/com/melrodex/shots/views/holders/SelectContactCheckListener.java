@@ -18,6 +18,6 @@ final class SelectContactCheckListener implements CompoundButton.OnCheckedChange
         holder.item.setSelected(isChecked);
         // The event carries no id or state, so subscribers must read the selection from the items
         // themselves.
-        EventBus.getDefault().d(new ListItemSelectedEvent());
+        EventBus.getDefault().post(new ListItemSelectedEvent());
     }
 }

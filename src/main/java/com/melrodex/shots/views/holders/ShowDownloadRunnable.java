@@ -28,6 +28,6 @@ final class ShowDownloadRunnable implements Runnable {
         // Image taps are cleared so only the download button acts. The file size view is left as
         // it was, unlike in ShowPlayRunnable.
         holder.mediaImageView.setOnClickListener(null);
-        ImageMessageViewHolder.access$4200(holder);
+        holder.loadCachedImage();
     }
 }

@@ -23,7 +23,7 @@ public class SimpleCardViewHolder extends TimelineViewHolder {
     /* package */ static void openAttachScreen(SimpleCardViewHolder holder) {
         // Does nothing when no item is bound or the item has no attach screen.
         if (holder.item != null && holder.item.attachScreen != null) {
-            de.greenrobot.event.c.a().d(new AttachScreenEvent(holder.item.attachScreen));
+            de.greenrobot.event.EventBus.getDefault().post(new AttachScreenEvent(holder.item.attachScreen));
         }
     }
 

@@ -24,6 +24,6 @@ final class ThreadItemAttachRunnable implements Runnable {
     public final void run() {
         // A new Screen is built on every run, so repeated runs send separate objects.
         Screen screen = new Screen(6, screenId, screenName, screenValue);
-        EventBus.getDefault().d(new AttachScreenEvent(screen));
+        EventBus.getDefault().post(new AttachScreenEvent(screen));
     }
 }

@@ -170,7 +170,7 @@ public class ThreadItemViewHolder extends TimelineViewHolder {
     protected final void postThreadSelected() {
         // With no thread bound, no event is posted.
         if (thread != null) {
-            de.greenrobot.event.c.a().d(new ThreadSelectedEvent(thread));
+            de.greenrobot.event.EventBus.getDefault().post(new ThreadSelectedEvent(thread));
         }
     }
 }
