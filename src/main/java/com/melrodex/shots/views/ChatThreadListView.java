@@ -86,17 +86,17 @@ public abstract class ChatThreadListView extends SimpleListView implements ChatL
             // Success, failure and cancel all reload the thread list.
             threadOptionHandler.handleAction(event, new ThreadActionListener() {
                 @Override
-                public final void onActionSucceeded() {
+                public final void onFirstAction() {
                     ChatThreadListView.this.getPush();
                 }
 
                 @Override
-                public final void onActionFailed() {
+                public final void onSecondAction() {
                     ChatThreadListView.this.getPush();
                 }
 
                 @Override
-                public final void onActionCancelled() {
+                public final void onThirdAction() {
                     ChatThreadListView.this.getPush();
                 }
             });

@@ -24,31 +24,31 @@ public class SettingsView$$ViewBinder<T extends SettingsView> extends BaseView$$
         // names the field and method in that error.
         View view = (View)finder.findRequiredView(source, R.id.edit_profile, "field 'editProfile' and method 'editProfileClicked'");
         settingsview.editProfile = (TextView)finder.castView(view, R.id.edit_profile, "field 'editProfile'");
-        view.setOnClickListener(new SettingsViewSetOnClickListenerProvider(this, settingsview));
+        view.setOnClickListener(new SettingsEditProfileListener(this, settingsview));
         view = (View)finder.findRequiredView(source, R.id.account_type_container, "field 'accountTypeContainer' and method 'onAccountType'");
         settingsview.accountTypeContainer = (RelativeLayout)finder.castView(view, R.id.account_type_container, "field 'accountTypeContainer'");
-        view.setOnClickListener(new AccountTypeContainerClickListener(this, settingsview));
+        view.setOnClickListener(new SettingsAccountTypeListener(this, settingsview));
         view = (View)finder.findRequiredView(source, R.id.account_type, "field 'accountType' and method 'onAccountType'");
         settingsview.accountType = (TextView)finder.castView(view, R.id.account_type, "field 'accountType'");
-        view.setOnClickListener(new AccountTypeClickListener(this, settingsview));
+        view.setOnClickListener(new SettingsAccountTypeLabelListener(this, settingsview));
         view = (View)finder.findRequiredView(source, R.id.privacy_status, "field 'privacyStatus' and method 'onAccountType'");
         settingsview.privacyStatus = (TextView)finder.castView(view, R.id.privacy_status, "field 'privacyStatus'");
-        view.setOnClickListener(new PrivacyStatusClickListener(this, settingsview));
+        view.setOnClickListener(new SettingsAccountTypeButtonListener(this, settingsview));
         view = (View)finder.findRequiredView(source, R.id.social_connections, "field 'socialConnections' and method 'onSocialConnections'");
         settingsview.socialConnections = (TextView)finder.castView(view, R.id.social_connections, "field 'socialConnections'");
-        view.setOnClickListener(new SocialConnectionsClickListener(this, settingsview));
+        view.setOnClickListener(new SettingsSocialConnectionsListener(this, settingsview));
         view = (View)finder.findRequiredView(source, R.id.langauge_option, "field 'languageOpt' and method 'onLanguage'");
         settingsview.languageOpt = (TextView)finder.castView(view, R.id.langauge_option, "field 'languageOpt'");
-        view.setOnClickListener(new LanguageOptionClickListener(this, settingsview));
+        view.setOnClickListener(new SettingsLanguageListener(this, settingsview));
         view = (View)finder.findRequiredView(source, R.id.current_language_status, "field 'languageStatus' and method 'onLanguage'");
         settingsview.languageStatus = (TextView)finder.castView(view, R.id.current_language_status, "field 'languageStatus'");
-        view.setOnClickListener(new LanguageStatusClickListener(this, settingsview));
+        view.setOnClickListener(new SettingsLanguageLabelListener(this, settingsview));
         view = (View)finder.findRequiredView(source, R.id.rate_shots, "field 'rateShots' and method 'onRateShots'");
         settingsview.rateShots = (TextView)finder.castView(view, R.id.rate_shots, "field 'rateShots'");
-        view.setOnClickListener(new RateShotsClickListener(this, settingsview));
+        view.setOnClickListener(new SettingsRateShotsListener(this, settingsview));
         view = (View)finder.findRequiredView(source, R.id.report_an_issue, "field 'reportIssue' and method 'onReportIssue'");
         settingsview.reportIssue = (TextView)finder.castView(view, R.id.report_an_issue, "field 'reportIssue'");
-        view.setOnClickListener(new ReportIssueClickListener(this, settingsview));
+        view.setOnClickListener(new SettingsReportIssueListener(this, settingsview));
         // log_out is bound for styling only and has no listener. Logout taps are handled by
         // log_out_container below.
         view = (View)finder.findRequiredView(source, R.id.log_out, "field 'logout'");
@@ -59,9 +59,9 @@ public class SettingsView$$ViewBinder<T extends SettingsView> extends BaseView$$
         settingsview.bottomText = (TextView)finder.castView(view, R.id.bottom_text, "field 'bottomText'");
         // These two ids are looked up only to attach listeners and are never stored in fields.
         view = (View)finder.findRequiredView(source, R.id.language_container, "method 'onLanguage'");
-        view.setOnClickListener(new LanguageContainerClickListener(this, settingsview));
+        view.setOnClickListener(new SettingsLanguageButtonListener(this, settingsview));
         view = (View)finder.findRequiredView(source, R.id.log_out_container, "method 'onLogout'");
-        view.setOnClickListener(new SettingsViewPerformLogoutProvider(this, settingsview));
+        view.setOnClickListener(new SettingsLogoutListener(this, settingsview));
         // Strings are resolved once, at bind time, from the source's context. A later
         // configuration change does not update them until the next bind.
         Resources resources = finder.getContext(source).getResources();

@@ -15,6 +15,6 @@ final class AdCardClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        AdCardViewHolder.access$2900(mHolder);
+        AdCardViewHolder.openAdvertiserProfile(mHolder);
     }
 }

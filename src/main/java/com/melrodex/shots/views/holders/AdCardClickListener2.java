@@ -12,6 +12,6 @@ final class AdCardClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        holder.processCommand();
+        AdCardViewHolder.openAdvertiserProfile(holder);
     }
 }

@@ -16,6 +16,6 @@ final class BuddyCardTapAltListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Same call as the other tap listener, with this listener's own action.
-        holder.tapBuddy(holder, action);
+        BuddyCardViewHolder.openProfile(holder, action);
     }
 }

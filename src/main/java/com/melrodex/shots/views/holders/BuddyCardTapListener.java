@@ -15,7 +15,7 @@ final class BuddyCardTapListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The holder is passed back so tapBuddy acts on whatever is bound to it at click time.
-        holder.tapBuddy(holder, action);
+        // The holder is passed back so openProfile acts on whatever is bound to it at click time.
+        BuddyCardViewHolder.openProfile(holder, action);
     }
 }

@@ -34,7 +34,7 @@ public class BuddyCardViewHolder extends TimelineViewHolder {
     // posts the screen of the bound buddy
     static void openProfile(BuddyCardViewHolder holder, FlowEvent fromEvent) {
         Screen screen = new Screen(5, holder.buddy.getUsername(), holder.buddy.getId());
-        screen.flowEvent = fromEvent;
+        screen.flow = fromEvent;
         EventBus.getDefault().post(new AttachScreenEvent(screen));
     }
 

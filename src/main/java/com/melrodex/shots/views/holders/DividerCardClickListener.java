@@ -10,7 +10,7 @@ final class DividerCardClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Same call as the simple card listener: the holder is passed to its own onCardClicked.
-        holder.onCardClicked(holder);
+        // Same call as the simple card listener: the holder is passed to its own attachScreen.
+        DividerCardViewHolder.attachScreen(holder);
     }
 }

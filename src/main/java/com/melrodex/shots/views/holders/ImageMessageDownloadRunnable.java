@@ -25,6 +25,6 @@ final class ImageMessageDownloadRunnable implements Runnable {
         // Tapping the image does nothing until the download is started again.
         holder.mediaImageView.setOnClickListener(null);
         // Runs after the views are reset, so the holder's state and its views agree.
-        ImageMessageViewHolder.resetDownloadState(holder);
+        ImageMessageViewHolder.showFileSize(holder);
     }
 }

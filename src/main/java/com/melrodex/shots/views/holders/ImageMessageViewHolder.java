@@ -237,7 +237,7 @@ public class ImageMessageViewHolder extends MediaMessageViewHolder {
         imageLoader.loadUri(Uri.fromFile(previewFile), R.drawable.placeholder_blurred);
     }
 
-    void openMedia(String mimeType) {
+    private void openMedia(String mimeType) {
         File mediaFile = this.getLocalFile();
         if (mediaFile == null || !mediaFile.exists()) {
             mediaFile = this.cacheMediaFile();

@@ -15,6 +15,6 @@ final class ImageOpenClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.parent.holder.openMedia("image/*");
+        ImageMessageViewHolder.openImage(this.parent.holder);
     }
 }

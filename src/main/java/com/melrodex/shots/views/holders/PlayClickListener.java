@@ -15,6 +15,6 @@ final class PlayClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.parent.holder.openMedia("video/*");
+        ImageMessageViewHolder.openVideo(this.parent.holder);
     }
 }

@@ -498,13 +498,13 @@ public class PostCardViewHolder extends TimelineViewHolder
         }
     }
 
-    private void showPostScreen() {
+    void processOwnPostCommand() {
         Screen screen = new Screen(14, post.getPostId());
         EventBus.getDefault().post(new AttachScreenEvent(screen));
     }
 
     // the trash emoji removes the current reaction, any other emoji reacts with it
-    private void react(String emoji) {
+    void processTextCommand(String emoji) {
         FlowEvent flowEvent = new FlowEvent(com.melrodex.shots.api.flow.Screen.HOME,
             new PostTarget(post.getPostId()));
 
@@ -518,23 +518,23 @@ public class PostCardViewHolder extends TimelineViewHolder
 
         // updateReactIndicator reads post.getReaction(), so it has to run after react or
         // removeReaction has been called.
-        hideReactionPanel();
+        processShareCommand();
         updateReactIndicator();
     }
 
-    private void showReactionPanel() {
+    void processFooterCommand() {
         EventBus.getDefault().post(new ReactionPanelStateEvent(post.getPostId(), true));
     }
 
-    private void forwardPost() {
+    void processFooterClick() {
         ShareHelper.getInstance(context).share(post.getCategory());
     }
 
-    private void showPhotoOptions() {
+    void processLongClickCommand() {
         EventBus.getDefault().post(new ShowPhotoOptionsEvent(post, null));
     }
 
-    private void hideReactionPanel() {
+    void processShareCommand() {
         EventBus.getDefault().post(new ReactionPanelStateEvent(post.getPostId(), false));
     }
 

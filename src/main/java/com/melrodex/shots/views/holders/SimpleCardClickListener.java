@@ -11,7 +11,7 @@ final class SimpleCardClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The holder is passed to its own onCardClicked as the argument.
-        holder.onCardClicked(holder);
+        // The holder is passed to its own openAttachScreen as the argument.
+        SimpleCardViewHolder.openAttachScreen(holder);
     }
 }
