@@ -243,7 +243,7 @@ public class Screen
         parcel.writeInt(count);
     }
 
-    public static final android.os.Parcelable.Creator<Screen> CREATOR = new aj();
+    public static final android.os.Parcelable.Creator<Screen> CREATOR = new ScreenCreator();
     public String title;
 
 }
