@@ -16,7 +16,7 @@ final class RadarFriendsCallback implements EntityStore {
   }
 
   @Override
-  public final void onSuccess(Object data) {
+  public final void upsert(Object data) {
     List friends = (List) data;
     RadarLayout radarLayout = view.radarLayout;
     RadarLayout.getSlotCount();
@@ -28,7 +28,7 @@ final class RadarFriendsCallback implements EntityStore {
   }
 
   @Override
-  public final void onFailure(Object data) {
+  public final void insert(Object data) {
 
   }
 }

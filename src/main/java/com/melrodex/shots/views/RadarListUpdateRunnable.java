@@ -1,6 +1,6 @@
 package com.melrodex.shots.views;
 
-import com.melrodex.shots.data.FriendsStore;
+import com.melrodex.shots.data.BuddyRepository;
 import com.melrodex.shots.ui.components.imageholder.RadarLayout;
 
 import java.util.List;
@@ -20,7 +20,7 @@ final class RadarListUpdateRunnable implements Runnable {
   @Override
   public final void run() {
     RadarLayout radarLayout = view.radarLayout;
-    FriendsStore friendsStore = view.friendsStore;
+    BuddyRepository friendsStore = view.friendsStore;
     // The list passed in is the same reference the constructor received.
     view.timelineManager.setUsers(that);
   }

@@ -17,6 +17,6 @@ final class RadarRefreshReceiver extends BroadcastReceiver {
 
   @Override
   public final void onReceive(Context context, Intent intent) {
-    view.locationService.requestUpdate();
+    view.locationService.refresh();
   }
 }

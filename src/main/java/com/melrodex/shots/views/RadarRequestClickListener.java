@@ -3,7 +3,7 @@ package com.melrodex.shots.views;
 import android.view.View;
 
 import com.melrodex.shots.Screen;
-import com.melrodex.shots.api.flow.Flow;
+import com.melrodex.shots.api.flow.FlowEvent;
 import com.melrodex.shots.api.flow.analytics.ChatFlowArgs;
 import com.melrodex.shots.events.AttachScreenEvent;
 
@@ -22,12 +22,12 @@ final class RadarRequestClickListener implements View.OnClickListener {
     final Screen screen = new Screen(
         5,
         requestRunnable.view.currentRequest.getUsername(),
-        requestRunnable.view.currentRequest.getUserId());
+        requestRunnable.view.currentRequest.getId());
 
     // The flow marks RADAR as the source and carries the requester's id in ChatFlowArgs.
-    screen.flow = new Flow(
+    screen.flow = new FlowEvent(
         com.melrodex.shots.api.flow.Screen.RADAR,
-        new ChatFlowArgs(requestRunnable.view.currentRequest.getUserId()));
+        new ChatFlowArgs(requestRunnable.view.currentRequest.getId()));
 
     // The screen is sent through the view's eventBus inside an AttachScreenEvent.
     requestRunnable.view.eventBus.post(new AttachScreenEvent(screen));

@@ -19,6 +19,6 @@ final class RadarUserIconReceiver extends BroadcastReceiver {
 
   @Override
   public final void onReceive(Context context, Intent intent) {
-    Picasso.with(context).load(view.userStore.getCurrentUser().getProfileImageUrl()).into(view.userIcon);
+    Picasso.with(context).load(view.userStore.getCachedUser().getSmallProfileUrl()).into(view.userIcon);
   }
 }
