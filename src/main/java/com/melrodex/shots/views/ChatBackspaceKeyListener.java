@@ -17,13 +17,13 @@ final class ChatBackspaceKeyListener implements View.OnKeyListener {
         && (keyCode == KeyEvent.KEYCODE_DEL)
         && (chatView.editMessageField.getSelectionStart() == 0)) {
       chatView.messageStore.clearDraft(chatView.threadId);
-      chatView.setupAttachedContent(null);
+      chatView.attachedUri = null;
       chatView.messagePrefix = "";
       chatView.postAttachId = 0L;
       chatView.attachedMediaImage.setVisibility(View.GONE);
       chatView.postMessageView.setVisibility(View.GONE);
       chatView.websiteMessageView.setVisibility(View.GONE);
-      chatView.toggleSendButton(chatView.editMessageField.getText().toString());
+      chatView.refreshSendState(chatView.editMessageField.getText().toString());
     }
     // Returns false so the field still handles the key as usual.
     return false;

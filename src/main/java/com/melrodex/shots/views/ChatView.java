@@ -479,13 +479,13 @@ public class ChatView extends BaseView implements ConversationView {
     }
 
     // Opens the attached post in its own screen
-    private void openPost(View clickedView) {
+    void messageClicked(View clickedView) {
         Screen screen = new Screen(13, postId);
         EventBus.getDefault().post(new AttachScreenEvent(screen));
     }
 
     // Sends a message again that has no server id yet or has failed
-    private void resendMessage(MessageDb message) {
+    void messageSelected(MessageDb message) {
         // Only messages with no positive server id, or flagged as failed, are re-queued. Every
         // call ends with a refresh.
         if (message.getMessageId() == null || message.getMessageId() <= 0L || message.isFailed()) {
@@ -509,8 +509,20 @@ public class ChatView extends BaseView implements ConversationView {
         refreshData();
     }
 
+    final void refreshData() {
+        getPush();
+    }
+
+    final void refreshMessages() {
+        refreshData();
+    }
+
+    final void loadMoreMessages() {
+        getDeviceLanguage();
+    }
+
     // Opens the profile of the other chat user
-    private void openUserProfile() {
+    void userIconClick() {
         // Without a loaded buddy the tap does nothing.
         if (chatUser != null) {
             Screen screen = new Screen(5, otherUserName, otherUserId);

@@ -3,7 +3,7 @@ package com.melrodex.shots.views;
 import android.view.View;
 
 /**
- * Toolbar action tap; it calls doneClicked with no debouncing.
+ * Toolbar action tap; it calls changeProfile with no debouncing.
  */
 final class EditProfileActionClickListener implements View.OnClickListener {
   private EditProfileView editProfileView;
@@ -13,6 +13,6 @@ final class EditProfileActionClickListener implements View.OnClickListener {
   }
 
   @Override public final void onClick(View v) {
-    editProfileView.doneClicked();
+    editProfileView.changeProfile();
   }
 }

@@ -115,7 +115,7 @@ public class EditProfileView extends ModelView {
      * non-empty first name. Only the first failure gets a toast. Returns true only once
      * updateProfile has been called. Last name and bio are never checked.
      */
-    private boolean changeProfile() {
+    boolean changeProfile() {
         boolean saved = false;
         String emailText = TextFieldUtils.getText(email);
         String firstNameText = TextFieldUtils.getText(firstName);

@@ -114,7 +114,7 @@ public final class ProfileView2 extends TimelineView {
     public final void onEvent(UserTimelineUpdatedEvent event) {
         // Unlike the handlers below, this is not a main-thread handler, yet it triggers a reload.
         needsRefresh = true;
-        loadTimeline(true);
+        setLoading(true);
     }
 
     // handles shot upload statuses

@@ -36,7 +36,7 @@ final class PushNotificationsSwitchListener implements CompoundButton.OnCheckedC
       if (deviceUtils.isNetworkAvailable()) {
         if (!isChecked) {
           // Turning off asks for confirmation first instead of sending the change directly.
-          view.showBuddiesNoLongerNotificationsDialog();
+          PushNotificationsView.showDisablePushNotificationsDialog(view);
         } else if (view.notificationSettings.getAlertType().getValue() == 0) {
           PushNotificationService_.create(view.context).setAlertType(isChecked ? 1 : 0).start();
         }

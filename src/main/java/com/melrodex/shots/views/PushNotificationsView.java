@@ -64,9 +64,9 @@ public class PushNotificationsView extends BaseView {
         AlertDialog.Builder builder = new AlertDialog.Builder(view.context);
         builder.setMessage(view.fontManager.applyFont(view.getResources().getString(R.string.disable_push_notifications_dialog_text)))
                 .setPositiveButton(view.fontManager.applyFont(view.getResources().getString(R.string.turn_off)),
-                        new TurnOffPushNotificationsListener(view))
+                        new PushNotificationsDisableDialogListener(view))
                 .setNegativeButton(view.fontManager.applyFont(view.getResources().getString(R.string.cancel)),
-                        new CancelTurnOffPushNotificationsListener(view));
+                        new PushNotificationsRevertDialogListener(view));
         builder.show();
     }
 

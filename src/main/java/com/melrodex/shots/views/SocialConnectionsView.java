@@ -131,7 +131,7 @@ public class SocialConnectionsView extends ModelView {
 			else {
 				final SingletonCurrentUserRepository currentUserRepository = SingletonCurrentUserRepository.getInstance(getContext());
 				model = currentUserRepository.getCachedUser();
-				refreshAccount();
+				updateViews();
 			}
 		}
 	}
@@ -157,7 +157,7 @@ public class SocialConnectionsView extends ModelView {
 			}
 
 			// The account is refreshed whether or not the follow dialog was shown.
-			refreshAccount();
+			updateViews();
 		}
 	}
 

@@ -14,6 +14,6 @@ final class WebsiteReloadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        website.reload();
+        website.getUploadLocation();
     }
 }
