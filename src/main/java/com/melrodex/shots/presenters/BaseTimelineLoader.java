@@ -45,5 +45,13 @@ public abstract class BaseTimelineLoader extends BasePresenter
      *
      * @return List of TimelineItems to load into timeline list
      */
-    protected abstract List<TimelineItem> buildItems();
+    protected List<TimelineItem> buildItems()
+    {
+        return loadItems();
+    }
+
+    protected List<TimelineItem> loadItems()
+    {
+        return null;
+    }
 }

@@ -16,7 +16,7 @@ final class SettingsApplyRunnable implements Runnable {
     public final void run() {
         // The language position is applied first, then the cellular toggle, both from the state
         // given at construction.
-        settingsView.updateLanguageState(settingsState.position);
-        settingsView.updateOnCellularState(settingsState.enabled);
+        SettingsView.setLanguageStatus(settingsView, settingsState.position);
+        SettingsView.setPrivacyStatus(settingsView, settingsState.enabled);
     }
 }

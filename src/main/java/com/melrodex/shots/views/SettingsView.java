@@ -172,8 +172,8 @@ public class SettingsView extends BaseView implements LanguageSettingsListener {
     @Override
     protected final void getLastUsedFilter() {
         // The presenter reports back through onSettingsLoaded on this view.
-        presenter = new LanguageSettingsPresenter(context);
-        presenter.setListener(SettingsView.this);
+        loadingIndicator = new LanguageSettingsPresenter(context);
+        loadingIndicator.attachView(SettingsView.this);
     }
 
     @OnClick(R.id.edit_profile)

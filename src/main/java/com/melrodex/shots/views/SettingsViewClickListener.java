@@ -15,6 +15,6 @@ final class SettingsViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        settingsView.onActionClick();
+        settingsView.getUploadLocation();
     }
 }
