@@ -56,9 +56,9 @@ public class AdCardViewHolder extends TimelineViewHolder {
     }
 
     @Override protected final void initViews() {
-        adButtonCaption.setTypeface(typefaces.medium);
-        adTitle.setTypeface(typefaces.bold);
-        adDescription.setTypeface(typefaces.regular);
+        adButtonCaption.setTypeface(resolver.medium);
+        adTitle.setTypeface(resolver.bold);
+        adDescription.setTypeface(resolver.regular);
 
         // Listeners are attached once per holder and receive the holder, not an ad, so rebinding
         // needs no new listener.

@@ -28,8 +28,8 @@ public class ArchivedItemViewHolder extends TimelineViewHolder {
     }
 
     @Override protected final void initViews() {
-        archivedThreadsTextView.setTypeface(typefaces.regular);
-        archivedThreadsCountView.setTypeface(typefaces.regular);
+        archivedThreadsTextView.setTypeface(resolver.regular);
+        archivedThreadsCountView.setTypeface(resolver.regular);
 
         itemView.setOnClickListener(new ArchivedItemClickListener(this));
     }

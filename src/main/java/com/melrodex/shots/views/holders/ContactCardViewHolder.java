@@ -30,8 +30,8 @@ public class ContactCardViewHolder extends TimelineViewHolder {
     }
 
     @Override protected final void initViews() {
-        fullName.setTypeface(typefaces.regular);
-        username.setTypeface(typefaces.regular);
+        fullName.setTypeface(resolver.regular);
+        username.setTypeface(resolver.regular);
     }
 
     public final void bind(ContactItem item, boolean canAdd, boolean dividerEnabled) {

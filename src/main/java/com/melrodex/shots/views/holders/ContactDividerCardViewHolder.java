@@ -20,7 +20,7 @@ public class ContactDividerCardViewHolder extends TimelineViewHolder {
     }
 
     @Override protected final void initViews() {
-        title.setTypeface(typefaces.bold);
+        title.setTypeface(resolver.bold);
     }
 
     public final void setTitle(String title) {

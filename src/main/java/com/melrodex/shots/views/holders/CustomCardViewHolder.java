@@ -23,9 +23,9 @@ public class CustomCardViewHolder extends TimelineViewHolder {
     }
 
     @Override protected final void initViews() {
-        final Typeface boldType = typefaces.bold;
+        final Typeface boldType = resolver.bold;
         title.setTypeface(boldType);
-        description.setTypeface(typefaces.regular);
+        description.setTypeface(resolver.regular);
         connectButton.setTypeface(boldType);
     }
 

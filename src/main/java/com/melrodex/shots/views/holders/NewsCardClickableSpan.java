@@ -36,7 +36,7 @@ final class NewsCardClickableSpan extends ClickableSpan {
         ds.setUnderlineText(false);
         ds.setColor(Color.BLACK); //it will override link color
         // The typeface is read from holder.fonts on every draw.
-        ds.setTypeface(holder.fonts.typeface);
+        ds.setTypeface(holder.resolver.typeface);
     }
 
     @Override

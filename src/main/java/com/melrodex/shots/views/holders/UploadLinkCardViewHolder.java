@@ -106,12 +106,12 @@ public class UploadLinkCardViewHolder extends LinkCardViewHolder {
 
     // Asks for confirmation before the upload is deleted
     static void access$3000(UploadLinkCardViewHolder holder, UploadingLink link) {
-        // The message and both button labels go through fonts.withFont. Only "yes" gets a
+        // The message and both button labels go through resolver.withFont. Only "yes" gets a
         // listener; "no" passes null, so it just closes the dialog.
-        new AlertDialog.Builder(holder.context).setMessage(holder.fonts.withFont(holder.deletePost))
-                .setPositiveButton(holder.fonts.withFont(holder.resources.getString(R.string.yes)),
+        new AlertDialog.Builder(holder.context).setMessage(holder.resolver.withFont(holder.deletePost))
+                .setPositiveButton(holder.resolver.withFont(holder.resources.getString(R.string.yes)),
                         new DeleteUploadConfirmListener(holder, link))
-                .setNegativeButton(holder.fonts.withFont(holder.resources.getString(R.string.no)), null).show();
+                .setNegativeButton(holder.resolver.withFont(holder.resources.getString(R.string.no)), null).show();
     }
 
     public UploadLinkCardViewHolder(View itemView) {

@@ -33,11 +33,11 @@ public class WebsiteMessageViewHolder extends MediaMessageViewHolder {
 
     @Override
     protected final void initViews() {
-        // Base setup runs first, then the title and body typefaces are applied from fonts.
+        // Base setup runs first, then the title and body typefaces are applied from resolver.
         super.initViews();
-        mediaTitleView.setTypeface(fonts.titleTypeface);
-        mediaDescriptionView.setTypeface(fonts.bodyTypeface);
-        mediaUrlView.setTypeface(fonts.bodyTypeface);
+        mediaTitleView.setTypeface(resolver.titleTypeface);
+        mediaDescriptionView.setTypeface(resolver.bodyTypeface);
+        mediaUrlView.setTypeface(resolver.bodyTypeface);
     }
 
     @Override
