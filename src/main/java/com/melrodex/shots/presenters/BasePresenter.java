@@ -28,10 +28,9 @@ public abstract class BasePresenter<V extends BaseView> {
         // location flag, then the server fetch.
         setListener((PresenterListener) view);
         initStores();
-        // Presenters without a timeline id skip the location flag.
+        // Presenters without a timeline id skip the screen flow.
         if (timeLineId != null) {
-            boolean allowedLocation = view.getAllowedLocation();
-            timeLineId.setAllowedLocation(allowedLocation);
+            timeLineId.setFlowEvent(view.getAllowedLocation());
         }
         if (!loadLocalDataOnly) {
             fetchData();

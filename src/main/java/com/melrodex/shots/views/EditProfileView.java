@@ -293,14 +293,14 @@ public class EditProfileView extends ModelView {
 
             }
 
-            PhoneNumber phoneNumber = phoneNumberUtil.a(rawPhoneNumber, TextUtils.isEmpty(countryCode) ? "US" : countryCode);
+            PhoneNumber phoneNumber = phoneNumberUtil.parse(rawPhoneNumber, TextUtils.isEmpty(countryCode) ? "US" : countryCode);
 
-            if (phoneNumber.f() > 0) {
-                phoneNumber = phoneNumberUtil.a(rawPhoneNumber, "US");
+            if (phoneNumber.getCountryCode() > 0) {
+                phoneNumber = phoneNumberUtil.parse(rawPhoneNumber, "US");
                 phoneNumber.setCountryCodeSource(PhoneNumber.CountryCodeSource.FROM_NUMBER_WITH_IDD);
             }
 
-            return String.valueOf(phoneNumber.b());
+            return String.valueOf(phoneNumber.getNationalNumber());
         } catch (NumberParseException ignored) {
         } finally {
             // This runs on both the return path and the exception path, so the holder is reset

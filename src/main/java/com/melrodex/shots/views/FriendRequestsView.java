@@ -3,11 +3,11 @@ package com.melrodex.shots.views;
 import android.content.Context;
 import android.view.View;
 
-import com.melrodex.shots.api.BuddyApi;
+import com.melrodex.shots.api.FriendsApi;
 import com.melrodex.shots.apiEvent.BuddyEvent;
 import com.melrodex.shots.event.FollowRequestsLoadedEvent;
 import com.melrodex.shots.events.BackPressEvent;
-import com.melrodex.shots.model.RequestActions;
+import com.melrodex.shots.model.BuddyWrapper;
 import com.melrodex.shots.presenters.PendingRequestsPresenter;
 import com.melrodex.shots.timeline.TimelineItem;
 import com.shots.android.R;
@@ -54,15 +54,15 @@ public final class FriendRequestsView extends AbstractUserListView {
 
     @SuppressWarnings("unused")
     public void onEvent(BuddyEvent event) {
-        // Update results count only when they come from BuddyApi.
-        boolean userUpdateFinished = BuddyApi.TAG.equals(event.getSource())
+        // Update results count only when they come from FriendsApi.
+        boolean userUpdateFinished = FriendsApi.class.getName().equals(event.getSource())
                 && (event.getActions().contains("com.melrodex.shots.model.Buddy.UPDATE_FINISHED")
                 || event.getActions().contains("com.melrodex.shots.model.Buddy.UPDATE_FAILED"));
         // Following actions count from any source, including the started action.
         boolean buddyFollowingFinished = event.getActions().contains("com.melrodex.shots.model.Buddy.FOLLOWING_STARTED")
                 || event.getActions().contains("com.melrodex.shots.model.Buddy.FOLLOWING_FINISHED")
                 || event.getActions().contains("com.melrodex.shots.model.Buddy.FOLLOWING_FAILED");
-        boolean isAcceptRequest = event.getActions().contains(RequestActions.ACCEPT_REQUEST_ACTION);
+        boolean isAcceptRequest = event.getActions().contains(BuddyWrapper.ACCEPT_REQUEST_ACTION);
         if (userUpdateFinished || buddyFollowingFinished || isAcceptRequest) {
             // Any matching action reloads the whole request list from the presenter.
             loadingIndicator.load();

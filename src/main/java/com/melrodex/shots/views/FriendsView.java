@@ -3,7 +3,7 @@ package com.melrodex.shots.views;
 import android.content.Context;
 import android.view.View;
 
-import com.melrodex.shots.api.BuddyApi;
+import com.melrodex.shots.api.FriendsApi;
 import com.melrodex.shots.apiEvent.BuddyEvent;
 import com.melrodex.shots.event.ContactEvent;
 import com.melrodex.shots.event.FollowRequestsLoadedEvent;
@@ -15,7 +15,7 @@ import com.melrodex.shots.events.InstagramLoginEvent;
 import com.melrodex.shots.events.PhoneNumberChangeEvent;
 import com.melrodex.shots.events.TwitterLoginEvent;
 import com.melrodex.shots.model.FriendsImportType;
-import com.melrodex.shots.model.RequestActions;
+import com.melrodex.shots.model.BuddyWrapper;
 import com.melrodex.shots.presenters.HomePresenter;
 import com.shots.android.R;
 
@@ -48,16 +48,16 @@ public final class FriendsView extends AbstractUserListView {
 
     @SuppressWarnings("unused")
     public void onEvent(BuddyEvent event) {
-        boolean userUpdateFinished = BuddyApi.TAG.equals(event.getSource())
+        boolean userUpdateFinished = FriendsApi.class.getName().equals(event.getSource())
                 && (event.getActions().contains("com.melrodex.shots.model.Buddy.UPDATE_FINISHED")
                 || event.getActions().contains("com.melrodex.shots.model.Buddy.UPDATE_FAILED"));
         boolean buddyFollowingFinished = event.getActions().contains("com.melrodex.shots.model.Buddy.FOLLOWING_STARTED")
                 || event.getActions().contains("com.melrodex.shots.model.Buddy.FOLLOWING_FINISHED")
                 || event.getActions().contains("com.melrodex.shots.model.Buddy.FOLLOWING_FAILED");
-        boolean isAcceptRequest = event.getActions().contains(RequestActions.ACCEPT_REQUEST_ACTION);
+        boolean isAcceptRequest = event.getActions().contains(BuddyWrapper.ACCEPT_REQUEST_ACTION);
         // Only the affected buddy is passed on, not a full reload.
         if (userUpdateFinished || buddyFollowingFinished || isAcceptRequest) {
-            ((HomePresenter) loadingIndicator).onBuddyUpdated(event.getBuddyId());
+            ((HomePresenter) loadingIndicator).onFriendRemoved(event.getBuddyId());
         }
     }
 

@@ -75,12 +75,12 @@ public final class ProfileView2 extends TimelineView {
         // A null id, a non-positive user id or an empty title keeps the current values. Fields are
         // updated before super handles the cards.
         if (timeLineId != null) {
-            if (timeLineId.getUserId() > 0L) {
-                userId3 = timeLineId.getUserId();
+            if (timeLineId.getId() > 0L) {
+                userId3 = timeLineId.getId();
                 postScrollReset();
             }
-            if (!TextUtils.isEmpty(timeLineId.getTitle())) {
-                title = timeLineId.getTitle();
+            if (!TextUtils.isEmpty(timeLineId.getName())) {
+                title = timeLineId.getName();
             }
         }
         super.onTimelineLoaded(newCards, timeLineId);
