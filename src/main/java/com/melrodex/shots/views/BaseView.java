@@ -73,7 +73,7 @@ public abstract class BaseView extends FrameLayout {
 		this.context = context;
 		((Activity) context).getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-		userId = SingletonCurrentUserRepository.getInstance(context).getCurrentUser().getId();
+		userId = SingletonCurrentUserRepository.getInstance(context).getCachedUser().getUserId();
 		fontManager = FontFactory.getInstance(context);
 
 		TypedArray a = this.context.getTheme().obtainStyledAttributes(

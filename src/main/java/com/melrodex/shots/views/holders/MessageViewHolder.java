@@ -63,7 +63,7 @@ public abstract class MessageViewHolder extends TimelineViewHolder {
     /**
      * One listener is created per holder and reused across every bind.
      */
-    private View.OnLongClickListener longClickListener = new MessageLinkLongClickListener(this);
+    View.OnLongClickListener longClickListener = new MessageLinkLongClickListener(this);
 
     public MessageViewHolder(View itemView) {
         super(itemView);
