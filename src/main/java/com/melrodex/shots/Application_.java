@@ -41,7 +41,7 @@ public final class Application_ extends ShotsApplication
         getSystemService("clipboard");
         glModelManager = BitmapCacheSingleton.getInstance(this);
         accountManager = SingletonCurrentUserRepository.getInstance(this);
-        gcmManager = SingletonGcmRegistrar.getAppVersion(this);
+        gcmManager = SingletonGcmRegistrar.getInstance(this);
         SharedGoogleApiHelper.getInstance(this);
         dataManager = PostRepositoryImpl.getInstance(this);
         userSession = SingletonShotsDbHelper.getInstance(this);
@@ -57,12 +57,12 @@ public final class Application_ extends ShotsApplication
     public void clearData()
     {
         // Does not call super.clearData directly. The request handed to
-        // org.androidannotations.a.a_2.a carries this application.
-        org.androidannotations.a.a_2.a(new TaskRequest(this, "", 0, ""));
+        // BackgroundExecutor.execute carries this application.
+        org.androidannotations.api.BackgroundExecutor.execute(new TaskRequest(this, "", 0, ""));
     }
 
     // Runs the inherited implementation from the background task
-    private void super$clearData()
+    void super$clearData()
     {
         super.clearData();
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.wifi.WifiManager;
 import android.telephony.TelephonyManager;
 
-import org.androidannotations.a.c.c;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Lazily created process-wide instance; the first call also starts a background init thread.
@@ -22,7 +22,7 @@ public final class DeviceInfo
 
     public static DeviceInfo getInstance(Context context) {
         if (instance == null) {
-            final c bg = c.a((c) null);
+            final OnViewChangedNotifier bg = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
             // Holds the application context, so the singleton does not keep the caller's Activity
             // alive.
             instance = new DeviceInfo(context.getApplicationContext());
@@ -30,9 +30,9 @@ public final class DeviceInfo
             instance.telephonyManager = (TelephonyManager) instance.appContext.getSystemService(Context.TELEPHONY_SERVICE);
             instance.context = instance.appContext;
             // The init task runs only once, on the call that creates the instance.
-            Thread t = new Thread(new DeviceInfoInitTask(instance));
+            Thread t = new Thread(new DeviceInfoTask(instance));
             t.start();
-            c.a(bg);
+            OnViewChangedNotifier.replaceNotifier(bg);
         }
         return instance;
     }

@@ -10,7 +10,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.database.ContentObserver;
 import android.provider.ContactsContract;
-import android.support.v4.content.i;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.d.a_2;
 import android.text.TextUtils;
 
@@ -59,7 +59,7 @@ import com.melrodex.shots.util.LangUtils;
 import com.melrodex.shots.util.location.AddressFormatter;
 import com.shots.android.R;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 import io.branch.referral.Branch;
 
@@ -75,7 +75,7 @@ public class ShotsApplication extends Application {
     private final BroadcastReceiver savedReceiver = new SavedReceiver(this);
     private final ContentObserver contactsObserver = new ContactsObserver(this, null);
 
-    protected c eventBus = c.a();
+    protected EventBus eventBus = EventBus.getDefault();
     private DeviceUtils appSettings;
 
     PostRepository dataManager;
@@ -104,8 +104,8 @@ public class ShotsApplication extends Application {
 
         // The onEvent and onEventAsync handlers below only receive events once this object is on
         // eventBus; the check keeps it from being added twice.
-        if (!eventBus.b(this)) {
-            eventBus.a(this);
+        if (!eventBus.isRegistered(this)) {
+            eventBus.register(this);
         }
 
         final String kitlerName = getString(R.string.app_name);
@@ -153,10 +153,10 @@ public class ShotsApplication extends Application {
 
         syncManager.clear();
 
-        final i broadcastManager = i.a(this);
-        broadcastManager.a(signOutReceiver, new IntentFilter("com.melrodex.shots.model.User.SIGN_OUT_AFTER_PASSWORD_CHANGE"));
-        broadcastManager.a(resetAvatarReceiver, new IntentFilter("com.melrodex.shots.model.User.RESET_AVATAR"));
-        broadcastManager.a(savedReceiver, new IntentFilter("com.melrodex.shots.model.User.SAVED"));
+        final LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
+        broadcastManager.registerReceiver(signOutReceiver, new IntentFilter("com.melrodex.shots.model.User.SIGN_OUT_AFTER_PASSWORD_CHANGE"));
+        broadcastManager.registerReceiver(resetAvatarReceiver, new IntentFilter("com.melrodex.shots.model.User.RESET_AVATAR"));
+        broadcastManager.registerReceiver(savedReceiver, new IntentFilter("com.melrodex.shots.model.User.SAVED"));
 
         // This is true when a cached user exists, whether or not that user is logged in.
         boolean isUserLoggedIn = accountManager != null && accountManager.getCachedUser() != null;
@@ -241,7 +241,7 @@ public class ShotsApplication extends Application {
         startActivity(intent);
 
         // The SIGN_IN local broadcast goes out only after the main screen has been started.
-        i.a(this).a(new Intent("com.melrodex.shots.model.User.SIGN_IN"));
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.melrodex.shots.model.User.SIGN_IN"));
 
         gcmManager.sendStoredRegistration();
     }
@@ -256,15 +256,15 @@ public class ShotsApplication extends Application {
 
         User user = accountManager.getCachedUser();
         if (user != null && user.isLoggedIn()) {
-            radarPrefs.getRadarToken().a();
-            pushHelper.A();
+            radarPrefs.getRadarToken().remove();
+            pushHelper.clear();
             lastScreen.saveHome();
             // The user is signed out before radar and feature preferences and timelines are
             // cleared.
             user.signOut();
 
-            radarPrefs.A();
-            cacheManager.A();
+            radarPrefs.clear();
+            cacheManager.clear();
 
             dataManager.clearTimeLines();
 
@@ -290,7 +290,7 @@ public class ShotsApplication extends Application {
         // Only the contacts-updated action is handled, and only when the address book is
         // connected; other ContactEvents are ignored.
         if ("com.melrodex.shots.api.contacts.ContactProvider.ACTION_CONTACTS_UPDATED".equals(event.getContactName())) {
-            if (sessionChecker.isAddressBookConnected().c()) {
+            if (sessionChecker.isAddressBookConnected().get()) {
                 final FlowEvent addressBookEvent = new FlowEvent(event.getScreen(), null);
                 FriendsService_.intent((getApplicationContext())).syncAddressBook(true, addressBookEvent).d();
             }
@@ -330,11 +330,11 @@ public class ShotsApplication extends Application {
         // Settings are stored only on success; after a failed call the previously stored values
         // stay.
         if (event.isSuccessful()) {
-            pushHelper.getPush().a(event.getPushSetting());
-            pushHelper.getChatAlert().a(event.getChatAlertSetting());
-            pushHelper.getChatUserTyping().a(event.getChatUserTypingSetting());
-            pushHelper.getLikesMode().a(event.getLikesModeSetting());
-            pushHelper.getNewFriendsMode().a(event.getNewFriendsModeSetting());
+            pushHelper.getPush().put(event.getPushSetting());
+            pushHelper.getChatAlert().put(event.getChatAlertSetting());
+            pushHelper.getChatUserTyping().put(event.getChatUserTypingSetting());
+            pushHelper.getLikesMode().put(event.getLikesModeSetting());
+            pushHelper.getNewFriendsMode().put(event.getNewFriendsModeSetting());
         }
     }
 

@@ -2,10 +2,10 @@ package com.melrodex.shots;
 
 import android.content.Context;
 
-import org.androidannotations.a.b.d;
-import org.androidannotations.a.b.f;
+import org.androidannotations.api.sharedpreferences.LongPrefField;
+import org.androidannotations.api.sharedpreferences.SharedPreferencesHelper;
 
-public final class UpdatePreferences extends f {
+public final class UpdatePreferences extends SharedPreferencesHelper {
 
     public UpdatePreferences(final Context context) {
         // Kept in a separate private "UpdatePrefs" file. Both times read as 0 until they are first
@@ -13,11 +13,11 @@ public final class UpdatePreferences extends f {
         super(context.getSharedPreferences("UpdatePrefs", Context.MODE_PRIVATE));
     }
 
-    public d getLastUpdateTime() {
-        return a("lastUpdateTime", 0L);
+    public LongPrefField getLastUpdateTime() {
+        return longField("lastUpdateTime", 0L);
     }
 
-    public d getLastContactsUpdateTime() {
-        return a("lastContactsUpdateTime", 0L);
+    public LongPrefField getLastContactsUpdateTime() {
+        return longField("lastContactsUpdateTime", 0L);
     }
 }

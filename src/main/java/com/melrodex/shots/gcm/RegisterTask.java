@@ -1,11 +1,11 @@
 package com.melrodex.shots.gcm;
 
-import org.androidannotations.a.c_2;
+import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Фоновая задача регистрации для {@link SingletonGcmRegistrar}
  */
-final class RegisterTask extends c_2 {
+final class RegisterTask extends BackgroundExecutor.Task {
     private SingletonGcmRegistrar registrar;
 
     /**
@@ -17,7 +17,7 @@ final class RegisterTask extends c_2 {
     }
 
     @Override
-    public final void a() {
+    public final void execute() {
         try {
             registrar.superRegister();
         } catch (Throwable error) {

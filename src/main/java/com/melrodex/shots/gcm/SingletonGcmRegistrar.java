@@ -2,9 +2,12 @@ package com.melrodex.shots.gcm;
 
 import android.content.Context;
 
-import com.melrodex.shots.DeviceIdProviderImpl_;
-import com.melrodex.shots.data.NotificationRepositoryProvider_;
-import com.melrodex.shots.data.SingletonCurrentUserRepository_;
+import com.melrodex.shots.DeviceIdProviderImpl;
+import com.melrodex.shots.data.NotificationRepositoryProvider;
+import com.melrodex.shots.data.SingletonCurrentUserRepository;
+
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Синглтон, инициализирующийся при первом обращении;
@@ -22,18 +25,18 @@ public final class SingletonGcmRegistrar extends GcmRegistrar {
 
     public static SingletonGcmRegistrar getInstance(Context context) {
         if (instance == null) {
-            org.androidannotations.a.c.c previousScope_ = org.androidannotations.a.c.c.a((org.androidannotations.a.c.c) null);
+            OnViewChangedNotifier previousScope_ = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
             // Keeps the application context, so the singleton does not hold a shorter-lived
             // context.
             SingletonGcmRegistrar bean = new SingletonGcmRegistrar(context.getApplicationContext());
 
             instance = bean;
             bean.context = bean.appContext;
-            bean.sessionManager = SingletonCurrentUserRepository_.getInstance_(bean.appContext);
-            bean.appHelper = DeviceIdProviderImpl_.getInstance_(bean.appContext);
-            bean.dataStore = NotificationRepositoryProvider_.getInstance_(bean.appContext);
+            bean.sessionManager = SingletonCurrentUserRepository.getInstance(bean.appContext);
+            bean.appHelper = DeviceIdProviderImpl.create(bean.appContext);
+            bean.dataStore = NotificationRepositoryProvider.getInstance(bean.appContext);
 
-            org.androidannotations.a.c.c.a(previousScope_);
+            OnViewChangedNotifier.replaceNotifier(previousScope_);
         }
         return instance;
     }
@@ -43,7 +46,7 @@ public final class SingletonGcmRegistrar extends GcmRegistrar {
      */
     @Override
     public final void register() {
-        org.androidannotations.a.a_2.a(new RegisterTask(this, "", 0, ""));
+        BackgroundExecutor.execute(new RegisterTask(this, "", 0, ""));
     }
 
     /**

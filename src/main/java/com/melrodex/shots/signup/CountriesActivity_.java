@@ -131,17 +131,23 @@ public final class CountriesActivity_ extends CountryCodePickerActivity implemen
 		return super.onKeyDown(keyCode, event);
 	}
 
+  @Override
+  public final <T extends View> T internalFindViewById(int id)
+  {
+    return (T) findViewById(id);
+  }
+
 	@Override
 	public final void onViewChanged(HasViews hasViews) {
-		this.rightIcon = ((ImageView) hasViews.findViewById(R.id.ab_right_icon));
-		this.rightButton = ((TextView) hasViews.findViewById(R.id.ab_right_button));
-		this.title = ((TextView) hasViews.findViewById(R.id.ab_title));
-		this.container = hasViews.findViewById(R.id.ab_container);
-		hasViews.findViewById(R.id.ab_shadow_container);
-		this.backArrow = ((ImageView) hasViews.findViewById(R.id.ab_back_arrow_navigation));
-		this.toolbar = ((AutoCompleteToolbar) hasViews.findViewById(R.id.toolbar));
-		this.searchBackground = hasViews.findViewById(R.id.search_background);
-		this.countriesList = ((ListView) hasViews.findViewById(R.id.countries_list));
+		this.rightIcon = ((ImageView) hasViews.internalFindViewById(R.id.ab_right_icon));
+		this.rightButton = ((TextView) hasViews.internalFindViewById(R.id.ab_right_button));
+		this.title = ((TextView) hasViews.internalFindViewById(R.id.ab_title));
+		this.container = hasViews.internalFindViewById(R.id.ab_container);
+		hasViews.internalFindViewById(R.id.ab_shadow_container);
+		this.backArrow = ((ImageView) hasViews.internalFindViewById(R.id.ab_back_arrow_navigation));
+		this.toolbar = ((AutoCompleteToolbar) hasViews.internalFindViewById(R.id.toolbar));
+		this.searchBackground = hasViews.internalFindViewById(R.id.search_background);
+		this.countriesList = ((ListView) hasViews.internalFindViewById(R.id.countries_list));
 		// Both run only after every view field above is assigned.
 		initViews();
 		loadCountryCodes();

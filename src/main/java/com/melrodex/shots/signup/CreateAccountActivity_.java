@@ -183,33 +183,39 @@ public final class CreateAccountActivity_ extends SignupActivity implements HasV
         return super.onKeyDown(i, keyevent);
     }
 
+  @Override
+  public final <T extends View> T internalFindViewById(int id)
+  {
+    return (T) findViewById(id);
+  }
+
     @Override
     public final void onViewChanged(HasViews hasViews) {
-        this.title = ((TextView) hasViews.findViewById(R.id.ab_title));
-        this.icon = ((ImageView) hasViews.findViewById(R.id.icon));
-        this.rightButton = ((TextView) hasViews.findViewById(R.id.ab_right_button));
-        this.bottomText = ((TextView) hasViews.findViewById(R.id.bottom_text));
-        this.signInText = ((TextView) hasViews.findViewById(R.id.signin));
-        this.container = hasViews.findViewById(R.id.ab_container);
-        hasViews.findViewById(R.id.ab_shadow_container);
-        this.signInDivider = hasViews.findViewById(R.id.signin_divider);
-        this.backArrow = ((ImageView) hasViews.findViewById(R.id.ab_back_arrow_navigation));
-        this.rightIcon = ((ImageView) hasViews.findViewById(R.id.ab_right_icon));
-        this.scrollView = ((ScrollView) hasViews.findViewById(R.id.scroll_view));
-        this.birthday = ((TextView) hasViews.findViewById(R.id.birthday));
-        this.emailIcon = ((ImageView) hasViews.findViewById(R.id.email_icon));
-        this.fullName = ((EditText) hasViews.findViewById(R.id.full_name));
-        this.hint = ((TextView) hasViews.findViewById(R.id.hint));
-        this.uploadCheck = ((CheckBox) hasViews.findViewById(R.id.upload_check));
-        this.usernameIcon = ((ImageView) hasViews.findViewById(R.id.username_icon));
-        this.showPassword = ((ImageView) hasViews.findViewById(R.id.show_password));
-        this.username = ((EditText) hasViews.findViewById(R.id.username));
-        this.fullNameIcon = ((ImageView) hasViews.findViewById(R.id.full_name_icon));
-        this.email = ((EditText) hasViews.findViewById(R.id.email));
-        this.birthdayIcon = ((ImageView) hasViews.findViewById(R.id.birthday_icon));
-        this.password = ((EditText) hasViews.findViewById(R.id.password));
-        this.uploadCheckText = ((TextView) hasViews.findViewById(R.id.upload_check_text));
-        this.passwordIcon = ((ImageView) hasViews.findViewById(R.id.password_icon));
+        this.title = ((TextView) hasViews.internalFindViewById(R.id.ab_title));
+        this.icon = ((ImageView) hasViews.internalFindViewById(R.id.icon));
+        this.rightButton = ((TextView) hasViews.internalFindViewById(R.id.ab_right_button));
+        this.bottomText = ((TextView) hasViews.internalFindViewById(R.id.bottom_text));
+        this.signInText = ((TextView) hasViews.internalFindViewById(R.id.signin));
+        this.container = hasViews.internalFindViewById(R.id.ab_container);
+        hasViews.internalFindViewById(R.id.ab_shadow_container);
+        this.signInDivider = hasViews.internalFindViewById(R.id.signin_divider);
+        this.backArrow = ((ImageView) hasViews.internalFindViewById(R.id.ab_back_arrow_navigation));
+        this.rightIcon = ((ImageView) hasViews.internalFindViewById(R.id.ab_right_icon));
+        this.scrollView = ((ScrollView) hasViews.internalFindViewById(R.id.scroll_view));
+        this.birthday = ((TextView) hasViews.internalFindViewById(R.id.birthday));
+        this.emailIcon = ((ImageView) hasViews.internalFindViewById(R.id.email_icon));
+        this.fullName = ((EditText) hasViews.internalFindViewById(R.id.full_name));
+        this.hint = ((TextView) hasViews.internalFindViewById(R.id.hint));
+        this.uploadCheck = ((CheckBox) hasViews.internalFindViewById(R.id.upload_check));
+        this.usernameIcon = ((ImageView) hasViews.internalFindViewById(R.id.username_icon));
+        this.showPassword = ((ImageView) hasViews.internalFindViewById(R.id.show_password));
+        this.username = ((EditText) hasViews.internalFindViewById(R.id.username));
+        this.fullNameIcon = ((ImageView) hasViews.internalFindViewById(R.id.full_name_icon));
+        this.email = ((EditText) hasViews.internalFindViewById(R.id.email));
+        this.birthdayIcon = ((ImageView) hasViews.internalFindViewById(R.id.birthday_icon));
+        this.password = ((EditText) hasViews.internalFindViewById(R.id.password));
+        this.uploadCheckText = ((TextView) hasViews.internalFindViewById(R.id.upload_check_text));
+        this.passwordIcon = ((ImageView) hasViews.internalFindViewById(R.id.password_icon));
         // Listeners are attached only if the layout contains these views.
         if (showPassword != null) {
             showPassword.setOnClickListener(new CreateAccountSubmitListener(this));

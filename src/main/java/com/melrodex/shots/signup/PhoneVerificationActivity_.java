@@ -188,22 +188,28 @@ public final class PhoneVerificationActivity_ extends PhoneVerificationActivity
   }
 
   @Override
+  public final <T extends View> T internalFindViewById(int id)
+  {
+    return (T) findViewById(id);
+  }
+
+  @Override
   public final void onViewChanged(HasViews hasViews)
   {
-    this.logoView = ((ImageView)hasViews.findViewById(R.id.icon));
-    this.hintText = ((TextView)hasViews.findViewById(R.id.bottom_text));
-    this.divider = hasViews.findViewById(R.id.signin_divider);
-    this.actionIcon = ((ImageView)hasViews.findViewById(R.id.ab_right_icon));
-    this.tintView = hasViews.findViewById(R.id.ab_container);
-    this.titleView = ((TextView)hasViews.findViewById(R.id.ab_title));
-    this.secondaryTitleView = ((TextView)hasViews.findViewById(R.id.ab_right_button));
-    hasViews.findViewById(R.id.ab_shadow_container);
-    this.signinPrompt = ((TextView)hasViews.findViewById(R.id.signin));
-    this.backButton = ((ImageView)hasViews.findViewById(R.id.ab_back_arrow_navigation));
-    this.subtitleView = ((TextView)hasViews.findViewById(R.id.comment));
-    this.titleView2 = ((TextView)hasViews.findViewById(R.id.title));
-    this.phoneInput = ((EditText)hasViews.findViewById(R.id.mobile_number));
-    this.countryCodeView = ((TextView)hasViews.findViewById(R.id.country_code));
+    this.logoView = ((ImageView)hasViews.internalFindViewById(R.id.icon));
+    this.hintText = ((TextView)hasViews.internalFindViewById(R.id.bottom_text));
+    this.divider = hasViews.internalFindViewById(R.id.signin_divider);
+    this.actionIcon = ((ImageView)hasViews.internalFindViewById(R.id.ab_right_icon));
+    this.tintView = hasViews.internalFindViewById(R.id.ab_container);
+    this.titleView = ((TextView)hasViews.internalFindViewById(R.id.ab_title));
+    this.secondaryTitleView = ((TextView)hasViews.internalFindViewById(R.id.ab_right_button));
+    hasViews.internalFindViewById(R.id.ab_shadow_container);
+    this.signinPrompt = ((TextView)hasViews.internalFindViewById(R.id.signin));
+    this.backButton = ((ImageView)hasViews.internalFindViewById(R.id.ab_back_arrow_navigation));
+    this.subtitleView = ((TextView)hasViews.internalFindViewById(R.id.comment));
+    this.titleView2 = ((TextView)hasViews.internalFindViewById(R.id.title));
+    this.phoneInput = ((EditText)hasViews.internalFindViewById(R.id.mobile_number));
+    this.countryCodeView = ((TextView)hasViews.internalFindViewById(R.id.country_code));
     // These run only after every view field is assigned, so they may use any of them. A view
     // missing from the layout leaves its field null.
     refreshLabels();

@@ -1,13 +1,17 @@
 package com.melrodex.shots.signup;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.melrodex.shots.model.TwitterAccount;
 
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
+
 /**
  * Builds intents that open CreateAccountActivity_, despite the class name.
  */
-public final class PhoneVerificationIntentBuilder extends org.androidannotations.a.a.a_2<PhoneVerificationIntentBuilder>
+public final class PhoneVerificationIntentBuilder extends ActivityIntentBuilder<PhoneVerificationIntentBuilder>
 {
 
     public PhoneVerificationIntentBuilder(Context context)
@@ -16,9 +20,14 @@ public final class PhoneVerificationIntentBuilder extends org.androidannotations
     }
 
     @Override
-    public final void a(int i)
-    {
-        super.a(i);
+    public final PostActivityStarter startForResult(int requestCode) {
+        // A non-Activity context cannot take a result, so it only starts the screen.
+        if (context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intent, requestCode, lastOptions);
+        } else {
+            context.startActivity(intent, lastOptions);
+        }
+        return new PostActivityStarter(context);
     }
 
     /**
@@ -26,16 +35,16 @@ public final class PhoneVerificationIntentBuilder extends org.androidannotations
      */
     public final PhoneVerificationIntentBuilder setAccount(TwitterAccount twitteraccount)
     {
-        return super.a("account", twitteraccount);
+        return extra("account", twitteraccount);
     }
 
     public final PhoneVerificationIntentBuilder setLine1Number(String s)
     {
-        return super.a("line1Number", s);
+        return extra("line1Number", s);
     }
 
     public final PhoneVerificationIntentBuilder setPhoneCode(String s)
     {
-        return super.a("phoneCode", s);
+        return extra("phoneCode", s);
     }
 }

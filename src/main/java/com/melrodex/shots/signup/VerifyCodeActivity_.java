@@ -171,26 +171,32 @@ public final class VerifyCodeActivity_ extends PhoneVerificationScreen
   }
 
   @Override
+  public final <T extends View> T internalFindViewById(int id)
+  {
+    return (T) findViewById(id);
+  }
+
+  @Override
   public final void onViewChanged(HasViews hasViews)
   {
-    this.actionIcon = ((ImageView)hasViews.findViewById(R.id.ab_right_icon));
-    this.divider = hasViews.findViewById(R.id.signin_divider);
-    this.secondaryTitleView = ((TextView)hasViews.findViewById(R.id.ab_right_button));
-    this.signinPrompt = ((TextView)hasViews.findViewById(R.id.signin));
-    this.logoView = ((ImageView)hasViews.findViewById(R.id.icon));
-    this.hintText = ((TextView)hasViews.findViewById(R.id.bottom_text));
-    this.backButton = ((ImageView)hasViews.findViewById(R.id.ab_back_arrow_navigation));
-    hasViews.findViewById(R.id.ab_shadow_container);
-    this.tintView = hasViews.findViewById(R.id.ab_container);
-    this.titleView = ((TextView)hasViews.findViewById(R.id.ab_title));
-    this.codeContainer = hasViews.findViewById(R.id.verification_code);
-    this.codeInput = ((NoMenuEditText)hasViews.findViewById(R.id.verification_code_input));
-    this.digit2Text = ((TextView)hasViews.findViewById(R.id.verification_code_2));
-    this.digit1Text = ((TextView)hasViews.findViewById(R.id.verification_code_1));
-    this.titleText = ((TextView)hasViews.findViewById(R.id.title));
-    this.digit4Text = ((TextView)hasViews.findViewById(R.id.verification_code_4));
-    this.digit3Text = ((TextView)hasViews.findViewById(R.id.verification_code_3));
-    this.subtitleText = ((TextView)hasViews.findViewById(R.id.subtitle));
+    this.actionIcon = ((ImageView)hasViews.internalFindViewById(R.id.ab_right_icon));
+    this.divider = hasViews.internalFindViewById(R.id.signin_divider);
+    this.secondaryTitleView = ((TextView)hasViews.internalFindViewById(R.id.ab_right_button));
+    this.signinPrompt = ((TextView)hasViews.internalFindViewById(R.id.signin));
+    this.logoView = ((ImageView)hasViews.internalFindViewById(R.id.icon));
+    this.hintText = ((TextView)hasViews.internalFindViewById(R.id.bottom_text));
+    this.backButton = ((ImageView)hasViews.internalFindViewById(R.id.ab_back_arrow_navigation));
+    hasViews.internalFindViewById(R.id.ab_shadow_container);
+    this.tintView = hasViews.internalFindViewById(R.id.ab_container);
+    this.titleView = ((TextView)hasViews.internalFindViewById(R.id.ab_title));
+    this.codeContainer = hasViews.internalFindViewById(R.id.verification_code);
+    this.codeInput = ((NoMenuEditText)hasViews.internalFindViewById(R.id.verification_code_input));
+    this.digit2Text = ((TextView)hasViews.internalFindViewById(R.id.verification_code_2));
+    this.digit1Text = ((TextView)hasViews.internalFindViewById(R.id.verification_code_1));
+    this.titleText = ((TextView)hasViews.internalFindViewById(R.id.title));
+    this.digit4Text = ((TextView)hasViews.internalFindViewById(R.id.verification_code_4));
+    this.digit3Text = ((TextView)hasViews.internalFindViewById(R.id.verification_code_3));
+    this.subtitleText = ((TextView)hasViews.internalFindViewById(R.id.subtitle));
     // Called only after all view fields are assigned. A view missing from the layout leaves its
     // field null.
     refreshLabels();

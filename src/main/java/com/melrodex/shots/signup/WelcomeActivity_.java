@@ -15,20 +15,20 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.melrodex.shots.AppPreferences_;
-import com.melrodex.shots.HelpIntentFactory;
-import com.melrodex.shots.LifecycleTracker;
-import com.melrodex.shots.SessionStarter;
-import com.melrodex.shots.app.camera.CameraController;
+import com.melrodex.shots.AppHelpEmailBuilder;
+import com.melrodex.shots.AppPreferences;
+import com.melrodex.shots.DeviceInfo;
+import com.melrodex.shots.HockeyAppHelperImpl;
+import com.melrodex.shots.app.camera.ShotCameraComponent;
 import com.melrodex.shots.common.utils.Fonts;
-import com.melrodex.shots.data.Analytics;
-import com.melrodex.shots.data.BadgeManager;
-import com.melrodex.shots.data.DataStore;
-import com.melrodex.shots.data.SessionStore;
-import com.melrodex.shots.data.TimelineRefresher;
-import com.melrodex.shots.data.UserManager;
-import com.melrodex.shots.gcm.GcmUtils;
-import com.melrodex.shots.util.LanguageHelper;
+import com.melrodex.shots.data.AppDataStore;
+import com.melrodex.shots.data.BuddyRepositoryImpl;
+import com.melrodex.shots.data.DataHelper;
+import com.melrodex.shots.data.NotificationRepositoryProvider;
+import com.melrodex.shots.data.SignupPrefsSingleton;
+import com.melrodex.shots.data.SingletonCurrentUserRepository;
+import com.melrodex.shots.gcm.SingletonGcmRegistrar;
+import com.melrodex.shots.util.SharedLangUtils;
 import com.shots.android.R;
 
 import org.androidannotations.api.SdkVersionHelper;
@@ -78,26 +78,26 @@ public final class WelcomeActivity_ extends WelcomeActivity
     // This notifier is current until super.onCreate returns, so the listener registered below
     // lands only here.
     OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.annotationHelper);
-    this.preferences = new AppPreferences_(this);
+    this.preferences = new AppPreferences(this);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     this.actionBarTextSize = getResources().getDimensionPixelSize(R.dimen.actionbar_text_size);
     this.inputMethodManager = ((InputMethodManager)getSystemService("input_method"));
     this.connectivityManager = ((ConnectivityManager)getSystemService("connectivity"));
     this.telephonyManager = ((TelephonyManager)getSystemService("phone"));
-    this.gcmRegistrar = GcmUtils.getAppVersion(this);
-    this.languageHelper = LanguageHelper.getInstance(this);
-    this.sessionStore = SessionStore.getInstance(this);
-    this.badgeManager = BadgeManager.getInstance(this);
-    this.timelineRefresher = TimelineRefresher.getInstance(this);
-    this.dataStore = DataStore.getInstance(this);
-    this.userManager = UserManager.getInstance(this);
-    this.sessionStarter = SessionStarter.create(this);
-    this.lifecycleTracker = LifecycleTracker.getInstance((Context) this);
-    this.gcmRegistrar = GcmUtils.getAppVersion(this);
+    this.gcmRegistrar = SingletonGcmRegistrar.getInstance(this);
+    this.languageHelper = SharedLangUtils.getInstance(this);
+    this.sessionStore = NotificationRepositoryProvider.getInstance(this);
+    this.badgeManager = DataHelper.getInstance(this);
+    this.timelineRefresher = AppBuddyRepositoryImpl.getInstance(this);
+    this.dataStore = BuddyRepositoryImpl.getInstance(this);
+    this.userManager = SingletonCurrentUserRepository.getInstance(this);
+    this.sessionStarter = HockeyAppHelperImpl.create(this);
+    this.lifecycleTracker = DeviceInfo.getInstance((Context) this);
+    this.gcmRegistrar = SingletonGcmRegistrar.getInstance(this);
     this.fontStyles = Fonts.getInstance(this);
-    this.helpIntentFactory = HelpIntentFactory.getInstance(this);
-    this.signupState = Analytics.getInstance(this);
-    this.cameraController = CameraController.getInstance(this);
+    this.helpIntentFactory = AppHelpEmailBuilder.getInstance(this);
+    this.signupState = SignupPrefsSingleton.getInstance(this);
+    this.cameraController = ShotCameraComponent.getInstance(this);
     readIntentExtras();
     // Feature 1 is no-title. It must be requested before the content view is set.
     requestWindowFeature(1);
@@ -129,9 +129,9 @@ public final class WelcomeActivity_ extends WelcomeActivity
     this.annotationHelper.notifyViewChanged(this);
   }
 
-  public static WelcomeActivityBuilder_ intentFor(Context context)
+  public static WelcomeActivityBuilder intentFor(Context context)
   {
-    return new WelcomeActivityBuilder_(context);
+    return new WelcomeActivityBuilder(context);
   }
 
   @Override
@@ -145,13 +145,19 @@ public final class WelcomeActivity_ extends WelcomeActivity
   }
 
   @Override
+  public final <T extends View> T internalFindViewById(int id)
+  {
+    return (T) findViewById(id);
+  }
+
+  @Override
   public final void onViewChanged(HasViews hasViews)
   {
-    this.welcomeTextView = ((TextView)hasViews.findViewById(R.id.welcome_signin));
-    this.signUpButton = ((Button)hasViews.findViewById(R.id.sign_up));
-    this.imageButton = ((ImageButton)hasViews.findViewById(R.id.need_help));
-    this.appNameView = ((TextView)hasViews.findViewById(R.id.welcome_title));
-    this.taglineView = ((TextView)hasViews.findViewById(R.id.welcome_subtitle));
+    this.welcomeTextView = ((TextView)hasViews.internalFindViewById(R.id.welcome_signin));
+    this.signUpButton = ((Button)hasViews.internalFindViewById(R.id.sign_up));
+    this.imageButton = ((ImageButton)hasViews.internalFindViewById(R.id.need_help));
+    this.appNameView = ((TextView)hasViews.internalFindViewById(R.id.welcome_title));
+    this.taglineView = ((TextView)hasViews.internalFindViewById(R.id.welcome_subtitle));
     // Listeners are attached only to views present in the layout. A missing view is skipped rather
     // than causing a NullPointerException.
     if (this.welcomeTextView != null)

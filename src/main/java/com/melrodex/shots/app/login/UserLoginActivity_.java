@@ -103,22 +103,28 @@ public final class UserLoginActivity_ extends LoginActivityBase implements HasVi
         return super.onKeyDown(keyCode, event);
     }
 
+  @Override
+  public final <T extends View> T internalFindViewById(int id)
+  {
+    return (T) findViewById(id);
+  }
+
     @Override
     public final void onViewChanged(final HasViews hasViews) {
-        titleView = ((TextView) hasViews.findViewById(R.id.ab_title));
-        secondaryTitleView = ((TextView) hasViews.findViewById(R.id.ab_right_button));
-        tintView = ((View) hasViews.findViewById(R.id.ab_container));
-        actionIcon = ((ImageView) hasViews.findViewById(R.id.ab_right_icon));
-        hasViews.findViewById(R.id.ab_shadow_container);
-        backButton = ((ImageView) hasViews.findViewById(R.id.ab_back_arrow_navigation));
-        passwordIcon = ((ImageView) hasViews.findViewById(R.id.password_icon));
-        twitterButton = ((TextView) hasViews.findViewById(R.id.login_twitter));
-        usernameIcon = ((ImageView) hasViews.findViewById(R.id.username_icon));
-        forgotPasswordText = ((TextView) hasViews.findViewById(R.id.login_fogot_pwd_text));
-        passwordField = ((SingleLineEditText) hasViews.findViewById(R.id.login_user_password));
-        usernameField = ((SingleLineEditText) hasViews.findViewById(R.id.login_user_name));
-        doneButton = ((Button) hasViews.findViewById(R.id.done));
-        showPasswordIcon = ((ImageView) hasViews.findViewById(R.id.show_password));
+        titleView = ((TextView) hasViews.internalFindViewById(R.id.ab_title));
+        secondaryTitleView = ((TextView) hasViews.internalFindViewById(R.id.ab_right_button));
+        tintView = ((View) hasViews.internalFindViewById(R.id.ab_container));
+        actionIcon = ((ImageView) hasViews.internalFindViewById(R.id.ab_right_icon));
+        hasViews.internalFindViewById(R.id.ab_shadow_container);
+        backButton = ((ImageView) hasViews.internalFindViewById(R.id.ab_back_arrow_navigation));
+        passwordIcon = ((ImageView) hasViews.internalFindViewById(R.id.password_icon));
+        twitterButton = ((TextView) hasViews.internalFindViewById(R.id.login_twitter));
+        usernameIcon = ((ImageView) hasViews.internalFindViewById(R.id.username_icon));
+        forgotPasswordText = ((TextView) hasViews.internalFindViewById(R.id.login_fogot_pwd_text));
+        passwordField = ((SingleLineEditText) hasViews.internalFindViewById(R.id.login_user_password));
+        usernameField = ((SingleLineEditText) hasViews.internalFindViewById(R.id.login_user_name));
+        doneButton = ((Button) hasViews.internalFindViewById(R.id.done));
+        showPasswordIcon = ((ImageView) hasViews.internalFindViewById(R.id.show_password));
         // Click listeners are attached only to views present in the layout.
         if (forgotPasswordText != null) {
             forgotPasswordText.setOnClickListener(new FirstClickListener(this));

@@ -1,14 +1,24 @@
 package com.melrodex.shots.app.login;
 
+import android.app.Activity;
 import android.content.Context;
 
-public final class UserLoginIntentBuilder
-    extends org.androidannotations.a.a.a_2<UserLoginIntentBuilder> {
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.builder.PostActivityStarter;
 
-  @Override
-  public final void a(final int flags) {
-    super.a(flags);
-  }
+public final class UserLoginIntentBuilder
+    extends ActivityIntentBuilder<UserLoginIntentBuilder> {
+
+    @Override
+    public final PostActivityStarter startForResult(int requestCode) {
+        // A non-Activity context cannot take a result, so it only starts the screen.
+        if (context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intent, requestCode, lastOptions);
+        } else {
+            context.startActivity(intent, lastOptions);
+        }
+        return new PostActivityStarter(context);
+    }
 
   /**
    * Fixes UserLoginActivity_ as the target class for every intent this builder produces.
