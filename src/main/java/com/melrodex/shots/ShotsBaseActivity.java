@@ -245,9 +245,9 @@ public abstract class ShotsBaseActivity extends FragmentActivity implements Time
 	    // This is only the language code, for example "en", so a change of region alone doesn't
 	    // reapply the language.
 	    String locale = Locale.getDefault().getLanguage();
-	    if ((TextUtils.isEmpty(this.preferences.getDeviceLanguage().c())) || (!locale.equals(this.preferences.getDeviceLanguage().c())))
+	    if ((TextUtils.isEmpty(this.preferences.getDeviceLanguage().get())) || (!locale.equals(this.preferences.getDeviceLanguage().get())))
 	    {
-	      this.preferences.getDeviceLanguage().a(locale);
+	      this.preferences.getDeviceLanguage().put(locale);
 	      this.languageHelper.applyLanguage();
 	    }
 	    if (!this.bottomMenuDisabled)
@@ -316,7 +316,7 @@ public abstract class ShotsBaseActivity extends FragmentActivity implements Time
 	    a_2.c("activityLifeCycle", getClass().getName() + " resumed");
 	    this.isActive = false;
 	    
-	    this.eventBus.a(this);
+	    this.eventBus.register(this);
 	    refreshBottomMenu();
 	    this.isPaused = false;
 	    this.sessionStarter.onActivityResumed();
@@ -343,23 +343,23 @@ public abstract class ShotsBaseActivity extends FragmentActivity implements Time
 	    // This is a follow from a Branch referral. It needs a cached user with a non-zero id and a
 	    // stored sender id. When the buddy isn't cached yet, the id is kept and cleared in
 	    // onEventMainThread(LoadBuddyEvent) once the buddy loads.
-	    if ((this.userManager.getCachedUser() != null) && (this.userManager.getCachedUser().getUserId() != 0L) && (this.preferences.getSenderIdFromBranchIo().c() != 0L))
+	    if ((this.userManager.getCachedUser() != null) && (this.userManager.getCachedUser().getUserId() != 0L) && (this.preferences.getSenderIdFromBranchIo().get() != 0L))
 	    {
-	      long followUserId = this.preferences.getSenderIdFromBranchIo().c();
+	      long followUserId = this.preferences.getSenderIdFromBranchIo().get();
 	      BuddyWrapper buddyToFollow = this.dataStore.getBuddy(followUserId);
 	      if (buddyToFollow == null) {
 	        BuddyWrapper.followUser(followUserId, this, true, new FlowEvent(Screen.HOME, new ChatFlowArgs(followUserId)));
 	      } else {
 	        buddyToFollow.markRequestSent(true);
 	        buddyToFollow.follow(new FlowEvent(Screen.HOME, new ChatFlowArgs(followUserId)));
-	        this.preferences.getSenderIdFromBranchIo().a(0L);
+	        this.preferences.getSenderIdFromBranchIo().put(0L);
 	      }
 	    }
 	    this.badgeManager.fetchBadgeCounters();
 	    
 	    updateBadges();
 	    
-	    this.lifecycleTracker.trackActivity(this);
+	    this.lifecycleTracker.start2(this);
 	  }
 	  
 	  @Override
@@ -379,12 +379,12 @@ public abstract class ShotsBaseActivity extends FragmentActivity implements Time
 	    
 	    LocalBroadcastManager.getInstance(this).unregisterReceiver(this.activityRefreshReceiver);
 	    LocalBroadcastManager.getInstance(this).unregisterReceiver(this.userUpdateFailedReceiver);
-	    this.eventBus.c(this);
+	    this.eventBus.unregister(this);
 	    
 	    super.onPause();
 	    // Records when the activity left the foreground unless pause tracking has been suppressed.
 	    if (!this.suppressPauseTracking) {
-	      this.preferences.getBackgroundTime().a(System.currentTimeMillis());
+	      this.preferences.getBackgroundTime().put(System.currentTimeMillis());
 	    }
 	    a_2.c("activityLifeCycle", getClass().getName() + " paused");
 	  }
@@ -625,7 +625,7 @@ public abstract class ShotsBaseActivity extends FragmentActivity implements Time
 	      {
 	        buddy.markRequestSent(true);
 	        buddy.follow(event.getSource());
-	        this.preferences.getSenderIdFromBranchIo().a(0L);
+	        this.preferences.getSenderIdFromBranchIo().put(0L);
 	      }
 	    }
 	  }
