@@ -1,0 +1,161 @@
+/*
+ * Stand-in for the app's backend, which can't be had: one process on this machine that serves the
+ * REST calls the app makes (form posts under /1_04/rl/, replies in the app's JSON envelope, gzip),
+ * the media it uploads, the chat socket and the radar socket. Everything is held in memory.
+ * Start: BackendServer.main [port], or BackendServer.start(0) from a test; pointAppHere() sets the
+ * Java system properties through which the app's clients reach it.
+ */
+package standin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.zip.GZIPOutputStream;
+
+public final class BackendServer {
+
+    static final String API_PATH = "/1_04/rl/";
+
+    final Store store = new Store();
+    private final Api api;
+    private final HttpServer http;
+    private final ChatSocket chat;
+    private final RadarSocket radar;
+    public final String apiUrl;
+    public final String chatUrl;
+    public final String radarUrl;
+
+    private BackendServer(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
+        String host = "http://localhost:" + http.getAddress().getPort();
+        store.mediaBase = host + "/media/";
+        chat = new ChatSocket(store);
+        radar = new RadarSocket(store);
+        api = new Api(store, chat);
+        http.createContext(API_PATH, this::handleApi);
+        http.createContext("/media/", this::handleMedia);
+        http.setExecutor(Executors.newCachedThreadPool());
+        http.start();
+        chat.start();
+        radar.start();
+        apiUrl = host + API_PATH.substring(0, API_PATH.length() - 1);
+        chatUrl = "ws://localhost:" + chat.getPort() + "/";
+        radarUrl = "ws://localhost:" + radar.getPort() + "/ws";
+    }
+
+    public static BackendServer start(int port) throws IOException {
+        BackendServer server = new BackendServer(port);
+        server.chat.awaitStart();
+        server.radar.awaitStart();
+        return server;
+    }
+
+    /** Points the app's REST clients, chat socket and radar socket at this server. */
+    public BackendServer pointAppHere() {
+        System.setProperty("shots.api.url", apiUrl);
+        System.setProperty("shots.chat.url", chatUrl);
+        System.setProperty("shots.radar.url", radarUrl);
+        return this;
+    }
+
+    /** The verification code the stand-in sent by "SMS" to this national number, or null. */
+    public String lastVerificationCode(String number) {
+        return store.codes.get(number);
+    }
+
+    public void stop() {
+        http.stop(0);
+        try {
+            chat.stop(100);
+            radar.stop(100);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    private void handleApi(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring(API_PATH.length());
+        while (path.endsWith("/")) {
+            path = path.substring(0, path.length() - 1);
+        }
+        Map<String, String> fields = new HashMap<>();
+        Map<String, byte[]> files = new HashMap<>();
+        byte[] body = readAll(exchange.getRequestBody());
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/form-data")) {
+            Multipart.parse(body, type, fields, files);
+        } else {
+            parseForm(new String(body, StandardCharsets.UTF_8), fields);
+            parseForm(exchange.getRequestURI().getRawQuery(), fields);
+        }
+        String reply;
+        synchronized (store) {
+            reply = api.handle(path, fields, files);
+        }
+        System.out.println("[stand-in] " + path + " " + fields.keySet() + " -> "
+                + (reply.length() > 300 ? reply.substring(0, 300) + "..." : reply));
+        ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+        try (GZIPOutputStream gzip = new GZIPOutputStream(zipped)) {
+            gzip.write(reply.getBytes(StandardCharsets.UTF_8));
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Encoding", "gzip");
+        send(exchange, 200, zipped.toByteArray());
+    }
+
+    private void handleMedia(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring("/media/".length());
+        byte[] data;
+        synchronized (store) {
+            data = store.media.get(name);
+        }
+        if (data == null) {
+            send(exchange, 404, new byte[0]);
+        } else {
+            send(exchange, 200, data);
+        }
+    }
+
+    private static void send(HttpExchange exchange, int code, byte[] data) throws IOException {
+        exchange.sendResponseHeaders(code, data.length == 0 ? -1 : data.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(data);
+        }
+    }
+
+    static void parseForm(String form, Map<String, String> fields) {
+        if (form == null || form.isEmpty()) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            fields.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    public static void main(String[] args) throws IOException {
+        BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080).pointAppHere();
+        System.out.println("stand-in backend: " + server.apiUrl + "  chat: " + server.chatUrl + "  radar: " + server.radarUrl);
+    }
+}
