@@ -37,7 +37,7 @@ final class DeleteMediaCallback extends ShotsApiCallback {
    */
   private void handleDeleteResponse(final PhotoUploadResponse res, Response response2) {
     super.handleResponse(res, response2);
-    uploader.notifyTimeline(photoId, TimeLineId.MAIN);
+    uploader.notifyTimeline(photoId, TimeLineId.HOME);
     UserSession userSession = uploader.session.getCachedUser();
     TimeLineId timeLineId = new TimeLineId(userSession.getUserId(), userSession.getUsername(), TimeLineId.Type.User);
     uploader.notifyTimeline(photoId, timeLineId);

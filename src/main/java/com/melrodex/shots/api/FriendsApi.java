@@ -130,9 +130,9 @@ public class FriendsApi extends ApiIntentService {
             notifyFollowResult(buddy, true, isPrivate, results);
 
             // A timeline that already has posts is left as it is and nothing is reloaded.
-            if (PostRepositoryImpl.getInstance(this).getTimeLine(TimeLineId.a).getPosts().isEmpty()) {
+            if (PostRepositoryImpl.getInstance(this).getTimeLine(TimeLineId.HOME).getPosts().isEmpty()) {
                 // Populate the empty timeline.
-                TimeLine.requestLoad(TimeLineId.a, this);
+                TimeLine.requestLoad(TimeLineId.HOME, this);
             }
         } else {
             handleFollowFailure(buddy);

@@ -72,7 +72,7 @@ public class FriendsImportService extends ApiIntentService {
                 if (array != null) {
                     Iterator<com.google.gson.JsonElement> it = array.iterator();
                     while (it.hasNext()) {
-                        BuddyDb status = new BuddyParser((com.google.gson.JsonObject) it.next()).getStatus();
+                        BuddyDb status = new BuddyParser((com.google.gson.JsonObject) it.next()).parse();
                         // Each parsed buddy goes through wrapBuddy with both flags false before
                         // its id is collected.
                         this.buddyStore.wrapBuddy(status, false, false);

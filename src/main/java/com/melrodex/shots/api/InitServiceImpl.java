@@ -65,7 +65,7 @@ public class InitServiceImpl extends ApiIntentService {
                 JsonArray ja = ((JsonArray) je);
                 if(ja.size() > 0) {
                     ListsService_.intent(this)
-                            .timeLineProcessJson(ja.get(0).toString(), TimeLineId.LOGGED_IN_USER, null, "logged_in_user")
+                            .timeLineProcessJson(ja.get(0).toString(), TimeLineId.HOME, null, "logged_in_user")
                             .start();
                 }
                 if(ja.size() > 2) {
@@ -137,7 +137,7 @@ public class InitServiceImpl extends ApiIntentService {
             }
         } catch (ApiException e) {
             Log.e(TAG, "api exception:" + e.toString());
-            TimeLine.broadcastUpdateFailed(TimeLineId.LOGGED_IN_USER, getApplicationContext(), false, false);
+            TimeLine.broadcastUpdateFailed(TimeLineId.HOME, getApplicationContext(), false, false);
         } catch (ImportAbortedException e) {
             Log.e(TAG, "PasswordChangedException exception");
         }

@@ -120,7 +120,7 @@ public class InstagramService extends ApiIntentService {
                 if(inst_friends != null) {
                     for (JsonElement element : inst_friends) {
                         BuddyParser bp = new BuddyParser((JsonObject) element);
-                        BuddyDb b = bp.getStatus();
+                        BuddyDb b = bp.parse();
                         // Each friend is stored before its id is collected, so every id in the
                         // event already has a stored buddy.
                         database.wrapBuddy(b, false, false);

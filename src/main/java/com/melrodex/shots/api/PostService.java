@@ -66,7 +66,7 @@ public class PostService extends ApiIntentService {
             // The broadcast uses the resource id from the requested timeLineId, not one from the
             // response.
             if (fromNotification) {
-                Post.broadcastFromNotification(postService.getApplicationContext(), timeLineId.getResourceId(), pushNumber);
+                Post.broadcastFromNotification(postService.getApplicationContext(), timeLineId.getId(), pushNumber);
             }
         }
     }
@@ -79,10 +79,10 @@ public class PostService extends ApiIntentService {
         TimeLineId timeLineId = new TimeLineId(j, TimeLineId.Type.SinglePost);
         RequestParams addParam = new RequestParams("/post/byResource");
         // A nonzero resource id is sent as resource_id; otherwise webident is sent. Never both.
-        if (timeLineId.getResourceId() != 0) {
-            addParam.addParamValue("resource_id", Long.valueOf(timeLineId.getResourceId()));
+        if (timeLineId.getId() != 0) {
+            addParam.addParamValue("resource_id", Long.valueOf(timeLineId.getId()));
         } else {
-            addParam.addParam("webident", timeLineId.getWebIdent());
+            addParam.addParam("webident", timeLineId.getName());
         }
         addParam.addParam("type", "photo");
         // flowEvent goes into buildParams here, whereas reportInappropriate and closeAd pass null.

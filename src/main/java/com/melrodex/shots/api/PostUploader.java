@@ -250,7 +250,7 @@ public class PostUploader extends ApiIntentService {
       {
         // Each timeline gets its own PostDb because the timeline id is set on the row.
         PostDb shot = res.resource.getPostDb(res.user, null, false);
-        shot.setTimeLineId(TimeLineId.MAIN.toString());
+        shot.setTimeLineId(TimeLineId.HOME.toString());
         postRepository.updatePostInTimeLines(shot);
         postRepository.insert(shot);
       }
@@ -259,7 +259,7 @@ public class PostUploader extends ApiIntentService {
       if (session != null) {
         TimeLineId timeLineId = new TimeLineId(session.getUserId(), session.getUsername(), TimeLineId.Type.User);
         FlowEvent flowEvent = new FlowEvent(ScreenResolver.screenFor(timeLineId), null);
-        timeLineId.setFlow(flowEvent);
+        timeLineId.setFlowEvent(flowEvent);
 
         PostDb shot = res.resource.getPostDb(res.user, null, false);
         shot.setTimeLineId(timeLineId.toString());

@@ -20,6 +20,7 @@ import com.melrodex.shots.apiEvent.TrendingTimelineUpdatedEvent;
 import com.melrodex.shots.apiEvent.UserTimelineUpdatedEvent;
 import com.melrodex.shots.apiModels.GeneralUser;
 import com.melrodex.shots.apiModels.HomeFeedResponse;
+import com.melrodex.shots.apiModels.HomeFeedResponseDBModelsContainer;
 import com.melrodex.shots.model.BuddyWrapper;
 import com.melrodex.shots.model.FollowRequest;
 import com.melrodex.shots.model.TimeLine;
@@ -75,8 +76,8 @@ public class TimelineFeedLoader
     if (isNetworkAvailable()) {
       try
       {
-        long userId = timeLineId.getUserId();
-        String username = timeLineId.getUsername();
+        long userId = timeLineId.getId();
+        String username = timeLineId.getName();
         TimeLineId.Type type = timeLineId.getType();
         long lastId;
         if (shift == null) {
@@ -96,7 +97,7 @@ public class TimelineFeedLoader
             params.addParamValue("last_id", Long.valueOf(lastId));
           }
           
-          api.getHomeFeed(this.serviceClient.buildParams(params, timeLineId.getExtraParams()), new TimelineFeedCallback(this, timeLineId, lastId));
+          api.getHomeFeed(this.serviceClient.buildParams(params, timeLineId.getFlowEvent()), new TimelineFeedCallback(this, timeLineId, lastId));
           
           break;
         }
@@ -120,7 +121,7 @@ public class TimelineFeedLoader
             params.addParamValue("last_id", Long.valueOf(lastId));
           }
           
-          api.getUserFeed(this.serviceClient.buildParams(params, timeLineId.getExtraParams()), new TimelineFeedCallback(this, timeLineId, lastId));
+          api.getUserFeed(this.serviceClient.buildParams(params, timeLineId.getFlowEvent()), new TimelineFeedCallback(this, timeLineId, lastId));
           
           break;
         }
@@ -133,7 +134,7 @@ public class TimelineFeedLoader
             params.addParamValue("last_id", Long.valueOf(lastId));
           }
           
-          api.getTagFeed(this.serviceClient.buildParams(params, timeLineId.getExtraParams()), new TimelineFeedCallback(this, timeLineId, lastId));
+          api.getTagFeed(this.serviceClient.buildParams(params, timeLineId.getFlowEvent()), new TimelineFeedCallback(this, timeLineId, lastId));
           
           break;
         }
@@ -144,7 +145,7 @@ public class TimelineFeedLoader
             params.addParamValue("last_id", Long.valueOf(lastId));
           }
           
-          api.getHotShots(this.serviceClient.buildParams(params, timeLineId.getExtraParams()), new TimelineFeedCallback(this, timeLineId, lastId));
+          api.getHotShots(this.serviceClient.buildParams(params, timeLineId.getFlowEvent()), new TimelineFeedCallback(this, timeLineId, lastId));
           
           break;
         }
@@ -155,7 +156,7 @@ public class TimelineFeedLoader
             params.addParamValue("last_id", Long.valueOf(lastId));
           }
           
-          api.getRecentShots(this.serviceClient.buildParams(params, timeLineId.getExtraParams()), new TimelineFeedCallback(this, timeLineId, lastId));
+          api.getRecentShots(this.serviceClient.buildParams(params, timeLineId.getFlowEvent()), new TimelineFeedCallback(this, timeLineId, lastId));
           
           break;
         }
@@ -207,7 +208,7 @@ public class TimelineFeedLoader
     {
       final String lastId = feedResponse.pageInfo.last_id;
       
-      HomeFeedResponse.DBModelsContainer dbModels = feedResponse.getDbModelsContainer();
+      HomeFeedResponseDBModelsContainer dbModels = feedResponse.getDbModelsContainer();
       
       final ArrayList<PostDb> postDbs = dbModels.postDbs;
       final ArrayList<AdDb> adDbs = dbModels.adDbs;
@@ -222,12 +223,12 @@ public class TimelineFeedLoader
       {
         // A User timeline requested by username gets a new id with the server's user id and name,
         // keeping the original extra params.
-        if ((timeLineId.getUserId() == 0L)
+        if ((timeLineId.getId() == 0L)
           && (timeLineId.getType() == TimeLineId.Type.User) && (user != null))
         {
           TimeLineId newTimeLine = new TimeLineId(user.id, user.username, TimeLineId.Type.User);
           
-          newTimeLine.setExtraParams(timeLineId.getExtraParams());
+          newTimeLine.setFlowEvent(timeLineId.getFlowEvent());
           
           updatedTimeLineId = newTimeLine;
         }
@@ -237,15 +238,15 @@ public class TimelineFeedLoader
         
         final FollowRequest followRequest = this.followRequestStore.findByUserId(buddy.getId());
         
-        if ((buddy.isPinned()) && (followRequest == null))
+        if ((buddy.isRequested()) && (followRequest == null))
         {
           FollowRequestDb followRequestNew = new FollowRequestDb();
           followRequestNew.setUserId(buddy.getId());
           followRequestNew.setUsername(buddy.getUsername());
-          followRequestNew.setSortKey(buddy.getSortKey());
+          followRequestNew.setUserIcon(buddy.getProfilePhotoSmall());
           
           followRequestNew.setStatus(0);
-          followRequestNew.setCreatedAt(Long.valueOf(System.currentTimeMillis() % 1000L));
+          followRequestNew.setChangeTime(Long.valueOf(System.currentTimeMillis() % 1000L));
           
           this.followRequestStore.saveFollowRequest(followRequestNew);
         }
@@ -256,21 +257,21 @@ public class TimelineFeedLoader
         // them.
         if (existing != null)
         {
-          buddy.setVerified(existing.isVerified());
-          buddy.setOnline(existing.isOnline());
-          buddy.setFollowed(existing.isFollowed());
-          buddy.setBlocked(existing.isBlocked());
-          buddy.setFollowerCount(existing.getFollowerCount());
-          buddy.setFollowingCount(existing.getFollowingCount());
-          buddy.setAdmin(existing.isAdmin());
-          buddy.setSelected(existing.isSelected());
-          buddy.setAccountPrivate(existing.isAccountPrivate());
-          buddy.setNotifyEnabled(existing.isNotifyEnabled());
-          buddy.setStarred(existing.isStarred());
-          buddy.setFollowing(existing.isFollowing());
+          buddy.setIsFriendLocal(existing.isFriendLocal());
+          buddy.setIsRequestedLocal(existing.isRequestedLocal());
+          buddy.setIsBlockedLocal(existing.isBlockedLocal());
+          buddy.setBlockedState(existing.isBlockedState());
+          buddy.setMutedLocal(existing.isMutedLocal());
+          buddy.setNotifyingLocal(existing.getNotifyingLocal());
+          buddy.setFlagged(existing.isFlagged());
+          buddy.setAddSource(existing.getAddSource());
+          buddy.setQuickAddIndex(existing.getQuickAddIndex());
+          buddy.setRecommendedIndex(existing.getRecommendedIndex());
+          buddy.setOrder(existing.getOrder());
+          buddy.setOrderKey(existing.getOrderKey());
         }
         
-        if ((!buddy.isPinned()) && (followRequest != null)) {
+        if ((!buddy.isRequested()) && (followRequest != null)) {
           followRequest.remove();
         }
         
@@ -314,13 +315,13 @@ public class TimelineFeedLoader
       // branch no timeline event is posted.
       if ((!feedResponse.isPrivate()) && (error != null) && (error.contains("User does not exist for username")))
       {
-        if (timeLineId.getUserId() != 0L)
+        if (timeLineId.getId() != 0L)
         {
-          BuddyWrapper.postBuddyIdEvent(timeLineId.getUserId());
+          BuddyWrapper.postBuddyIdEvent(timeLineId.getId());
         }
-        else if (!TextUtils.isEmpty(timeLineId.getUsername()))
+        else if (!TextUtils.isEmpty(timeLineId.getName()))
         {
-          BuddyWrapper.postBuddyNameEvent(timeLineId.getUsername());
+          BuddyWrapper.postBuddyNameEvent(timeLineId.getName());
         }
       }
       else
@@ -433,7 +434,7 @@ public class TimelineFeedLoader
         {
           JsonElement buddyObj = iterator.next();
           BuddyParser parser = new BuddyParser((JsonObject)buddyObj);
-          buddies.add(parser.getStatus());
+          buddies.add(parser.parse());
         }
         JsonObject pageInfoObj = response.getObject("pageInfo");
         

@@ -51,7 +51,7 @@ final class UpdateCaptionCallback extends ShotsApiCallback {
     // Expects a signed-in session for the user timeline.
     UserSession session = uploader.session.getCachedUser();
     Post newShot = uploader.postRepository.getPost(request.getStartTime());
-    uploader.addPostToTimeline(newShot.getPostId(), newShot, TimeLineId.MAIN);
+    uploader.addPostToTimeline(newShot.getPostId(), newShot, TimeLineId.HOME);
     uploader.addPostToTimeline(newShot.getPostId(), newShot, new TimeLineId(session.getUserId(), session.getUsername(), TimeLineId.Type.User));
 
     Intent broadcastUpdate = new Intent("com.melrodex.shots.api.MediaService.UPDATE_POST");

@@ -156,7 +156,7 @@ public class UserService extends ApiIntentService {
 	 */
 	static void onBlockResponse(UserService service, ShotsServerResponse response, BuddyWrapper buddy) {
 		if (response.isSuccess()) {
-			buddy.confirmBlockState();
+			buddy.saveMuteState();
 			BuddyUpdateEvent buddyUpdateEvent = new BuddyUpdateEvent(buddy, new String[] { "com.melrodex.shots.model.Buddy.UPDATE_FINISHED" } );
 			buddyUpdateEvent.setTag(TAG);
 			EventBus.getDefault().post(buddyUpdateEvent);
@@ -217,10 +217,10 @@ public class UserService extends ApiIntentService {
 				LoadBuddyEvent loadBuddyEvent = new LoadBuddyEvent(true, userId, flowEvent);
 				EventBus.getDefault().post(loadBuddyEvent);
 			} else if (notify) {
-				BuddyWrapper.notifyLoaded(userId, service.getApplicationContext(), requestCode, requestTag);
+				BuddyWrapper.broadcastLoadFromNotification(userId, service.getApplicationContext(), requestCode, requestTag);
 			} else {
 				BuddyDb buddyDb = response.userinfo.getBuddyDb();
-				BuddyWrapper buddy = service.buddyManager.wrap(buddyDb, true, false);
+				BuddyWrapper buddy = service.buddyManager.wrapBuddy(buddyDb, true, false);
 				if (isValidId(userId)) {
 					EventBus.getDefault().post(new BuddyLoadFinishedEvent(buddy, true, "com.melrodex.shots.model.Buddy.LOAD_BY_ID_FINISHED"));
 				} else if (isValidName(username)) {
@@ -232,7 +232,7 @@ public class UserService extends ApiIntentService {
 			// This is a substring match on server text. Any other wording, or a null msg, is
 			// reported as a generic load failure instead of user-not-found.
 			if (msg != null && msg.contains("User does not exist for username")) {
-				BuddyWrapper.notifyUserNotFound(username);
+				BuddyWrapper.postBuddyNameEvent(username);
 			} else {
 				service.notifyLoadFailed(userId, username);
 			}
@@ -247,7 +247,7 @@ public class UserService extends ApiIntentService {
 		UserSession usersession = service.appData.getCachedUser();
 		String path = usersession.getBigProfileLocal();
 		if (response.isSuccess() && usersession != null) {
-			usersession.setProfilePhotos(response.profile_photo_big, response.profile_photo_small, true);
+			usersession.updateAvatar(response.profile_photo_big, response.profile_photo_small, true);
 			postUploadStatus("com.melrodex.shots.photo.upload.SUCCESS", path);
 		} else {
 			postUploadStatus("com.melrodex.shots.photo.upload.FAILURE", path);
@@ -262,14 +262,14 @@ public class UserService extends ApiIntentService {
 		if (response.isSuccess()) {
 			ArrayList<BuddyWrapper> buddies = new ArrayList<BuddyWrapper>();
 			for (BuddyDb buddyDb : response.getBuddyFollowers()) {
-				buddies.add(service.buddyManager.wrap(buddyDb, false, false));
+				buddies.add(service.buddyManager.wrapBuddy(buddyDb, false, false));
 			}
 			if (firstPage) {
 				service.buddyManager.replaceFollowers(userId, response.getFollowersDbs(userId));
 			} else {
-				service.buddyManager.saveAll(response.getFollowersDbs(userId));
+				service.buddyManager.saveFollowRelations(response.getFollowersDbs(userId));
 			}
-			BuddyWrapper.updateFollowersPage(service.getApplicationContext(), userId, pageInfo.cursor, -1);
+			BuddyWrapper.broadcastFollowersFinished(service.getApplicationContext(), userId, pageInfo.cursor, -1);
 			postFollowersResult(true, userId, pageInfo.cursor, -1, buddies);
 		} else {
 			service.onFollowersLoadFailed(userId);
@@ -314,7 +314,7 @@ public class UserService extends ApiIntentService {
 	 */
 	static void onMuteResponse(UserService service, ShotsServerResponse response, BuddyWrapper buddy) {
 		if (response.isSuccess()) {
-			buddy.confirmMuteState();
+			buddy.saveNotifyState();
 			BuddyUpdateEvent buddyUpdateEvent = new BuddyUpdateEvent(buddy, new String[] { "com.melrodex.shots.model.Buddy.UPDATE_FINISHED" } );
 			buddyUpdateEvent.setTag(TAG);
 			EventBus.getDefault().post(buddyUpdateEvent);
@@ -331,14 +331,14 @@ public class UserService extends ApiIntentService {
 		if (response.isSuccess()) {
 			ArrayList<BuddyWrapper> buddies = new ArrayList<BuddyWrapper>();
 			for (BuddyDb buddyDb : response.getBuddyFollowing()) {
-				buddies.add(service.buddyManager.wrap(buddyDb, false, false));
+				buddies.add(service.buddyManager.wrapBuddy(buddyDb, false, false));
 			}
 			if (firstPage) {
 				service.buddyManager.replaceFollowing(userId, response.getFollowingDbs(userId));
 			} else {
-				service.buddyManager.saveAll(response.getFollowingDbs(userId));
+				service.buddyManager.saveFollowRelations(response.getFollowingDbs(userId));
 			}
-			BuddyWrapper.updateFollowingPage(service.getApplicationContext(), userId, pageInfo.cursor, -1);
+			BuddyWrapper.broadcastFollowingFinished(service.getApplicationContext(), userId, pageInfo.cursor, -1);
 			postFollowingResult(true, userId, pageInfo.cursor, -1, buddies);
 		} else {
 			service.onFollowingLoadFailed(userId);
@@ -400,19 +400,19 @@ public class UserService extends ApiIntentService {
 	 */
 	private void notifyLoadFailed(long userId, String username) {
 		if (isValidId(userId)) {
-			BuddyWrapper.notifyLoadByIdFailed(userId, getApplicationContext());
+			BuddyWrapper.broadcastUpdateFailed(userId, getApplicationContext());
 		} else if (isValidName(username)) {
-			BuddyWrapper.notifyLoadByNameFailed(username);
+			BuddyWrapper.postLoadByNameFinished(username);
 		}
 	}
 	
 	private void onFollowersLoadFailed(long userId) {
-		BuddyWrapper.notifyFollowersFailed(getApplicationContext(), userId);
+		BuddyWrapper.broadcastFollowersFailed(getApplicationContext(), userId);
 		postFollowersResult(false, userId, -1, -1, null);
 	}
 	
 	private void onFollowingLoadFailed(long userId) {
-		BuddyWrapper.notifyFollowingFailed(getApplicationContext(), userId);
+		BuddyWrapper.broadcastFollowingFailed(getApplicationContext(), userId);
 		postFollowingResult(false, userId, -1, -1, null);
 	}
 	/**

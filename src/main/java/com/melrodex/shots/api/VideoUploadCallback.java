@@ -65,7 +65,7 @@ final class VideoUploadCallback extends ShotsApiCallback {
       uploader.photoStatusStore.updateLikedEmoji(res.photo_id, null);
       uploader.uploadCounter.recordView(res.photo_id, 0);
       {
-        PostDb shot = uploader.buildPost(res, request, TimeLineId.MAIN);
+        PostDb shot = uploader.buildPost(res, request, TimeLineId.HOME);
         uploader.postRepository.updatePostInTimeLines(shot);
         uploader.postRepository.insert(shot);
       }
@@ -74,7 +74,7 @@ final class VideoUploadCallback extends ShotsApiCallback {
       if (session != null) {
         TimeLineId timeLineId = new TimeLineId(session.getUserId(), session.getUsername(), TimeLineId.Type.User);
         FlowEvent flowEvent = new FlowEvent(ScreenResolver.screenFor(timeLineId), null);
-        timeLineId.setFlow(flowEvent);
+        timeLineId.setFlowEvent(flowEvent);
 
         PostDb shot = uploader.buildPost(res, request, timeLineId);
         uploader.postRepository.updatePostInTimeLines(shot);
