@@ -39,7 +39,7 @@ final class FriendInvitesListCallback extends ShotsApiCallback {
 
         if (response.isSuccess()) {
             // The reply's server time is stored before the items are applied.
-            friendsApi.userPrefs.getLastInviteSyncTime().setServerTime(response.server_time);
+            friendsApi.userPrefs.getLastInviteSyncTime().put(response.server_time);
 
             for (InviteItem item : response.invites) {
 

@@ -389,7 +389,7 @@ public class FriendsApi extends ApiIntentService {
         RequestParams params = new RequestParams("/platform/addrbook/invite/list");
 
         // 0 means no sync time is recorded, so the parameter is left out.
-        long lastInviteSync = userPrefs.getLastInviteSyncTime().getLastInviteDate();
+        long lastInviteSync = userPrefs.getLastInviteSyncTime().get();
         if (lastInviteSync != 0) {
             params.addParamValue("last_invite_date", lastInviteSync);
         }

@@ -34,7 +34,7 @@ final class MutualFriendsCallback extends ShotsApiCallback {
 
     private void handleResponse(MessagingMutualFriendsResponse messagingMutualFriendsResponse, Response response) {
         super.handleResponse(messagingMutualFriendsResponse, response);
-        // A reply that is not a success takes the same access$3500 path as a transport failure.
+        // A reply that is not a success takes the same postMutualFriendsEvent path as a transport failure.
         if (messagingMutualFriendsResponse.isSuccess()) {
             ArrayList buddyDbs = messagingMutualFriendsResponse.getBuddyDbs();
             // A null or empty list skips the save but still ends with MutualFriendsLoadedEvent.
@@ -52,12 +52,12 @@ final class MutualFriendsCallback extends ShotsApiCallback {
             de.greenrobot.event.EventBus.getDefault().post(new MutualFriendsLoadedEvent());
             return;
         }
-        MessagingApi.access$3500(this.dataManager);
+        this.dataManager.postMutualFriendsEvent();
     }
 
     @Override
     public final void failure(RetrofitError retrofitError) {
         super.failure(retrofitError);
-        MessagingApi.access$3500(this.dataManager);
+        this.dataManager.postMutualFriendsEvent();
     }
 }

@@ -65,7 +65,7 @@ final class SendMessageCallback extends ShotsApiCallback {
     @Override
     public final void failure(RetrofitError retrofitError) {
         super.failure(retrofitError);
-        MessagingApi.access$3100(this.dataManager, this.localId);
+        this.dataManager.flagMessage(this.localId);
         resetState();
     }
 
@@ -74,7 +74,7 @@ final class SendMessageCallback extends ShotsApiCallback {
      * UploadProgressReporter2 only accepts values above it.
      */
     private void resetState() {
-        MessagingApi.access$2900(this.dataManager, "");
+        this.dataManager.textOf("");
         MessagingApi.pendingRequests.set(-1);
     }
 }

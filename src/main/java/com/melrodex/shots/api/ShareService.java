@@ -280,7 +280,7 @@ public class ShareService extends ApiIntentService {
 
     /**
      * Only types 1 and 6 post; every other type returns true. A missing key or secret, or a null
-     * userRepository, also returns true without posting. False is returned only when a
+     * appData, also returns true without posting. False is returned only when a
      * NullPointerException is caught, after the Twitter failure broadcast.
      */
     private boolean postCaptionToTwitter(String shareSentence, int type) {
@@ -289,11 +289,11 @@ public class ShareService extends ApiIntentService {
             case 1:
             case 6:
                 try {
-                    if (userRepository != null) {
-                        if (userRepository.getCachedUser().getTwitterCredentials().token != null
-                                && userRepository.getCachedUser().getTwitterCredentials().secret != null) {
-                            TwitterHelper.postStatus(userRepository.getCachedUser().getTwitterCredentials().token,
-                                    userRepository.getCachedUser().getTwitterCredentials().secret, shareSentence);
+                    if (appData != null) {
+                        if (appData.getCachedUser().getTwitterCredentials().token != null
+                                && appData.getCachedUser().getTwitterCredentials().secret != null) {
+                            TwitterHelper.postStatus(appData.getCachedUser().getTwitterCredentials().token,
+                                    appData.getCachedUser().getTwitterCredentials().secret, shareSentence);
                             return true;
                         }
                     }

@@ -23,6 +23,7 @@ import com.melrodex.shots.apiModels.UploadLinkResponse;
 import com.melrodex.shots.apiModels.UserLoadResponse;
 import com.melrodex.shots.apiModels.UserSearchResponse;
 import com.melrodex.shots.apiModels.UserUpdateResponse;
+import com.melrodex.shots.apiModels.UserVerifyCheckResponse;
 import com.melrodex.shots.apiModels.UsersListResponse;
 
 import java.util.Map;
@@ -389,7 +390,7 @@ public interface ShotsApiInterface {
 
    @FormUrlEncoded
    @POST("/user/check")
-   void verifyUser(@FieldMap Map<String, String> params, ShotsApiCallback<ShotsServerResponse> callback);
+   void verifyUser(@FieldMap Map<String, String> params, ShotsApiCallback<UserVerifyCheckResponse> callback);
 
    @FormUrlEncoded
    @POST("/user/number/verify")

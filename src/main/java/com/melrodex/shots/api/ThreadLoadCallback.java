@@ -7,7 +7,7 @@ import retrofit.client.Response;
 
 /**
  * Successful replies get only the base handling. On failure, the threadId is handed to
- * access$3100.
+ * flagMessage.
  */
 final class ThreadLoadCallback extends ShotsApiCallback {
     private MessagingApi dataManager;
@@ -35,6 +35,6 @@ final class ThreadLoadCallback extends ShotsApiCallback {
     @Override
     public final void failure(RetrofitError retrofitError) {
         super.failure(retrofitError);
-        MessagingApi.access$3100(this.dataManager, this.threadId);
+        this.dataManager.flagMessage(this.threadId);
     }
 }

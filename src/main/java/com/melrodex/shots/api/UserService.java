@@ -142,7 +142,7 @@ public class UserService extends ApiIntentService {
 	 */
 	static void onPhoneNumberResponse(UserService service, ShotsServerResponse response, Phonenumber.PhoneNumber phoneNumber) {
 		if (response.isSuccess()) {
-			service.phoneStore.savePendingNumber(phoneNumber);
+			service.phoneStore.savePhoneNumber(phoneNumber);
 			service.localBroadcastManager.sendBroadcast((new Intent("com.melrodex.shots.api.UserService.VALIDATE_PHONE")).putExtra("com.melrodex.shots.api.UserService.SUCCESS", true));
 		} else {
 			service.localBroadcastManager.sendBroadcast((new Intent("com.melrodex.shots.api.UserService.VALIDATE_PHONE")).putExtra("com.melrodex.shots.api.UserService.SUCCESS", false));
@@ -180,7 +180,7 @@ public class UserService extends ApiIntentService {
 	static void onPrivacyResponse(UserService service, ShotsServerResponse response, UserSession usersession, boolean isPrivate) {
 		if (response.isSuccess()) {
 			usersession.commitPrivacy();
-			service.feedCache.clear();
+			service.feedCache.deleteAll();
 			EventBus.getDefault().post(new PrivacyChangedEvent(usersession.getUserId(), isPrivate));
 		} else {
 			service.onPrivacyUpdateFailed(usersession);

@@ -3,6 +3,7 @@ package com.melrodex.shots.api;
 import android.content.Intent;
 
 import com.melrodex.shots.apiModels.ShotsServerResponse;
+import com.melrodex.shots.apiModels.UserVerifyCheckResponse;
 
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -29,7 +30,7 @@ final class ValidateEmailCallback extends ShotsApiCallback {
         if (r.isSuccess()) {
             // Boolean.parseBoolean gives true only for "true" in any case. Null or any other text
             // gives false, so the address reads as invalid.
-            boolean isValid = Boolean.parseBoolean(r.result);
+            boolean isValid = Boolean.parseBoolean(((UserVerifyCheckResponse) r).result);
             owner.localBroadcastManager.sendBroadcast(
                     new Intent("com.melrodex.shots.api.UserService.VALIDATE_EMAIL")
                             .putExtra("com.melrodex.shots.api.UserService.SUCCESS", isValid));

@@ -3,6 +3,7 @@ package com.melrodex.shots.api;
 import android.content.Intent;
 
 import com.melrodex.shots.apiModels.ShotsServerResponse;
+import com.melrodex.shots.apiModels.UserVerifyCheckResponse;
 
 import retrofit.RetrofitError;
 import retrofit.client.Response;
@@ -29,7 +30,7 @@ final class ValidateUsernameCallback extends ShotsApiCallback {
         if (r.isSuccess()) {
             // Boolean.parseBoolean gives true only for "true" in any case. A null or any other
             // result gives false, so it reads as unavailable.
-            boolean isAvailable = Boolean.parseBoolean(r.result);
+            boolean isAvailable = Boolean.parseBoolean(((UserVerifyCheckResponse) r).result);
             owner.localBroadcastManager.sendBroadcast(
                     new Intent("com.melrodex.shots.api.UserService.VALIDATE_USERNAME")
                             .putExtra("com.melrodex.shots.api.UserService.SUCCESS", isAvailable));
