@@ -20,7 +20,7 @@ public class InviteRepository  {
     public final void saveInvite(InviteDb invite) {
         final DaoSession session = dbHelper.getSession();
         final InviteDbDao dao = session.getInviteDbDao();
-        dao.d(invite);
+        dao.insert(invite);
     }
 
     public final List<InviteDb> getAllInvites() {
@@ -37,7 +37,7 @@ public class InviteRepository  {
         final DaoSession session = dbHelper.getSession();
         InviteDbDao dao = session.getInviteDbDao();
         for (InviteDb i : invites) {
-        	dao.f(i);
+        	dao.delete(i);
         }
     }
 }

@@ -36,7 +36,7 @@ final class NewsCardClickableSpan extends ClickableSpan {
         ds.setUnderlineText(false);
         ds.setColor(Color.BLACK); //it will override link color
         // The typeface is read from holder.fonts on every draw.
-        ds.setTypeface(holder.fonts.typeface);
+        ds.setTypeface(holder.resolver.typeface);
     }
 
     @Override
@@ -44,6 +44,6 @@ final class NewsCardClickableSpan extends ClickableSpan {
         // The screen is opened by the span's text rather than by an id.
         Screen screen = new Screen(5, text);
         screen.flow = flow;
-        de.greenrobot.event.c.a().d(new AttachScreenEvent(screen));
+        de.greenrobot.event.EventBus.getDefault().post(new AttachScreenEvent(screen));
     }
 }
