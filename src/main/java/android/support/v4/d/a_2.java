@@ -19,9 +19,11 @@ import android.widget.AbsListView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melrodex.shots.ShotsFeaturePreferences;
 import com.melrodex.shots.apiEvent.NewsUpdatedEvent;
+import com.melrodex.shots.model.InstagramAccount;
 import com.melrodex.shots.model.Section;
 import com.melrodex.shots.opengl.render2.BitmapSource;
 import com.shots.android.R;
@@ -33,9 +35,12 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
@@ -247,6 +252,30 @@ public final class a_2 {
             }
             return root.isJsonObject() ? new Gson().fromJson(root, Section.class) : null;
         } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** The Instagram user that the access token belongs to; null when it can't be loaded. */
+    public static InstagramAccount b(String instagramToken) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(
+                    "https://api.instagram.com/v1/users/self/?access_token=" + instagramToken).openConnection();
+            connection.setConnectTimeout(7000);
+            try {
+                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                    a("a_2", "Instagram user not loaded: " + connection.getResponseCode(), "load instagram user");
+                    return null;
+                }
+                JsonObject user = JsonParser.parseReader(new InputStreamReader(connection.getInputStream(), "UTF-8"))
+                        .getAsJsonObject().getAsJsonObject("data");
+                return new InstagramAccount(instagramToken, user.get("id").getAsLong(),
+                        user.get("username").getAsString());
+            } finally {
+                connection.disconnect();
+            }
+        } catch (IOException | RuntimeException e) {
+            a("a_2", "Instagram user not loaded", e, "load instagram user");
             return null;
         }
     }
