@@ -124,7 +124,7 @@ public class GeneralUser {
         buddyDb.setIsFriend(isFriend);
         buddyDb.setIsBlocked(isBlocked);
 
-        buddyDb.setBlocked(blocked);
+        buddyDb.setIsBlocked(blocked);
         buddyDb.setPrivacy(privacy);
         buddyDb.setIsRequested(requested);
         buddyDb.setIsRequested(isRequested);

@@ -18,15 +18,15 @@ public class Thread {
      */
     public ThreadDb getThreadDb() {
         final ThreadDb db = new ThreadDb();
-        db.a(Long.valueOf(thread_id));
-        db.b(Long.valueOf(thread_creator_id));
-        db.c(Long.valueOf(thread_updated));
-        db.f(Long.valueOf(last_sent_time));
-        db.a(thread_archive);
+        db.setId(Long.valueOf(thread_id));
+        db.setCreatorId(Long.valueOf(thread_creator_id));
+        db.setUpdatedTime(Long.valueOf(thread_updated));
+        db.setLastSentTime(Long.valueOf(last_sent_time));
+        db.setArchiveTime(thread_archive);
         // Only the value 1 counts as read. 0 or any other number gives false.
-        db.a(read == 1);
-        db.a(messages_unread);
-        db.a(type);
+        db.setRead(read == 1);
+        db.setUnreadCount(messages_unread);
+        db.setType(type);
         return db;
     }
 }

@@ -61,8 +61,8 @@ public class UsersListResponse extends ShotsServerResponse {
             FollowersDb db = new FollowersDb();
             // The follower's id goes through a and the current user through b.
             // getFollowingDbsFromApiModel uses the opposite order.
-            db.a(user.id);
-            db.b(currentUserID);
+            db.setFollowerId(user.id);
+            db.setFollowingId(currentUserID);
             list.add(db);
         }
 
@@ -75,8 +75,8 @@ public class UsersListResponse extends ShotsServerResponse {
             FollowersDb db = new FollowersDb();
             // The current user goes through a and the followed user through b. This is the reverse
             // of the followers rows.
-            db.a(currentUserID);
-            db.b(user.id);
+            db.setFollowerId(currentUserID);
+            db.setFollowingId(user.id);
             list.add(db);
         }
 

@@ -13,7 +13,7 @@ import org.androidannotations.annotations.EBean;
 @EBean
 public class AdCache {
     private static final String TAG = AdCache.class.getSimpleName();
-    DaoSessionHolder daoProvider;
+    ShotsDbHelper daoProvider;
     AdDbDao adDao;
     private Query<AdDb> openAdsQuery;
 
@@ -22,7 +22,7 @@ public class AdCache {
      * does.
      */
     final void init() {
-        adDao = daoProvider.a().s();
+        adDao = daoProvider.getSession().getAdDbDao();
         // This query is built once, matching rows whose closed flag is false, and getOpenAds
         // reuses it.
         openAdsQuery = QueryBuilder.internalCreate(adDao).where(AdDbDao.Properties.Has_closed.eq(Boolean.valueOf(false))).build();
@@ -54,7 +54,7 @@ public class AdCache {
     public final synchronized void markAdClosed(long ad_id) {
         // There is no null check on the lookup result, so the id must belong to a stored ad.
         AdDb ad = adDao.load(Long.valueOf(ad_id));
-        ad.a(true);
+        ad.setHasClosed(true);
         adDao.update(ad);
     }
 
@@ -65,6 +65,6 @@ public class AdCache {
     public final synchronized void saveAdsAsync(List<AdDb> ads, boolean clear) {
         // The lock only covers the hand-off. AdUpsertTask receives this cache, the clear flag and
         // the list.
-        daoProvider.a(new AdUpsertTask(this, clear, ads), adDao);
+        daoProvider.runInTransaction(new AdUpsertTask(this, clear, ads), adDao);
     }
 }

@@ -37,20 +37,20 @@ implements Callable<Object>
         ThreadDbDao threadDao = owner.daoSessionProvider.getSession().getThreadDbDao();
 
         long timestamp = owner.getServerTime();
-        thread.setViewCount(timestamp);
+        thread.setArchiveTime(timestamp);
         threadDao.update(thread);
 
         // increment the counter of the chat record, or create the record
-        ChatDb chatDb = m
-                .a(owner.daoSessionProvider.getSession().getChatDbDao())
-                .a(1)
-                .d();
+        ChatDb chatDb = QueryBuilder
+                .internalCreate(owner.daoSessionProvider.getSession().getChatDbDao())
+                .limit(1)
+                .unique();
 
         // With no chat row yet, a new one starts the count at 1.
         if(chatDb != null)
         {
-            long total = chatDb.getSenderId();
-            chatDb.setSenderId(total + 1);
+            long total = chatDb.getArchivedCount();
+            chatDb.setArchivedCount(total + 1);
             owner.saveChat(chatDb);
         }
         else
@@ -74,7 +74,7 @@ implements Callable<Object>
                     .where(MessageDbDao.Properties.Thread_id.eq(threadId), new WhereCondition[0]).list();
 
             for (MessageDb record : byThreadId) {
-                record.setArchiveTime(timestamp);
+                record.e(timestamp);
             }
 
             repository.updateInTx(byThreadId);

@@ -27,9 +27,9 @@ implements Callable<Object>
     public final Object call()
     {
         QueryBuilder.internalCreate(owner.daoSessionProvider.getSession().getMessageDbDao())
-                .a(MessageDbDao.Properties.Thread_id.eq(threadId), new WhereCondition[0])
-                .b()
-                .b();
+                .where(MessageDbDao.Properties.Thread_id.eq(threadId), new WhereCondition[0])
+                .buildDelete()
+                .executeDeleteWithoutDetachingEntities();
         return null;
     }
 }

@@ -23,18 +23,18 @@ final class MarkMessageAndThreadReadTask implements Callable<Object> {
 
     @Override
     public final Object call() {
-        MessageDbDao messageDao = this.owner.daoSessionProvider.a().k();
+        MessageDbDao messageDao = this.owner.daoSessionProvider.getSession().getMessageDbDao();
         MessageDb message = messageDao.load(Long.valueOf(this.messageId));
         if (message != null) {
             message.a(true);
             messageDao.update(message);
         }
 
-        ThreadDbDao threadDao = this.owner.daoSessionProvider.a().m();
+        ThreadDbDao threadDao = this.owner.daoSessionProvider.getSession().getThreadDbDao();
         // Here threadId is the key itself, unlike the message-based lookup in the update tasks.
         ThreadDb thread = threadDao.load(Long.valueOf(this.threadId));
         if (thread != null) {
-            thread.a(Boolean.valueOf(true));
+            thread.setRead(Boolean.valueOf(true));
             threadDao.update(thread);
         }
 

@@ -31,8 +31,8 @@ implements Callable<Object>
         MessageDb trustedThread = repository.load(messageId);
         // An unknown id writes nothing, yet the callback below still receives true.
         if (trustedThread!=null) {
-            trustedThread.setRead(true);
-            trustedThread.setUpdatedAt(time);
+            trustedThread.a(true);
+            trustedThread.c(time);
             repository.update(trustedThread);
         }
 

@@ -22,7 +22,7 @@ final class MarkThreadMessagesReadTask implements Callable<Object> {
 
     @Override
     public final Object call() {
-        MessageDbDao messageDao = this.owner.daoSessionProvider.a().k();
+        MessageDbDao messageDao = this.owner.daoSessionProvider.getSession().getMessageDbDao();
         // The candidates are this thread's messages whose Read_on equals 0.
         List<MessageDb> messages = QueryBuilder.internalCreate(messageDao).where(MessageDbDao.Properties.Thread_id.eq(Long.valueOf(this.threadId))).where(MessageDbDao.Properties.Read_on.eq(Integer.valueOf(0))).list();
         if (messages != null && !messages.isEmpty()) {

@@ -44,8 +44,8 @@ public class MessageRepository
     static final String TAG = MessageRepository.class.getSimpleName();
     Context context;
 
-    DaoSessionHolder daoSessionProvider;
-    ClipboardHelper  userProvider;
+    ShotsDbHelper daoSessionProvider;
+    CurrentUserRepository  userProvider;
     AdSchedulePreferences serverClock;
     PostRepository   postProvider;
 
@@ -58,33 +58,33 @@ public class MessageRepository
         MessageDb ad = new MessageDb();
 
         // Random id from the high 64 bits of a UUID, with the sign dropped through Math.abs.
-        ad.setMessageId(Math.abs(UUID.randomUUID().getMostSignificantBits()));
-        ad.setStarred(true);
-        ad.setSenderId(participantId);
-        ad.setExtra(body);
+        ad.a(Long.valueOf(Math.abs(UUID.randomUUID().getMostSignificantBits())));
+        ad.b(true);
+        ad.b(Long.valueOf(participantId));
+        ad.e(body);
 
         // getCachedUser must not return null here, since its fields fill the receiver and name
         // columns.
         UserSession user = userProvider.getCachedUser();
-        ad.setReceiverId(user.getUserId());
-        ad.setType(user.getFirstName());
-        ad.setUrl(user.getLastName());
-        ad.setContent(user.getUsername());
-        ad.setThumbnail(user.getSmallProfileUrl());
+        ad.c(Long.valueOf(user.getUserId()));
+        ad.b(user.getFirstName());
+        ad.c(user.getLastName());
+        ad.a(user.getUsername());
+        ad.d(user.getSmallProfileUrl());
         // Epoch seconds shifted by the server delta, as getServerTime computes: 1,700,000,000,500
         // ms with a delta of 3 gives 1,700,000,003.
-        ad.setTime(System.currentTimeMillis() / 1000 + serverClock.getServerTimeDelta());
+        ad.a(System.currentTimeMillis() / 1000 + serverClock.getServerTimeDelta());
 
-        ad.setRead(true);
-        ad.setDeleted(false);
-        ad.setPinned(false);
-        // Duration holds the thread id. A thread id of 0 or less is stored as Long.MAX_VALUE,
+        ad.a(true);
+        ad.c(false);
+        ad.d(false);
+        // d(long) holds the thread id. A thread id of 0 or less is stored as Long.MAX_VALUE,
         // which getThreadMessages treats as no thread. deleteMessageWithServer reads this value
         // back as the thread id.
         if (threadId > 0) {
-            ad.setDuration(threadId);
+            ad.d(threadId);
         } else {
-            ad.setDuration(Long.MAX_VALUE);
+            ad.d(Long.MAX_VALUE);
         }
 
         // Post columns stay unset when post_id is 0 or less, or when the post or its PostDb is not
@@ -93,32 +93,32 @@ public class MessageRepository
             Post post = postProvider.getPost(post_id);
             if (post!=null && post.getDb()!=null) {
                 PostDb db = post.getDb();
-                String url = db.getTheme();
+                String url = db.getMedia_type();
                 // TextUtils.isEmpty also covers null, so a missing or empty theme is stored as the
                 // literal "post".
                 if (TextUtils.isEmpty(url)) {
                     url = "post";
                 }
-                ad.setSourceUrl(url);
-                ad.setParentId(db.getCreatedTime());
-                ad.setGroupId(post_id);
-                ad.setMediaPath(post.getOwnerAvatar());
-                ad.setCoverUrl(post.getScreenPictureUrl());
-                ad.setMediaUrl(post.getContent());
-                ad.setOwnerId(post.getTimestamp());
+                ad.m(url);
+                ad.e(db.getUser_id());
+                ad.d(Long.valueOf(post_id));
+                ad.f(post.getOwnerName());
+                ad.h(post.getScreenPictureUrl());
+                ad.g(post.getContent());
+                ad.f(Long.valueOf(post.getTimestamp()));
                 // Mime type stays unset when toListItem() returns null.
                 if (post.toListItem()!=null) {
-                    ad.setMimeType(post.toListItem().getMimeType());
+                    ad.k(post.toListItem().getThumbnailUrl());
                 }
 
-                ad.setPreviewText(post.getMediaUrl());
-                ad.setFileName(post.getPlace());
-                ad.setLocalPath(db.getCover());
-                ad.setAvatar(db.getSource());
-                ad.setNickname(db.getSourceUrl());
-                ad.setSenderName(db.getAudio());
-                ad.setLocation(db.getVideo());
-                ad.setLanguage(db.getExtra());
+                ad.i(post.getMediaUrl());
+                ad.j(post.getPlace());
+                ad.n(db.getMedia_title());
+                ad.p(db.getMedia_url());
+                ad.q(db.getMedia_preview_url());
+                ad.o(db.getMedia_description());
+                ad.r(db.getMedia_file_size());
+                ad.s(db.getMedia_site_name());
             }
         }
 
@@ -134,7 +134,7 @@ public class MessageRepository
         long rowId = 0;
         try
         {
-            rowId = daoSessionProvider.getSession().getMessageDbDao().d(taskAsset);
+            rowId = daoSessionProvider.getSession().getMessageDbDao().insert(taskAsset);
         }
         catch (final Exception e) {
             a_2.b(TAG, "Actually failed " + e.getLocalizedMessage());
@@ -285,12 +285,12 @@ public class MessageRepository
     public final void touchMessage(MessageDb newMessageDb)
     {
         newMessageDb.setTime(getServerTime());
-        daoSessionProvider.getSession().getMessageDbDao() .h(newMessageDb);
+        daoSessionProvider.getSession().getMessageDbDao() .update(newMessageDb);
     }
 
     public final void updateMessage(MessageDb newMessageDb)
     {
-        daoSessionProvider.getSession().getMessageDbDao() .h(newMessageDb);
+        daoSessionProvider.getSession().getMessageDbDao() .update(newMessageDb);
     }
 
     public final void updateMessageDelivered(final long messageId, final long timestamp, final ResultCallback callback)
@@ -339,9 +339,9 @@ public class MessageRepository
     public final List<ThreadDb> getActiveThreads()
     {
         return QueryBuilder.internalCreate(daoSessionProvider.getSession().getThreadDbDao())
-                .a(archivedFilter(false), new WhereCondition[0])
-                .b(ThreadDbDao.Properties.Last_sent_time)
-                .c();
+                .where(archivedFilter(false), new WhereCondition[0])
+                .orderDesc(ThreadDbDao.Properties.Last_sent_time)
+                .list();
     }
 
     /**
@@ -351,10 +351,10 @@ public class MessageRepository
     public final void syncLatestActiveThread()
     {
         List<ThreadDb> latestThreadDbs = QueryBuilder.internalCreate(daoSessionProvider.getSession().getThreadDbDao())
-                .a(archivedFilter(false), new WhereCondition[0])
-                .a(new Property[]{ThreadDbDao.Properties.Last_sent_time})
-                .a(1)
-                .c();
+                .where(archivedFilter(false), new WhereCondition[0])
+                .orderAsc(new Property[]{ThreadDbDao.Properties.Last_sent_time})
+                .limit(1)
+                .list();
 
         if(latestThreadDbs!=null&&(!latestThreadDbs.isEmpty()))
         {
@@ -374,7 +374,7 @@ public class MessageRepository
     public final List<KeyboardDb> getKeyboards(long threadId, long participantId)
     {
         return QueryBuilder.internalCreate(daoSessionProvider.getSession().getKeyboardDbDao())
-                .a(KeyboardDbDao.Properties.Thread_id.eq(threadId), KeyboardDbDao.Properties.Participant_id.eq(participantId), new WhereCondition[0])
+                .where(KeyboardDbDao.Properties.Thread_id.eq(threadId), KeyboardDbDao.Properties.Participant_id.eq(participantId), new WhereCondition[0])
                 .c();
     }
 
@@ -394,9 +394,9 @@ public class MessageRepository
     public final List<ThreadDb> getArchivedThreads()
     {
         return QueryBuilder.internalCreate(daoSessionProvider.getSession().getThreadDbDao())
-                .a(archivedFilter(true), new WhereCondition[0])
-                .b(ThreadDbDao.Properties.Last_sent_time)
-                .c();
+                .where(archivedFilter(true), new WhereCondition[0])
+                .orderDesc(ThreadDbDao.Properties.Last_sent_time)
+                .list();
     }
 
     /**
@@ -406,10 +406,10 @@ public class MessageRepository
     public final void syncLatestArchivedThread()
     {
         List<ThreadDb> latestThreadDbs = QueryBuilder.internalCreate(daoSessionProvider.getSession().getThreadDbDao())
-                .a(archivedFilter(true), new WhereCondition[0])
-                .a(new Property[]{ThreadDbDao.Properties.Last_sent_time})
-                .a(1)
-                .c();
+                .where(archivedFilter(true), new WhereCondition[0])
+                .orderAsc(new Property[]{ThreadDbDao.Properties.Last_sent_time})
+                .limit(1)
+                .list();
 
         if(latestThreadDbs!=null&&(!latestThreadDbs.isEmpty()))
         {
@@ -434,7 +434,7 @@ public class MessageRepository
     }
 
     public final ThreadDb getThread(long threadId) {
-        return daoSessionProvider.getSession().getThreadDbDao() .b(threadId);
+        return daoSessionProvider.getSession().getThreadDbDao() .load(threadId);
     }
 
     /**
@@ -478,15 +478,15 @@ public class MessageRepository
     public final void syncThreadMessages(long threadId)
     {
         final List<MessageDb> messageDbs = (QueryBuilder.internalCreate(daoSessionProvider.getSession().getMessageDbDao())
-                .a(MessageDbDao.Properties.Thread_id.eq(threadId), new WhereCondition[]{MessageDbDao.Properties.Message_id.isNotNull(), MessageDbDao.Properties.Is_new_message.eq(false)})
-                .a(new Property[]{MessageDbDao.Properties.Time})
-                .a(1)
-                .c());
+                .where(MessageDbDao.Properties.Thread_id.eq(threadId), new WhereCondition[]{MessageDbDao.Properties.Message_id.isNotNull(), MessageDbDao.Properties.Is_new_message.eq(false)})
+                .orderAsc(new Property[]{MessageDbDao.Properties.Time})
+                .limit(1)
+                .list());
 
         if(messageDbs!=null&&(!messageDbs.isEmpty()))
         {
             MessageDb item = messageDbs.get(0);
-            long lastLoadedThreadMessage = item.getMessageId();
+            long lastLoadedThreadMessage = item.a();
             if(lastLoadedThreadMessage>0) {
                 sendThreadMessagesSync(threadId, lastLoadedThreadMessage);
             }else
@@ -511,9 +511,9 @@ public class MessageRepository
     {
         final WhereCondition cond = MessageDbDao.Properties.Participant_id.eq(participantId);
         return QueryBuilder.internalCreate(daoSessionProvider.getSession().getMessageDbDao())
-                .a(cond, new WhereCondition[0])
-                .b(MessageDbDao.Properties.Time)
-                .c();
+                .where(cond, new WhereCondition[0])
+                .orderDesc(MessageDbDao.Properties.Time)
+                .list();
     }
 
     /**
@@ -531,14 +531,14 @@ public class MessageRepository
         if(participantId>0&&threadId>0&&threadId!= Long.MAX_VALUE)
         {
             messages = QueryBuilder.internalCreate(daoSessionProvider.getSession().getMessageDbDao())
-                    .a(cond1, cond2, new WhereCondition[0])
+                    .where(cond1, cond2, new WhereCondition[0])
                     .b(MessageDbDao.Properties.Time, MessageDbDao.Properties.Message_id)
                     .c();
         }else if(threadId>0&&threadId!= Long.MAX_VALUE) {
             messages = QueryBuilder.internalCreate(daoSessionProvider.getSession().getMessageDbDao())
-                    .a(MessageDbDao.Properties.Thread_id.eq(threadId), new WhereCondition[0])
-                    .b(MessageDbDao.Properties.Time, MessageDbDao.Properties.Message_id)
-                    .c();
+                    .where(MessageDbDao.Properties.Thread_id.eq(threadId), new WhereCondition[0])
+                    .orderDesc(MessageDbDao.Properties.Time, MessageDbDao.Properties.Message_id)
+                    .list();
         }else if(participantId>0) {
             messages = getMessagesByParticipant(participantId); // fallback
         }else {
@@ -552,12 +552,12 @@ public class MessageRepository
      * getMessage and loadMessage perform the same lookup by message_id.
      */
     public final MessageDb getMessage(long message_id) {
-        return daoSessionProvider.getSession().getMessageDbDao() .b(message_id);
+        return daoSessionProvider.getSession().getMessageDbDao() .load(message_id);
     }
 
     public final MessageDb loadMessage(long message_id)
     {
-        return daoSessionProvider.getSession().getMessageDbDao() .b(message_id);
+        return daoSessionProvider.getSession().getMessageDbDao() .load(message_id);
     }
 
     /**
@@ -577,10 +577,10 @@ public class MessageRepository
 
     public final ChatDb getChat()
     {
-        return m
-                .a(daoSessionProvider.getSession().getChatDbDao())
-                .a(1)
-                .d();
+        return QueryBuilder
+                .internalCreate(daoSessionProvider.getSession().getChatDbDao())
+                .limit(1)
+                .unique();
     }
 
     /**
@@ -589,7 +589,7 @@ public class MessageRepository
      */
     void saveChat(ChatDb chat) {
         chat.setCreatedAt(getServerTime());
-        daoSessionProvider.getSession().getChatDbDao() .h(chat);
+        daoSessionProvider.getSession().getChatDbDao() .update(chat);
     }
 
     /**
@@ -604,7 +604,7 @@ public class MessageRepository
                 .executeDeleteWithoutDetachingEntities();
 
         ChatDb chat = new ChatDb();
-        chat.setSenderId(total);
+        chat.setArchivedCount(total);
         chat.setCreatedAt(createdAt);
 
         try {
@@ -659,7 +659,7 @@ public class MessageRepository
      * msg is null when no row has this id, and it is handed to ThreadSyncTask as is.
      */
     public final void deleteMessage(final long id, final int viewCount, final ResultCallback callback) {
-        final MessageDb msg = daoSessionProvider.getSession().getMessageDbDao() .b(id);
+        final MessageDb msg = daoSessionProvider.getSession().getMessageDbDao() .load(id);
         deleteMessageRecord(msg, viewCount, callback);
     }
 
@@ -677,7 +677,7 @@ public class MessageRepository
 
     public final void removeMessage(MessageDb msg) {
         if (msg!=null) {
-            daoSessionProvider.getSession().getMessageDbDao() .f(msg);
+            daoSessionProvider.getSession().getMessageDbDao() .delete(msg);
         }
     }
 
@@ -685,7 +685,7 @@ public class MessageRepository
     {
         try
         {
-            daoSessionProvider.getSession().getThreadDbDao() .f(msg);
+            daoSessionProvider.getSession().getThreadDbDao() .delete(msg);
         }
         catch(Exception e)
         {
@@ -724,11 +724,11 @@ public class MessageRepository
      */
     public final void deleteMessageWithServer(final MessageDb msg) {
 
-        final boolean networkDelete = msg.getMessageId()!=null&&msg.getMessageId()>0;
+        final boolean networkDelete = msg.a()!=null&&msg.a()>0;
 
         if (networkDelete&&context!=null) {
             MessagingService_.create(context)
-                    .deleteMessage(msg.getDuration(), msg.getMessageId())
+                    .deleteMessage(msg.n(), msg.a())
                     .start();
         }
 
@@ -746,7 +746,7 @@ public class MessageRepository
     {
         try
         {
-            daoSessionProvider.getSession().getMessagesDraftDbDao() .e(draft);
+            daoSessionProvider.getSession().getMessagesDraftDbDao() .insertOrReplace(draft);
         }
         catch (final Exception e) {
             a_2.b(TAG, "Actually failed " + e.getLocalizedMessage());
@@ -755,7 +755,7 @@ public class MessageRepository
 
     public final MessagesDraftDb getDraft(long participantId) {
 
-        return daoSessionProvider.getSession().getMessagesDraftDbDao() .b(participantId);
+        return daoSessionProvider.getSession().getMessagesDraftDbDao() .load(participantId);
     }
 
     /**

@@ -93,14 +93,14 @@ public class MyNewsRepository {
         for (MyReplyNewsDb replyNews : replyNewsDbList) {
             // getTime() is the key both for the buddy lookup and for the map read below, so the
             // two must stay the same.
-            ids.add(replyNews.getTime());
+            ids.add(replyNews.getBuddyId());
         }
 
         Map<Long, BuddyWrapper> buddyMap = this.shotLoader.loadBuddyMapByIds(ids, new WhereCondition[0]);
 
 
         for (MyReplyNewsDb replyNews : replyNewsDbList) {
-            BuddyWrapper buddy = buddyMap.get(replyNews.getTime());
+            BuddyWrapper buddy = buddyMap.get(replyNews.getBuddyId());
             // buddy is null when the lookup found no match; MyReplyNews receives it as it is.
             myReplyNewsList.add(new MyReplyNews(replyNews, buddy));
         }

@@ -32,27 +32,27 @@ final class ReplaceMessageTask implements Callable {
 
     @Override
     public final Object call() {
-        MessageDbDao messageDao = this.owner.daoSessionProvider.a().k();
+        MessageDbDao messageDao = this.owner.daoSessionProvider.getSession().getMessageDbDao();
         messageDao.delete(this.oldMessage);
         messageDao.insertOrReplace(this.newMessage);
         // The thread is found from newMessage, so a change of thread between the two messages
         // follows the new one.
         long threadPk = this.newMessage.n();
-        ThreadDbDao threadDao = this.owner.daoSessionProvider.a().m();
+        ThreadDbDao threadDao = this.owner.daoSessionProvider.getSession().getThreadDbDao();
         ThreadDb thread = threadDao.load(Long.valueOf(threadPk));
         boolean threadUpdated = false;
         if (thread != null) {
             // These are the same fields, in the same order, as in UpdateMessageThreadTask. Keep
             // the two in step.
-            thread.c(Long.valueOf(this.threadId));
-            thread.f(Long.valueOf(this.newMessage.h()));
-            thread.e(this.newMessage.a());
-            thread.f(this.newMessage.i());
-            thread.a(this.status);
+            thread.setUpdatedTime(Long.valueOf(this.threadId));
+            thread.setLastSentTime(Long.valueOf(this.newMessage.h()));
+            thread.setLastMessageId(this.newMessage.a());
+            thread.setLastMessage(this.newMessage.i());
+            thread.setUnreadCount(this.status);
             if (this.delivered) {
-                thread.a(Boolean.valueOf(true));
+                thread.setRead(Boolean.valueOf(true));
             } else {
-                thread.a(Boolean.valueOf(false));
+                thread.setRead(Boolean.valueOf(false));
             }
 
             threadDao.update(thread);

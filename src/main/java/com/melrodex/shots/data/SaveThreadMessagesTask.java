@@ -39,14 +39,14 @@ final class SaveThreadMessagesTask implements Callable<Object> {
         // below filter on it.
         long threadId = 0L;
         if (this.replaceExisting && this.thread != null) {
-            ThreadDbDao threadDao = this.owner.daoSessionProvider.a().m();
-            threadId = this.thread.a();
+            ThreadDbDao threadDao = this.owner.daoSessionProvider.getSession().getThreadDbDao();
+            threadId = this.thread.getId();
             threadDao.deleteByKey(Long.valueOf(threadId));
             threadDao.insert(this.thread);
         }
 
         if (this.messages != null) {
-            MessageDbDao messageDao = this.owner.daoSessionProvider.a().k();
+            MessageDbDao messageDao = this.owner.daoSessionProvider.getSession().getMessageDbDao();
             // Without a replaced thread, the thread comes from the first message, and the batch is
             // assumed to hold one thread only.
             if (threadId == 0L && this.messages.size() != 0) {
@@ -87,7 +87,7 @@ final class SaveThreadMessagesTask implements Callable<Object> {
 
         if (this.threadsToDelete != null) {
             // This runs even when messages is null.
-            this.owner.daoSessionProvider.a().a().b(this.threadsToDelete);
+            this.owner.daoSessionProvider.getSession().getPostDbDao().insertOrReplaceInTx(this.threadsToDelete);
         }
 
         if (this.callback != null) {

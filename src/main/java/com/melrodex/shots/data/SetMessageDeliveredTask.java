@@ -23,7 +23,7 @@ final class SetMessageDeliveredTask implements Callable<Object> {
 
     @Override
     public final Object call() {
-        MessageDbDao messageDao = this.owner.daoSessionProvider.a().k();
+        MessageDbDao messageDao = this.owner.daoSessionProvider.getSession().getMessageDbDao();
         MessageDb message = messageDao.load(Long.valueOf(this.messageId));
         if (message != null) {
             // Unlike the per-thread task, nothing checks the id or any earlier value first.

@@ -34,7 +34,7 @@ final class ThreadSyncTask implements Callable<Object> {
     // A null message skips all database work, but the callback still receives true.
     if (message != null) {
       ThreadDbDao daoThreads = repository.daoSessionProvider.getSession().getThreadDbDao();
-      long threadId = message.getExpiresAt();
+      long threadId = message.n();
       ThreadDb threadDb = null;
       boolean deleteThread = false;
       // Ids of zero or below skip the lookup, so threadDb stays null and no thread is written
@@ -44,9 +44,9 @@ final class ThreadSyncTask implements Callable<Object> {
         // Both sides are boxed Longs, so they are compared by longValue(); a null on either side
         // leaves deleteThread false.
         if (threadDb != null
-            && threadDb.getCreatedAt() != null
-            && message.getMessageId() != null
-            && threadDb.getCreatedAt().longValue() == message.getMessageId().longValue()) {
+            && threadDb.getLastMessageId() != null
+            && message.a() != null
+            && threadDb.getLastMessageId().longValue() == message.a().longValue()) {
           deleteThread = true;
         }
       }
@@ -66,7 +66,7 @@ final class ThreadSyncTask implements Callable<Object> {
           MessageDb newMessage = messages.get(0);
           // createdAt holds the latest message's id, the same field matched above.
           threadDb.setCreatedAt(newMessage.getMessageId());
-          threadDb.setDescription(newMessage.getExtra());
+          threadDb.setLastMessage(newMessage.i());
           threadDb.setUpdatedAt(newMessage.getCreatedAt());
         } else {
           repository.removeThread(threadDb);
@@ -77,7 +77,7 @@ final class ThreadSyncTask implements Callable<Object> {
       // Any kept thread gets the unread count as replyCount, even when its latest message did not
       // change.
       if (threadDb != null) {
-        threadDb.setReplyCount(unreadCount);
+        threadDb.setUnreadCount(unreadCount);
         daoThreads.update(threadDb);
       }
     }

@@ -36,20 +36,20 @@ implements Callable<Object>
     {
         ThreadDbDao threadDao = owner.daoSessionProvider.getSession().getThreadDbDao();
 
-        thread.setViewCount(0L);
+        thread.setArchiveTime(0L);
         threadDao.update(thread);
 
         // decrement the counter of the chat record, or create the record
-        ChatDb chatDb = m
-                .a(owner.daoSessionProvider.getSession().getChatDbDao())
-                .a(1)
-                .d();
+        ChatDb chatDb = QueryBuilder
+                .internalCreate(owner.daoSessionProvider.getSession().getChatDbDao())
+                .limit(1)
+                .unique();
 
         // With no chat row yet, a new one is inserted with count 0 rather than -1.
         if(chatDb != null)
         {
-            long total = chatDb.getSenderId();
-            chatDb.setSenderId(total - 1);
+            long total = chatDb.getArchivedCount();
+            chatDb.setArchivedCount(total - 1);
             owner.saveChat(chatDb);
         }
         else
@@ -69,7 +69,7 @@ implements Callable<Object>
                     .where(MessageDbDao.Properties.Thread_id.eq(threadId), new WhereCondition[0]).list();
 
             for (MessageDb record : byThreadId) {
-                record.setArchiveTime(0L);
+                record.e(0L);
             }
 
             repository.updateInTx(byThreadId);

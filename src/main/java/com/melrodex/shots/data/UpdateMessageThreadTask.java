@@ -29,24 +29,24 @@ final class UpdateMessageThreadTask implements Callable {
 
     @Override
     public final Object call() {
-        this.owner.daoSessionProvider.a().k().d(this.message);
+        this.owner.daoSessionProvider.getSession().getMessageDbDao().insert(this.message);
         long threadPk = message.n();
-        ThreadDbDao threadDao = this.owner.daoSessionProvider.a().m();
+        ThreadDbDao threadDao = this.owner.daoSessionProvider.getSession().getThreadDbDao();
         // The row is found with message.n(), not with threadId. threadId is only written onto the
         // row.
         ThreadDb thread = threadDao.load(Long.valueOf(threadPk));
         boolean threadUpdated = false;
         if (thread != null) {
-            thread.c(Long.valueOf(this.threadId));
-            thread.f(Long.valueOf(this.message.h()));
-            thread.e(this.message.a());
-            thread.f(this.message.i());
-            thread.a(this.status);
+            thread.setUpdatedTime(Long.valueOf(this.threadId));
+            thread.setLastSentTime(Long.valueOf(this.message.h()));
+            thread.setLastMessageId(this.message.a());
+            thread.setLastMessage(this.message.i());
+            thread.setUnreadCount(this.status);
             // The flag is always stored as a non-null Boolean.
             if (this.delivered) {
-                thread.a(Boolean.valueOf(true));
+                thread.setRead(Boolean.valueOf(true));
             } else {
-                thread.a(Boolean.valueOf(false));
+                thread.setRead(Boolean.valueOf(false));
             }
 
             threadDao.update(thread);

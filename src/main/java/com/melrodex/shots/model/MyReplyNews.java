@@ -17,7 +17,7 @@ public final class MyReplyNews {
     }
 
     public long getId() {
-        return reply.getId();
+        return reply.getBuddyId();
     }
 
     public String getText() {

@@ -270,7 +270,7 @@ public class Post implements Serializable {
 
         refreshTranslation();
 
-        flow.setSource(new FlowPostSource(getPostId()));
+        flow.setListener(new FlowPostSource(getPostId()));
 
         LikeService_.create(context).setLike(true, getPostId(), text, flow).start();
     }
@@ -285,7 +285,7 @@ public class Post implements Serializable {
         translator.setLikedEmoji(getPostId(), "");
         refreshTranslation();
 
-        flow.setSource(new FlowPostSource(getPostId()));
+        flow.setListener(new FlowPostSource(getPostId()));
 
         LikeService_.create(context).setLike(false, getPostId(), "", flow).start();
     }

@@ -38,7 +38,7 @@ public class MyNewsDb{
     	this.subtype = subtype;    	
     }
 
-	public final Long a() {
+	public final Long getId() {
 		return id;
 	}
 
@@ -46,19 +46,19 @@ public class MyNewsDb{
 	 * Overloaded with a(long), which sets time. A primitive long argument picks a(long), so
 	 * setting the key needs a Long.
 	 */
-	public final void a(Long id) {
+	public final void setId(Long id) {
 		this.id = id;
 	}
 
-	public final long b() {
+	public final long getTime() {
 		return time;
 	}
 
-	public final void a(long time) {
+	public final void setTime(long time) {
 		this.time = time;
 	}
 
-	public final long c() {
+	public final long getBuddyId() {
 		return buddyId;
 	}
 
@@ -66,63 +66,63 @@ public class MyNewsDb{
 	 * The argument type chooses the field: b(long) sets buddyId while b(String) sets the icon, and
 	 * c(long) sets postResourceId while c(String) sets the description.
 	 */
-	public final void b(long buddyId) {
+	public final void setBuddyId(long buddyId) {
 		this.buddyId = buddyId;
 	}
 
-	public final String d() {
+	public final String getBuddyUserName() {
 		return buddyUserName;
 	}
 
-	public final void a(String buddyUserName) {
+	public final void setBuddyUserName(String buddyUserName) {
 		this.buddyUserName = buddyUserName;
 	}
 
-	public final String e() {
+	public final String getBuddyUserIcon() {
 		return buddyUserIcon;
 	}
 
-	public final void b(String buddyUserIcon) {
+	public final void setBuddyUserIcon(String buddyUserIcon) {
 		this.buddyUserIcon = buddyUserIcon;
 	}
 
-	public final String f() {
+	public final String getResourceDescription() {
 		return resourceDescription;
 	}
 
-	public final void c(String resourceDescription) {
+	public final void setResourceDescription(String resourceDescription) {
 		this.resourceDescription = resourceDescription;
 	}
 
-	public final long g() {
+	public final long getPostResourceId() {
 		return postResourceId;
 	}
 
-	public final void c(long postResourceId) {
+	public final void setPostResourceId(long postResourceId) {
 		this.postResourceId = postResourceId;
 	}
 
-	public final String h() {
+	public final String getPostPreviewIcon() {
 		return postPreviewIcon;
 	}
 
-	public final void d(String postPreviewIcon) {
+	public final void setPostPreviewIcon(String postPreviewIcon) {
 		this.postPreviewIcon = postPreviewIcon;
 	}
 
-	public final String i() {
+	public final String getType() {
 		return type;
 	}
 
-	public final void e(String type) {
+	public final void setType(String type) {
 		this.type = type;
 	}
 
-	public final String j() {
+	public final String getSubtype() {
 		return subtype;
 	}
 
-	public final void f(String subtype) {
+	public final void setSubtype(String subtype) {
 		this.subtype = subtype;
 	}
 }

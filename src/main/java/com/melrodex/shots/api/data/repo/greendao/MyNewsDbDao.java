@@ -50,40 +50,40 @@ public class MyNewsDbDao extends AbstractDao<MyNewsDb, Long> {
         MyNewsDb entity = (MyNewsDb) obj;
         stmt.clearBindings();
  
-        Long id = entity.a();
+        Long id = entity.getId();
         // A null id leaves index 1 unbound, letting SQLite generate the key.
         if (id != null) {
             stmt.bindLong(1, id);
         }
-        stmt.bindLong(2, entity.b());
-        stmt.bindLong(3, entity.c());
+        stmt.bindLong(2, entity.getTime());
+        stmt.bindLong(3, entity.getBuddyId());
         // BUDDY_USER_NAME is TEXT NOT NULL and is bound without a check. bindString throws
         // IllegalArgumentException on null, so buddyUserName must be set before insert.
-        stmt.bindString(4, entity.d());
+        stmt.bindString(4, entity.getBuddyUserName());
  
-        String buddy_user_icon = entity.e();
+        String buddy_user_icon = entity.getBuddyUserIcon();
         if (buddy_user_icon != null) {
             stmt.bindString(5, buddy_user_icon);
         }
  
-        String resource_description = entity.f();
+        String resource_description = entity.getResourceDescription();
         if (resource_description != null) {
             stmt.bindString(6, resource_description);
         }
         // postResourceId is a primitive, so an unset value is written as 0, never as NULL.
-        stmt.bindLong(7, entity.g());
+        stmt.bindLong(7, entity.getPostResourceId());
  
-        String post_preview_icon = entity.h();
+        String post_preview_icon = entity.getPostPreviewIcon();
         if (post_preview_icon != null) {
             stmt.bindString(8, post_preview_icon);
         }
  
-        String type = entity.i();
+        String type = entity.getType();
         if (type != null) {
             stmt.bindString(9, type);
         }
  
-        String subtype = entity.j();
+        String subtype = entity.getSubtype();
         if (subtype != null) {
             stmt.bindString(10, subtype);
         }
@@ -92,7 +92,7 @@ public class MyNewsDbDao extends AbstractDao<MyNewsDb, Long> {
     @Override
     public final Long getKey(MyNewsDb obj) {
         MyNewsDb localObj = (MyNewsDb) obj;
-        return localObj != null ? localObj.a() : null;
+        return localObj != null ? localObj.getId() : null;
     }
 
     /** @inheritdoc */
@@ -122,9 +122,7 @@ public class MyNewsDbDao extends AbstractDao<MyNewsDb, Long> {
     /** @inheritdoc */
     @Override
     protected final Long updateKeyAfterInsert(MyNewsDb entity, long rowId) {
-        ((MyNewsDb) entity).a(Long.valueOf(rowId));
-        // The key was written back with Long.valueOf above. A bare long would resolve to
-        // MyNewsDb.a(long) and set time instead of id.
+        ((MyNewsDb) entity).setId(Long.valueOf(rowId));
         return rowId;
     }
 

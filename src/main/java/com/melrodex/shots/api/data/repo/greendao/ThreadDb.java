@@ -1,180 +1,164 @@
 package com.melrodex.shots.api.data.repo.greendao;
 
 /**
- * Plain holder for a thread. The wrapper fields may be null. replyCount and viewCount are
- * primitives, so they cannot be null and start at 0 with the no-arg constructor.
+ * Row of table THREAD_DB.
  */
 public class ThreadDb {
-	private Long id;
-	private Long userId;
-	private Long forumId;
-	private Boolean isPinned;
-	private String title;
-	private Long lastPostId;
-	private String lastUsername;
-	private String lastMessage;
-	private String imageUrl;
-	private String thumbnailUrl;
-	private Long createdAt;
-	private String description;
-	private Long updatedAt;
-	private int replyCount;
-	private long viewCount;
 
-	public ThreadDb() {
-	}
+    private Long thread_id;
+    private Long thread_creator_id;
+    private Long thread_updated_time;
+    private Boolean read;
+    private String type;
+    private Long participant_id;
+    private String participant_username;
+    private String participant_firstname;
+    private String participant_lastname;
+    private String participant_icon;
+    private Long most_recent_message_id;
+    private String most_recent_message;
+    private Long last_sent_time;
+    private int unread_messages;
+    private long thread_archive_time;
 
-	/**
-	 * Parameters follow the field order and are stored exactly as passed, nulls included.
-	 */
-	public ThreadDb(Long id, Long userId, Long forumId,
-			Boolean isPinned, String title, Long lastPostId,
-			String lastUsername, String lastMessage,
-			String imageUrl, String thumbnailUrl,
-			Long createdAt, String description,
-			Long updatedAt, int replyCount, long viewCount) {
-		this.id = id;
-		this.userId = userId;
-		this.forumId = forumId;
-		this.isPinned = isPinned;
-		this.title = title;
-		this.lastPostId = lastPostId;
-		this.lastUsername = lastUsername;
-		this.lastMessage = lastMessage;
-		this.imageUrl = imageUrl;
-		this.thumbnailUrl = thumbnailUrl;
-		this.createdAt = createdAt;
-		this.description = description;
-		this.updatedAt = updatedAt;
-		this.replyCount = replyCount;
-		this.viewCount = viewCount;
-	}
+    public ThreadDb() {
+    }
 
-	public final Long getId() {
-		return id;
-	}
+    public ThreadDb(Long thread_id, Long thread_creator_id, Long thread_updated_time, Boolean read, String type, Long participant_id, String participant_username, String participant_firstname, String participant_lastname, String participant_icon, Long most_recent_message_id, String most_recent_message, Long last_sent_time, int unread_messages, long thread_archive_time) {
+        this.thread_id = thread_id;
+        this.thread_creator_id = thread_creator_id;
+        this.thread_updated_time = thread_updated_time;
+        this.read = read;
+        this.type = type;
+        this.participant_id = participant_id;
+        this.participant_username = participant_username;
+        this.participant_firstname = participant_firstname;
+        this.participant_lastname = participant_lastname;
+        this.participant_icon = participant_icon;
+        this.most_recent_message_id = most_recent_message_id;
+        this.most_recent_message = most_recent_message;
+        this.last_sent_time = last_sent_time;
+        this.unread_messages = unread_messages;
+        this.thread_archive_time = thread_archive_time;
+    }
 
-	public final void setId(Long id) {
-		this.id = id;
-	}
+    public Long getId() {
+        return thread_id;
+    }
 
-	public final Long getUserId() {
-		return userId;
-	}
+    public void setId(Long thread_id) {
+        this.thread_id = thread_id;
+    }
 
-	public final void setUserId(Long userId) {
-		this.userId = userId;
-	}
+    public Long getCreatorId() {
+        return thread_creator_id;
+    }
 
-	public final Long getForumId() {
-		return forumId;
-	}
+    public void setCreatorId(Long thread_creator_id) {
+        this.thread_creator_id = thread_creator_id;
+    }
 
-	public final void setForumId(Long forumId) {
-		this.forumId = forumId;
-	}
+    public Long getUpdatedTime() {
+        return thread_updated_time;
+    }
 
-	/**
-	 * Reads and writes the isPinned field. Null is kept as a separate value from false.
-	 */
-	public final Boolean getPinned() {
-		return isPinned;
-	}
+    public void setUpdatedTime(Long thread_updated_time) {
+        this.thread_updated_time = thread_updated_time;
+    }
 
-	public final void setPinned(Boolean isPinned) {
-		this.isPinned = isPinned;
-	}
+    public Boolean getRead() {
+        return read;
+    }
 
-	public final String getTitle() {
-		return title;
-	}
+    public void setRead(Boolean read) {
+        this.read = read;
+    }
 
-	public final void setTitle(String title) {
-		this.title = title;
-	}
+    public String getType() {
+        return type;
+    }
 
-	public final Long getLastPostId() {
-		return lastPostId;
-	}
+    public void setType(String type) {
+        this.type = type;
+    }
 
-	public final void setLastPostId(Long lastPostId) {
-		this.lastPostId = lastPostId;
-	}
+    public Long getUserId() {
+        return participant_id;
+    }
 
-	public final String getLastUsername() {
-		return lastUsername;
-	}
+    public void setUserId(Long participant_id) {
+        this.participant_id = participant_id;
+    }
 
-	public final void setLastUsername(String lastUsername) {
-		this.lastUsername = lastUsername;
-	}
+    public String getUsername() {
+        return participant_username;
+    }
 
-	public final String getLastMessage() {
-		return lastMessage;
-	}
+    public void setUsername(String participant_username) {
+        this.participant_username = participant_username;
+    }
 
-	public final void setLastMessage(String lastMessage) {
-		this.lastMessage = lastMessage;
-	}
+    public String getFirstName() {
+        return participant_firstname;
+    }
 
-	public final String getImageUrl() {
-		return imageUrl;
-	}
+    public void setFirstName(String participant_firstname) {
+        this.participant_firstname = participant_firstname;
+    }
 
-	public final void setImageUrl(String imageUrl) {
-		this.imageUrl = imageUrl;
-	}
+    public String getLastName() {
+        return participant_lastname;
+    }
 
-	public final String getThumbnailUrl() {
-		return thumbnailUrl;
-	}
+    public void setLastName(String participant_lastname) {
+        this.participant_lastname = participant_lastname;
+    }
 
-	public final void setThumbnailUrl(
-			String thumbnailUrl) {
-		this.thumbnailUrl = thumbnailUrl;
-	}
+    public String getProfilePhotoSmall() {
+        return participant_icon;
+    }
 
-	public final Long getCreatedAt() {
-		return createdAt;
-	}
+    public void setProfilePhotoSmall(String participant_icon) {
+        this.participant_icon = participant_icon;
+    }
 
-	public final void setCreatedAt(Long createdAt) {
-		this.createdAt = createdAt;
-	}
+    public Long getLastMessageId() {
+        return most_recent_message_id;
+    }
 
-	public final String getDescription() {
-		return description;
-	}
+    public void setLastMessageId(Long most_recent_message_id) {
+        this.most_recent_message_id = most_recent_message_id;
+    }
 
-	public final void setDescription(
-			String description) {
-		this.description = description;
-	}
+    public String getLastMessage() {
+        return most_recent_message;
+    }
 
-	public final Long getUpdatedAt() {
-		return updatedAt;
-	}
+    public void setLastMessage(String most_recent_message) {
+        this.most_recent_message = most_recent_message;
+    }
 
-	public final void setUpdatedAt(Long updatedAt) {
-		this.updatedAt = updatedAt;
-	}
+    public Long getLastSentTime() {
+        return last_sent_time;
+    }
 
-	public final int getReplyCount() {
-		return replyCount;
-	}
+    public void setLastSentTime(Long last_sent_time) {
+        this.last_sent_time = last_sent_time;
+    }
 
-	public final void setReplyCount(int replyCount) {
-		this.replyCount = replyCount;
-	}
+    public int getUnreadCount() {
+        return unread_messages;
+    }
 
-	/**
-	 * viewCount is a long here, while replyCount is an int.
-	 */
-	public final long getViewCount() {
-		return viewCount;
-	}
+    public void setUnreadCount(int unread_messages) {
+        this.unread_messages = unread_messages;
+    }
 
-	public final void setViewCount(long viewCount) {
-		this.viewCount = viewCount;
-	}
+    public long getArchiveTime() {
+        return thread_archive_time;
+    }
+
+    public void setArchiveTime(long thread_archive_time) {
+        this.thread_archive_time = thread_archive_time;
+    }
 }

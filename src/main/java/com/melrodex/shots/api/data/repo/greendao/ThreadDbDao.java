@@ -101,71 +101,71 @@ public class ThreadDbDao extends AbstractDao<ThreadDb, Long> {
             stmt.bindLong(1, thread_id);
         }
 
-        Long thread_creator_id = entity.getUserId();
+        Long thread_creator_id = entity.getCreatorId();
         if (thread_creator_id != null) {
             stmt.bindLong(2, thread_creator_id);
         }
 
-        Long thread_updated_time = entity.getForumId();
+        Long thread_updated_time = entity.getUpdatedTime();
         if (thread_updated_time != null) {
             stmt.bindLong(3, thread_updated_time);
         }
 
         // Booleans are stored as INTEGER 1 or 0. readEntity turns any non-zero value back into
         // true.
-        Boolean read = entity.getPinned();
+        Boolean read = entity.getRead();
         if (read != null) {
             stmt.bindLong(4, read ? 1L : 0L);
         }
 
-        String type = entity.getTitle();
+        String type = entity.getType();
         if (type != null) {
             stmt.bindString(5, type);
         }
 
-        Long participant_id = entity.getLastPostId();
+        Long participant_id = entity.getUserId();
         if (participant_id != null) {
             stmt.bindLong(6, participant_id);
         }
 
-        String participant_username = entity.getLastUsername();
+        String participant_username = entity.getUsername();
         if (participant_username != null) {
             stmt.bindString(7, participant_username);
         }
 
-        String participant_firstname = entity.getLastMessage();
+        String participant_firstname = entity.getFirstName();
         if (participant_firstname != null) {
             stmt.bindString(8, participant_firstname);
         }
 
-        String participant_lastname = entity.getImageUrl();
+        String participant_lastname = entity.getLastName();
         if (participant_lastname != null) {
             stmt.bindString(9, participant_lastname);
         }
 
-        String participant_icon = entity.getThumbnailUrl();
+        String participant_icon = entity.getProfilePhotoSmall();
         if (participant_icon != null) {
             stmt.bindString(10, participant_icon);
         }
 
-        Long most_recent_message_id = entity.getCreatedAt();
+        Long most_recent_message_id = entity.getLastMessageId();
         if (most_recent_message_id != null) {
             stmt.bindLong(11, most_recent_message_id);
         }
 
-        String most_recent_message = entity.getDescription();
+        String most_recent_message = entity.getLastMessage();
         if (most_recent_message != null) {
             stmt.bindString(12, most_recent_message);
         }
 
-        Long last_sent_time = entity.getUpdatedAt();
+        Long last_sent_time = entity.getLastSentTime();
         if (last_sent_time != null) {
             stmt.bindLong(13, last_sent_time);
         }
         // Bind indexes are one-based, so index 14 fills column ordinal 13 and index 15 fills
         // ordinal 14. These primitives cannot be null, which matches their NOT NULL columns.
-        stmt.bindLong(14, entity.getReplyCount());
-        stmt.bindLong(15, entity.getViewCount());
+        stmt.bindLong(14, entity.getUnreadCount());
+        stmt.bindLong(15, entity.getArchiveTime());
     }
 
     ;

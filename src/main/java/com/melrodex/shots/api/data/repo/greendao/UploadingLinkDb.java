@@ -26,59 +26,59 @@ public class UploadingLinkDb {
         this.time = time;
     }
 
-    public String getMediaUrl() {
+    public String getLinkId() {
         return media_url;
     }
 
-    public void setMediaUrl(String media_url) {
+    public void setLinkId(String media_url) {
         this.media_url = media_url;
     }
 
-    public String getMediaType() {
+    public String getLinkUrl() {
         return media_type;
     }
 
-    public void setMediaType(String media_type) {
+    public void setLinkUrl(String media_type) {
         this.media_type = media_type;
     }
 
-    public String getMediaTitle() {
+    public String getLinkTitle() {
         return media_title;
     }
 
-    public void setMediaTitle(String media_title) {
+    public void setLinkTitle(String media_title) {
         this.media_title = media_title;
     }
 
-    public String getMediaDescription() {
+    public String getLinkDescription() {
         return media_description;
     }
 
-    public void setMediaDescription(String media_description) {
+    public void setLinkDescription(String media_description) {
         this.media_description = media_description;
     }
 
-    public String getMediaPreviewUrl() {
+    public String getErrorMessage() {
         return media_preview_url;
     }
 
-    public void setMediaPreviewUrl(String media_preview_url) {
+    public void setErrorMessage(String media_preview_url) {
         this.media_preview_url = media_preview_url;
     }
 
-    public int getUploadStatus() {
+    public int getStatus() {
         return upload_status;
     }
 
-    public void setUploadStatus(int upload_status) {
+    public void setStatus(int upload_status) {
         this.upload_status = upload_status;
     }
 
-    public long getTime() {
+    public long getTimestamp() {
         return time;
     }
 
-    public void setTime(long time) {
+    public void setTimestamp(long time) {
         this.time = time;
     }
 }

@@ -76,34 +76,34 @@ public class UploadingLinkDbDao extends AbstractDao<UploadingLinkDb, String> {
         // whatever an earlier bind on this reused statement left there.
         stmt.clearBindings();
 
-        String media_url = entity.getMediaUrl();
+        String media_url = entity.getLinkId();
         if (media_url != null) {
             stmt.bindString(1, media_url);
         }
 
-        String media_type = entity.getMediaType();
+        String media_type = entity.getLinkUrl();
         if (media_type != null) {
             stmt.bindString(2, media_type);
         }
 
-        String media_title = entity.getMediaTitle();
+        String media_title = entity.getLinkTitle();
         if (media_title != null) {
             stmt.bindString(3, media_title);
         }
 
-        String media_description = entity.getMediaDescription();
+        String media_description = entity.getLinkDescription();
         if (media_description != null) {
             stmt.bindString(4, media_description);
         }
 
-        String media_preview_url = entity.getMediaPreviewUrl();
+        String media_preview_url = entity.getErrorMessage();
         if (media_preview_url != null) {
             stmt.bindString(5, media_preview_url);
         }
         // Bind index 6 is ordinal 5 (upload_status) and index 7 is ordinal 6 (time). Both are
         // primitives and are always bound.
-        stmt.bindLong(6, entity.getUploadStatus());
-        stmt.bindLong(7, entity.getTime());
+        stmt.bindLong(6, entity.getStatus());
+        stmt.bindLong(7, entity.getTimestamp());
     }
 
     ;
@@ -156,7 +156,7 @@ public class UploadingLinkDbDao extends AbstractDao<UploadingLinkDb, String> {
     protected String updateKeyAfterInsert(UploadingLinkDb entity, long rowId) {
         // The SQLite rowid is not the key for this table. The key is the URL already on the
         // entity, so nothing is written back.
-        return entity.getMediaUrl();
+        return entity.getLinkId();
     }
 
     ;
@@ -167,7 +167,7 @@ public class UploadingLinkDbDao extends AbstractDao<UploadingLinkDb, String> {
     @Override
     public String getKey(UploadingLinkDb entity) {
         // Returns null for a null entity.
-        return entity != null ? entity.getMediaUrl() : null;
+        return entity != null ? entity.getLinkId() : null;
     }
 
     ;
