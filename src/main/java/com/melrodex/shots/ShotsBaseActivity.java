@@ -63,6 +63,7 @@ import com.shots.android.R;
 
 import de.greenrobot.event.EventBus;
 
+import com.google.analytics.tracking.android.EasyTracker;
 import io.branch.referral.Branch;
 
 import java.util.Locale;
@@ -245,9 +246,9 @@ public abstract class ShotsBaseActivity extends FragmentActivity implements Time
 	    // This is only the language code, for example "en", so a change of region alone doesn't
 	    // reapply the language.
 	    String locale = Locale.getDefault().getLanguage();
-	    if ((TextUtils.isEmpty(this.preferences.getDeviceLanguage().c())) || (!locale.equals(this.preferences.getDeviceLanguage().c())))
+	    if ((TextUtils.isEmpty(this.preferences.getDeviceLanguage().get())) || (!locale.equals(this.preferences.getDeviceLanguage().get())))
 	    {
-	      this.preferences.getDeviceLanguage().a(locale);
+	      this.preferences.getDeviceLanguage().put(locale);
 	      this.languageHelper.applyLanguage();
 	    }
 	    if (!this.bottomMenuDisabled)
@@ -316,7 +317,7 @@ public abstract class ShotsBaseActivity extends FragmentActivity implements Time
 	    a_2.c("activityLifeCycle", getClass().getName() + " resumed");
 	    this.isActive = false;
 	    
-	    this.eventBus.a(this);
+	    this.eventBus.register(this);
 	    refreshBottomMenu();
 	    this.isPaused = false;
 	    this.sessionStarter.onActivityResumed();
@@ -343,23 +344,23 @@ public abstract class ShotsBaseActivity extends FragmentActivity implements Time
 	    // This is a follow from a Branch referral. It needs a cached user with a non-zero id and a
 	    // stored sender id. When the buddy isn't cached yet, the id is kept and cleared in
 	    // onEventMainThread(LoadBuddyEvent) once the buddy loads.
-	    if ((this.userManager.getCachedUser() != null) && (this.userManager.getCachedUser().getUserId() != 0L) && (this.preferences.getSenderIdFromBranchIo().c() != 0L))
+	    if ((this.userManager.getCachedUser() != null) && (this.userManager.getCachedUser().getUserId() != 0L) && (this.preferences.getSenderIdFromBranchIo().get() != 0L))
 	    {
-	      long followUserId = this.preferences.getSenderIdFromBranchIo().c();
+	      long followUserId = this.preferences.getSenderIdFromBranchIo().get();
 	      BuddyWrapper buddyToFollow = this.dataStore.getBuddy(followUserId);
 	      if (buddyToFollow == null) {
 	        BuddyWrapper.followUser(followUserId, this, true, new FlowEvent(Screen.HOME, new ChatFlowArgs(followUserId)));
 	      } else {
 	        buddyToFollow.markRequestSent(true);
 	        buddyToFollow.follow(new FlowEvent(Screen.HOME, new ChatFlowArgs(followUserId)));
-	        this.preferences.getSenderIdFromBranchIo().a(0L);
+	        this.preferences.getSenderIdFromBranchIo().put(0L);
 	      }
 	    }
 	    this.badgeManager.fetchBadgeCounters();
 	    
 	    updateBadges();
 	    
-	    this.lifecycleTracker.trackActivity(this);
+	    this.lifecycleTracker.start2(this);
 	  }
 	  
 	  @Override
@@ -379,12 +380,12 @@ public abstract class ShotsBaseActivity extends FragmentActivity implements Time
 	    
 	    LocalBroadcastManager.getInstance(this).unregisterReceiver(this.activityRefreshReceiver);
 	    LocalBroadcastManager.getInstance(this).unregisterReceiver(this.userUpdateFailedReceiver);
-	    this.eventBus.c(this);
+	    this.eventBus.unregister(this);
 	    
 	    super.onPause();
 	    // Records when the activity left the foreground unless pause tracking has been suppressed.
 	    if (!this.suppressPauseTracking) {
-	      this.preferences.getBackgroundTime().a(System.currentTimeMillis());
+	      this.preferences.getBackgroundTime().put(System.currentTimeMillis());
 	    }
 	    a_2.c("activityLifeCycle", getClass().getName() + " paused");
 	  }
@@ -394,14 +395,14 @@ public abstract class ShotsBaseActivity extends FragmentActivity implements Time
 	  {
 	    super.onStart();
 	    
-	    com.google.analytics.tracking.android.o gaInstance = com.google.analytics.tracking.android.o.a((Context) this);
+	    EasyTracker gaInstance = EasyTracker.getInstance((Context) this);
 	    UserSession user = this.userManager.getCachedUser();
 	    // The analytics uid is attached only for a logged-in user.
 	    if ((user != null) && (user.isLoggedIn())) {
-	      gaInstance.a("&uid", String.valueOf(user.getUserId()));
+	      gaInstance.set("&uid", String.valueOf(user.getUserId()));
 	    }
-	    gaInstance.a(this);
-	    Branch.a().a(new BranchCallback(this), getIntent().getData(), this);
+	    gaInstance.activityStart(this);
+	    Branch.getInstance().initSession(new BranchCallback(this), getIntent().getData(), this);
 	    // isServiceBound becomes true in ChatServiceConnection2.onServiceConnected, not when
 	    // bindService is called.
 	    if (!this.isServiceBound) {
@@ -434,13 +435,13 @@ public abstract class ShotsBaseActivity extends FragmentActivity implements Time
 	  {
 	    super.onStop();
 	    
-	    com.google.analytics.tracking.android.o gaInstance = com.google.analytics.tracking.android.o.a((Context) this);
+	    EasyTracker gaInstance = EasyTracker.getInstance((Context) this);
 	    UserSession user = this.userManager.getCachedUser();
 	    if ((user != null) && (user.isLoggedIn())) {
-	      gaInstance.a("&uid", String.valueOf(user.getUserId()));
+	      gaInstance.set("&uid", String.valueOf(user.getUserId()));
 	    }
-	    gaInstance.a();
-	    Branch.a(this).b();
+	    gaInstance.activityStop(this);
+	    Branch.getInstance(this).closeSession();
 	    // The flag is reset here because onServiceDisconnected isn't called on a normal unbind.
 	    if (this.isServiceBound)
 	    {
@@ -625,7 +626,7 @@ public abstract class ShotsBaseActivity extends FragmentActivity implements Time
 	      {
 	        buddy.markRequestSent(true);
 	        buddy.follow(event.getSource());
-	        this.preferences.getSenderIdFromBranchIo().a(0L);
+	        this.preferences.getSenderIdFromBranchIo().put(0L);
 	      }
 	    }
 	  }

@@ -75,12 +75,12 @@ public final class ProfileView2 extends TimelineView {
         // A null id, a non-positive user id or an empty title keeps the current values. Fields are
         // updated before super handles the cards.
         if (timeLineId != null) {
-            if (timeLineId.getUserId() > 0L) {
-                userId3 = timeLineId.getUserId();
+            if (timeLineId.getId() > 0L) {
+                userId3 = timeLineId.getId();
                 postScrollReset();
             }
-            if (!TextUtils.isEmpty(timeLineId.getTitle())) {
-                title = timeLineId.getTitle();
+            if (!TextUtils.isEmpty(timeLineId.getName())) {
+                title = timeLineId.getName();
             }
         }
         super.onTimelineLoaded(newCards, timeLineId);
@@ -114,7 +114,7 @@ public final class ProfileView2 extends TimelineView {
     public final void onEvent(UserTimelineUpdatedEvent event) {
         // Unlike the handlers below, this is not a main-thread handler, yet it triggers a reload.
         needsRefresh = true;
-        loadTimeline(true);
+        setLoading(true);
     }
 
     // handles shot upload statuses
@@ -122,7 +122,7 @@ public final class ProfileView2 extends TimelineView {
         // check if user is viewing personal profile
         if (userId3 == userId) {
             // Upload updates are ignored while another user's profile is shown.
-            timelineAdapter.updateUploadStatus(event);
+            timelineAdapter.onUploadStatusUpdated(event);
         }
     }
 
@@ -130,7 +130,7 @@ public final class ProfileView2 extends TimelineView {
     public final void onEventMainThread(UploadLinkStatusUpdatedEvent event) {
         // check if user is viewing personal profile
         if (userId3 == userId) {
-            timelineAdapter.updateLinkUploadStatus(event);
+            timelineAdapter.onUploadLinkStatusUpdated(event);
         }
     }
 
@@ -147,7 +147,7 @@ public final class ProfileView2 extends TimelineView {
     public final void onEventMainThread(UploadProgressUpdatedEvent event) {
         // check if user is viewing personal profile
         if (userId3 == userId) {
-            timelineAdapter.updateUploadProgress(event);
+            timelineAdapter.onUploadProgressUpdated(event);
         }
     }
 }
