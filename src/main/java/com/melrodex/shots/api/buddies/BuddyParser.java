@@ -19,7 +19,7 @@ public class BuddyParser extends ApiResponse {
     public final BuddyDb parse() throws ApiException {
         BuddyDb buddy = new BuddyDb();
 
-        buddy.setId(getInt(object, "id"));
+        buddy.setId(Long.valueOf(getInt(object, "id")));
         String username = getString(object, "username");
         if (username == null || username.length() == 0) {
             android.support.v4.d.a_2.a(tag, "buddy username is null or empty",getObject());
@@ -27,44 +27,44 @@ public class BuddyParser extends ApiResponse {
         buddy.setUsername(username == null ? "" : username);
 
         String nickname = getString(object, "fname");
-        buddy.setNickname(nickname == null ? "" : nickname);
+        buddy.setFirstName(nickname == null ? "" : nickname);
 
         String avatar = getString(object, "lname");
-        buddy.setAvatarUrl(avatar == null ? "" : avatar);
+        buddy.setLastName(avatar == null ? "" : avatar);
 
-        buddy.setSortKey(getString(object, "profile_photo_small") == null ? null : getString(object,"profile_photo_small").replace("200.jpg","72.jpg"));
+        buddy.setProfilePhotoSmall(getString(object, "profile_photo_small") == null ? null : getString(object,"profile_photo_small").replace("200.jpg","72.jpg"));
 
         buddy.setEmail("");
 
-        buddy.setLastMessage(getString(object, "profile_photo_small"));
+        buddy.setProfilePhotoBig(getString(object, "profile_photo_small"));
 
-        buddy.setLocation(getString(object, "bio"));
+        buddy.setBio(getString(object, "bio"));
 
-        buddy.setBio(getString(object, "website"));
-        buddy.setFollowing(getBoolean(object, "followsMe"));
+        buddy.setWebsite(getString(object, "website"));
+        buddy.setFollowsMe(getBoolean(object, "followsMe"));
 
         final boolean followed = getBoolean(object, "isFriend");
-        buddy.setFollowed(followed);
-        buddy.setBlocked(followed);
-        buddy.setMuted(getBoolean(object, "isBlocked"));
+        buddy.setIsFriend(followed);
+        buddy.setIsFriendLocal(followed);
+        buddy.setBlockedState(getBoolean(object, "isBlocked"));
 
 
         final boolean verified = getBoolean(object, "blocked");
-        buddy.setVerified(verified);
-        buddy.setOnline(verified);
+        buddy.setIsBlocked(verified);
+        buddy.setIsBlockedLocal(verified);
 
-        buddy.setHidden(getBoolean(object, "privacy"));
-        buddy.setPinned(getBoolean(object, "requested"));
+        buddy.setPrivacy(getBoolean(object, "privacy"));
+        buddy.setMuted(getBoolean(object, "requested"));
         final boolean admin=getBoolean(object,"isRequested");
-        buddy.setAdmin(admin);
-        buddy.setSelected(admin);
+        buddy.setIsRequested(admin);
+        buddy.setIsRequestedLocal(admin);
         int count=getLong(object, "notifying");
-        buddy.setFollowerCount(count);
-        buddy.setFollowingCount(count);
-        buddy.setShotCount(getInt(object, "phone_verified"));
+        buddy.setNotifying(count);
+        buddy.setNotifyingLocal(count);
+        buddy.setPhoneVerified(getInt(object, "phone_verified"));
 
         buddy.setEmail(getString(object, "email"));
-        buddy.setPhone(getString(object, "gender"));
+        buddy.setGender(getString(object, "gender"));
 
         return buddy;
     }

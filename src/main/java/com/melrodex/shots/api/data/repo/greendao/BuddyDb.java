@@ -15,6 +15,7 @@ public class BuddyDb {
     private String website;
     private String gender;
     private String email;
+    private int phone_verified;
     private boolean privacy;
     private boolean user_is_friend;
     private boolean user_is_friend_local;
@@ -38,7 +39,7 @@ public class BuddyDb {
     public BuddyDb() {
     }
 
-    public BuddyDb(Long user_id, String username, String user_first_name, String user_last_name, String profile_photo_small, String profile_photo_big, String bio, String website, String gender, String email, boolean privacy, boolean user_is_friend, boolean user_is_friend_local, boolean user_is_requested, boolean user_is_requested_local, boolean user_blocked, boolean user_blocked_local, boolean blocked_state, boolean user_muted, boolean user_muted_local, boolean user_follow_me, int notify, int notify_local, boolean flagged, String add_source, Integer quickAddIndex, Integer recommendedIndex, int orderIndex, String orderKey) {
+    public BuddyDb(Long user_id, String username, String user_first_name, String user_last_name, String profile_photo_small, String profile_photo_big, String bio, String website, String gender, String email, int phone_verified, boolean privacy, boolean user_is_friend, boolean user_is_friend_local, boolean user_is_requested, boolean user_is_requested_local, boolean user_blocked, boolean user_blocked_local, boolean blocked_state, boolean user_muted, boolean user_muted_local, boolean user_follow_me, int notify, int notify_local, boolean flagged, String add_source, Integer quickAddIndex, Integer recommendedIndex, int orderIndex, String orderKey) {
         this.user_id = user_id;
         this.username = username;
         this.user_first_name = user_first_name;
@@ -49,6 +50,7 @@ public class BuddyDb {
         this.website = website;
         this.gender = gender;
         this.email = email;
+        this.phone_verified = phone_verified;
         this.privacy = privacy;
         this.user_is_friend = user_is_friend;
         this.user_is_friend_local = user_is_friend_local;
@@ -148,6 +150,14 @@ public class BuddyDb {
 
     public void setEmail(String email) {
         this.email = email;
+    }
+
+    public int getPhoneVerified() {
+        return phone_verified;
+    }
+
+    public void setPhoneVerified(int phone_verified) {
+        this.phone_verified = phone_verified;
     }
 
     public boolean isPrivacy() {

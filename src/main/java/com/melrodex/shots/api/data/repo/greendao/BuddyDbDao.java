@@ -27,25 +27,26 @@ public class BuddyDbDao extends AbstractDao<BuddyDb, Long> {
         public final static Property Website = new Property(7, String.class, "website", false, "WEBSITE");
         public final static Property Gender = new Property(8, String.class, "gender", false, "GENDER");
         public final static Property Email = new Property(9, String.class, "email", false, "EMAIL");
-        public final static Property Privacy = new Property(10, boolean.class, "privacy", false, "PRIVACY");
-        public final static Property User_is_friend = new Property(11, boolean.class, "user_is_friend", false, "USER_IS_FRIEND");
-        public final static Property User_is_friend_local = new Property(12, boolean.class, "user_is_friend_local", false, "USER_IS_FRIEND_LOCAL");
-        public final static Property User_is_requested = new Property(13, boolean.class, "user_is_requested", false, "USER_IS_REQUESTED");
-        public final static Property User_is_requested_local = new Property(14, boolean.class, "user_is_requested_local", false, "USER_IS_REQUESTED_LOCAL");
-        public final static Property User_blocked = new Property(15, boolean.class, "user_blocked", false, "USER_BLOCKED");
-        public final static Property User_blocked_local = new Property(16, boolean.class, "user_blocked_local", false, "USER_BLOCKED_LOCAL");
-        public final static Property Blocked_state = new Property(17, boolean.class, "blocked_state", false, "BLOCKED_STATE");
-        public final static Property User_muted = new Property(18, boolean.class, "user_muted", false, "USER_MUTED");
-        public final static Property User_muted_local = new Property(19, boolean.class, "user_muted_local", false, "USER_MUTED_LOCAL");
-        public final static Property User_follow_me = new Property(20, boolean.class, "user_follow_me", false, "USER_FOLLOW_ME");
-        public final static Property Notify = new Property(21, int.class, "notify", false, "NOTIFY");
-        public final static Property Notify_local = new Property(22, int.class, "notify_local", false, "NOTIFY_LOCAL");
-        public final static Property Flagged = new Property(23, boolean.class, "flagged", false, "FLAGGED");
-        public final static Property Add_source = new Property(24, String.class, "add_source", false, "ADD_SOURCE");
-        public final static Property QuickAddIndex = new Property(25, Integer.class, "quickAddIndex", false, "QUICK_ADD_INDEX");
-        public final static Property RecommendedIndex = new Property(26, Integer.class, "recommendedIndex", false, "RECOMMENDED_INDEX");
-        public final static Property OrderIndex = new Property(27, int.class, "orderIndex", false, "ORDER_INDEX");
-        public final static Property OrderKey = new Property(28, String.class, "orderKey", false, "ORDER_KEY");
+        public final static Property Phone_verified = new Property(10, int.class, "phone_verified", false, "PHONE_VERIFIED");
+        public final static Property Privacy = new Property(11, boolean.class, "privacy", false, "PRIVACY");
+        public final static Property User_is_friend = new Property(12, boolean.class, "user_is_friend", false, "USER_IS_FRIEND");
+        public final static Property User_is_friend_local = new Property(13, boolean.class, "user_is_friend_local", false, "USER_IS_FRIEND_LOCAL");
+        public final static Property User_is_requested = new Property(14, boolean.class, "user_is_requested", false, "USER_IS_REQUESTED");
+        public final static Property User_is_requested_local = new Property(15, boolean.class, "user_is_requested_local", false, "USER_IS_REQUESTED_LOCAL");
+        public final static Property User_blocked = new Property(16, boolean.class, "user_blocked", false, "USER_BLOCKED");
+        public final static Property User_blocked_local = new Property(17, boolean.class, "user_blocked_local", false, "USER_BLOCKED_LOCAL");
+        public final static Property Blocked_state = new Property(18, boolean.class, "blocked_state", false, "BLOCKED_STATE");
+        public final static Property User_muted = new Property(19, boolean.class, "user_muted", false, "USER_MUTED");
+        public final static Property User_muted_local = new Property(20, boolean.class, "user_muted_local", false, "USER_MUTED_LOCAL");
+        public final static Property User_follow_me = new Property(21, boolean.class, "user_follow_me", false, "USER_FOLLOW_ME");
+        public final static Property Notify = new Property(22, int.class, "notify", false, "NOTIFY");
+        public final static Property Notify_local = new Property(23, int.class, "notify_local", false, "NOTIFY_LOCAL");
+        public final static Property Flagged = new Property(24, boolean.class, "flagged", false, "FLAGGED");
+        public final static Property Add_source = new Property(25, String.class, "add_source", false, "ADD_SOURCE");
+        public final static Property QuickAddIndex = new Property(26, Integer.class, "quickAddIndex", false, "QUICK_ADD_INDEX");
+        public final static Property RecommendedIndex = new Property(27, Integer.class, "recommendedIndex", false, "RECOMMENDED_INDEX");
+        public final static Property OrderIndex = new Property(28, int.class, "orderIndex", false, "ORDER_INDEX");
+        public final static Property OrderKey = new Property(29, String.class, "orderKey", false, "ORDER_KEY");
     }
 
     public BuddyDbDao(DaoConfig config, DaoSession daoSession) {
@@ -66,25 +67,26 @@ public class BuddyDbDao extends AbstractDao<BuddyDb, Long> {
                 "'WEBSITE' TEXT," + // 7: website
                 "'GENDER' TEXT," + // 8: gender
                 "'EMAIL' TEXT," + // 9: email
-                "'PRIVACY' INTEGER NOT NULL," + // 10: privacy
-                "'USER_IS_FRIEND' INTEGER NOT NULL," + // 11: user_is_friend
-                "'USER_IS_FRIEND_LOCAL' INTEGER NOT NULL," + // 12: user_is_friend_local
-                "'USER_IS_REQUESTED' INTEGER NOT NULL," + // 13: user_is_requested
-                "'USER_IS_REQUESTED_LOCAL' INTEGER NOT NULL," + // 14: user_is_requested_local
-                "'USER_BLOCKED' INTEGER NOT NULL," + // 15: user_blocked
-                "'USER_BLOCKED_LOCAL' INTEGER NOT NULL," + // 16: user_blocked_local
-                "'BLOCKED_STATE' INTEGER NOT NULL," + // 17: blocked_state
-                "'USER_MUTED' INTEGER NOT NULL," + // 18: user_muted
-                "'USER_MUTED_LOCAL' INTEGER NOT NULL," + // 19: user_muted_local
-                "'USER_FOLLOW_ME' INTEGER NOT NULL," + // 20: user_follow_me
-                "'NOTIFY' INTEGER NOT NULL," + // 21: notify
-                "'NOTIFY_LOCAL' INTEGER NOT NULL," + // 22: notify_local
-                "'FLAGGED' INTEGER NOT NULL," + // 23: flagged
-                "'ADD_SOURCE' TEXT," + // 24: add_source
-                "'QUICK_ADD_INDEX' INTEGER," + // 25: quickAddIndex
-                "'RECOMMENDED_INDEX' INTEGER," + // 26: recommendedIndex
-                "'ORDER_INDEX' INTEGER NOT NULL," + // 27: orderIndex
-                "'ORDER_KEY' TEXT);"); // 28: orderKey
+                "'PHONE_VERIFIED' INTEGER NOT NULL," + // 10: phone_verified
+                "'PRIVACY' INTEGER NOT NULL," + // 11: privacy
+                "'USER_IS_FRIEND' INTEGER NOT NULL," + // 12: user_is_friend
+                "'USER_IS_FRIEND_LOCAL' INTEGER NOT NULL," + // 13: user_is_friend_local
+                "'USER_IS_REQUESTED' INTEGER NOT NULL," + // 14: user_is_requested
+                "'USER_IS_REQUESTED_LOCAL' INTEGER NOT NULL," + // 15: user_is_requested_local
+                "'USER_BLOCKED' INTEGER NOT NULL," + // 16: user_blocked
+                "'USER_BLOCKED_LOCAL' INTEGER NOT NULL," + // 17: user_blocked_local
+                "'BLOCKED_STATE' INTEGER NOT NULL," + // 18: blocked_state
+                "'USER_MUTED' INTEGER NOT NULL," + // 19: user_muted
+                "'USER_MUTED_LOCAL' INTEGER NOT NULL," + // 20: user_muted_local
+                "'USER_FOLLOW_ME' INTEGER NOT NULL," + // 21: user_follow_me
+                "'NOTIFY' INTEGER NOT NULL," + // 22: notify
+                "'NOTIFY_LOCAL' INTEGER NOT NULL," + // 23: notify_local
+                "'FLAGGED' INTEGER NOT NULL," + // 24: flagged
+                "'ADD_SOURCE' TEXT," + // 25: add_source
+                "'QUICK_ADD_INDEX' INTEGER," + // 26: quickAddIndex
+                "'RECOMMENDED_INDEX' INTEGER," + // 27: recommendedIndex
+                "'ORDER_INDEX' INTEGER NOT NULL," + // 28: orderIndex
+                "'ORDER_KEY' TEXT);"); // 29: orderKey
     }
 
     /** Drops the underlying database table. */
@@ -135,36 +137,37 @@ public class BuddyDbDao extends AbstractDao<BuddyDb, Long> {
         if (email != null) {
             stmt.bindString(10, email);
         }
-        stmt.bindLong(11, entity.isPrivacy() ? 1L : 0L);
-        stmt.bindLong(12, entity.isFriend() ? 1L : 0L);
-        stmt.bindLong(13, entity.isFriendLocal() ? 1L : 0L);
-        stmt.bindLong(14, entity.isRequested() ? 1L : 0L);
-        stmt.bindLong(15, entity.isRequestedLocal() ? 1L : 0L);
-        stmt.bindLong(16, entity.isBlocked() ? 1L : 0L);
-        stmt.bindLong(17, entity.isBlockedLocal() ? 1L : 0L);
-        stmt.bindLong(18, entity.isBlockedState() ? 1L : 0L);
-        stmt.bindLong(19, entity.isMuted() ? 1L : 0L);
-        stmt.bindLong(20, entity.isMutedLocal() ? 1L : 0L);
-        stmt.bindLong(21, entity.isFollowsMe() ? 1L : 0L);
-        stmt.bindLong(22, entity.getNotifying());
-        stmt.bindLong(23, entity.getNotifyingLocal());
-        stmt.bindLong(24, entity.isFlagged() ? 1L : 0L);
+        stmt.bindLong(11, entity.getPhoneVerified());
+        stmt.bindLong(12, entity.isPrivacy() ? 1L : 0L);
+        stmt.bindLong(13, entity.isFriend() ? 1L : 0L);
+        stmt.bindLong(14, entity.isFriendLocal() ? 1L : 0L);
+        stmt.bindLong(15, entity.isRequested() ? 1L : 0L);
+        stmt.bindLong(16, entity.isRequestedLocal() ? 1L : 0L);
+        stmt.bindLong(17, entity.isBlocked() ? 1L : 0L);
+        stmt.bindLong(18, entity.isBlockedLocal() ? 1L : 0L);
+        stmt.bindLong(19, entity.isBlockedState() ? 1L : 0L);
+        stmt.bindLong(20, entity.isMuted() ? 1L : 0L);
+        stmt.bindLong(21, entity.isMutedLocal() ? 1L : 0L);
+        stmt.bindLong(22, entity.isFollowsMe() ? 1L : 0L);
+        stmt.bindLong(23, entity.getNotifying());
+        stmt.bindLong(24, entity.getNotifyingLocal());
+        stmt.bindLong(25, entity.isFlagged() ? 1L : 0L);
         String add_source = entity.getAddSource();
         if (add_source != null) {
-            stmt.bindString(25, add_source);
+            stmt.bindString(26, add_source);
         }
         Integer quickAddIndex = entity.getQuickAddIndex();
         if (quickAddIndex != null) {
-            stmt.bindLong(26, quickAddIndex);
+            stmt.bindLong(27, quickAddIndex);
         }
         Integer recommendedIndex = entity.getRecommendedIndex();
         if (recommendedIndex != null) {
-            stmt.bindLong(27, recommendedIndex);
+            stmt.bindLong(28, recommendedIndex);
         }
-        stmt.bindLong(28, entity.getOrder());
+        stmt.bindLong(29, entity.getOrder());
         String orderKey = entity.getOrderKey();
         if (orderKey != null) {
-            stmt.bindString(29, orderKey);
+            stmt.bindString(30, orderKey);
         }
     }
 
@@ -186,7 +189,7 @@ public class BuddyDbDao extends AbstractDao<BuddyDb, Long> {
                 cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7),
                 cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8),
                 cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9),
-                cursor.getShort(offset + 10) != 0,
+                cursor.getInt(offset + 10),
                 cursor.getShort(offset + 11) != 0,
                 cursor.getShort(offset + 12) != 0,
                 cursor.getShort(offset + 13) != 0,
@@ -197,14 +200,15 @@ public class BuddyDbDao extends AbstractDao<BuddyDb, Long> {
                 cursor.getShort(offset + 18) != 0,
                 cursor.getShort(offset + 19) != 0,
                 cursor.getShort(offset + 20) != 0,
-                cursor.getInt(offset + 21),
+                cursor.getShort(offset + 21) != 0,
                 cursor.getInt(offset + 22),
-                cursor.getShort(offset + 23) != 0,
-                cursor.isNull(offset + 24) ? null : cursor.getString(offset + 24),
-                cursor.isNull(offset + 25) ? null : cursor.getInt(offset + 25),
+                cursor.getInt(offset + 23),
+                cursor.getShort(offset + 24) != 0,
+                cursor.isNull(offset + 25) ? null : cursor.getString(offset + 25),
                 cursor.isNull(offset + 26) ? null : cursor.getInt(offset + 26),
-                cursor.getInt(offset + 27),
-                cursor.isNull(offset + 28) ? null : cursor.getString(offset + 28));
+                cursor.isNull(offset + 27) ? null : cursor.getInt(offset + 27),
+                cursor.getInt(offset + 28),
+                cursor.isNull(offset + 29) ? null : cursor.getString(offset + 29));
     }
 
     @Override
@@ -219,25 +223,26 @@ public class BuddyDbDao extends AbstractDao<BuddyDb, Long> {
         entity.setWebsite(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
         entity.setGender(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
         entity.setEmail(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
-        entity.setPrivacy(cursor.getShort(offset + 10) != 0);
-        entity.setIsFriend(cursor.getShort(offset + 11) != 0);
-        entity.setIsFriendLocal(cursor.getShort(offset + 12) != 0);
-        entity.setIsRequested(cursor.getShort(offset + 13) != 0);
-        entity.setIsRequestedLocal(cursor.getShort(offset + 14) != 0);
-        entity.setIsBlocked(cursor.getShort(offset + 15) != 0);
-        entity.setIsBlockedLocal(cursor.getShort(offset + 16) != 0);
-        entity.setBlockedState(cursor.getShort(offset + 17) != 0);
-        entity.setMuted(cursor.getShort(offset + 18) != 0);
-        entity.setMutedLocal(cursor.getShort(offset + 19) != 0);
-        entity.setFollowsMe(cursor.getShort(offset + 20) != 0);
-        entity.setNotifying(cursor.getInt(offset + 21));
-        entity.setNotifyingLocal(cursor.getInt(offset + 22));
-        entity.setFlagged(cursor.getShort(offset + 23) != 0);
-        entity.setAddSource(cursor.isNull(offset + 24) ? null : cursor.getString(offset + 24));
-        entity.setQuickAddIndex(cursor.isNull(offset + 25) ? null : cursor.getInt(offset + 25));
-        entity.setRecommendedIndex(cursor.isNull(offset + 26) ? null : cursor.getInt(offset + 26));
-        entity.setOrder(cursor.getInt(offset + 27));
-        entity.setOrderKey(cursor.isNull(offset + 28) ? null : cursor.getString(offset + 28));
+        entity.setPhoneVerified(cursor.getInt(offset + 10));
+        entity.setPrivacy(cursor.getShort(offset + 11) != 0);
+        entity.setIsFriend(cursor.getShort(offset + 12) != 0);
+        entity.setIsFriendLocal(cursor.getShort(offset + 13) != 0);
+        entity.setIsRequested(cursor.getShort(offset + 14) != 0);
+        entity.setIsRequestedLocal(cursor.getShort(offset + 15) != 0);
+        entity.setIsBlocked(cursor.getShort(offset + 16) != 0);
+        entity.setIsBlockedLocal(cursor.getShort(offset + 17) != 0);
+        entity.setBlockedState(cursor.getShort(offset + 18) != 0);
+        entity.setMuted(cursor.getShort(offset + 19) != 0);
+        entity.setMutedLocal(cursor.getShort(offset + 20) != 0);
+        entity.setFollowsMe(cursor.getShort(offset + 21) != 0);
+        entity.setNotifying(cursor.getInt(offset + 22));
+        entity.setNotifyingLocal(cursor.getInt(offset + 23));
+        entity.setFlagged(cursor.getShort(offset + 24) != 0);
+        entity.setAddSource(cursor.isNull(offset + 25) ? null : cursor.getString(offset + 25));
+        entity.setQuickAddIndex(cursor.isNull(offset + 26) ? null : cursor.getInt(offset + 26));
+        entity.setRecommendedIndex(cursor.isNull(offset + 27) ? null : cursor.getInt(offset + 27));
+        entity.setOrder(cursor.getInt(offset + 28));
+        entity.setOrderKey(cursor.isNull(offset + 29) ? null : cursor.getString(offset + 29));
     }
 
     @Override
