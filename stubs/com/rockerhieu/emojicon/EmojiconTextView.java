@@ -1,7 +1,5 @@
-/*
- * Stand-in for the emojicon library's EmojiconTextView (not served by any registry): a TextView
- * whose emoji are drawn at the emojicon size, the text size unless set.
- */
+// Stand-in for the emojicon library (not served by any registry): a text view whose emoji are
+// drawn in the emoji size.
 package com.rockerhieu.emojicon;
 
 import android.content.Context;
@@ -10,36 +8,33 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 public class EmojiconTextView extends TextView {
-
     private int emojiconSize;
 
     public EmojiconTextView(Context context) {
         super(context);
-        emojiconSize = (int) getTextSize();
     }
 
     public EmojiconTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        emojiconSize = (int) getTextSize();
     }
 
     public EmojiconTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        emojiconSize = (int) getTextSize();
+    }
+
+    /** Sets the size of emoji in pixels; 0 keeps them at the text size. */
+    public void setEmojiconSize(int pixels) {
+        emojiconSize = pixels;
+        setText(getText());
     }
 
     @Override
     public void setText(CharSequence text, BufferType type) {
         if (emojiconSize > 0 && text != null) {
-            SpannableStringBuilder builder = new SpannableStringBuilder(text);
-            EmojiSizer.apply(builder, emojiconSize);
-            text = builder;
+            SpannableStringBuilder sized = new SpannableStringBuilder(text);
+            EmojiconSpans.apply(sized, emojiconSize);
+            text = sized;
         }
         super.setText(text, type);
-    }
-
-    public void setEmojiconSize(int pixels) {
-        emojiconSize = pixels;
-        setText(getText());
     }
 }

@@ -1,8 +1,5 @@
-/*
- * Stand-in for the emojicon library's auto-complete text view (kept under its shrunk name b,
- * which the app's caption field extends; not served by any registry). The platform draws the
- * emoji, so it is a plain AutoCompleteTextView.
- */
+// Stand-in for the emojicon library (not served by any registry): its auto-complete text view.
+// The code names it by its shrunk name b; the library's own name for it is not known.
 package com.rockerhieu.emojicon;
 
 import android.content.Context;

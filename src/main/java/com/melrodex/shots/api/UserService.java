@@ -83,8 +83,8 @@ public class UserService extends ApiIntentService {
 			Keys keys = response.keys;
 			if (keys != null) {
 				OAuthCredentials credentials = new OAuthCredentials(keys.rl_consumer, keys.rl_secret);
-				UserSession usersession = service.userSession.getCurrent();
-				usersession.setKeys(credentials);
+				UserSession usersession = service.appData.getCachedUser();
+				usersession.setCredentials(credentials);
 				// log in again with the new password to pick up the new keys
 				RequestParams requestparams = new RequestParams("/user/login");
 				requestparams.addParam("username", usersession.getUsername());
@@ -167,7 +167,7 @@ public class UserService extends ApiIntentService {
 	
 	static void onProfileUpdateResponse(UserService service, ShotsServerResponse response, UserSession usersession) {
 		if (response.isSuccess()) {
-			usersession.setSynced(true);
+			usersession.applyLocalEdits(true);
 		} else {
 			service.onProfileUpdateFailed(usersession, response.msg, response.error_code, response.error_desc);
 		}
@@ -179,9 +179,9 @@ public class UserService extends ApiIntentService {
 	 */
 	static void onPrivacyResponse(UserService service, ShotsServerResponse response, UserSession usersession, boolean isPrivate) {
 		if (response.isSuccess()) {
-			usersession.confirmPrivacy();
+			usersession.commitPrivacy();
 			service.feedCache.clear();
-			EventBus.getDefault().post(new PrivacyChangedEvent(usersession.getId(), isPrivate));
+			EventBus.getDefault().post(new PrivacyChangedEvent(usersession.getUserId(), isPrivate));
 		} else {
 			service.onPrivacyUpdateFailed(usersession);
 		}
@@ -193,12 +193,12 @@ public class UserService extends ApiIntentService {
 	 */
 	static void onVerifyCodeResponse(UserService service, ShotsServerResponse response, String countryCode, String phoneNumber) {
 		if (response.isSuccess()) {
-			UserSession usersession = service.userSession.getCurrent();
+			UserSession usersession = service.appData.getCachedUser();
 			usersession.markPhoneVerified();
-			usersession.setCountryCode(countryCode);
-			usersession.setPhoneNumber(phoneNumber);
+			usersession.setPhoneCountryCode(countryCode);
+			usersession.setPhone(phoneNumber);
 			service.updatePhone();
-			service.phoneStore.clear();
+			service.phoneStore.clearPhoneNumber();
 			service.localBroadcastManager.sendBroadcast((new Intent("com.melrodex.shots.api.UserService.VALIDATE_CODE")).putExtra("com.melrodex.shots.api.UserService.SUCCESS", true));
 		} else {
 			service.notifyCodeValidationFailed();
@@ -244,7 +244,7 @@ public class UserService extends ApiIntentService {
 	 * finished.
 	 */
 	static void onAvatarUploadResponse(UserService service, UserUpdateResponse response) {
-		UserSession usersession = service.sessionProvider.getSession();
+		UserSession usersession = service.appData.getCachedUser();
 		String path = usersession.getBigProfileLocal();
 		if (response.isSuccess() && usersession != null) {
 			usersession.setProfilePhotos(response.profile_photo_big, response.profile_photo_small, true);
@@ -488,17 +488,17 @@ public class UserService extends ApiIntentService {
 	 * fields that are not null are sent.
 	 */
 	public final void updateProfile() {
-		UserSession usersession = userSession.getCurrent();
-		if (isNetworkAvailable() && usersession.hasPendingChanges()) {
+		UserSession usersession = appData.getCachedUser();
+		if (isNetworkAvailable() && usersession.hasLocalEdits()) {
 			RequestParams requestparams = new RequestParams("/user/update");
-			requestparams.addParamIfNotNull("fname", usersession.getEditedFirstName());
-			requestparams.addParamIfNotNull("lname", usersession.getEditedLastName());
-			requestparams.addParamIfNotNull("username", usersession.getEditedUsername());
-			requestparams.addParamIfNotNull("bio", usersession.getEditedBio());
-			requestparams.addParamIfNotNull("website", usersession.getEditedWebsite());
-			requestparams.addParamIfNotNull("phone", usersession.getEditedPhone());
-			requestparams.addParamIfNotNull("email", usersession.getEditedEmail());
-			requestparams.addParamIfNotNull("gender", usersession.getEditedGender());
+			requestparams.addParamIfNotNull("fname", usersession.getChangedFirstName());
+			requestparams.addParamIfNotNull("lname", usersession.getChangedLastName());
+			requestparams.addParamIfNotNull("username", usersession.getChangedUsername());
+			requestparams.addParamIfNotNull("bio", usersession.getChangedBio());
+			requestparams.addParamIfNotNull("website", usersession.getChangedWebsite());
+			requestparams.addParamIfNotNull("phone", usersession.getChangedPhone());
+			requestparams.addParamIfNotNull("email", usersession.getChangedEmail());
+			requestparams.addParamIfNotNull("gender", usersession.getChangedGender());
 			java.util.Map<String, String> map = serviceClient.buildParams(requestparams, null);
 			serviceClient.getApiInterface().updateUser(map, new ProfileSaveCallback(this, usersession));
 		}
@@ -523,12 +523,12 @@ public class UserService extends ApiIntentService {
 	 * and as the file part.
 	 */
 	public final void uploadAvatar() {
-		String path = userSession.getCurrent().getBigProfileLocal();
+		String path = appData.getCachedUser().getBigProfileLocal();
 		if (path != null) {
 			RequestParams requestparams = new RequestParams("/user/update");
 			requestparams.addParam("picture", path);
 			java.util.Map<String, String> map = serviceClient.buildParams(requestparams, null);
-			TypedFile typedfile = toTypedFile(path);
+			TypedFile typedfile = createTypedFile(path);
 			serviceClient.getApiInterface().updateUserAvatar(typedfile, map, new PhotoUploadCallback2(this, path));
 		}
 	}
@@ -544,7 +544,7 @@ public class UserService extends ApiIntentService {
 	 * then also picks the API method, so the two must stay in agreement.
 	 */
 	public final void setPrivate(boolean isPrivate) {
-		UserSession usersession = userSession.getCurrent();
+		UserSession usersession = appData.getCachedUser();
 		if (usersession.isLoggedIn() && isNetworkAvailable()) {
 			String path = "/user/privacy2/add";
 			if (!isPrivate)
@@ -558,6 +558,13 @@ public class UserService extends ApiIntentService {
 			}
 		} else
 			notifyError();
+	}
+	
+	/**
+	 * Tells the screens that a change of the signed-in user did not reach the server.
+	 */
+	private void notifyError() {
+		localBroadcastManager.sendBroadcast(new Intent("com.melrodex.shots.api.UserService.UPDATE_USER_INFO_FAILED").putExtra("com.melrodex.shots.api.UserService.MESSAGE", "Server Error"));
 	}
 	
 	/**
@@ -616,8 +623,8 @@ public class UserService extends ApiIntentService {
 				return;
 			requestparams.addParam("platform", "twitter");
 			requestparams.addParam("tok", twitteraccount.token);
-			requestparams.addParam("tok_secret", twitteraccount.tokenSecret);
-			requestparams.addParamValue("twid", twitteraccount.userId);
+			requestparams.addParam("tok_secret", twitteraccount.secret);
+			requestparams.addParamValue("twid", twitteraccount.id);
 		}
 		java.util.Map<String, String> map = serviceClient.buildParams(requestparams, null);
 		serviceClient.getApiInterface().loginUser(map, new LoginCallback(this, twitteraccount));
@@ -647,7 +654,7 @@ public class UserService extends ApiIntentService {
 	 * phone is simply not sent.
 	 */
 	public final void updatePhone() {
-		UserSession usersession = userSession.getCurrent();
+		UserSession usersession = appData.getCachedUser();
 		if (usersession.isLoggedIn() && isNetworkAvailable()) {
 			RequestParams requestparams = new RequestParams("/user/update");
 			requestparams.addParamIfNotNull("phone", usersession.getPhone());
@@ -659,6 +666,13 @@ public class UserService extends ApiIntentService {
 	
 	final void notifyPhoneUpdateFailed() {
 		localBroadcastManager.sendBroadcast((new Intent("com.melrodex.shots.api.UserService.UPDATE_PHONE")).putExtra("com.melrodex.shots.api.UserService.SUCCESS", false));
+	}
+	
+	/**
+	 * A login that gave no saved user is logged; the stored session stays as it was.
+	 */
+	final void handleLoginFailure() {
+		android.support.v4.d.a_2.a(CLASS_NAME, "login failed", "login");
 	}
 	
 	/**
@@ -702,8 +716,8 @@ public class UserService extends ApiIntentService {
 						}
 					}
 				}
-				userSession.setUsername(user.getUsername());
-				userSession.setUser(user);
+				appData.switchUser(user.getUsername());
+				appData.saveUser(user);
 				return;
 			} catch (ApiException apiException) {
 				;

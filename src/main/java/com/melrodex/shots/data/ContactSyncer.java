@@ -1,5 +1,13 @@
 package com.melrodex.shots.data;
 
+import de.greenrobot.dao.query.CloseableListIterator;
+
+import de.greenrobot.dao.query.LazyList;
+
+import de.greenrobot.dao.query.WhereCondition;
+
+import de.greenrobot.dao.query.QueryBuilder;
+
 import com.melrodex.shots.MiscUtils;
 import com.melrodex.shots.api.contacts.ContactRecord;
 import com.melrodex.shots.api.data.repo.greendao.BuddyDb;
@@ -55,11 +63,11 @@ public class ContactSyncer {
 		Map<String, ArrayList<String>> phonesToUpdate = new HashMap<String, ArrayList<String>>();
 		Map<String, ArrayList<String>> emailsToUpdate = new HashMap<String, ArrayList<String>>();
 
-		de.greenrobot.dao.b.c cursor = null;
+		CloseableListIterator cursor = null;
 		try
 		{
-			de.greenrobot.dao.b.i contactRows = de.greenrobot.dao.b.m.a(contactDao).a().d();
-			cursor = new de.greenrobot.dao.b.j(contactRows, 0, true);
+			LazyList contactRows = QueryBuilder.internalCreate(contactDao).build().listLazy();
+			cursor = contactRows.listIteratorAutoClose();
 			while (cursor.hasNext())
 			{
 				ContactDb storedContact = (ContactDb) cursor.next();
@@ -101,7 +109,7 @@ public class ContactSyncer {
 		}
 
 		// Remove deleted Contacts
-		contactDao.c(forDeletion);
+		contactDao.deleteInTx(forDeletion);
 		a_2.b(TAG, "Removed " + forDeletion.size() + " contacts");
 
 		PhoneNumberDbDao phoneDao = daoManager.getSession().getPhoneNumberDbDao();
@@ -118,7 +126,7 @@ public class ContactSyncer {
 			insertContacts(contactDao, phoneDao, emailDao, toInsert.subList(i, Math.min(i + 100, toInsert.size())));
 		}
 
-		a_2.b(TAG, "Total contacts count after update: " + contactDao.h());
+		a_2.b(TAG, "Total contacts count after update: " + contactDao.count());
 		a_2.b(TAG, "Contacts update finished in " + (System.currentTimeMillis() - startTime) + "ms");
 	}
 
@@ -179,11 +187,11 @@ public class ContactSyncer {
 	public final ContactRecord findContactByPhone(String phone) {
 		ContactDbDao contactDao = daoManager.getSession().getContactDbDao();
 
-		de.greenrobot.dao.b.m queryBuilder = de.greenrobot.dao.b.m.a(contactDao);
-		queryBuilder.a(PhoneNumberDb.class, PhoneNumberDbDao.Properties.Contact_id)
-				.a(PhoneNumberDbDao.Properties.Hash.a((Object) phone));
+		QueryBuilder queryBuilder = QueryBuilder.internalCreate(contactDao);
+		queryBuilder.join(PhoneNumberDb.class, PhoneNumberDbDao.Properties.Contact_id)
+				.where(PhoneNumberDbDao.Properties.Hash.eq((Object) phone));
 
-		List<ContactDb> contacts = queryBuilder.c();
+		List<ContactDb> contacts = queryBuilder.list();
 
 		return contacts.isEmpty() ? null : new ContactRecord(contacts.get(0));
 	}
@@ -196,9 +204,9 @@ public class ContactSyncer {
 	public final List<ContactRecord> getUploadPendingContacts() {
 		ContactDbDao contactDao = daoManager.getSession().getContactDbDao();
 
-		List<ContactDb> results = de.greenrobot.dao.b.m.a(contactDao)
-				.a(ContactDbDao.Properties.Uploaded.a(Boolean.FALSE), new de.greenrobot.dao.b.o[0])
-				.c();
+		List<ContactDb> results = QueryBuilder.internalCreate(contactDao)
+				.where(ContactDbDao.Properties.Uploaded.eq(Boolean.FALSE), new WhereCondition[0])
+				.list();
 
 		List<ContactRecord> found = new ArrayList<ContactRecord>();
 
@@ -220,7 +228,7 @@ public class ContactSyncer {
 			contact.setUploaded(true);
 		}
 
-		contactDao.d(forUpdate);
+		contactDao.updateInTx(forUpdate);
 	}
 
 	public final void markAllNotUploaded() {
@@ -232,7 +240,7 @@ public class ContactSyncer {
 			contact.setUploaded(false);
 		}
 
-		contactDao.d(forUpdate);
+		contactDao.updateInTx(forUpdate);
 	}
 
 	public final List<ContactRecord> getAllContacts() {
@@ -252,7 +260,7 @@ public class ContactSyncer {
 	private Collection<ContactDb> loadAllContactRows () {
 		ContactDbDao contactDao = daoManager.getSession().getContactDbDao();
 
-		return contactDao.f();
+		return contactDao.loadAll();
 	}
 
 	private static ContactDb toContactDb(ContactRecord source) {
@@ -309,11 +317,11 @@ public class ContactSyncer {
 	public final Map<String, BuddyWrapper[]> getBuddiesByContact() {
 		ContactDbDao contactDao = daoManager.getSession().getContactDbDao();
 
-		de.greenrobot.dao.b.m phoneJoin = de.greenrobot.dao.b.m.a(contactDao);
-		phoneJoin.a(phoneJoin.a(PhoneNumberDb.class, PhoneNumberDbDao.Properties.Contact_id),
+		QueryBuilder phoneJoin = QueryBuilder.internalCreate(contactDao);
+		phoneJoin.a(phoneJoin.join(PhoneNumberDb.class, PhoneNumberDbDao.Properties.Contact_id),
 				PhoneNumberDbDao.Properties.Buddy_id, BuddyDb.class, BuddyDbDao.Properties.User_id);
 
-		final List<ContactDb> fullMatch = phoneJoin.c();
+		final List<ContactDb> fullMatch = phoneJoin.list();
 		final Map<String, BuddyWrapper> phoneLinked = new HashMap<String, BuddyWrapper>();
 
 		// Phone numbers
@@ -322,10 +330,10 @@ public class ContactSyncer {
 
 			for (ContactDb contact : fullMatch) {
 				final String lookupKey = contact.getLookupKey();
-				de.greenrobot.dao.b.m phoneQueryBuilder = de.greenrobot.dao.b.m.a(phoneDao);
-				List<PhoneNumberDb> phones = phoneQueryBuilder.a(phoneQueryBuilder.c(
-						PhoneNumberDbDao.Properties.Contact_id.a((Object) lookupKey),
-						PhoneNumberDbDao.Properties.Buddy_id.b(0)), new de.greenrobot.dao.b.o[0]).c();
+				QueryBuilder phoneQueryBuilder = QueryBuilder.internalCreate(phoneDao);
+				List<PhoneNumberDb> phones = phoneQueryBuilder.internalCreate(phoneQueryBuilder.c(
+						PhoneNumberDbDao.Properties.Contact_id.eq((Object) lookupKey),
+						PhoneNumberDbDao.Properties.Buddy_id.notEq(0)), new WhereCondition[0]).c();
 				if (!phones.isEmpty()) {
 					BuddyWrapper buddy = buddyLookup.getBuddy(phones.get(0).getBuddyId());
 					if (buddy != null) {
@@ -342,10 +350,10 @@ public class ContactSyncer {
 
 		// Emails
 		{
-			de.greenrobot.dao.b.m emailJoin = de.greenrobot.dao.b.m.a(contactDao);
-			emailJoin.a(emailJoin.a(EmailDb.class, EmailDbDao.Properties.Contact_id),
+			QueryBuilder emailJoin = QueryBuilder.internalCreate(contactDao);
+			emailJoin.a(emailJoin.join(EmailDb.class, EmailDbDao.Properties.Contact_id),
 					EmailDbDao.Properties.Buddy_id, BuddyDb.class, BuddyDbDao.Properties.User_id);
-			fullMatchEmails = emailJoin.c();
+			fullMatchEmails = emailJoin.list();
 			emailLinked = findLinkedEmailBuddies(fullMatchEmails);
 		}
 
@@ -388,10 +396,10 @@ public class ContactSyncer {
 		for (ContactDb contact : forContacts) {
 			final String lookupKey = contact.getLookupKey();
 
-			de.greenrobot.dao.b.m emailQueryBuilder = de.greenrobot.dao.b.m.a(emailDao);
-			List<EmailDb> emails = emailQueryBuilder.a(emailQueryBuilder.c(
-					EmailDbDao.Properties.Contact_id.a((Object) lookupKey),
-					EmailDbDao.Properties.Buddy_id.b(0)), new de.greenrobot.dao.b.o[0]).c();
+			QueryBuilder emailQueryBuilder = QueryBuilder.internalCreate(emailDao);
+			List<EmailDb> emails = emailQueryBuilder.internalCreate(emailQueryBuilder.c(
+					EmailDbDao.Properties.Contact_id.eq((Object) lookupKey),
+					EmailDbDao.Properties.Buddy_id.notEq(0)), new WhereCondition[0]).c();
 
 			if (!emails.isEmpty()) {
 				BuddyWrapper buddy = buddyLookup.getBuddy(emails.get(0).getBuddyId());
@@ -414,26 +422,26 @@ public class ContactSyncer {
 	{
 		PhoneNumberDbDao phoneDao = daoManager.getSession().getPhoneNumberDbDao();
 
-		PhoneNumberDb phone = (PhoneNumberDb) de.greenrobot.dao.b.m.a(phoneDao)
-				.a(PhoneNumberDbDao.Properties.Hash.a((Object) hash), new de.greenrobot.dao.b.o[0]).d();
+		PhoneNumberDb phone = (PhoneNumberDb) QueryBuilder.internalCreate(phoneDao)
+				.where(PhoneNumberDbDao.Properties.Hash.eq((Object) hash), new WhereCondition[0]).unique();
 		if (phone != null)
 		{
 			phone.setStatus(status);
 			phone.setBuddyId(buddyId);
-			phoneDao.e(phone);
+			phoneDao.insertOrReplace(phone);
 		}
 	}
 
 	public final void setEmailStatus(String lookupKey, int status, long buddyId) {
 		EmailDbDao emailDao = daoManager.getSession().getEmailDbDao();
 
-		EmailDb email = (EmailDb) de.greenrobot.dao.b.m.a(emailDao)
-				.a(EmailDbDao.Properties.Hash.a((Object) lookupKey), new de.greenrobot.dao.b.o[0]).d();
+		EmailDb email = (EmailDb) QueryBuilder.internalCreate(emailDao)
+				.where(EmailDbDao.Properties.Hash.eq((Object) lookupKey), new WhereCondition[0]).unique();
 		if (email != null)
 		{
 			email.setStatus(status);
 			email.setBuddyId(buddyId);
-			emailDao.e(email);
+			emailDao.insertOrReplace(email);
 		}
 	}
 
@@ -478,9 +486,9 @@ public class ContactSyncer {
 		List<ContactRecord> contacts = new ArrayList<ContactRecord>(lookupKeys.size());
 		List<List<String>> partitioned = a_2.a(lookupKeys, 800);
 		for(List<String> lookupKeysBatch: partitioned) {
-			List<ContactDb> batchContacts = de.greenrobot.dao.b.m.a(contactDao).a(
-					ContactDbDao.Properties.LookupKey.a(lookupKeysBatch), new de.greenrobot.dao.b.o[0]
-			).c();
+			List<ContactDb> batchContacts = QueryBuilder.internalCreate(contactDao).where(
+					ContactDbDao.Properties.LookupKey.eq(lookupKeysBatch), new WhereCondition[0]
+			).list();
 			for(ContactDb contact: batchContacts) {
 				contacts.add(new ContactRecord(contact));
 			}
@@ -489,8 +497,8 @@ public class ContactSyncer {
 	}
 
 	private Collection<? extends String> findBuddyPhoneKeys(String searchPattern) {
-		List<BuddyDb> buddies = de.greenrobot.dao.b.m.a(daoManager.getSession().getBuddyDbDao())
-				.a(BuddyDbDao.Properties.Username.a(searchPattern + "%"), new de.greenrobot.dao.b.o[0]).c();
+		List<BuddyDb> buddies = QueryBuilder.internalCreate(daoManager.getSession().getBuddyDbDao())
+				.where(BuddyDbDao.Properties.Username.eq(searchPattern + "%"), new WhereCondition[0]).list();
 		List<Long> buddyIds = new ArrayList<Long>(buddies.size());
 		for(BuddyDb buddy: buddies) {
 			buddyIds.add(buddy.getId());
@@ -498,9 +506,9 @@ public class ContactSyncer {
 
 		// Find lookupKeys for contacts matching phone
 		PhoneNumberDbDao phoneDao = daoManager.getSession().getPhoneNumberDbDao();
-		List<PhoneNumberDb> phones = de.greenrobot.dao.b.m.a(phoneDao).a(
-				PhoneNumberDbDao.Properties.Buddy_id.a(buddyIds), new de.greenrobot.dao.b.o[0]
-		).c();
+		List<PhoneNumberDb> phones = QueryBuilder.internalCreate(phoneDao).where(
+				PhoneNumberDbDao.Properties.Buddy_id.eq(buddyIds), new WhereCondition[0]
+		).list();
 
 		Set<String> phoneLookupKeys = new HashSet<String>(phones.size());
 		for (PhoneNumberDb phone : phones) {
@@ -513,10 +521,10 @@ public class ContactSyncer {
 		ContactDbDao contactDao = daoManager.getSession().getContactDbDao();
 
 		// Find lookupKeys for contacts matching name
-		List<ContactDb> names = de.greenrobot.dao.b.m.a(contactDao).a(
-				ContactDbDao.Properties.First_name.a(searchPattern + "%"),
-				ContactDbDao.Properties.Last_name.a(searchPattern + "%"),
-				new de.greenrobot.dao.b.o[0]
+		List<ContactDb> names = QueryBuilder.internalCreate(contactDao).where(
+				ContactDbDao.Properties.First_name.eq(searchPattern + "%"),
+				ContactDbDao.Properties.Last_name.eq(searchPattern + "%"),
+				new WhereCondition[0]
 		).c();
 
 		Set<String> nameLookupKeys = new HashSet<String>(names.size());
@@ -528,7 +536,7 @@ public class ContactSyncer {
 
 	public final boolean isContactStoreEmpty() {
 		ContactDbDao contactDao = daoManager.getSession().getContactDbDao();
-		return contactDao.h() == 0L;
+		return contactDao.count() == 0L;
 	}
 
 }

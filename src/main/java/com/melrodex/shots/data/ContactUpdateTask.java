@@ -1,5 +1,8 @@
 package com.melrodex.shots.data;
 
+import de.greenrobot.dao.query.QueryBuilder;
+import de.greenrobot.dao.query.WhereCondition;
+
 import com.melrodex.shots.api.data.repo.greendao.ContactDbDao;
 import com.melrodex.shots.api.data.repo.greendao.EmailDb;
 import com.melrodex.shots.api.data.repo.greendao.EmailDbDao;
@@ -37,7 +40,7 @@ final class ContactUpdateTask implements Runnable {
 
 	@Override
 	public final void run() {
-		contactDao.d(contactsToUpdate);
+		contactDao.updateInTx(contactsToUpdate);
 		a_2.b(ContactSyncer.TAG, "Updated " + contactsToUpdate.size() + " contacts");
 
 		// Update phone numbers
@@ -47,8 +50,8 @@ final class ContactUpdateTask implements Runnable {
 			for (String phone: phones) {
 				String normalized = owner.hashPhoneNumber(phone);
 
-				PhoneNumberDb phoneDb = (PhoneNumberDb) de.greenrobot.dao.b.m.a(phoneDao)
-						.a(PhoneNumberDbDao.Properties.Hash.a((Object) normalized), new de.greenrobot.dao.b.o[0]).d();
+				PhoneNumberDb phoneDb = (PhoneNumberDb) QueryBuilder.internalCreate(phoneDao)
+						.where(PhoneNumberDbDao.Properties.Hash.eq((Object) normalized), new WhereCondition[0]).unique();
 				if (phoneDb == null) {
 					// new phone number for existing contact
 					phoneDb = new PhoneNumberDb();
@@ -57,11 +60,11 @@ final class ContactUpdateTask implements Runnable {
 					phoneDb.setStatus(0);
 					phoneDb.setBuddyId(0L);
 					phoneDb.setContactId(contactId);
-					phoneDao.d(phoneDb);
+					phoneDao.insert(phoneDb);
 				} else {
 					// contact phone reuse or moved phone number to another contact
 					phoneDb.setContactId(contactId);
-					phoneDao.h(phoneDb);
+					phoneDao.update(phoneDb);
 				}
 			}
 		}
@@ -73,8 +76,8 @@ final class ContactUpdateTask implements Runnable {
 			for (String email: emails) {
 				String hashed = ContactSyncer.hashEmail(email);
 
-				EmailDb emailDb = (EmailDb) de.greenrobot.dao.b.m.a(emailDao)
-						.a(EmailDbDao.Properties.Hash.a((Object) hashed), new de.greenrobot.dao.b.o[0]).d();
+				EmailDb emailDb = (EmailDb) QueryBuilder.internalCreate(emailDao)
+						.where(EmailDbDao.Properties.Hash.eq((Object) hashed), new WhereCondition[0]).unique();
 				if (emailDb == null) {
 					emailDb = new EmailDb();
 					emailDb.setHash(hashed);
@@ -82,11 +85,11 @@ final class ContactUpdateTask implements Runnable {
 					emailDb.setStatus(0);
 					emailDb.setBuddyId(0L);
 					emailDb.setContactId(contactId);
-					emailDao.d(emailDb);
+					emailDao.insert(emailDb);
 				} else {
 					// update contact id for email reuses
 					emailDb.setContactId(contactId);
-					emailDao.h(emailDb);
+					emailDao.update(emailDb);
 				}
 			}
 		}
