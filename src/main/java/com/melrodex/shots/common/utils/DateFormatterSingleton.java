@@ -2,7 +2,7 @@ package com.melrodex.shots.common.utils;
 
 import android.content.Context;
 
-import com.melrodex.shots.AppPreferences_;
+import com.melrodex.shots.AppPreferences;
 import com.melrodex.shots.data.AdSchedulePreferencesProvider;
 import com.melrodex.shots.util.SharedLangUtils;
 
@@ -30,7 +30,7 @@ public final class DateFormatterSingleton extends DateFormatter {
       // end, so setup leaves it as it was.
       OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
       instance = new DateFormatterSingleton(context.getApplicationContext());
-      new AppPreferences_(instance.appContext);
+      new AppPreferences(instance.appContext);
       instance.langUtils = SharedLangUtils.getInstance(instance.appContext);
       instance.settings = AdSchedulePreferencesProvider.getInstance(instance.appContext);
       // All three calendars take the locale current at creation; a later language change does not

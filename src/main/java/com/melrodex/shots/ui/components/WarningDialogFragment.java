@@ -113,7 +113,7 @@ public class WarningDialogFragment extends DialogFragment
     // The follow-limit warning is recognised by its text. The flag is set while it shows and
     // cleared on OK.
     if (this.message.equals(getResources().getString(R.string.unable_to_follow_more_people)))
-      this.followController.getMorePeopleWarning().set(true);
+      this.followController.getMorePeopleWarning().put(true);
     // A missing or empty text uses the default loaded in onCreate.
     this.positiveButtonText = !TextUtils.isEmpty(localBundle.getString(positiveTextKey)) ? localBundle.getString(positiveTextKey) : this.defaultPositiveText;
     this.negativeButtonText = !TextUtils.isEmpty(localBundle.getString(negativeTextKey)) ? localBundle.getString(negativeTextKey) : this.defaultNegativeText;

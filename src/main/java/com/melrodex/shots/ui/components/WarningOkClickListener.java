@@ -23,7 +23,7 @@ final class WarningOkClickListener
     if ((WarningDialogFragment.finishActivity) && (this.dialog.getActivity() != null))
       this.dialog.getActivity().finish();
     if (this.dialog.message.equals(this.dialog.getResources().getString(R.string.unable_to_follow_more_people)))
-      this.dialog.followController.getMorePeopleWarning().set(false);
+      this.dialog.followController.getMorePeopleWarning().put(false);
     // true marks OK; receivers tell dialogs apart by callFilter.
     de.greenrobot.event.EventBus.getDefault().post(new PopUpDialogEvent(this.dialog.callFilter, true));
     this.dialog.dismiss();
