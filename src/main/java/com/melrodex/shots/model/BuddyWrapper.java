@@ -387,7 +387,7 @@ public class BuddyWrapper {
     }
 
     public final void cancelFollowRequest() {
-        UserService_.newBuilder(this.context).loadUser(this.buddy.getId()).enqueue();
+        UserService_.newBuilder(this.context).reportUser(this.buddy.getId()).enqueue();
     }
 
     /**

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import com.melrodex.shots.model.BuddyWrapper;
 
 /**
- * Calls cancelFollowRequest() on the profile whichever button is pressed; the UserOptionHandler
- * argument is not kept.
+ * Reports the profile to the server (cancelFollowRequest sends the report request); the
+ * UserOptionHandler argument is not kept.
  */
 final class ReportUserClickListener implements DialogInterface.OnClickListener
 {
