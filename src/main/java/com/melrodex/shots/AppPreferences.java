@@ -137,4 +137,40 @@ public final class AppPreferences extends SharedPreferencesHelper {
     public LongPrefField getLastTimelineResourceId() {
         return longField("lastTimelineResourceId", 0L);
     }
+
+    public LongPrefField reactToPostId() {
+        return longField("reactToPostId", 0L);
+    }
+
+    public LongPrefField captureCounter() {
+        return longField("captureCounter", 0L);
+    }
+
+    public StringPrefField savedCaption() {
+        return stringField("savedCaption", "");
+    }
+
+    public BooleanPrefField instagramSharePending() {
+        return booleanField("instagramSharePending", false);
+    }
+
+    public BooleanPrefField previewOpened() {
+        return booleanField("previewOpened", false);
+    }
+
+    public BooleanPrefField firstShotFrontCamera() {
+        return booleanField("firstShotFrontCamera", false);
+    }
+
+    public BooleanPrefField secondShotFrontCamera() {
+        return booleanField("secondShotFrontCamera", false);
+    }
+
+    public StringPrefField firstShotFlashMode() {
+        return stringField("firstShotFlashMode", "off");
+    }
+
+    public StringPrefField secondShotFlashMode() {
+        return stringField("secondShotFlashMode", "off");
+    }
 }

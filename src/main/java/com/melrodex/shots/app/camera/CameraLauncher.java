@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Camera;
 
-import com.melrodex.shots.ShotsPreferences;
+import com.melrodex.shots.AppPreferences;
 import com.melrodex.shots.app.camera.preview.CameraPreviewActivity;
 import com.melrodex.shots.common.utils.DeviceUtils;
 import com.melrodex.shots.events.RangeEvent;
@@ -23,7 +23,7 @@ import org.androidannotations.annotations.EBean;
 @EBean
 public class CameraLauncher {
 
-    protected ShotsPreferences session;
+    protected AppPreferences session;
 
     BitmapCache cameraModel;
 

@@ -4,9 +4,8 @@ import android.content.Context;
 import android.hardware.Camera;
 import android.media.AudioManager;
 
-import com.melrodex.shots.DeviceInfo;
-import com.melrodex.shots.opengl.gles.GlEnvironment;
-import com.melrodex.shots.opengl.model.FilterModels;
+import com.melrodex.shots.AppState;
+import com.melrodex.shots.opengl.settings.VideoSettings;
 
 import org.androidannotations.api.BackgroundExecutor;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -36,11 +35,9 @@ public final class SharedCameraController extends CameraController {
             final SharedCameraController controller = new SharedCameraController(context.getApplicationContext());
             // The instance is published before the fields below are filled.
             instance = controller;
-            controller.glEnvironment = new GlEnvironment(controller.context);
-            controller.deviceInfo = new DeviceInfo(controller.context);
+            controller.appState = AppState.getInstance(controller.context);
+            controller.glLayout = VideoSettings.getInstance(controller.context);
             controller.audioManager = (AudioManager) controller.context.getSystemService(Context.AUDIO_SERVICE);
-            controller.cameraPreferences = CameraPreferences.getInstance(controller.context);
-            controller.filterModels = FilterModels.getInstance(controller.context);
             OnViewChangedNotifier.replaceNotifier(previousNotifier);
         }
         return instance;

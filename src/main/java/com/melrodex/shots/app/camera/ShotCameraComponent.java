@@ -2,9 +2,9 @@ package com.melrodex.shots.app.camera;
 
 import android.content.Context;
 
-import com.melrodex.shots.AppPreferences_;
-import com.melrodex.shots.ShotsFeaturePreferences_;
-import com.melrodex.shots.opengl.model.BitmapCacheSingleton_;
+import com.melrodex.shots.AppPreferences;
+import com.melrodex.shots.ShotsFeaturePreferences;
+import com.melrodex.shots.opengl.model.BitmapCacheSingleton;
 
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
@@ -29,9 +29,9 @@ public final class ShotCameraComponent extends CameraLauncher {
             // Keeps the application context, so the shared instance does not hold on to an
             // activity.
             instance = new ShotCameraComponent(context.getApplicationContext());
-            new ShotsFeaturePreferences_(instance.context);
-            instance.session = new AppPreferences_(instance.context);
-            instance.cameraModel = BitmapCacheSingleton_.getInstance_(instance.context);
+            new ShotsFeaturePreferences(instance.context);
+            instance.session = new AppPreferences(instance.context);
+            instance.cameraModel = BitmapCacheSingleton.getInstance(instance.context);
             OnViewChangedNotifier.replaceNotifier(previousNotifier);
         }
         return instance;

@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import com.melrodex.shots.DeviceInfo;
 import com.melrodex.shots.HockeyAppHelper;
-import com.melrodex.shots.ShotsPreferences;
+import com.melrodex.shots.AppPreferences;
 import com.melrodex.shots.app.camera.ShotsCameraTimer.TimerMode;
 import com.melrodex.shots.data.AppDataStore;
 import com.melrodex.shots.data.BuddyRepository;
@@ -34,8 +34,8 @@ import com.melrodex.shots.data.NotificationRepository;
 import com.melrodex.shots.data.PostRepository;
 import com.melrodex.shots.gcm.GcmRegistrar;
 import com.melrodex.shots.model.PictureModel;
-import com.melrodex.shots.opengl.model.ShaderController;
-import com.melrodex.shots.opengl.model.ThumbnailStore;
+import com.melrodex.shots.opengl.model.TransformationHolderSingleton;
+import com.melrodex.shots.opengl.model.ShotCaptureSingleton;
 import com.melrodex.shots.ui.components.CircularSeekBar;
 import com.melrodex.shots.ui.components.FocusIndicatorView;
 import com.melrodex.shots.ui.components.SimpleSwitch;
@@ -80,7 +80,7 @@ public final class ShotCaptureActivity_
         // inside super.onCreate reaches onViewChanged. The previous notifier is put back at the
         // end.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewInjector);
-        preferences = new ShotsPreferences(this);
+        preferences = new AppPreferences(this);
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         Resources resources_ = this.getResources();
         actionBarTextSize = resources_.getDimensionPixelSize(R.dimen.actionbar_text_size);
@@ -97,10 +97,10 @@ public final class ShotCaptureActivity_
         gcmRegistrar = GcmRegistrar.getInstance(this);
         notificationRepository = NotificationRepository.getInstance(this);
         hockeyAppHelper = HockeyAppHelper.getInstance(this);
-        cameraController = CameraController_.getInstance((Context) this);
-        shaderController = ShaderController.getInstance(this);
-        thumbnailStore = ThumbnailStore.getInstance(this);
-        recordingSession = RecordingSession.getInstance(this);
+        cameraController = SharedCameraController.getInstance((Context) this);
+        shaderController = TransformationHolderSingleton.getInstance(this);
+        thumbnailStore = ShotCaptureSingleton.getInstance(this);
+        recordingSession = SharedVideoSegmenter.getInstance(this);
         // Intent extras are read before saved state, so a restored reactToPost replaces the one
         // from the intent.
         requestToReleaseCamera();
