@@ -28,6 +28,10 @@ public final class FilterResources
 	 */
 	public static final boolean USE_CAMCORDER = (USE_GL_FILTERS) && (isSdkAtLeast(18));
 	public static final boolean USE_MASKS = (USE_GL_FILTERS) && (isSdkAtLeast(18));
+	/**
+	 * Without large memory only one filter is loaded, so a filter swipe ends on it or off it.
+	 */
+	public static final boolean COMPRESSED = !HAS_LARGE_MEMORY;
 	private static final String[] filterAssetPaths;
 	private static final String[] maskAssetPaths;
 	public static final int FILTER_COUNT;

@@ -14,14 +14,14 @@ public final class CameraPreferences extends org.androidannotations.api.sharedpr
   }
 
   public final org.androidannotations.api.sharedpreferences.IntPrefField allShotOrientation() {
-    return a("allShotOrientation", 0);
+    return intField("allShotOrientation", 0);
   }
 
   public final org.androidannotations.api.sharedpreferences.IntPrefField firstShotOrientation() {
-    return a("firstShotOrientation", 0);
+    return intField("firstShotOrientation", 0);
   }
 
   public final org.androidannotations.api.sharedpreferences.IntPrefField secondShotOrientation() {
-    return a("secondShotOrientation", 0);
+    return intField("secondShotOrientation", 0);
   }
 }

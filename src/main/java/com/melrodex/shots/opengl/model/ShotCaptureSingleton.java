@@ -44,9 +44,9 @@ public final class ShotCaptureSingleton extends ShotCapture {
 	public final void saveShotToFile(final UploadFile uploadFile, final Bitmap bitmap) {
 		// Saving runs off the calling thread, so saveShot returns before the file is written. Any
 		// Throwable is passed to the default uncaught handler.
-		org.androidannotations.api.BackgroundExecutor.execute(new c_2("", 0, "") {
+		org.androidannotations.api.BackgroundExecutor.execute(new org.androidannotations.api.BackgroundExecutor.Task("", 0, "") {
 			@Override
-			public void a() {
+			public void execute() {
 				try {
 					ShotCaptureSingleton.super.saveShotToFile(uploadFile, bitmap);
 				} catch (Throwable e) {

@@ -6,7 +6,6 @@ import android.media.MediaPlayer;
 import android.opengl.GLSurfaceView;
 
 import com.melrodex.shots.opengl.render3.BaseRenderer;
-import com.melrodex.shots.opengl.render3.ContextGLRenderer;
 
 import java.util.LinkedList;
 import java.util.Queue;
@@ -36,7 +35,7 @@ final class VideoRenderer implements SurfaceTexture.OnFrameAvailableListener,
 	{
 		defaultCallback = new FrameCallbackForwarder(this);	
 		// GLVideoView.init replaces this with its own renderer through setGLRenderer.
-		glRenderer = new ContextGLRenderer(context);
+		glRenderer = new BaseRenderer();
 	}
 	
 	public final void setPlayer(MediaPlayer p) {
