@@ -60,21 +60,21 @@ public class BuddyRepository implements BuddyDataSource {
      */
     @Override
     public final void delete(BuddyDb buddyDb) {
-        daoProvider.getSession().getBuddyDbDao().f(buddyDb);
+        daoProvider.getSession().getBuddyDbDao().delete(buddyDb);
         // The cached user is used without a null check, so delete needs a current user to be
         // cached.
-        long myUserId = userSession.getCachedUser().getId();
+        long myUserId = userSession.getCachedUser().getUserId();
         long buddyId = buddyDb.getId();
         FollowersDbDao dao = daoProvider.getSession().getFollowersDbDao();
         // Only the relation from the current user to this buddy is selected. Other users'
         // relations to the buddy stay.
         List<FollowersDb> followings = QueryBuilder
             .internalCreate(dao)
-            .where(FollowersDbDao.Properties.Follower_id.a(myUserId),
-                FollowersDbDao.Properties.Following_id.a(buddyId))
-            .c();
+            .where(FollowersDbDao.Properties.Follower_id.eq(myUserId),
+                FollowersDbDao.Properties.Following_id.eq(buddyId))
+            .list();
         a_2.b(TAG, "delete in transaction(): " + followings.size() + " followings");
-        dao.c(followings);
+        dao.deleteInTx(followings);
         // Sent only after both the buddy and the relation have been handled, with the same
         // arguments that follow uses.
         BuddyWrapper.broadcastFollowingFinished(context, myUserId, -1, 50);
@@ -118,49 +118,49 @@ public class BuddyRepository implements BuddyDataSource {
                     BuddyDbDao dao, boolean replace) {
         // A null result means the id is not stored yet, and the update is handed to dao.d as it
         // stands.
-        BuddyDb buddyDb = dao.b(update.getId());
+        BuddyDb buddyDb = dao.load(update.getId());
         if (buddyDb == null) {
             // new buddy found
-            dao.d(update);
+            dao.insert(update);
             // Seeds each local flag from its server flag, so a new buddy starts with the two in
             // agreement.
-            update.setRequestedLocal(update.isRequested());
-            update.setFriendLocal(update.isFriend());
-            update.setBlockedLocal(update.isBlocked());
+            update.setIsRequestedLocal(update.isRequested());
+            update.setIsFriendLocal(update.isFriend());
+            update.setIsBlockedLocal(update.isBlocked());
         } else {
             // When the stored blocked flag is copied in here, the blocked comparison below always
             // sees no change and keeps the stored local blocked values.
             if (!useServerUsername) {
-                update.setBlocked(buddyDb.isBlocked());
+                update.setIsBlocked(buddyDb.isBlocked());
             }
             // take the server values when they changed, otherwise keep the local ones
             if (update.isFriend() != buddyDb.isFriend() || update.isRequestedLocal() != buddyDb.isRequested()) {
-                update.setFriendLocal(update.isFriend());
-                update.setRequestedLocal(update.isRequestedLocal());
+                update.setIsFriendLocal(update.isFriend());
+                update.setIsRequestedLocal(update.isRequestedLocal());
             } else {
                 // If the server values did not change, a stored local value that differs from them
                 // is kept.
                 if (buddyDb.isFriendLocal() != update.isFriend()) {
-                    update.setFriendLocal(buddyDb.isFriendLocal());
+                    update.setIsFriendLocal(buddyDb.isFriendLocal());
                 }
                 if (buddyDb.isRequestedLocal() != update.isRequested()) {
-                    update.setRequestedLocal(buddyDb.isRequestedLocal());
+                    update.setIsRequestedLocal(buddyDb.isRequestedLocal());
                 }
             }
             // Example: stored blocked=false, blockedLocal=true, update blocked=false gives
             // blockedLocal=true. An update with blocked=true sets both blockedLocal and
             // blockedState to true.
             if (update.isBlocked() == buddyDb.isBlocked()) {
-                update.setBlockedLocal(buddyDb.isBlockedLocal());
+                update.setIsBlockedLocal(buddyDb.isBlockedLocal());
                 update.setBlockedState(buddyDb.isBlockedState());
             } else {
-                update.setBlockedLocal(update.isBlocked());
+                update.setIsBlockedLocal(update.isBlocked());
                 update.setBlockedState(update.isBlocked());
             }
 
             // notify when the buddy got muted
             if (update.isMuted() && !buddyDb.isMuted()) {
-                contentNotifier.onBuddyMuted(update.getId(), update.getUsername());
+                contentNotifier.deleteUserTimeLine(update.getId(), update.getUsername());
             }
 
             // A null index in an update never clears a stored one. The list tasks clear indexes by
@@ -179,8 +179,13 @@ public class BuddyRepository implements BuddyDataSource {
                 update.setOrderKey(buddyDb.getOrderKey());
             }
 
-            dao.h(update);
+            dao.update(update);
         }
+    }
+
+    @Override
+    public final void insert(BuddyDb buddyDb) {
+        saveBuddy(buddyDb);
     }
 
     public final synchronized void saveBuddy(BuddyDb buddyDb) {
@@ -207,8 +212,8 @@ public class BuddyRepository implements BuddyDataSource {
     public final BuddyWrapper findBuddyByUsername(String username) {
         List<BuddyDb> buddyFs = QueryBuilder
             .internalCreate(daoProvider.getSession().getBuddyDbDao())
-            .where(BuddyDbDao.Properties.Username.a((Object) username))
-            .c();
+            .where(BuddyDbDao.Properties.Username.eq((Object) username))
+            .list();
         return markFriend(buddyFs.size() > 0 ? toBuddyModel(buddyFs.get(0)) : null);
     }
 
@@ -220,7 +225,7 @@ public class BuddyRepository implements BuddyDataSource {
     }
 
     public final BuddyDb findBuddyEntity(long id) {
-        return daoProvider.getSession().getBuddyDbDao().b(id);
+        return daoProvider.getSession().getBuddyDbDao().load(id);
     }
 
     /**
@@ -253,8 +258,8 @@ public class BuddyRepository implements BuddyDataSource {
         for (List<Long> tids : partitions) {
             QueryBuilder<BuddyDb> query = QueryBuilder
                 .internalCreate(buddyDbDao)
-                .where(BuddyDbDao.Properties.User_id.a(tids), order);
-            List<BuddyDb> buddyDbList = query.c();
+                .where(BuddyDbDao.Properties.User_id.in(tids), order);
+            List<BuddyDb> buddyDbList = query.list();
             for (BuddyDb buddyDb : buddyDbList) {
                 BuddyWrapper buddy = toBuddyModel(buddyDb);
                 markFriend(buddy);
@@ -271,8 +276,8 @@ public class BuddyRepository implements BuddyDataSource {
     public final List<BuddyWrapper> getFollowers(long user) {
         List<FollowersDb> followersList = QueryBuilder
             .internalCreate(daoProvider.getSession().getFollowersDbDao())
-            .where(FollowersDbDao.Properties.Following_id.a(user))
-            .c();
+            .where(FollowersDbDao.Properties.Following_id.eq(user))
+            .list();
 
         List<BuddyWrapper> users = new ArrayList<>();
         if (followersList != null && followersList.size() > 0) {
@@ -288,8 +293,8 @@ public class BuddyRepository implements BuddyDataSource {
     public final List<BuddyWrapper> getFollowing(long user) {
         List<FollowersDb> followersList = QueryBuilder
             .internalCreate(daoProvider.getSession().getFollowersDbDao())
-            .where(FollowersDbDao.Properties.Follower_id.a(user))
-            .c();
+            .where(FollowersDbDao.Properties.Follower_id.eq(user))
+            .list();
 
         List<BuddyWrapper> users = new ArrayList<>();
         if (followersList != null && followersList.size() > 0) {
@@ -300,9 +305,9 @@ public class BuddyRepository implements BuddyDataSource {
 
             // Only the current user's own list gets the extra User_is_friend_local condition.
             // Other users' lists are returned without it.
-            users = (userSession.getCachedUser().getId() != user)
+            users = (userSession.getCachedUser().getUserId() != user)
                 ? getBuddiesByIds(userIds)
-                : getBuddiesByIds(userIds, BuddyDbDao.Properties.User_is_friend_local.a(true));
+                : getBuddiesByIds(userIds, BuddyDbDao.Properties.User_is_friend_local.eq(true));
         }
         return users;
     }
@@ -312,15 +317,15 @@ public class BuddyRepository implements BuddyDataSource {
      */
     public final List<BuddyWrapper> getFriends() {
         BuddyDbDao buddyDbDao = daoProvider.getSession().getBuddyDbDao();
-        long id = userSession.getCachedUser().getId();
+        long id = userSession.getCachedUser().getUserId();
         QueryBuilder<BuddyDb> query = QueryBuilder.internalCreate(buddyDbDao);
 
-        query.where(BuddyDbDao.Properties.User_is_friend.a(true));
-        query.where(BuddyDbDao.Properties.User_is_friend_local.a(true));
-        query.where(BuddyDbDao.Properties.User_follow_me.a(true));
-        query.where(BuddyDbDao.Properties.User_id.b(id));
+        query.where(BuddyDbDao.Properties.User_is_friend.eq(true));
+        query.where(BuddyDbDao.Properties.User_is_friend_local.eq(true));
+        query.where(BuddyDbDao.Properties.User_follow_me.eq(true));
+        query.where(BuddyDbDao.Properties.User_id.notEq(id));
 
-        List<BuddyDb> buddyFList = query.c();
+        List<BuddyDb> buddyFList = query.list();
         List<BuddyWrapper> buddies = new ArrayList<>();
         if (buddyFList == null || buddyFList.isEmpty()) {
             return buddies;
@@ -368,7 +373,7 @@ public class BuddyRepository implements BuddyDataSource {
         // The task is queued under the lock but runs later on the executor. There it reads the
         // cached user and takes this object's monitor inside follow.
         synchronized (lock) {
-            daoProvider.getSession().getBuddyDbDao().h(entity);
+            daoProvider.getSession().getBuddyDbDao().update(entity);
 
             // refresh the local following list
             if (entity.isFriendLocal()) {
@@ -381,11 +386,11 @@ public class BuddyRepository implements BuddyDataSource {
     public final void updateBuddyFlags(BuddyDb entity) {
         synchronized (lock) {
             // The result is used without a null check, so a row for the id must already exist.
-            BuddyDb buddyDb = daoProvider.getSession().getBuddyDbDao().b(entity.getId());
+            BuddyDb buddyDb = daoProvider.getSession().getBuddyDbDao().load(entity.getId());
 
-            buddyDb.setFriend(entity.isFriend());
-            buddyDb.setRequested(entity.isRequested());
-            daoProvider.getSession().getBuddyDbDao().h(buddyDb);
+            buddyDb.setIsFriend(entity.isFriend());
+            buddyDb.setIsRequested(entity.isRequested());
+            daoProvider.getSession().getBuddyDbDao().update(buddyDb);
 
             // refresh the local following list
             if (entity.isFriend() && !buddyDb.isFriend()) {
@@ -397,11 +402,11 @@ public class BuddyRepository implements BuddyDataSource {
     @Override
     public final void updateBuddyOrder(BuddyDb entity) {
         synchronized (lock) {
-            BuddyDb buddyDb = daoProvider.getSession().getBuddyDbDao().b(entity.getId());
+            BuddyDb buddyDb = daoProvider.getSession().getBuddyDbDao().load(entity.getId());
             // Only order and orderKey are copied. Other fields of entity are not applied.
             buddyDb.setOrder(entity.getOrder());
             buddyDb.setOrderKey(entity.getOrderKey());
-            daoProvider.getSession().getBuddyDbDao().h(buddyDb);
+            daoProvider.getSession().getBuddyDbDao().update(buddyDb);
         }
     }
 
@@ -435,9 +440,9 @@ public class BuddyRepository implements BuddyDataSource {
     public final List<FlowTarget> getLikers(long rslId) {
         List<LikersDb> likers = QueryBuilder
             .internalCreate(daoProvider.getSession().getLikersDbDao())
-            .where(LikersDbDao.Properties.Resource_id.a(rslId))
-            .a(25)
-            .c();
+            .where(LikersDbDao.Properties.Resource_id.eq(rslId))
+            .limit(25)
+            .list();
 
         List<FlowTarget> users = new ArrayList<>();
         List<Long> userIds = new ArrayList<>(likers.size());
@@ -448,33 +453,33 @@ public class BuddyRepository implements BuddyDataSource {
         for (LikersDb likersDb : likers) {
             BuddyWrapper user = userMap.get(likersDb.getUserId());
             if (user != null) {
-                users.add(new FlowTarget(user, likersDb.getLikedAt()));
+                users.add(new FlowTarget(user, likersDb.getReaction()));
             }
         }
         return users;
     }
 
     public final void saveLikers(List<LikersDb> likers) {
-        daoProvider.getSession().getLikersDbDao().a(likers);
+        daoProvider.getSession().getLikersDbDao().insertInTx(likers);
     }
 
     public final void deleteLikers(long resourceId) {
         LikersDbDao dao = daoProvider.getSession().getLikersDbDao();
         List<LikersDb> likersList = QueryBuilder
             .internalCreate(dao)
-            .where(LikersDbDao.Properties.Resource_id.a(resourceId))
-            .c();
+            .where(LikersDbDao.Properties.Resource_id.eq(resourceId))
+            .list();
         a_2.b(TAG, "delete in transaction(): " + likersList.size() + " likers");
-        dao.c(likersList);
+        dao.deleteInTx(likersList);
     }
 
     private List<BuddyWrapper> queryByFlags(Property positive, Property negative) {
         QueryBuilder<BuddyDb> query = QueryBuilder.internalCreate(
             daoProvider.getSession().getBuddyDbDao());
-        query.where(query.b(
-            query.c(positive.a(false), negative.a(true)),
-            query.c(positive.a(true), negative.a(false))));
-        List<BuddyDb> buddyFList = query.c();
+        query.where(query.or(
+            query.and(positive.eq(false), negative.eq(true)),
+            query.and(positive.eq(true), negative.eq(false))));
+        List<BuddyDb> buddyFList = query.list();
         return toBuddyModels(buddyFList);
     }
 
@@ -535,9 +540,9 @@ public class BuddyRepository implements BuddyDataSource {
     static List<BuddyDb> queryRecommendedBuddies(BuddyDbDao dao) {
         return QueryBuilder
             .internalCreate(dao)
-            .where(BuddyDbDao.Properties.RecommendedIndex.a())
-            .a(BuddyDbDao.Properties.RecommendedIndex)
-            .c();
+            .where(BuddyDbDao.Properties.RecommendedIndex.isNotNull())
+            .orderAsc(BuddyDbDao.Properties.RecommendedIndex)
+            .list();
     }
 
     public final synchronized List<BuddyWrapper> getQuickAddBuddies() {
@@ -556,9 +561,9 @@ public class BuddyRepository implements BuddyDataSource {
     static List<BuddyDb> queryQuickAddBuddies(BuddyDbDao dao) {
         return QueryBuilder
             .internalCreate(dao)
-            .where(BuddyDbDao.Properties.QuickAddIndex.a())
-            .a(BuddyDbDao.Properties.QuickAddIndex)
-            .c();
+            .where(BuddyDbDao.Properties.QuickAddIndex.isNotNull())
+            .orderAsc(BuddyDbDao.Properties.QuickAddIndex)
+            .list();
     }
 
     /**
@@ -570,9 +575,9 @@ public class BuddyRepository implements BuddyDataSource {
         List<WhereCondition> conditions = new ArrayList<>(3 * exprs.length);
         for (String segment : exprs) {
             String flt = segment + "%";
-            conditions.add(BuddyDbDao.Properties.Username.a(flt));
-            conditions.add(BuddyDbDao.Properties.User_first_name.a(flt));
-            conditions.add(BuddyDbDao.Properties.User_last_name.a(flt));
+            conditions.add(BuddyDbDao.Properties.Username.like(flt));
+            conditions.add(BuddyDbDao.Properties.User_first_name.like(flt));
+            conditions.add(BuddyDbDao.Properties.User_last_name.like(flt));
         }
         WhereCondition first = conditions.get(0);
         WhereCondition second = conditions.get(1);
@@ -582,9 +587,9 @@ public class BuddyRepository implements BuddyDataSource {
         BuddyDbDao dao = daoProvider.getSession().getBuddyDbDao();
         List<BuddyDb> result = QueryBuilder
             .internalCreate(dao)
-            .a(first, second, others)
-            .a(50)
-            .c();
+            .whereOr(first, second, others)
+            .limit(50)
+            .list();
         return toBuddyModels(result);
     }
 
@@ -594,8 +599,8 @@ public class BuddyRepository implements BuddyDataSource {
      */
     private BuddyWrapper markFriend(BuddyWrapper user) {
         if (user != null && userSession != null && userSession.getCachedUser() != null
-                && userSession.getCachedUser().getId() == user.getId()) {
-            user.setCurrentUser(true);
+                && userSession.getCachedUser().getUserId() == user.getId()) {
+            user.acknowledge(true);
         }
         return user;
     }
@@ -638,10 +643,10 @@ public class BuddyRepository implements BuddyDataSource {
      */
     public final synchronized void clearBuddyFlag(long buddyId) {
         BuddyDbDao dao = daoProvider.getSession().getBuddyDbDao();
-        BuddyDb buddy = dao.b(buddyId);
+        BuddyDb buddy = dao.load(buddyId);
         if (buddy != null) {
             buddy.setFlagged(false);
-            dao.h(buddy);
+            dao.update(buddy);
         }
     }
 

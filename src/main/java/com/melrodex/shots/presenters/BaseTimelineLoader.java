@@ -35,7 +35,7 @@ public abstract class BaseTimelineLoader extends BasePresenter
         // Without a listener nobody would receive the items, so no task is scheduled.
         if (listener != null)
         {
-            org.androidannotations.a.a_2.a(new LoaderTask(this));
+            org.androidannotations.api.BackgroundExecutor.execute(new LoaderTask(this));
         }
     }
 
@@ -45,5 +45,13 @@ public abstract class BaseTimelineLoader extends BasePresenter
      *
      * @return List of TimelineItems to load into timeline list
      */
-    protected abstract List<TimelineItem> buildItems();
+    protected List<TimelineItem> buildItems()
+    {
+        return loadItems();
+    }
+
+    protected List<TimelineItem> loadItems()
+    {
+        return null;
+    }
 }
