@@ -19,7 +19,7 @@ import com.melrodex.shots.apiEvent.UserAPICallEvent;
 import com.melrodex.shots.common.utils.TextFieldUtils;
 import com.melrodex.shots.events.PopUpDialogEvent;
 import com.melrodex.shots.signup.WelcomeActivity_;
-import com.melrodex.shots.ui.components.ConfirmDialog;
+import com.melrodex.shots.ui.components.ConfirmDialogFragment;
 import com.melrodex.shots.ui.components.SingleLineEditText;
 import com.melrodex.shots.ui.components.Toaster;
 import com.shots.android.R;
@@ -83,9 +83,10 @@ public class ChangePasswordView extends BaseView {
         if (currentPwd.length() <= 0 && newPwd.length() <= 0 && confirmedPwd.length() <= 0) {
             getUploadLocation();
         } else {
-            ConfirmDialog.show((Activity) context, R.string.unsaved_changes,
-                    R.string.you_have_unsaved_changes, false, "", context.getString(R.string.discard),
-                    context.getString(R.string.cancel), true);
+            ConfirmDialogFragment.newInstance(context.getString(R.string.unsaved_changes),
+                    context.getString(R.string.you_have_unsaved_changes),
+                    context.getString(R.string.cancel), context.getString(R.string.discard),
+                    () -> getUploadLocation()).show(((Activity) context).getFragmentManager(), "");
         }
     }
 

@@ -29,8 +29,8 @@ import com.melrodex.shots.Screen;
 import com.melrodex.shots.api.MessagingService_;
 import com.melrodex.shots.api.data.repo.greendao.MessageDb;
 import com.melrodex.shots.api.data.repo.greendao.MessagesDraftDb;
-import com.melrodex.shots.api.flow.ScreenFlow;
-import com.melrodex.shots.api.flow.args.UserArgs;
+import com.melrodex.shots.api.flow.FlowEvent;
+import com.melrodex.shots.api.flow.analytics.ChatFlowArgs;
 import com.melrodex.shots.app.camera.VideoSegmenter;
 import com.melrodex.shots.chat.list.ChatCardAdapter;
 import com.melrodex.shots.chat.events.MessageAttachmentEvent;
@@ -63,7 +63,7 @@ import com.melrodex.shots.model.UserSession;
 import com.melrodex.shots.presenters.ConversationPresenter;
 import com.melrodex.shots.presenters.ConversationView;
 import com.melrodex.shots.ui.components.ChatViewEditText;
-import com.melrodex.shots.ui.components.CustomTypefaceSpan;
+import com.melrodex.shots.ui.components.CustomTypefaceSpan2;
 import com.melrodex.shots.ui.components.EndlessScrollListener;
 import com.melrodex.shots.ui.components.LinkedTextView;
 import com.melrodex.shots.ui.components.imageholder.ImageLoader;
@@ -322,13 +322,13 @@ public class ChatView extends BaseView implements ConversationView {
             // The span offsets assume the formatted string starts with otherUserName: regular font
             // on the name, bold on the rest.
             contentNew.setSpan(
-                    new CustomTypefaceSpan(fontManager.regular),
+                    new CustomTypefaceSpan2(fontManager.regular),
                     0,
                     otherUserName.length(),
                     Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
             contentNew.setSpan(
-                    new CustomTypefaceSpan(fontManager.bold),
+                    new CustomTypefaceSpan2(fontManager.bold),
                     otherUserName.length(),
                     typeState.length(),
                     Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -526,7 +526,7 @@ public class ChatView extends BaseView implements ConversationView {
         // Without a loaded buddy the tap does nothing.
         if (chatUser != null) {
             Screen screen = new Screen(5, otherUserName, otherUserId);
-            screen.flow = new ScreenFlow(com.melrodex.shots.api.flow.Screen.CHAT, new UserArgs(otherUserId));
+            screen.flow = new FlowEvent(com.melrodex.shots.api.flow.Screen.CHAT, new ChatFlowArgs(otherUserId));
             EventBus.getDefault().post(new AttachScreenEvent(screen));
         }
     }

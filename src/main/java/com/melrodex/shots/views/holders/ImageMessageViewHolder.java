@@ -145,7 +145,7 @@ public class ImageMessageViewHolder extends MediaMessageViewHolder {
                     startVideoDownload();
                 }
 
-                ((Activity) context).runOnUiThread(new ImageMessageProgressRunnable(this, percent));
+                ((Activity) context).runOnUiThread(() -> updateProgress(percent, mediaUrl));
             }
         }
     }
@@ -187,7 +187,7 @@ public class ImageMessageViewHolder extends MediaMessageViewHolder {
                 downloadProgress.setBackgroundResource(R.drawable.chat_file_circle);
                 downloadProgress.setProgress(progress);
                 downloadActionButton.setImageResource(R.drawable.chat_btn_stop);
-                downloadActionButton.setOnClickListener(new CancelDownloadClickListener(this));
+                downloadActionButton.setOnClickListener(new ImageTapListener(this));
 
                 downloadFileSize.setVisibility(View.GONE);
                 break;

@@ -103,7 +103,7 @@ public class UploadCardViewHolder extends PostCardViewHolder {
   static void showDeleteDialog(UploadCardViewHolder holder, UploadFile upload) {
     new AlertDialog.Builder(holder.context).setMessage(holder.textFormatter.format(holder.deletePost))
         .setPositiveButton(holder.textFormatter.format(holder.resources.getString(R.string.yes)),
-            new DeleteConfirmClickListener(holder, upload))
+            new UploadCardConfirmListener(holder, upload))
         .setNegativeButton(holder.textFormatter.format(holder.resources.getString(R.string.no)), null)
         .show();
   }
@@ -172,12 +172,12 @@ public class UploadCardViewHolder extends PostCardViewHolder {
       uploadId = stored.getLink();
       // Listeners are replaced on every bind and each captures this stored entry, so a recycled
       // holder acts only on its current upload.
-      uploadingPause.setOnClickListener(new PauseClickListener(this, stored));
-      uploadingWaitingPause.setOnClickListener(new WaitingPauseClickListener(this, stored));
-      uploadingRetry.setOnClickListener(new LikesFirstOptionClickListener(this, stored));
-      uploadingCancel.setOnClickListener(new CancelClickListener(this, stored));
-      uploadingRetryFailed.setOnClickListener(new LikesThirdOptionClickListener(this, stored));
-      uploadingCancelFailed.setOnClickListener(new CancelFailedClickListener(this, stored));
+      uploadingPause.setOnClickListener(new UploadCardOpenListener(this, stored));
+      uploadingWaitingPause.setOnClickListener(new UploadCardPreviewListener(this, stored));
+      uploadingRetry.setOnClickListener(new UploadCardRetryListener(this, stored));
+      uploadingCancel.setOnClickListener(new UploadCardRemoveListener(this, stored));
+      uploadingRetryFailed.setOnClickListener(new UploadCardAccessListener(this, stored));
+      uploadingCancelFailed.setOnClickListener(new UploadCardDeleteListener(this, stored));
       // the upload status selects the overlay: paused, waiting, failed, in progress or done
       if (stored.getStatus() == 4) {
         hasVideo();

@@ -110,7 +110,7 @@ public class UploadLinkCardViewHolder extends LinkCardViewHolder {
         // listener; "no" passes null, so it just closes the dialog.
         new AlertDialog.Builder(holder.context).setMessage(holder.resolver.withFont(holder.deletePost))
                 .setPositiveButton(holder.resolver.withFont(holder.resources.getString(R.string.yes)),
-                        new DeleteUploadConfirmListener(holder, link))
+                        new UploadLinkConfirmListener(holder, link))
                 .setNegativeButton(holder.resolver.withFont(holder.resources.getString(R.string.no)), null).show();
     }
 
@@ -176,10 +176,10 @@ public class UploadLinkCardViewHolder extends LinkCardViewHolder {
 
         // Listeners are replaced on every bind, before the status check, so they always hold the
         // current link, even in states that hide their buttons.
-        uploadingRetry.setOnClickListener(new RetryUploadClickListener(this, link));
-        uploadingCancel.setOnClickListener(new CancelUploadClickListener(this, link));
-        uploadingRetryFailed.setOnClickListener(new RetryFailedUploadClickListener(this, link));
-        uploadingCancelFailed.setOnClickListener(new CancelFailedUploadClickListener(this, link));
+        uploadingRetry.setOnClickListener(new UploadLinkRetryListener(this, link));
+        uploadingCancel.setOnClickListener(new UploadLinkRemoveListener(this, link));
+        uploadingRetryFailed.setOnClickListener(new UploadLinkAccessListener(this, link));
+        uploadingCancelFailed.setOnClickListener(new UploadLinkDeleteListener(this, link));
 
         // Only statuses 5, 3, 0 and 1 are handled. Any other value leaves visibility and progress
         // as the previous bind set them.
@@ -239,7 +239,7 @@ public class UploadLinkCardViewHolder extends LinkCardViewHolder {
             // 100 in 100 ms. The listener is added before start() so it sees the end.
             progressAnimator = ObjectAnimator.ofInt(uploadingProgress, "progress", 100);
             progressAnimator.setDuration(100);
-            progressAnimator.addListener(new UploadFinishedAnimatorListener(this));
+            progressAnimator.addListener(new UploadLinkAnimationListener(this));
             progressAnimator.start();
         }
     }
