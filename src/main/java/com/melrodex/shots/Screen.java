@@ -82,6 +82,8 @@ public class Screen
     public boolean enabled;
     public List<Long> postIds;
     public FlowEvent flow;
+    public String imageUrl;
+    public String userPic;
     private Bundle args;
     
     public Screen(int i, long l)

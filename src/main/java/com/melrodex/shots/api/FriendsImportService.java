@@ -32,14 +32,14 @@ public class FriendsImportService extends ApiIntentService {
     public final void importFriends(FriendsImportType friendsImportType) {
         RequestParams requestParams = null;
         String str = null;
-        UserSession userSession = this.session.getUserSession();
+        UserSession userSession = this.session.getCachedUser();
         switch (friendsImportType) {
             case Instagram:
                 // str names the array read from the response for this platform.
                 String str2 = "inst_friends";
                 InstagramAccount instagramCredentials = userSession.getInstagramCredentials();
                 if (instagramCredentials != null) {
-                    requestParams = new RequestParams("platform/instagram/friends").addParam("tok", instagramCredentials.token).addParamValue("igid", Long.valueOf(instagramCredentials.instagramId));
+                    requestParams = new RequestParams("platform/instagram/friends").addParam("tok", instagramCredentials.token).addParamValue("igid", instagramCredentials.id);
                 }
                 str = str2;
                 break;
@@ -47,7 +47,7 @@ public class FriendsImportService extends ApiIntentService {
                 String str3 = "twit_friends";
                 TwitterAccount twitterCredentials = userSession.getTwitterCredentials();
                 if (twitterCredentials != null) {
-                    requestParams = new RequestParams("platform/twitter/friends").addParam("tok", twitterCredentials.token).addParam("tok_secret", twitterCredentials.tokenSecret).addParamValue("twid", Long.valueOf(twitterCredentials.twitterId));
+                    requestParams = new RequestParams("platform/twitter/friends").addParam("tok", twitterCredentials.token).addParam("tok_secret", twitterCredentials.secret).addParamValue("twid", twitterCredentials.id);
                 }
                 str = str3;
                 break;
