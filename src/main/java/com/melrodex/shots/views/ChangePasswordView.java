@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.melrodex.shots.api.UserService;
 import com.melrodex.shots.api.UserService_;
 import com.melrodex.shots.apiEvent.UserAPICallEvent;
-import com.melrodex.shots.common.utils.TextFieldUtils;
+import com.melrodex.shots.common.utils.ViewHelper;
 import com.melrodex.shots.events.PopUpDialogEvent;
 import com.melrodex.shots.signup.WelcomeActivity_;
 import com.melrodex.shots.ui.components.ConfirmDialogFragment;
@@ -58,9 +58,9 @@ public class ChangePasswordView extends BaseView {
      * least 6 characters. If any field yields null, nothing happens and no toast is shown.
      */
     void checkDataAndChange() {
-        String currentPwd = TextFieldUtils.getText(currentPwdView);
-        String newPwd = TextFieldUtils.getText(newPwdView);
-        String confirmedPwd = TextFieldUtils.getText(confirmedPwdView);
+        String currentPwd = ViewHelper.getTextOrNull(currentPwdView);
+        String newPwd = ViewHelper.getTextOrNull(newPwdView);
+        String confirmedPwd = ViewHelper.getTextOrNull(confirmedPwdView);
         if (currentPwd != null && newPwd != null && confirmedPwd != null) {
             if (!TextUtils.equals(newPwd, confirmedPwd)) {
                 Toaster.showShortToastText(newPasswordsDoNotMatch, context);
@@ -77,9 +77,9 @@ public class ChangePasswordView extends BaseView {
 
     // leaves directly when nothing was typed, otherwise asks whether to discard the changes
     void confirmLeave() {
-        String currentPwd = TextFieldUtils.getText(currentPwdView);
-        String newPwd = TextFieldUtils.getText(newPwdView);
-        String confirmedPwd = TextFieldUtils.getText(confirmedPwdView);
+        String currentPwd = ViewHelper.getTextOrNull(currentPwdView);
+        String newPwd = ViewHelper.getTextOrNull(newPwdView);
+        String confirmedPwd = ViewHelper.getTextOrNull(confirmedPwdView);
         if (currentPwd.length() <= 0 && newPwd.length() <= 0 && confirmedPwd.length() <= 0) {
             getUploadLocation();
         } else {

@@ -25,7 +25,7 @@ import com.melrodex.shots.common.utils.AppFonts;
 import com.melrodex.shots.common.utils.AvatarTransform;
 import com.melrodex.shots.common.utils.Color;
 import com.melrodex.shots.common.utils.DeviceUtils;
-import com.melrodex.shots.common.utils.TextFieldUtils;
+import com.melrodex.shots.common.utils.ViewHelper;
 import com.melrodex.shots.common.utils.TextPatterns;
 import com.melrodex.shots.event.AvatarUpdateEvent;
 import com.melrodex.shots.events.AttachScreenEvent;
@@ -117,9 +117,9 @@ public class EditProfileView extends ModelView {
      */
     boolean changeProfile() {
         boolean saved = false;
-        String emailText = TextFieldUtils.getText(email);
-        String firstNameText = TextFieldUtils.getText(firstName);
-        String usernameText = TextFieldUtils.getText(username);
+        String emailText = ViewHelper.getTextOrNull(email);
+        String firstNameText = ViewHelper.getTextOrNull(firstName);
+        String usernameText = ViewHelper.getTextOrNull(username);
         if (!Patterns.EMAIL_ADDRESS.matcher(emailText).matches()) {
             Toaster.showShortToast(R.string.enter_a_valid_email_address, context);
         } else if (!TextUtils.isEmpty(usernameText) && usernameText.length() >= 3) {
@@ -137,12 +137,12 @@ public class EditProfileView extends ModelView {
                 } else if (TextUtils.isEmpty(firstNameText)) {
                     Toaster.showShortToast(R.string.enter_a_first_name, context);
                 } else {
-                    String bio = TextFieldUtils.getText(userBio);
+                    String bio = ViewHelper.getTextOrNull(userBio);
                     // Only a bio that starts with a newline is stripped, and then every "\n" is
                     // removed, not just the leading ones: "\nhi\nthere" becomes "hithere". Any
                     // other bio is sent as typed.
                     String cleanBio = !TextUtils.isEmpty(bio) && bio.startsWith("\n") ? stripNewlines(bio) : bio;
-                    model.updateProfile(firstNameText, TextFieldUtils.getText(lastName), usernameText, cleanBio, "", emailText);
+                    model.updateProfile(firstNameText, ViewHelper.getTextOrNull(lastName), usernameText, cleanBio, "", emailText);
                     Toaster.showShortToast(R.string.saving, context);
                     saved = true;
                 }

@@ -2,7 +2,7 @@ package com.melrodex.shots.views;
 
 import android.content.DialogInterface;
 
-import com.melrodex.shots.api.SessionIntentBuilder;
+import com.melrodex.shots.api.SessionServiceBuilder;
 import com.melrodex.shots.api.SessionService_;
 
 final class LogOutConfirmListener implements DialogInterface.OnClickListener {
@@ -25,7 +25,7 @@ final class LogOutConfirmListener implements DialogInterface.OnClickListener {
             }
         });
         // Asks the session service to send the session before logging out.
-        SessionIntentBuilder intentBuilder = SessionService_.create(settingsView.context);
+        SessionServiceBuilder intentBuilder = SessionService_.create(settingsView.context);
         intentBuilder.action("sendSessionBeforeLogOut");
         intentBuilder.start();
     }

@@ -3,7 +3,7 @@ package com.melrodex.shots.views;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.melrodex.shots.common.utils.EmojiHelper;
+import com.melrodex.shots.common.utils.DeviceUtils;
 import com.shots.android.R;
 
 /**
@@ -21,8 +21,8 @@ final class NewsBadgeUpdater implements Runnable {
     public final void run() {
         // A null, empty or "0" badge hides the view.
         if (!TextUtils.isEmpty(badgeText) && !badgeText.equals("0")) {
-            EmojiHelper.init(owner.homeView.getContext());
-            boolean hasEmoji = EmojiHelper.containsEmoji(badgeText);
+            DeviceUtils.getInstance(owner.homeView.getContext());
+            boolean hasEmoji = DeviceUtils.containsEmoji(badgeText);
             // Emoji badges are drawn without the round badge background.
             owner.homeView.newsBadge.setBackground(hasEmoji ? null : owner.homeView.getResources().getDrawable(R.drawable.ic_badge));
             owner.homeView.newsBadge.setText(badgeText);

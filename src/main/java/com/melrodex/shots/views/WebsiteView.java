@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.melrodex.shots.common.utils.UrlHandler;
+import com.melrodex.shots.common.utils.LinkShareManager;
 import com.melrodex.shots.common.utils.WebsiteOptionHandler;
 import com.melrodex.shots.common.utils.WebsiteOptionHandler.WEBSITE_OPTIONS;
 import com.melrodex.shots.data.BuddyRepositoryImpl;
@@ -53,7 +53,7 @@ public class WebsiteView extends BaseView {
 
 	// Passes the current page url to the url handler.
 	void handlePageUrl() {
-		UrlHandler.getInstance(context).handle(pageUrl);
+		LinkShareManager.getInstance(context).shareLink(pageUrl);
 	}
 
 	// Creates the option handler for the current page and shows its options.

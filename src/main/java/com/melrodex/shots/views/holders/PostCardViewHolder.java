@@ -19,9 +19,10 @@ import de.greenrobot.event.EventBus;
 import com.melrodex.shots.Screen;
 import com.melrodex.shots.VideoCheckCache;
 import com.melrodex.shots.api.flow.FlowEvent;
-import com.melrodex.shots.api.flow.target.PostTarget;
+import com.melrodex.shots.api.flow.analytics.FlowPostSource;
 import com.melrodex.shots.app.camera.preview.ProgressOverlayView;
-import com.melrodex.shots.common.utils.ShareHelper;
+
+import com.melrodex.shots.common.utils.LinkShareManager;
 import com.melrodex.shots.common.utils.ViewHelper;
 import com.melrodex.shots.events.AttachScreenEvent;
 import com.melrodex.shots.events.ReactionPanelStateEvent;
@@ -506,7 +507,7 @@ public class PostCardViewHolder extends TimelineViewHolder
     // the trash emoji removes the current reaction, any other emoji reacts with it
     void processTextCommand(String emoji) {
         FlowEvent flowEvent = new FlowEvent(com.melrodex.shots.api.flow.Screen.HOME,
-            new PostTarget(post.getPostId()));
+            new FlowPostSource(post.getPostId()));
 
         // This literal must match the text that bindEmojis puts on sixthEmoji. Otherwise tapping
         // the remove option would send it as a reaction.
@@ -527,7 +528,7 @@ public class PostCardViewHolder extends TimelineViewHolder
     }
 
     void processFooterClick() {
-        ShareHelper.getInstance(context).share(post.getCategory());
+        LinkShareManager.getInstance(context).shareLink(post.getCategory());
     }
 
     void processLongClickCommand() {
