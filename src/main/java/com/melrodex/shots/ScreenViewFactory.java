@@ -164,10 +164,10 @@ public final class ScreenViewFactory {
 					// subtitle does a positive entityId open the post.
 					if (!TextUtils.isEmpty(screen.subtitle) || screen.entityId > 0) {
 						if (!TextUtils.isEmpty(screen.subtitle)){
-							viewObject = new WebsiteView(context, screen.entityId, screen.title,
+							viewObject = new WebsiteView(context, screen.entityId, screen.label,
 									screen.subtitle, screen.tag, screen.name);
 						} else{
-							// Passes 0 where type 43 passes screen.stickerViewType.
+							// Passes 0 where type 43 passes screen.count.
 							viewObject = new SinglePostView(context, screen.entityId, 0);
 						}
 					}
@@ -213,23 +213,23 @@ public final class ScreenViewFactory {
 					viewObject = new ShareTargetView(context, screen.entityId, screen.subtitle, true, screen.enabled);
 				break;
 				case 39:
-					viewObject = new ImportedFriendsView(context, FriendsImportType.Twitter, screen.entityIds);
+					viewObject = new ImportedFriendsView(context, FriendsImportType.Twitter, screen.postIds);
 				break;
 				
 				case 40:
-					viewObject = new ImportedFriendsView(context, FriendsImportType.Instagram, screen.entityIds);
+					viewObject = new ImportedFriendsView(context, FriendsImportType.Instagram, screen.postIds);
 				break;
 				
 				case 41:
-					viewObject = new ImportedFriendsView(context, FriendsImportType.Contacts, screen.entityIds);
+					viewObject = new ImportedFriendsView(context, FriendsImportType.Contacts, screen.postIds);
 				break;
 				
 				case 42:
-					viewObject = new MediaFileView(context, screen.uri, screen.mediaTitle);
+					viewObject = new MediaFileView(context, screen.uri, screen.title);
 				break;
 				
 				case 43:
-                    viewObject  = new SinglePostView(context, screen.entityId, screen.stickerViewType);
+                    viewObject  = new SinglePostView(context, screen.entityId, screen.count);
                 break;
 
 				default:
