@@ -1,12 +1,12 @@
 package com.melrodex.shots.views;
 
-import com.squareup.picasso.m;
+import com.squareup.picasso.Callback;
 
 /**
- * Both callbacks hide the progress view; only a() also shows mediaView.
+ * Both callbacks hide the progress view; only onSuccess also shows mediaView.
  */
 final class MediaLoadCallback
-  implements m
+  implements Callback
 {
   private MediaFileView mediaFileView;
 
@@ -16,13 +16,13 @@ final class MediaLoadCallback
   }
 
   @Override
-  public final void b()
+  public final void onError()
   {
     this.mediaFileView.progress.setVisibility(8);
   }
 
   @Override
-  public final void a()
+  public final void onSuccess()
   {
     this.mediaFileView.progress.setVisibility(8);
     this.mediaFileView.mediaView.setVisibility(0);
