@@ -45,7 +45,7 @@ import com.melrodex.shots.lifecycle.AppLifecycleTracker;
 import com.melrodex.shots.lifecycle.LowStorageCallback;
 import com.melrodex.shots.model.FollowRequest;
 import com.melrodex.shots.model.SyncManager;
-import com.melrodex.shots.model.User;
+import com.melrodex.shots.model.UserSession;
 import com.melrodex.shots.opengl.FilterResources;
 import com.melrodex.shots.opengl.effects.Fonts;
 import com.melrodex.shots.opengl.effects.OverlayAssets;
@@ -196,7 +196,7 @@ public class ShotsApplication extends Application {
             // isUserLoggedIn is checked first so getCachedUser() is never null here; push settings
             // load only for a logged-in user while the network is up.
             if (isUserLoggedIn && accountManager.getCachedUser().isLoggedIn()) {
-                PushNotificationService_.create(this).loadSettings().d();
+                PushNotificationService_.create(this).getSettings().start();
             }
         }
 
@@ -228,9 +228,9 @@ public class ShotsApplication extends Application {
 
         //set up basic info, such as stickers
         if (appSettings.isNetworkAvailable()) {
-            InitService_.intent(this).init().d();
-            StickersService_.newBuilder(this).loadStickers().d();
-            PushNotificationService_.create(this).loadSettings().d();
+            InitService_.intent(this).initAppSetting().start();
+            StickersService_.newBuilder(this).loadStickers().start();
+            PushNotificationService_.create(this).getSettings().start();
         }
 
         Intent intent = new Intent(this, ShotsActivity.class);
@@ -254,7 +254,7 @@ public class ShotsApplication extends Application {
         // user.
         gcmManager.resendRegistration();
 
-        User user = accountManager.getCachedUser();
+        UserSession user = accountManager.getCachedUser();
         if (user != null && user.isLoggedIn()) {
             radarPrefs.getRadarToken().remove();
             pushHelper.clear();
@@ -271,7 +271,7 @@ public class ShotsApplication extends Application {
             lastScreen.saveHome();
             // Starts from the Application context, so it needs FLAG_ACTIVITY_NEW_TASK; CLEAR_TOP
             // drops screens left over from the old session.
-            WelcomeActivity_.intentFor(this).d(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP).a();
+            WelcomeActivity_.intentFor(this).flags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP).start();
         }
     }
 
@@ -279,7 +279,7 @@ public class ShotsApplication extends Application {
      * The toast shows only for a logged-in user, but signOut2 is called in every case.
      */
     public void onEvent(PasswordChangedEvent event) {
-        final User user = accountManager.getCachedUser();
+        final UserSession user = accountManager.getCachedUser();
         if (user != null && user.isLoggedIn()) {
             Toaster.showShortToast(R.string.sign_out_with_pwd_change, ShotsApplication.this);
         }
@@ -292,7 +292,7 @@ public class ShotsApplication extends Application {
         if ("com.melrodex.shots.api.contacts.ContactProvider.ACTION_CONTACTS_UPDATED".equals(event.getContactName())) {
             if (sessionChecker.isAddressBookConnected().get()) {
                 final FlowEvent addressBookEvent = new FlowEvent(event.getScreen(), null);
-                FriendsService_.intent((getApplicationContext())).syncAddressBook(true, addressBookEvent).d();
+                FriendsService_.intent((getApplicationContext())).importFriendsFromContactList(true, addressBookEvent).start();
             }
         }
     }

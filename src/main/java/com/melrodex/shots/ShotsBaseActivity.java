@@ -263,7 +263,7 @@ public abstract class ShotsBaseActivity extends FragmentActivity implements Time
 	      }
 	      updateBadges();
 	    }
-	    this.sessionStarter.onActivityCreated();
+	    this.sessionStarter.checkForUpdates();
 	  }
 	  
 	  @UiThread
@@ -319,7 +319,7 @@ public abstract class ShotsBaseActivity extends FragmentActivity implements Time
 	    this.eventBus.register(this);
 	    refreshBottomMenu();
 	    this.isPaused = false;
-	    this.sessionStarter.onActivityResumed();
+	    this.sessionStarter.checkForCrashes();
 	    
 	    // These two receivers are scoped to the foreground and are unregistered in onPause.
 	    LocalBroadcastManager.getInstance(this).registerReceiver(this.activityRefreshReceiver, UserSession.alertIntentFilter());
@@ -332,7 +332,7 @@ public abstract class ShotsBaseActivity extends FragmentActivity implements Time
 	    {
 	      // Cleared before acting so that a later resume doesn't repeat the action.
 	      pendingShareAction = 0;
-	      this.shareHandler.resumePendingShare();
+	      this.shareHandler.flushQueue();
 	    }
 	    else if (pendingShareAction == 2)
 	    {
@@ -564,9 +564,9 @@ public abstract class ShotsBaseActivity extends FragmentActivity implements Time
 	    // Share type 1 is used with an id and 6 without one. Either way, the static share state is
 	    // then cleared so the next resume doesn't replay it.
 	    if (shareId != 0L) {
-	      ShareService_.create(this).share(shareId, "photo", shareText, 1).d();
+	      ShareService_.create(this).share(shareId, "photo", shareText, 1).start();
 	    } else {
-	      ShareService_.create(this).share(shareId, "photo", shareText, 6).d();
+	      ShareService_.create(this).share(shareId, "photo", shareText, 6).start();
 	    }
 	    shareId = 0L;
 	    shareText = "";

@@ -16,6 +16,6 @@ final class OpenLoginClickSpan extends ColorClickableSpan {
     @Override
     public final void onClick(View view) {
         // The current signup screen stays open here; the later login broadcast finishes it.
-        UserLoginActivity_.create(this.activity).a();
+        UserLoginActivity_.intentFor(this.activity).start();
     }
 }

@@ -172,9 +172,9 @@ public final class PhoneVerificationActivity_ extends PhoneVerificationActivity
     this.annotationHelper.notifyViewChanged(this);
   }
 
-  public static PhoneVerificationIntentBuilder_ intentFor(Context context)
+  public static PhoneVerificationIntentBuilder2 intentFor(Context context)
   {
-    return new PhoneVerificationIntentBuilder_(context);
+    return new PhoneVerificationIntentBuilder2(context);
   }
 
   @Override

@@ -155,9 +155,9 @@ public final class VerifyCodeActivity_ extends PhoneVerificationScreen
     this.annotationHelper.notifyViewChanged(this);
   }
 
-  public static VerifyCodeIntentBuilder_ intentFor(Context context)
+  public static VerifyCodeIntentBuilder intentFor(Context context)
   {
-    return new VerifyCodeIntentBuilder_(context);
+    return new VerifyCodeIntentBuilder(context);
   }
 
   @Override

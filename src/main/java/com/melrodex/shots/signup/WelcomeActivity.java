@@ -116,9 +116,9 @@ public class WelcomeActivity extends ShotsBaseActivity {
         }
         // Logged-in path: start the background init and sticker sync, then route by the intent
         // action.
-        if (userManager.getSession().isLoggedIn()) {
-            InitService_.intent(this).init().start();
-            StickersService_.intent(this).syncStickers().start();
+        if (userManager.getCachedUser().isLoggedIn()) {
+            InitService_.intent(this).initAppSetting().start();
+            StickersService_.newBuilder(this).loadStickers().start();
             Intent cameraIntent = getIntent();
             String action = cameraIntent.getAction();
             if (Intent.ACTION_VIEW.equals(action)) {
@@ -193,7 +193,7 @@ public class WelcomeActivity extends ShotsBaseActivity {
                         openPayloadScreen(gcmRegistrar.buildDestination(notificationType, notificationGroupId, notificationCount, tag, otherTag));
                         // Once the notification is opened, its group is dropped from the store and
                         // its status bar notifications are cleared.
-                        sessionStore.removeNotificationGroup(notificationGroupId);
+                        sessionStore.deleteGroup(notificationGroupId);
                         BaseGcmIntentService.clearNotifications(notificationGroupId);
                     } else {
                         openPayloadScreen(null);
@@ -214,19 +214,19 @@ public class WelcomeActivity extends ShotsBaseActivity {
                 case 1:
                     cameraController.resetCapture();
                     signupState.setCurrentStep(1);
-                    PhoneVerificationActivity_.intent(this).start();
+                    PhoneVerificationActivity_.intentFor(this).start();
                     finish();
                     break;
                 case 2:
                     cameraController.resetCapture();
                     signupState.setCurrentStep(2);
-                    VerifyCodeActivity_.intent(this).start();
+                    VerifyCodeActivity_.intentFor(this).start();
                     finish();
                     break;
                 case 3:
                     cameraController.resetCapture();
                     signupState.setCurrentStep(3);
-                    CreateAccountActivity_.intent(this).start();
+                    CreateAccountActivity_.create(this).start();
                     finish();
                     break;
                 // Step 0 or any unknown value keeps the welcome screen shown.
@@ -256,9 +256,9 @@ public class WelcomeActivity extends ShotsBaseActivity {
 		startActivity(intent);
 		// A capture restore is tried only when no destination was given and a capture is still
 		// pending.
-		if (!isValidDestination && preferences.pendingCapture().get() && android.support.v4.d.a_2.m()) {
+		if (!isValidDestination && preferences.getShotTaken().get() && android.support.v4.d.a_2.m()) {
             boolean startShotPreview;
-            int cameraMode = preferences.cameraMode().get();
+            int cameraMode = preferences.getShotMode().get();
             ShotCapture currentCapture = ShotCaptureSingleton.getInstance(this);
             // Mode 0 needs the first shot, mode 1 needs both shots, and mode 2 needs the capture
             // file and a thumbnail; other modes restore unconditionally.
@@ -280,7 +280,7 @@ public class WelcomeActivity extends ShotsBaseActivity {
 			} else {
 				// A capture that cannot be restored clears the pending flag, so later launches
 				// stop trying it.
-				preferences.pendingCapture().put(false);
+				preferences.getShotTaken().put(false);
 			}
 		}
 	}

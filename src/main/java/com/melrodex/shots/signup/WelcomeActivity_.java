@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -31,7 +29,6 @@ import com.melrodex.shots.gcm.SingletonGcmRegistrar;
 import com.melrodex.shots.util.SharedLangUtils;
 import com.shots.android.R;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -44,33 +41,6 @@ public final class WelcomeActivity_ extends WelcomeActivity
   implements HasViews, OnViewChangedListener
 {
   private final OnViewChangedNotifier annotationHelper = new OnViewChangedNotifier();
-  /**
-   * Runnables posted here always run on the UI thread.
-   */
-  private Handler handler = new Handler(Looper.getMainLooper());
-
-  /**
-   * Bridges to the parent's implementations. Calling the overriding method would only post again.
-   */
-  static void callSuperShowProgress(WelcomeActivity_ activity)
-  {
-    activity.superShowProgress();
-  }
-
-  static void callSuperHideProgress(WelcomeActivity_ activity)
-  {
-    activity.superHideProgress();
-  }
-
-  static void callSuperRefreshState(WelcomeActivity_ activity)
-  {
-    activity.superRefreshState();
-  }
-
-  static void callSuperDismissDialog(WelcomeActivity_ activity)
-  {
-    activity.superDismissDialog();
-  }
 
   @Override
   public final void onCreate(Bundle savedInstanceState)
@@ -88,7 +58,7 @@ public final class WelcomeActivity_ extends WelcomeActivity
     this.languageHelper = SharedLangUtils.getInstance(this);
     this.sessionStore = NotificationRepositoryProvider.getInstance(this);
     this.badgeManager = DataHelper.getInstance(this);
-    this.timelineRefresher = AppBuddyRepositoryImpl.getInstance(this);
+    this.timelineRefresher = AppDataStore.getInstance(this);
     this.dataStore = BuddyRepositoryImpl.getInstance(this);
     this.userManager = SingletonCurrentUserRepository.getInstance(this);
     this.sessionStarter = HockeyAppHelperImpl.create(this);
@@ -139,7 +109,7 @@ public final class WelcomeActivity_ extends WelcomeActivity
   {
     // Key code 4 is Back. Below SDK 5 onBackPressed is not dispatched by the platform. Repeat
     // count 0 ignores a held key.
-    if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0))
+    if ((android.os.Build.VERSION.SDK_INT < 5) && (keyCode == 4) && (event.getRepeatCount() == 0))
       onBackPressed();
     return super.onKeyDown(keyCode, event);
   }
@@ -167,7 +137,7 @@ public final class WelcomeActivity_ extends WelcomeActivity
     if (this.imageButton != null)
       this.imageButton.setOnClickListener(new WelcomeStartIntentClickListener(this));
     // Runs after every view is bound and wired.
-    initViews();
+    setupViews();
   }
 
   private void readIntentExtras()
@@ -183,50 +153,5 @@ public final class WelcomeActivity_ extends WelcomeActivity
     super.setIntent(intent);
     // Extras of a replacement intent are read again.
     readIntentExtras();
-  }
-
-  @Override
-  public final void showProgress()
-  {
-    // Defers the parent's work to the UI thread, even if the caller is already on it.
-    this.handler.post(new WelcomeRunnable1(this));
-  }
-
-  @Override
-  public final void hideProgress()
-  {
-    this.handler.post(new WelcomeRunnable2(this));
-  }
-
-  @Override
-  public final void refreshState()
-  {
-    this.handler.post(new WelcomeRunnable3(this));
-  }
-
-  @Override
-  public final void dismissDialog()
-  {
-    this.handler.post(new WelcomeRunnable4(this));
-  }
-
-  private void superShowProgress()
-  {
-    super.showProgress();
-  }
-
-  private void superHideProgress()
-  {
-    super.hideProgress();
-  }
-
-  private void superRefreshState()
-  {
-    super.refreshState();
-  }
-
-  private void superDismissDialog()
-  {
-    super.dismissDialog();
   }
 }

@@ -26,10 +26,10 @@ final class WelcomeCreateAccountClickListener implements View.OnClickListener {
 			activity.signupState.setCurrentStep(3);
 			// Steps 3 and 1 match the cases that WelcomeActivity resumes on its next start.
 			activity.signupState.setSignupTokenType(1);
-			CreateAccountActivity_.intent(activity).phoneNumber(number).countryIso(simCountry).start();
+			CreateAccountActivity_.create(activity).setLine1Number(number).setPhoneCode(simCountry).start();
 		} else {
 			activity.signupState.setCurrentStep(1);
-			PhoneVerificationActivity_.intent(activity).start();
+			PhoneVerificationActivity_.intentFor(activity).start();
 		}
 		// Finishes in both branches, so pressing back does not return to the welcome screen.
 		activity.finish();

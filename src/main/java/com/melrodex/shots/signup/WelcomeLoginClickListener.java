@@ -14,6 +14,6 @@ final class WelcomeLoginClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		// Opens the login screen without finishing welcome, so pressing back returns here.
-		UserLoginActivity_.intent(this.activity).start();
+		UserLoginActivity_.intentFor(this.activity).start();
 	}
 }
