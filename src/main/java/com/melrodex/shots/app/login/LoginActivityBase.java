@@ -63,7 +63,7 @@ public class LoginActivityBase
 		super(false, true, true);
 	}
 
-	@Receiver
+	@Receiver(actions = "com.melrodex.shots.model.User.LOGIN_FAILED")
 	final void handleLoginResult(final Intent intent) {
 		Tracker.stop(this);
 
@@ -181,7 +181,7 @@ public class LoginActivityBase
 		}
 	}
 
-	@Receiver
+	@Receiver(actions = "com.melrodex.shots.model.User.LOGIN")
 	final void onUserLoggedOut() {
 		Tracker.stop(this);
 		// Logging out resets the signup flow to step 0.
@@ -226,7 +226,7 @@ public class LoginActivityBase
 			Tracker.start(this);
 			UserService_.newBuilder(this)
 					.login(username, password, null)
-					.updateProfile();
+					.start();
 		}
 	}
 
@@ -234,8 +234,8 @@ public class LoginActivityBase
 	protected void onPause() {
 		super.onPause();
 		Tracker.stop(this);
-		// The camera is released on every pause, not only on exit.
-		ShotCameraComponent.getInstance(this).release();
+		// The pending capture is reset on every pause, not only on exit.
+		ShotCameraComponent.getInstance(this).resetCapture();
 	}
 
 	// Marks the username valid when it has at least 3 characters
@@ -294,7 +294,7 @@ public class LoginActivityBase
 					.getSerializableExtra("account");
 			UserService_.newBuilder(this)
 					.login(null, null, account)
-					.updateProfile();
+					.start();
 
 			Tracker.start(this);
 		}

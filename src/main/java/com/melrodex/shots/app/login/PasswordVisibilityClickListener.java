@@ -15,7 +15,7 @@ final class PasswordVisibilityClickListener implements android.view.View.OnClick
 
   @Override
   public final void onClick(View v) {
-    activity.togglePasswordVisibility();
+    activity.onShowPasswordClicked();
   }
 
 }

@@ -5,8 +5,6 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -17,7 +15,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.melrodex.shots.AppPreferences_;
+import com.melrodex.shots.AppPreferences;
 import com.melrodex.shots.DeviceInfo;
 import com.melrodex.shots.HockeyAppHelperImpl;
 import com.melrodex.shots.common.utils.FontFactory;
@@ -32,7 +30,6 @@ import com.melrodex.shots.ui.components.SingleLineEditText;
 import com.melrodex.shots.util.SharedLangUtils;
 import com.shots.android.R;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -49,7 +46,7 @@ public final class UserLoginActivity_ extends LoginActivityBase implements HasVi
         // Swaps in this activity's notifier so the registration below lands in annotationHelper.
         // The previous notifier is restored after super.onCreate.
         final OnViewChangedNotifier previousHelper = OnViewChangedNotifier.replaceNotifier(annotationHelper);
-        preferences = new AppPreferences_(this);
+        preferences = new AppPreferences(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Runs before super.onCreate, so dependencies and restored fields exist first.
         // requestWindowFeature must come before any content view is set.
@@ -91,13 +88,11 @@ public final class UserLoginActivity_ extends LoginActivityBase implements HasVi
 
     private final BroadcastReceiver loginFailedReceiver = new LoginIntentReceiver(this);
 
-    private Handler handler = new Handler(Looper.getMainLooper());
-
     @Override
     public final boolean onKeyDown(final int keyCode, final KeyEvent event) {
         // Below SDK 5 the back key is routed to onBackPressed by hand. A repeat count of 0 keeps a
         // held key from firing it more than once.
-        if (((SdkVersionHelper.getSdkInt() < 5) && (keyCode == KeyEvent.KEYCODE_BACK)) && (event.getRepeatCount() == 0)) {
+        if (((android.os.Build.VERSION.SDK_INT < 5) && (keyCode == KeyEvent.KEYCODE_BACK)) && (event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -127,16 +122,16 @@ public final class UserLoginActivity_ extends LoginActivityBase implements HasVi
         showPasswordIcon = ((ImageView) hasViews.internalFindViewById(R.id.show_password));
         // Click listeners are attached only to views present in the layout.
         if (forgotPasswordText != null) {
-            forgotPasswordText.setOnClickListener(new FirstClickListener(this));
+            forgotPasswordText.setOnClickListener(new ForgotPasswordClickListener(this));
         }
         if (doneButton != null) {
-            doneButton.setOnClickListener(new SecondClickListener(this));
+            doneButton.setOnClickListener(new DoneClickListener(this));
         }
         if (showPasswordIcon != null) {
-            showPasswordIcon.setOnClickListener(new ThirdClickListener(this));
+            showPasswordIcon.setOnClickListener(new PasswordVisibilityClickListener(this));
         }
         if (twitterButton != null) {
-            twitterButton.setOnClickListener(new FourthClickListener(this));
+            twitterButton.setOnClickListener(new TwitterLoginClickListener(this));
         }
         // These calls and the focus listeners below dereference views without null checks, so the
         // layout must contain all of them.
@@ -151,15 +146,15 @@ public final class UserLoginActivity_ extends LoginActivityBase implements HasVi
         // These strings equal Context.CONNECTIVITY_SERVICE and Context.INPUT_METHOD_SERVICE.
         connectivityManager = (ConnectivityManager) getSystemService("connectivity");
         inputMethodManager = (InputMethodManager) getSystemService("input_method");
-        currentUserRepository = SingletonCurrentUserRepository.getInstance(this);
-        deviceInfo = DeviceInfo.getInstance((Context) this);
-        appDataStore = AppDataStore.getInstance(this);
-        buddyRepository = BuddyRepositoryImpl.getInstance(this);
-        notificationRepositoryProvider = NotificationRepositoryProvider.getInstance(this);
-        dataHelper = DataHelper.getInstance(this);
-        sharedLangUtils = SharedLangUtils.getInstance(this);
-        gcmRegistrar = SingletonGcmRegistrar.getInstance(this);
-        hockeyAppHelper = HockeyAppHelperImpl.getInstance(this);
+        userManager = SingletonCurrentUserRepository.getInstance(this);
+        lifecycleTracker = DeviceInfo.getInstance((Context) this);
+        timelineRefresher = AppDataStore.getInstance(this);
+        dataStore = BuddyRepositoryImpl.getInstance(this);
+        sessionStore = NotificationRepositoryProvider.getInstance(this);
+        badgeManager = DataHelper.getInstance(this);
+        languageHelper = SharedLangUtils.getInstance(this);
+        gcmRegistration = SingletonGcmRegistrar.getInstance(this);
+        sessionStarter = HockeyAppHelperImpl.create(this);
         fonts = FontFactory.getInstance(this);
         signupPrefs = SignupPrefsSingleton.getInstance(this);
         // Restores the typed fields on recreation. The keys must match onSaveInstanceState.
@@ -191,56 +186,6 @@ public final class UserLoginActivity_ extends LoginActivityBase implements HasVi
         LocalBroadcastManager.getInstance(this).unregisterReceiver(loginReceiver);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(loginFailedReceiver);
         super.onDestroy();
-    }
-
-    @Override
-    public final void refreshToolbar() {
-        // Posts to the main looper, so callers on any thread get the base behaviour on the UI
-        // thread. The call runs later even when made on the main thread.
-        handler.post(new Runnable() {
-
-            @Override
-            public void run() {
-                UserLoginActivity_.super.refreshToolbar();
-            }
-
-        });
-    }
-
-    @Override
-    public final void updateToolbar() {
-        handler.post(new Runnable() {
-
-            @Override
-            public void run() {
-                UserLoginActivity_.super.updateToolbar();
-            }
-
-        });
-    }
-
-    @Override
-    public final void refreshContent() {
-        handler.post(new Runnable() {
-
-            @Override
-            public void run() {
-                UserLoginActivity_.super.refreshContent();
-            }
-
-        });
-    }
-
-    @Override
-    public final void updateContent() {
-        handler.post(new Runnable() {
-
-            @Override
-            public void run() {
-                UserLoginActivity_.super.updateContent();
-            }
-
-        });
     }
 
 }
