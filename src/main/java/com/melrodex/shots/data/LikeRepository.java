@@ -41,7 +41,7 @@ public class LikeRepository implements  ReloadableListener,LikedEmojiStore {
     	// LikeEvent is posted.
     	if(TextUtils.isEmpty(emoji)){
     		final LikeDb like = new LikeDb(postId, "", "");
-    		dao.e(like);
+    		dao.insertOrReplace(like);
     	}else{
     		LikeDb like = dao.load(postId);
     		boolean newOb = false;
@@ -54,11 +54,11 @@ public class LikeRepository implements  ReloadableListener,LikedEmojiStore {
     			like.setUserId(emoji);
     		}
     		if(newOb){
-    			dao.d(like);
+    			dao.insert(like);
     		}else{
-    			dao.h(like);
+    			dao.update(like);
     		}
-    		EventBus.getDefault().d(new LikeEvent(postId, emoji));
+    		EventBus.getDefault().post(new LikeEvent(postId, emoji));
     	}
     }
     
@@ -82,10 +82,10 @@ public class LikeRepository implements  ReloadableListener,LikedEmojiStore {
         LikeDb like = dao.load(postId);
         if (like == null) {
             like = new LikeDb(postId, emoji, null);
-            dao.d(like);
+            dao.insert(like);
         } else {
             like.setShotId(emoji);
-            dao.h(like);
+            dao.update(like);
         }
     }
 
@@ -100,9 +100,9 @@ public class LikeRepository implements  ReloadableListener,LikedEmojiStore {
     @SuppressWarnings("unused")
 	public final List<LikeDb> getLikedEmojis() {
     	QueryBuilder<LikeDb> qb = QueryBuilder.internalCreate(dao)
-    	  .where(LikeDbDao.Properties.Liked_emoji_local.a(), new WhereCondition[0])
-    	  .where(LikeDbDao.Properties.Liked_emoji_local.b(""), new WhereCondition[0]);
-        return qb.c();
+    	  .where(LikeDbDao.Properties.Liked_emoji_local.isNotNull(), new WhereCondition[0])
+    	  .where(LikeDbDao.Properties.Liked_emoji_local.notEq(""), new WhereCondition[0]);
+        return qb.list();
     }
     
     public final String getLocalLikedEmoji(long postId) {
@@ -127,7 +127,7 @@ public class LikeRepository implements  ReloadableListener,LikedEmojiStore {
         LikeDb like = getLikeOrThrow(postId);
         like.setUserId("");
         like.setShotId(emoji);
-        dao.h(like);
+        dao.update(like);
     }
 
     @Override

@@ -97,7 +97,7 @@ public class SocialConnectionsView extends ModelView {
 			tintAlertTitleBlue(instagramDialog);
 		}
 		else {
-			eventBus.d(new AttachScreenEvent(new Screen(38, 0L)));
+			eventBus.post(new AttachScreenEvent(new Screen(38, 0L)));
 		}
 	}
 
@@ -117,7 +117,7 @@ public class SocialConnectionsView extends ModelView {
 			tintAlertTitleBlue(twitterDialog);
 		}
 		else {
-			eventBus.d(new AttachScreenEvent(new Screen(37, 0L)));
+			eventBus.post(new AttachScreenEvent(new Screen(37, 0L)));
 		}
 	}
 
@@ -131,7 +131,7 @@ public class SocialConnectionsView extends ModelView {
 			else {
 				final SingletonCurrentUserRepository currentUserRepository = SingletonCurrentUserRepository.getInstance(getContext());
 				model = currentUserRepository.getCachedUser();
-				refreshAccount();
+				updateViews();
 			}
 		}
 	}
@@ -157,7 +157,7 @@ public class SocialConnectionsView extends ModelView {
 			}
 
 			// The account is refreshed whether or not the follow dialog was shown.
-			refreshAccount();
+			updateViews();
 		}
 	}
 

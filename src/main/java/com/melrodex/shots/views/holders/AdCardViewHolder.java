@@ -48,7 +48,7 @@ public class AdCardViewHolder extends TimelineViewHolder {
         // Uses the same screen type 5 as BuddyCardViewHolder.openProfile. The boxed user id is
         // unboxed here.
         Screen screen = new Screen(5, holder.ad.getUsername(), holder.ad.getUserId().longValue());
-        EventBus.getDefault().d(new AttachScreenEvent(screen));
+        EventBus.getDefault().post(new AttachScreenEvent(screen));
     }
 
     public AdCardViewHolder(View view) {
@@ -56,9 +56,9 @@ public class AdCardViewHolder extends TimelineViewHolder {
     }
 
     @Override protected final void initViews() {
-        adButtonCaption.setTypeface(typefaces.medium);
-        adTitle.setTypeface(typefaces.bold);
-        adDescription.setTypeface(typefaces.regular);
+        adButtonCaption.setTypeface(resolver.medium);
+        adTitle.setTypeface(resolver.bold);
+        adDescription.setTypeface(resolver.regular);
 
         // Listeners are attached once per holder and receive the holder, not an ad, so rebinding
         // needs no new listener.
