@@ -5,7 +5,7 @@ import android.content.Context;
 import com.melrodex.shots.app.ContextLogCollector;
 import com.melrodex.shots.data.SingletonCurrentUserRepository;
 
-import org.androidannotations.a.c.c;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * App-wide instance of HelpEmailBuilder whose dependencies are wired by hand here.
@@ -27,14 +27,14 @@ public final class AppHelpEmailBuilder extends HelpEmailBuilder {
   public static AppHelpEmailBuilder getInstance(Context context) {
 	  if (instance == null) {
 		  // The value returned by c.a is kept and put back once wiring is done.
-		  c previousNotifier = c.a((c)null);
+		  OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier)null);
 		  // The application context is kept rather than the caller's, so the singleton does not
 		  // hold on to an Activity.
 		  instance = new AppHelpEmailBuilder(context.getApplicationContext());
 		  instance.context = instance.appContext;
 		  instance.fileCache = ContextLogCollector.create(instance.appContext);
 		  instance.accountStore = SingletonCurrentUserRepository.getInstance(instance.appContext);
-		  c.a(previousNotifier);
+		  OnViewChangedNotifier.replaceNotifier(previousNotifier);
 	  }
 	  return instance;
   }

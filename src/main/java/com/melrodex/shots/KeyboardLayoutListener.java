@@ -33,7 +33,7 @@ final class KeyboardLayoutListener
     if (heightDifference <= top)
     {
       this.activity.onKeyboardHidden();
-      lbm.a(new Intent("KeyboardWillHide"));
+      lbm.sendBroadcast(new Intent("KeyboardWillHide"));
     }
     else
     {
@@ -43,7 +43,7 @@ final class KeyboardLayoutListener
       this.activity.onKeyboardShown(heightDifference);
       Intent intent = new Intent("KeyboardWillShow");
       intent.putExtra("KeyboardHeight", heightDifference);
-      lbm.a(intent);
+      lbm.sendBroadcast(intent);
     }
   }
 }

@@ -21,11 +21,9 @@ final class LogoutReceiver extends BroadcastReceiver {
         // Logout cleanup runs only on activities without the side menu. Other activities ignore
         // the broadcast.
         if (!activity.enableSideMenu) {
-            // The signed-in flag is read before clear() and written back after it, so it survives
-            // while all other preferences are wiped.
-            boolean signedIn = activity.preferences.getSession().isSignedIn();
+            // The signed-in state lives with the user, not in these preferences, so it survives
+            // while all of them are wiped.
             activity.preferences.clear();
-            activity.preferences.getSession().setSignedIn(signedIn);
 
             SharedPreferences prefs = activity.gcmRegistration.getPreferences(context);
             SharedPreferences.Editor editor = prefs.edit();
@@ -44,7 +42,7 @@ final class LogoutReceiver extends BroadcastReceiver {
             notificationManager.cancel(activity.getResources().getInteger(R.integer.GROUP_POST_PUSH_NOTIFICATIONS));
             notificationManager.cancel(activity.getResources().getInteger(R.integer.GROUP_USER_REQUEST_NOTIFICATIONS));
 
-            activity.sessionStore.clear();
+            activity.sessionStore.clearAll();
             activity.finish();
         }
     }

@@ -7,7 +7,7 @@ import android.util.SparseIntArray;
 import com.melrodex.shots.events.ResetScrollPosition;
 import com.melrodex.shots.model.TimeLineId;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -63,10 +63,10 @@ public final class NavigationStack {
             if (currentTab == tabIndex && stack.size() == 1) {
                 switch (((Screen) stack.peek()).type) {
                     case 1:
-                        c.a().d(new ResetScrollPosition(TimeLineId.Type.Home));
+                        EventBus.getDefault().post(new ResetScrollPosition(TimeLineId.Type.Home));
                         break;
                     case 2:
-                        c.a().d(new ResetScrollPosition(TimeLineId.Type.Chats));
+                        EventBus.getDefault().post(new ResetScrollPosition(TimeLineId.Type.Chats));
                         break;
                 }
             } else {

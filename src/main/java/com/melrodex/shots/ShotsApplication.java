@@ -144,7 +144,7 @@ public class ShotsApplication extends Application {
 
         a_2.a = getVersionName();
 
-        ShotCaptureSingleton.getInstance(this).initialize();
+        ShotCaptureSingleton.getInstance(this).registerCallbacks();
 
         appSettings = DeviceUtils.getInstance(this);
         // The first sync is told whether the network is up right now; later syncs start from the

@@ -238,9 +238,9 @@ public abstract class ShotsBaseActivity extends FragmentActivity implements Time
 	    Bundle extras = getIntent().getExtras();
 	    // A language passed in the launching intent is applied before the device-locale check
 	    // below.
-	    if ((extras != null) && (extras.containsKey(ChangeLanguageView.EXTRA_LANGUAGE)))
+	    if ((extras != null) && (extras.containsKey(ChangeLanguageView.TO_CHANGE_LANGUAGE_EXTRA)))
 	    {
-	      LangUtils.Language ketToChangeLanguageExtra = (LangUtils.Language)extras.getSerializable(ChangeLanguageView.EXTRA_LANGUAGE);
+	      LangUtils.Language ketToChangeLanguageExtra = (LangUtils.Language)extras.getSerializable(ChangeLanguageView.TO_CHANGE_LANGUAGE_EXTRA);
 	      this.languageHelper.setLanguage(ketToChangeLanguageExtra);
 	    }
 	    // This is only the language code, for example "en", so a change of region alone doesn't

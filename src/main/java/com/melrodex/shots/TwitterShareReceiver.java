@@ -51,8 +51,8 @@ final class TwitterShareReceiver extends BroadcastReceiver {
                         // Without a fragment manager, the dialog is retried through the handler
                         // after 1000 ms, and pendingShareAction records this as 1.
                         if (activity.getFragmentManager() == null) {
-                            Message msg = activity.handler.obtainMessage(4609089, 1, activity.pendingArg);
-                            activity.handler.sendMessageDelayed(msg, 1000);
+                            Message msg = activity.shareHandler.obtainMessage(4609089, 1, activity.shareState);
+                            activity.shareHandler.sendMessageDelayed(msg, 1000);
                             activity.pendingShareAction = 1;
                         } else {
                             // While paused the dialog is not shown, and pendingShareAction 2 marks
@@ -79,8 +79,8 @@ final class TwitterShareReceiver extends BroadcastReceiver {
 
                     if (activity.shareText != null && !TextUtils.isEmpty(activity.shareText)) {
                         if (activity.getFragmentManager() == null) {
-                            Message msg = activity.handler.obtainMessage(4609089, 1, activity.pendingArg);
-                            activity.handler.sendMessageDelayed(msg, 1000);
+                            Message msg = activity.shareHandler.obtainMessage(4609089, 1, activity.shareState);
+                            activity.shareHandler.sendMessageDelayed(msg, 1000);
                             activity.pendingShareAction = 1;
                         } else {
                             if (activity.isPaused) {
@@ -96,7 +96,7 @@ final class TwitterShareReceiver extends BroadcastReceiver {
             }
         } else if (action.equals("com.melrodex.shots.api.ShareService.SHERE_TWITTER_FAILED")) {
             // Progress is reset first, then the error toast is shown.
-            activity.progressHandler.onShareFailed(activity);
+            activity.progressHandler.dismiss(activity);
             Toaster.showShortToast(R.string.error_to_share_twitter, activity.getApplicationContext());
         }
     }

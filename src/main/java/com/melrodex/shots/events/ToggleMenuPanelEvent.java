@@ -5,4 +5,11 @@ package com.melrodex.shots.events;
  */
 public class ToggleMenuPanelEvent {
 
+    /**
+     * Reordering the constants changes their ordinal() values and the order of values().
+     */
+    public enum TOGGLE_STATE {
+        HIDE, SHOW;
+    }
+
 }

@@ -22,7 +22,7 @@ import com.melrodex.shots.api.StickersService_;
 import com.melrodex.shots.api.flow.Screen;
 import com.melrodex.shots.api.flow.analytics.DeepLinkSource;
 import com.melrodex.shots.app.camera.CameraLauncher;
-import com.melrodex.shots.app.camera.SharedCameraController;
+import com.melrodex.shots.app.camera.CameraController;
 import com.melrodex.shots.app.camera.preview.ShotPreviewActivity_;
 import com.melrodex.shots.common.utils.AppFonts;
 import com.melrodex.shots.common.utils.DeepLinkHandler;
@@ -270,13 +270,13 @@ public class WelcomeActivity extends ShotsBaseActivity {
                     startShotPreview = true & (currentCapture.getSecondShot() != null) & (currentCapture.getFirstShot() != null);
                     break;
                 case 2:
-                    startShotPreview = true & (SharedCameraController.getInstance(this).getCaptureFile().exists() && currentCapture.getThumbnail() != null);
+                    startShotPreview = true & (CameraController.createOutputFile().exists() && currentCapture.getThumbnail() != null);
                     break;
                 default:
                     startShotPreview = true;
             }
 			if (startShotPreview) {
-				ShotPreviewActivity_.intent(this).flags(Intent.FLAG_ACTIVITY_NEW_TASK).restoreCapture(true).start();
+				ShotPreviewActivity_.builder(this).flags(Intent.FLAG_ACTIVITY_NEW_TASK).withRecreate(true).start();
 			} else {
 				// A capture that cannot be restored clears the pending flag, so later launches
 				// stop trying it.
