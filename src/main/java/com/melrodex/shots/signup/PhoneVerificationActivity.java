@@ -12,9 +12,10 @@ import android.widget.TextView;
 import com.google.i18n.phonenumbers.NumberParseException;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber;
-import com.melrodex.shots.UserSession;
+import com.melrodex.shots.InvitePrefs;
+import com.melrodex.shots.Tracker;
 import com.melrodex.shots.common.utils.DeviceUtils;
-import com.melrodex.shots.common.utils.PhoneVerificationSpan;
+import com.melrodex.shots.common.utils.AppFonts;
 import com.melrodex.shots.common.utils.ViewHelper;
 import com.melrodex.shots.data.AccountPreferences;
 import com.melrodex.shots.data.PhoneNumberPreferences;
@@ -37,9 +38,9 @@ public class PhoneVerificationActivity extends SignupBaseActivity
     PhoneNumberPreferences phoneStore;
     AccountPreferences accountSettings;
     SignupPrefs analytics;
-    PhoneVerificationSpan fonts;
+    AppFonts fonts;
     TelephonyManager telephonyManager;
-    UserSession userSession;
+    InvitePrefs userSession;
     TextView titleView2;
     TextView countryCodeView;
     EditText phoneInput;
@@ -98,7 +99,7 @@ public class PhoneVerificationActivity extends SignupBaseActivity
         PhoneNumber phonenumber = phoneStore.getPhoneNumber();
         if (phonenumber != null)
         {
-            phoneInput.setText(String.valueOf(phonenumber.b()));
+            phoneInput.setText(String.valueOf(phonenumber.getNationalNumber()));
             updateContinueButton();
         }
         String s = getResources().getString(R.string.phone_number).toLowerCase();
@@ -129,15 +130,15 @@ public class PhoneVerificationActivity extends SignupBaseActivity
     protected final void initViews()
     {
         super.initViews();
-        secondaryButton.setVisibility(0);
-        primaryButton.setVisibility(0);
+        backButton.setVisibility(0);
+        titleView.setVisibility(0);
         // Continue starts GONE; updateContinueButton later switches it between VISIBLE and
         // INVISIBLE.
-        continueButton.setVisibility(8);
-        continueButton.setAllCaps(false);
-        continueButton.setText(R.string.continue_text);
-        continueButton.setOnClickListener(new PhoneConfirmClickListener(this));
-        primaryButton.setText(footerVisible ? R.string.sign_up : R.string.verify_number);
+        secondaryTitleView.setVisibility(8);
+        secondaryTitleView.setAllCaps(false);
+        secondaryTitleView.setText(R.string.continue_text);
+        secondaryTitleView.setOnClickListener(new PhoneConfirmClickListener(this));
+        titleView.setText(footerVisible ? R.string.sign_up : R.string.verify_number);
     }
 
     @Override
@@ -181,7 +182,7 @@ public class PhoneVerificationActivity extends SignupBaseActivity
             Toaster.showShortToast(R.string.enter_phone_number, getApplicationContext());
             return;
         }
-        AlertDialog.Builder builder = (new AlertDialog.Builder(this)).setMessage(fonts.styled((new StringBuilder()).append(confirmMessage).append("\n").append(phoneUtil.a(phonenumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)).toString())).setNegativeButton(fonts.styled(cancelText), null).setPositiveButton(fonts.styled(confirmText), new PhoneConfirmDialogListener(this, phonenumber)).setCancelable(true);
+        AlertDialog.Builder builder = (new AlertDialog.Builder(this)).setMessage(AppFonts.withTypeface((new StringBuilder()).append(confirmMessage).append("\n").append(phoneUtil.format(phonenumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)).toString(), fonts.dialog)).setNegativeButton(AppFonts.withTypeface(cancelText, fonts.dialog), null).setPositiveButton(AppFonts.withTypeface(confirmText, fonts.dialog), new PhoneConfirmDialogListener(this, phonenumber)).setCancelable(true);
         // The call-me option is offered only when the number's region resolves to US.
         if ("US".equals(formatPhoneNumber(phonenumber)))
         {
@@ -209,7 +210,7 @@ public class PhoneVerificationActivity extends SignupBaseActivity
         {
             if (!TextUtils.isEmpty(s) && !TextUtils.isEmpty(s1))
             {
-                phonenumber = phoneUtil.a(s, s1);
+                phonenumber = phoneUtil.parse(s, s1);
             }
         } catch (NumberParseException numberparseexception)
         {
@@ -245,11 +246,11 @@ public class PhoneVerificationActivity extends SignupBaseActivity
             regionCode = s2;
         } else
         {
-            regionCode = phoneUtil.a(phonenumber.a());
+            regionCode = phoneUtil.getRegionCodeForCountryCode(phonenumber.getCountryCode());
         }
         // With neither a stored number nor a SIM country, the view shows "+1", matching the US
         // fallback.
-        s = (new StringBuilder("+")).append(String.valueOf(phonenumber != null ? phonenumber.a() : i == 0 ? 1 : phoneUtil.b(simCountry.toUpperCase()))).toString();
+        s = (new StringBuilder("+")).append(String.valueOf(phonenumber != null ? phonenumber.getCountryCode() : i == 0 ? 1 : phoneUtil.getCountryCodeForRegion(simCountry.toUpperCase()))).toString();
         countryCodeView.setText(s);
     }
 
@@ -263,32 +264,32 @@ public class PhoneVerificationActivity extends SignupBaseActivity
     }
 
     /**
-     * Continue shows only when the number parses and phoneUtil.a accepts it; in registration the
+     * Continue shows only when the number parses and phoneUtil.isValidNumber accepts it; in registration the
      * hint returns otherwise.
      */
     private void updateContinueButton()
     {
         PhoneNumber phonenumber = getParsedNumber();
-        if (phonenumber != null && phoneUtil.a(phonenumber))
+        if (phonenumber != null && phoneUtil.isValidNumber(phonenumber))
         {
             hintText.setVisibility(4);
-            continueButton.setVisibility(0);
+            secondaryTitleView.setVisibility(0);
             return;
         }
         if (footerVisible)
         {
             hintText.setVisibility(0);
         }
-        continueButton.setVisibility(4);
+        secondaryTitleView.setVisibility(4);
     }
 
     /**
-     * Falls back to regionCode when phoneUtil.b gives an empty string; callers compare the result
+     * Falls back to regionCode when phoneUtil.getRegionCodeForNumber gives an empty string; callers compare the result
      * with "US" or send it as the region.
      */
     private String formatPhoneNumber(PhoneNumber phonenumber)
     {
-        String s = phoneUtil.b(phonenumber);
+        String s = phoneUtil.getRegionCodeForNumber(phonenumber);
         if (TextUtils.isEmpty(s))
         {
             s = regionCode;
@@ -296,11 +297,11 @@ public class PhoneVerificationActivity extends SignupBaseActivity
         return s;
     }
 
-    @Receiver
+    @Receiver(actions = "com.melrodex.shots.api.SignupService.VALIDATE_PHONE")
     protected final void onSignupResult(Context context, Intent intent)
     {
         // The tracker stops on every outcome before branching.
-        tracker.stop(this);
+        Tracker.stop(this);
         // On success, move to code entry; step 2 is recorded only during registration.
         if (intent.getBooleanExtra("com.melrodex.shots.api.SignupService.SUCCESS", false))
         {
@@ -308,7 +309,7 @@ public class PhoneVerificationActivity extends SignupBaseActivity
             {
                 analytics.setCurrentStep(2);
             }
-            VerifyCodeActivity_.intentFor(this).setAccount(account).setInRegistration(footerVisible).a(0);
+            VerifyCodeActivity_.intentFor(this).account(account).startForResult(footerVisible).startForResult(0);
         } else if (!networkMonitor.isNetworkAvailable())
         {
             Toaster.showShortToast(R.string.check_your_network_connection, getApplicationContext());
@@ -350,17 +351,17 @@ public class PhoneVerificationActivity extends SignupBaseActivity
             {
             // 0 is RESULT_CANCELED: report the phone number as unchanged.
             case 0:
-                eventBus.d(new PhoneNumberChangeEvent(false));
+                eventBus.post(new PhoneNumberChangeEvent(false));
                 return;
 
             case -1:
                 // The session flag is set only when call-me was requested.
                 if (callMeRequested)
                 {
-                    userSession.isAddressBookConnected().a(true);
+                    userSession.isAddressBookConnected().put(true);
                 }
                 setResult(-1);
-                eventBus.d(new PhoneNumberChangeEvent(true));
+                eventBus.post(new PhoneNumberChangeEvent(true));
                 finish();
                 return;
             }
@@ -371,14 +372,14 @@ public class PhoneVerificationActivity extends SignupBaseActivity
     @Override
     protected void onPause()
     {
-        tracker.stop(this);
+        Tracker.stop(this);
         super.onPause();
     }
 
     @Override
     protected void onDestroy()
     {
-        android.support.v4.content.i.a(this);
+        android.support.v4.content.LocalBroadcastManager.getInstance(this);
         PhoneNumberUtilHolder.reset();
         super.onDestroy();
     }
@@ -397,7 +398,7 @@ public class PhoneVerificationActivity extends SignupBaseActivity
             }
             accountSettings.clearSession();
             phoneStore.clearPhoneNumber();
-            WelcomeActivity_.intentFor(this).a();
+            WelcomeActivity_.intentFor(this).start();
             return;
         } else
         {
@@ -414,7 +415,7 @@ public class PhoneVerificationActivity extends SignupBaseActivity
         finish();
         analytics.setCurrentStep(3);
         analytics.setSignupTokenType(2);
-        CreateAccountActivity_.create(this).setAccount(account).a();
+        CreateAccountActivity_.create(this).setAccount(account).start();
     }
 
 }

@@ -7,8 +7,6 @@ import android.content.IntentFilter;
 import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
@@ -19,26 +17,24 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.melrodex.shots.AppPreferences_;
-import com.melrodex.shots.InvitePrefs_;
-import com.melrodex.shots.LifecycleTracker;
-import com.melrodex.shots.SessionStarter;
+import com.melrodex.shots.AppPreferences;
+import com.melrodex.shots.InvitePrefs;
+import com.melrodex.shots.DeviceInfo;
+import com.melrodex.shots.HockeyAppHelperImpl;
 import com.melrodex.shots.common.utils.Fonts;
-import com.melrodex.shots.data.AccountSettings;
-import com.melrodex.shots.data.Analytics;
-import com.melrodex.shots.data.BadgeManager;
-import com.melrodex.shots.data.DataStore;
-import com.melrodex.shots.data.PhoneStore;
-import com.melrodex.shots.data.SessionStore;
-import com.melrodex.shots.data.TimelineRefresher;
-import com.melrodex.shots.data.UserManager;
-import com.melrodex.shots.gcm.GcmUtils;
+import com.melrodex.shots.data.AccountPreferencesProvider;
+import com.melrodex.shots.data.SignupPrefsSingleton;
+import com.melrodex.shots.data.DataHelper;
+import com.melrodex.shots.data.BuddyRepositoryImpl;
+import com.melrodex.shots.data.PhoneNumberPreferencesProvider;
+import com.melrodex.shots.data.NotificationRepositoryProvider;
+import com.melrodex.shots.data.AppDataStore;
+import com.melrodex.shots.data.SingletonCurrentUserRepository;
+import com.melrodex.shots.gcm.SingletonGcmRegistrar;
 import com.melrodex.shots.model.TwitterAccount;
-import com.melrodex.shots.util.LanguageHelper;
+import com.melrodex.shots.util.SharedLangUtils;
 import com.shots.android.R;
 
-import org.androidannotations.api.BackgroundExecutor;
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -53,50 +49,6 @@ public final class PhoneVerificationActivity_ extends PhoneVerificationActivity
   private final OnViewChangedNotifier annotationHelper = new OnViewChangedNotifier();
   private final IntentFilter smsIntentFilter = new IntentFilter();
   private final BroadcastReceiver smsReceiver = new VerificationBroadcastReceiver(this);
-  /**
-   * Bound to the main looper, so anything posted here runs on the UI thread no matter which thread
-   * called the overriding method.
-   */
-  private Handler handler = new Handler(Looper.getMainLooper());
-
-  /**
-   * These static bridges let the posted runnables reach the parent's implementation. Calling the
-   * overriding method instead would post again and never reach the parent.
-   */
-  static void callSuperRefreshState(PhoneVerificationActivity_ activity)
-  {
-    activity.superRefreshState();
-  }
-
-  static void callSuperShowProgress(PhoneVerificationActivity_ activity)
-  {
-    activity.superShowProgress();
-  }
-
-  static void callSuperHideProgress(PhoneVerificationActivity_ activity)
-  {
-    activity.superHideProgress();
-  }
-
-  static void callSuperDismissDialog(PhoneVerificationActivity_ activity)
-  {
-    activity.superDismissDialog();
-  }
-
-  static void callSuperOnCallRequested(PhoneVerificationActivity_ activity)
-  {
-    activity.superOnCallRequested();
-  }
-
-  static void callSuperOnResendRequested(PhoneVerificationActivity_ activity)
-  {
-    activity.superOnResendRequested();
-  }
-
-  static void callSuperOnTimeout(PhoneVerificationActivity_ activity)
-  {
-    activity.superOnTimeout();
-  }
 
   @Override
   public final void onCreate(Bundle savedInstanceState)
@@ -105,8 +57,8 @@ public final class PhoneVerificationActivity_ extends PhoneVerificationActivity
     // previous notifier is restored right after super.onCreate, so objects created later do not
     // register here.
     OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.annotationHelper);
-    this.preferences = new AppPreferences_(this);
-    this.userSession = new InvitePrefs_(this);
+    this.preferences = new AppPreferences(this);
+    this.userSession = new InvitePrefs(this);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     Resources resources = getResources();
     resources.getString(R.string.skip);
@@ -120,19 +72,19 @@ public final class PhoneVerificationActivity_ extends PhoneVerificationActivity
     this.connectivityManager = ((ConnectivityManager)getSystemService("connectivity"));
     this.inputMethodManager = ((InputMethodManager)getSystemService("input_method"));
     this.telephonyManager = ((TelephonyManager)getSystemService("phone"));
-    this.gcmRegistration = GcmUtils.getAppVersion(this);
-    this.languageHelper = LanguageHelper.getInstance(this);
-    this.userManager = UserManager.getInstance(this);
-    this.lifecycleTracker = LifecycleTracker.getInstance((Context) this);
-    this.badgeManager = BadgeManager.getInstance(this);
-    this.sessionStarter = SessionStarter.create(this);
-    this.dataStore = DataStore.getInstance(this);
-    this.timelineRefresher = TimelineRefresher.getInstance(this);
-    this.sessionStore = SessionStore.getInstance(this);
+    this.gcmRegistration = SingletonGcmRegistrar.getInstance(this);
+    this.languageHelper = SharedLangUtils.getInstance(this);
+    this.userManager = SingletonCurrentUserRepository.getInstance(this);
+    this.lifecycleTracker = DeviceInfo.getInstance((Context) this);
+    this.badgeManager = DataHelper.getInstance(this);
+    this.sessionStarter = HockeyAppHelperImpl.create(this);
+    this.dataStore = BuddyRepositoryImpl.getInstance(this);
+    this.timelineRefresher = AppDataStore.getInstance(this);
+    this.sessionStore = NotificationRepositoryProvider.getInstance(this);
     this.fonts = Fonts.getInstance(this);
-    this.accountSettings = AccountSettings.getInstance(this);
-    this.phoneStore = PhoneStore.getInstance(this);
-    this.analytics = Analytics.getInstance(this);
+    this.accountSettings = AccountPreferencesProvider.getInstance(this);
+    this.phoneStore = PhoneNumberPreferencesProvider.getInstance(this);
+    this.analytics = SignupPrefsSingleton.getInstance(this);
     // Intent extras are read before saved state, so a restored value of callMeRequested wins over
     // the intent's.
     updateContinueButton();
@@ -182,7 +134,7 @@ public final class PhoneVerificationActivity_ extends PhoneVerificationActivity
   {
     // Key code 4 is Back. Below SDK 5 the platform does not route Back to onBackPressed. A repeat
     // count of 0 makes a held key fire only once.
-    if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0))
+    if ((android.os.Build.VERSION.SDK_INT < 5) && (keyCode == 4) && (event.getRepeatCount() == 0))
       onBackPressed();
     return super.onKeyDown(keyCode, event);
   }
@@ -268,87 +220,4 @@ public final class PhoneVerificationActivity_ extends PhoneVerificationActivity
     super.onPause();
   }
 
-  @Override
-  public final void refreshState()
-  {
-    // Posting defers the parent's work to a later loop pass, even when the caller is already on
-    // the UI thread.
-    this.handler.post(new VerificationRunnableOne(this));
-  }
-
-  @Override
-  public final void showProgress()
-  {
-    this.handler.post(new VerificationRunnableTwo(this));
-  }
-
-  @Override
-  public final void hideProgress()
-  {
-    this.handler.post(new VerificationRunnableThree(this));
-  }
-
-  @Override
-  public final void dismissDialog()
-  {
-    this.handler.post(new VerificationRunnableFour(this));
-  }
-
-  @Override
-  public final void onCallRequested()
-  {
-    this.handler.post(new VerificationRunnableFive(this));
-  }
-
-  @Override
-  public final void onResendRequested()
-  {
-    this.handler.post(new PhoneVerificationRefreshRunnable(this));
-  }
-
-  @Override
-  public final void onTimeout()
-  {
-    // Unlike the other callbacks, this one runs on a background thread rather than the main
-    // handler.
-    BackgroundExecutor.execute(new PhoneVerificationTask(this, "", 0, ""));
-  }
-
-  /**
-   * Private forwarders to the parent's implementations, used only through the static bridges.
-   */
-  private void superRefreshState()
-  {
-    super.refreshState();
-  }
-
-  private void superShowProgress()
-  {
-    super.showProgress();
-  }
-
-  private void superHideProgress()
-  {
-    super.hideProgress();
-  }
-
-  private void superDismissDialog()
-  {
-    super.dismissDialog();
-  }
-
-  private void superOnCallRequested()
-  {
-    super.onCallRequested();
-  }
-
-  private void superOnResendRequested()
-  {
-    super.onResendRequested();
-  }
-
-  private void superOnTimeout()
-  {
-    super.onTimeout();
-  }
 }

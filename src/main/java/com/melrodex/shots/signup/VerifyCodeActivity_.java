@@ -7,8 +7,6 @@ import android.content.IntentFilter;
 import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
@@ -18,25 +16,24 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.melrodex.shots.AppPreferences_;
-import com.melrodex.shots.LifecycleTracker;
-import com.melrodex.shots.SessionStarter;
+import com.melrodex.shots.AppPreferences;
+import com.melrodex.shots.DeviceInfo;
+import com.melrodex.shots.HockeyAppHelperImpl;
 import com.melrodex.shots.common.utils.Fonts;
-import com.melrodex.shots.data.AccountSettings;
-import com.melrodex.shots.data.Analytics;
-import com.melrodex.shots.data.BadgeManager;
-import com.melrodex.shots.data.DataStore;
-import com.melrodex.shots.data.PhoneStore;
-import com.melrodex.shots.data.SessionStore;
-import com.melrodex.shots.data.TimelineRefresher;
-import com.melrodex.shots.data.UserManager;
-import com.melrodex.shots.gcm.GcmUtils;
+import com.melrodex.shots.data.AccountPreferencesProvider;
+import com.melrodex.shots.data.SignupPrefsSingleton;
+import com.melrodex.shots.data.DataHelper;
+import com.melrodex.shots.data.BuddyRepositoryImpl;
+import com.melrodex.shots.data.PhoneNumberPreferencesProvider;
+import com.melrodex.shots.data.NotificationRepositoryProvider;
+import com.melrodex.shots.data.AppDataStore;
+import com.melrodex.shots.data.SingletonCurrentUserRepository;
+import com.melrodex.shots.gcm.SingletonGcmRegistrar;
 import com.melrodex.shots.model.TwitterAccount;
 import com.melrodex.shots.ui.components.NoMenuEditText;
-import com.melrodex.shots.util.LanguageHelper;
+import com.melrodex.shots.util.SharedLangUtils;
 import com.shots.android.R;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -53,34 +50,6 @@ public final class VerifyCodeActivity_ extends PhoneVerificationScreen
   private final BroadcastReceiver smsReceiver = new CodeSentReceiver(this);
   private final IntentFilter codeIntentFilter = new IntentFilter();
   private final BroadcastReceiver codeReceiver = new VerifyResultReceiver(this);
-  /**
-   * Posted runnables always run on the UI thread, whatever thread calls in.
-   */
-  private Handler handler = new Handler(Looper.getMainLooper());
-
-  /**
-   * Bridges to the parent's implementations. Calling the overriding method from a runnable would
-   * only post again.
-   */
-  static void callSuperHideProgress(VerifyCodeActivity_ activity)
-  {
-    activity.superHideProgress();
-  }
-
-  static void callSuperShowProgress(VerifyCodeActivity_ activity)
-  {
-    activity.superShowProgress();
-  }
-
-  static void callSuperDismissDialog(VerifyCodeActivity_ activity)
-  {
-    activity.superDismissDialog();
-  }
-
-  static void callSuperRefreshState(VerifyCodeActivity_ activity)
-  {
-    activity.superRefreshState();
-  }
 
   @Override
   public final void onCreate(Bundle savedInstanceState)
@@ -88,7 +57,7 @@ public final class VerifyCodeActivity_ extends PhoneVerificationScreen
     // This notifier stays current until super.onCreate returns, so only this activity's listener
     // is registered in it.
     OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.annotationHelper);
-    this.preferences = new AppPreferences_(this);
+    this.preferences = new AppPreferences(this);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     Resources resources = getResources();
     this.alertMessageKey = resources.getString(R.string.we_will_send_again);
@@ -99,19 +68,19 @@ public final class VerifyCodeActivity_ extends PhoneVerificationScreen
     this.inputMethodManager = ((InputMethodManager)getSystemService("input_method"));
     this.connectivityManager = ((ConnectivityManager)getSystemService("connectivity"));
     this.telephony = ((TelephonyManager)getSystemService("phone"));
-    this.languageHelper = LanguageHelper.getInstance(this);
-    this.gcmRegistration = GcmUtils.getAppVersion(this);
-    this.dataStore = DataStore.getInstance(this);
-    this.sessionStore = SessionStore.getInstance(this);
-    this.userManager = UserManager.getInstance(this);
-    this.sessionStarter = SessionStarter.create(this);
-    this.timelineRefresher = TimelineRefresher.getInstance(this);
-    this.badgeManager = BadgeManager.getInstance(this);
-    this.lifecycleTracker = LifecycleTracker.getInstance((Context) this);
-    this.phoneStore = PhoneStore.getInstance(this);
-    this.accountSettings = AccountSettings.getInstance(this);
+    this.languageHelper = SharedLangUtils.getInstance(this);
+    this.gcmRegistration = SingletonGcmRegistrar.getInstance(this);
+    this.dataStore = BuddyRepositoryImpl.getInstance(this);
+    this.sessionStore = NotificationRepositoryProvider.getInstance(this);
+    this.userManager = SingletonCurrentUserRepository.getInstance(this);
+    this.sessionStarter = HockeyAppHelperImpl.create(this);
+    this.timelineRefresher = AppDataStore.getInstance(this);
+    this.badgeManager = DataHelper.getInstance(this);
+    this.lifecycleTracker = DeviceInfo.getInstance((Context) this);
+    this.phoneStore = PhoneNumberPreferencesProvider.getInstance(this);
+    this.accountSettings = AccountPreferencesProvider.getInstance(this);
     this.fonts = Fonts.getInstance(this);
-    this.analytics = Analytics.getInstance(this);
+    this.analytics = SignupPrefsSingleton.getInstance(this);
     // Intent extras are read first. A saved entered code is then restored on top of them.
     updateCodeDisplay();
     if (savedInstanceState != null)
@@ -165,7 +134,7 @@ public final class VerifyCodeActivity_ extends PhoneVerificationScreen
   {
     // Key code 4 is Back. Below SDK 5 the platform does not call onBackPressed itself. A repeat
     // count of 0 ignores auto-repeat.
-    if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0))
+    if ((android.os.Build.VERSION.SDK_INT < 5) && (keyCode == 4) && (event.getRepeatCount() == 0))
       onBackPressed();
     return super.onKeyDown(keyCode, event);
   }
@@ -245,51 +214,4 @@ public final class VerifyCodeActivity_ extends PhoneVerificationScreen
     super.onDestroy();
   }
 
-  @Override
-  public final void hideProgress()
-  {
-    // Posted so the parent's work always runs on the UI thread.
-    this.handler.post(new VerifyCodeRefreshRunnable(this));
-  }
-
-  @Override
-  public final void showProgress()
-  {
-    this.handler.post(new VerifyCodeResendRunnable(this));
-  }
-
-  @Override
-  public final void dismissDialog()
-  {
-    this.handler.post(new VerifyCodeBackRunnable(this));
-  }
-
-  @Override
-  public final void refreshState()
-  {
-    this.handler.post(new VerifyCodeStateRunnable(this));
-  }
-
-  /**
-   * Private forwarders reached only through the static bridges.
-   */
-  private void superHideProgress()
-  {
-    super.hideProgress();
-  }
-
-  private void superShowProgress()
-  {
-    super.showProgress();
-  }
-
-  private void superDismissDialog()
-  {
-    super.dismissDialog();
-  }
-
-  private void superRefreshState()
-  {
-    super.refreshState();
-  }
 }
