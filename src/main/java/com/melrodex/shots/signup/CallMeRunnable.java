@@ -1,6 +1,6 @@
 package com.melrodex.shots.signup;
 
-import com.google.i18n.phonenumbers.Phonenumber$PhoneNumber;
+import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber;
 import com.melrodex.shots.api.SignupService_;
 import com.melrodex.shots.ui.components.NoMenuEditText;
 
@@ -20,10 +20,10 @@ final class CallMeRunnable implements Runnable {
         PhoneVerificationScreen.access$2900(this.callMeListener.activity);
         // Uses only the saved number, with no detected fallback. The dialog offers this only when
         // the saved number resolves to "US".
-        Phonenumber$PhoneNumber phoneNumber = this.callMeListener.activity.numberSource.getPhoneNumber();
-        String countryIso = this.callMeListener.activity.phoneUtil.b(phoneNumber);
+        PhoneNumber phoneNumber = this.callMeListener.activity.numberSource.getPhoneNumber();
+        String countryIso = this.callMeListener.activity.phoneUtil.getRegionCodeForNumber(phoneNumber);
         // true marks this verification request as a call.
         this.callMeListener.activity.signupFlags.setCallRequested(true);
-        SignupService_.newBuilder(this.callMeListener.activity).verifyPhone(phoneNumber, countryIso).d();
+        SignupService_.newBuilder(this.callMeListener.activity).verifyPhone(phoneNumber, countryIso).start();
     }
 }

@@ -1,6 +1,6 @@
 package com.melrodex.shots.signup;
 
-import com.google.i18n.phonenumbers.Phonenumber$PhoneNumber;
+import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber;
 import com.melrodex.shots.api.SignupService_;
 import com.melrodex.shots.ui.components.NoMenuEditText;
 
@@ -15,7 +15,7 @@ final class ConfirmResendRunnable implements Runnable {
     public final void run() {
         // Saved number first, detected number as fallback. With neither, nothing is sent and no
         // progress shows.
-        Phonenumber$PhoneNumber phoneNumber = this.confirmListener.activity.numberSource.getPhoneNumber();
+        PhoneNumber phoneNumber = this.confirmListener.activity.numberSource.getPhoneNumber();
         if (phoneNumber == null) {
             phoneNumber = this.confirmListener.activity.detectedNumber;
         }
@@ -27,10 +27,10 @@ final class ConfirmResendRunnable implements Runnable {
             this.confirmListener.activity.enteredCode = "";
             codeInput.setText("");
             PhoneVerificationScreen.access$2900(this.confirmListener.activity);
-            String countryIso = this.confirmListener.activity.phoneUtil.b(phoneNumber);
+            String countryIso = this.confirmListener.activity.phoneUtil.getRegionCodeForNumber(phoneNumber);
             // false marks this request as not a call, unlike CallMeRunnable, which sets true.
             this.confirmListener.activity.signupFlags.setCallRequested(false);
-            SignupService_.newBuilder(this.confirmListener.activity).verifyPhone(phoneNumber, countryIso).d();
+            SignupService_.newBuilder(this.confirmListener.activity).verifyPhone(phoneNumber, countryIso).start();
         }
     }
 }

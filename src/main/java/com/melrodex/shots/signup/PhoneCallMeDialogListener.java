@@ -27,7 +27,7 @@ final class PhoneCallMeDialogListener
     {
         activity.getParsedNumber();
         activity.accountSettings.setUseCallVerification(true);
-        SignupService_.newBuilder(activity).verifyPhoneNumber(number, activity.regionCode).d();
+        SignupService_.newBuilder(activity).verifyPhone(number, activity.regionCode).start();
         activity.tracker.start(activity);
     }
 }

@@ -26,7 +26,7 @@ final class PhoneConfirmDialogListener
     public final void onClick(DialogInterface dialoginterface, int i)
     {
         activity.accountSettings.setUseCallVerification(false);
-        SignupService_.newBuilder(activity).verifyPhoneNumber(number, PhoneVerificationActivity.regionFor(activity, number)).d();
+        SignupService_.newBuilder(activity).verifyPhone(number, PhoneVerificationActivity.regionFor(activity, number)).start();
         activity.tracker.start(activity);
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.google.i18n.phonenumbers.NumberParseException;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
-import com.google.i18n.phonenumbers.Phonenumber$PhoneNumber;
+import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber;
 import com.melrodex.shots.api.SignupService_;
 import com.melrodex.shots.common.utils.AppFonts;
 import com.melrodex.shots.common.utils.DeviceUtils;
@@ -48,7 +48,7 @@ public class PhoneVerificationScreen extends SignupBaseActivity {
     TextView titleText;
     TextView subtitleText;
     TwitterAccount account;
-    Phonenumber$PhoneNumber detectedNumber;
+    PhoneNumber detectedNumber;
     DeviceUtils networkStatus;
     /**
      * Starts empty so updateCodeDisplay can pad it before any input arrives.
@@ -93,12 +93,12 @@ public class PhoneVerificationScreen extends SignupBaseActivity {
         String subtitleFormat = getResources().getString(R.string.sign_up_verify_code_subtitle);
         Object[] objArr = new Object[2];
         // A saved number takes precedence over the one read from the device.
-        Phonenumber$PhoneNumber phoneNumber = this.numberSource.getPhoneNumber();
+        PhoneNumber phoneNumber = this.numberSource.getPhoneNumber();
         if (phoneNumber == null) {
             phoneNumber = this.detectedNumber;
         }
         // Empty string when neither source has a number.
-        objArr[0] = phoneNumber != null ? "+" + phoneNumber.a() + phoneNumber.b() : "";
+        objArr[0] = phoneNumber != null ? "+" + phoneNumber.getCountryCode() + phoneNumber.getNationalNumber() : "";
         objArr[1] = str;
         String format = String.format(subtitleFormat, objArr);
         SpannableString s = new SpannableString(format);
@@ -139,9 +139,9 @@ public class PhoneVerificationScreen extends SignupBaseActivity {
         }
     }
 
-    @Receiver
+    @Receiver(actions = "com.melrodex.shots.api.SignupService.VALIDATE_CODE")
     protected final void onVerifyResult(Context context, Intent intent) {
-        this.progressHandler.hide(this);
+        this.progressHandler.dismiss(this);
         // A missing extra counts as failure.
         this.useNumberText = intent.getBooleanExtra("com.melrodex.shots.api.SignupService.SUCCESS", false);
         updateHintText();
@@ -149,8 +149,8 @@ public class PhoneVerificationScreen extends SignupBaseActivity {
             // With the footer hidden, success only returns RESULT_OK (-1) to the caller and does
             // not open account creation.
             if (this.footerVisible) {
-                this.tracker.setStep(3);
-                CreateAccountActivity_.create(this).account(this.account).a();
+                this.tracker.setCurrentStep(3);
+                CreateAccountActivity_.create(this).setAccount(this.account).start();
             }
             setResult(-1);
             finish();
@@ -165,9 +165,9 @@ public class PhoneVerificationScreen extends SignupBaseActivity {
         }
     }
 
-    @Receiver
+    @Receiver(actions = "com.melrodex.shots.api.SignupService.VALIDATE_PHONE")
     protected final void onCodeSent(Context context, Intent intent) {
-        this.progressHandler.hide(this);
+        this.progressHandler.dismiss(this);
         if (intent.getBooleanExtra("com.melrodex.shots.api.SignupService.SUCCESS", false)) {
             Toaster.showShortToast(R.string.code_was_sent, context.getApplicationContext());
         } else {
@@ -180,7 +180,7 @@ public class PhoneVerificationScreen extends SignupBaseActivity {
         if (this.footerVisible) {
             // With the footer shown, back records step 1 and finishes instead of using the default
             // back handling.
-            this.tracker.setStep(1);
+            this.tracker.setCurrentStep(1);
             finish();
             return;
         }
@@ -190,7 +190,7 @@ public class PhoneVerificationScreen extends SignupBaseActivity {
     @Override
     protected void onPause() {
         // The progress indicator never stays up after the screen leaves the foreground.
-        this.progressHandler.hide(this);
+        this.progressHandler.dismiss(this);
         super.onPause();
     }
 
@@ -206,21 +206,21 @@ public class PhoneVerificationScreen extends SignupBaseActivity {
      * has one.
      */
     final void resendCode() {
-        Phonenumber$PhoneNumber phoneNumber = this.numberSource.getPhoneNumber();
+        PhoneNumber phoneNumber = this.numberSource.getPhoneNumber();
         if (phoneNumber == null) {
             phoneNumber = this.detectedNumber;
         }
         if (phoneNumber != null) {
             this.progressHandler.show(this);
-            String countryIso = this.phoneUtil.b(phoneNumber);
-            SignupService_.newBuilder(this).verifyCode(this.enteredCode, countryIso, String.valueOf(phoneNumber.b())).d();
+            String countryIso = this.phoneUtil.getRegionCodeForNumber(phoneNumber);
+            SignupService_.newBuilder(this).verifyCode(this.enteredCode, countryIso, String.valueOf(phoneNumber.getNationalNumber())).start();
         }
     }
 
     final void showCallDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this).setMessage(this.fonts.styledText(this.alertMessageKey)).setNegativeButton(this.fonts.styledText(this.alertNegativeKey), null).setPositiveButton(this.fonts.styledText(this.alertPositiveKey), new ConfirmResendDialogListener(this)).setCancelable(true);
-        // The call option is added only when phoneUtil.b returns "US" for the saved number.
-        if ("US".equals(this.phoneUtil.b(this.numberSource.getPhoneNumber()))) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this).setMessage(AppFonts.withTypeface(this.alertMessageKey, this.fonts.dialog)).setNegativeButton(AppFonts.withTypeface(this.alertNegativeKey, this.fonts.dialog), null).setPositiveButton(AppFonts.withTypeface(this.alertPositiveKey, this.fonts.dialog), new ConfirmResendDialogListener(this)).setCancelable(true);
+        // The call option is added only when getRegionCodeForNumber returns "US" for the saved number.
+        if ("US".equals(this.phoneUtil.getRegionCodeForNumber(this.numberSource.getPhoneNumber()))) {
             builder.setNeutralButton(R.string.call_me, new CallMeDialogListener(this));
         }
         builder.show().setCanceledOnTouchOutside(true);
@@ -256,14 +256,14 @@ public class PhoneVerificationScreen extends SignupBaseActivity {
         return (TextUtils.isEmpty(number) || !TextUtils.isDigitsOnly(number)) ? "" : number;
     }
 
-    private Phonenumber$PhoneNumber parseNumber(String number, String countryIsoCode) {
+    private PhoneNumber parseNumber(String number, String countryIsoCode) {
         try {
             // Returns null for an empty number or country without calling the parser, and also on
             // NumberParseException.
             if (TextUtils.isEmpty(number) || TextUtils.isEmpty(countryIsoCode)) {
                 return null;
             }
-            return this.phoneUtil.a(number, countryIsoCode);
+            return this.phoneUtil.parse(number, countryIsoCode);
         } catch (NumberParseException e) {
             return null;
         }

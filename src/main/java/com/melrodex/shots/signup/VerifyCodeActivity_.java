@@ -77,10 +77,10 @@ public final class VerifyCodeActivity_ extends PhoneVerificationScreen
     this.timelineRefresher = AppDataStore.getInstance(this);
     this.badgeManager = DataHelper.getInstance(this);
     this.lifecycleTracker = DeviceInfo.getInstance((Context) this);
-    this.phoneStore = PhoneNumberPreferencesProvider.getInstance(this);
-    this.accountSettings = AccountPreferencesProvider.getInstance(this);
+    this.numberSource = PhoneNumberPreferencesProvider.getInstance(this);
+    this.signupFlags = AccountPreferencesProvider.getInstance(this);
     this.fonts = Fonts.getInstance(this);
-    this.analytics = SignupPrefsSingleton.getInstance(this);
+    this.tracker = SignupPrefsSingleton.getInstance(this);
     // Intent extras are read first. A saved entered code is then restored on top of them.
     updateCodeDisplay();
     if (savedInstanceState != null)
@@ -95,7 +95,7 @@ public final class VerifyCodeActivity_ extends PhoneVerificationScreen
     LocalBroadcastManager.getInstance(this).registerReceiver(this.codeReceiver, this.codeIntentFilter);
     // Runs after injection and receiver registration, but before super.onCreate and before any
     // view is bound. It must not touch view fields.
-    afterInject();
+    readDeviceNumber();
     super.onCreate(savedInstanceState);
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // Setting the layout triggers onViewChanged, which binds the views below.
