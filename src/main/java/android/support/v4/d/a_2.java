@@ -113,20 +113,18 @@ public final class a_2 {
     /** Keeps the application context and makes the app's folders. */
     public static void c(Context context) {
         b_3 = context.getApplicationContext();
-        if (m()) {
-            n();
-            p();
-        }
+        n();
         o();
+        p();
     }
 
     public static boolean m() {
         return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
     }
 
-    /** The app's media folder on external storage. */
+    /** The app's media folder, in the app's own part of external storage. */
     public static File n() {
-        return dir(new File(Environment.getExternalStorageDirectory(), folderName));
+        return dir(new File(appDir(Environment.DIRECTORY_PICTURES), folderName));
     }
 
     /** The folder for temporary files: the app's cache. */
@@ -137,8 +135,13 @@ public final class a_2 {
 
     /** The folder for finished videos. */
     public static File p() {
-        return dir(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES),
-                folderName));
+        return dir(new File(appDir(Environment.DIRECTORY_MOVIES), folderName));
+    }
+
+    /** The app's own folder of that type on external storage, or in its files when none is mounted. */
+    private static File appDir(String type) {
+        File external = b_3.getExternalFilesDir(type);
+        return external != null ? external : new File(b_3.getFilesDir(), type);
     }
 
     private static File dir(File dir) {
