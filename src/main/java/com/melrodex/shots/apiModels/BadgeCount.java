@@ -41,28 +41,28 @@ public class BadgeCount {
         // Null counters are skipped, not stored as zero.
         if (friends != null) {
             BadgeDb badgeDb = new BadgeDb();
-            badgeDb.setType(FRIENDS);
+            badgeDb.setCategory(FRIENDS);
             badgeDb.setCount(friends);
             badgeDbs.add(badgeDb);
         }
 
         if (messages != null) {
             BadgeDb badgeDb = new BadgeDb();
-            badgeDb.setType(MESSAGES);
+            badgeDb.setCategory(MESSAGES);
             badgeDb.setCount(messages);
             badgeDbs.add(badgeDb);
         }
 
         if (news != null) {
             BadgeDb badgeDb = new BadgeDb();
-            badgeDb.setType(NEWS);
+            badgeDb.setCategory(NEWS);
             badgeDb.setCount(news);
             badgeDbs.add(badgeDb);
         }
 
         if (timeline != null) {
             BadgeDb badgeDb = new BadgeDb();
-            badgeDb.setType(TIMELINE);
+            badgeDb.setCategory(TIMELINE);
             badgeDb.setCount(timeline);
             badgeDbs.add(badgeDb);
         }

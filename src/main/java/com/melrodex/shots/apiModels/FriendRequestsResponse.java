@@ -56,7 +56,7 @@ public class FriendRequestsResponse extends ShotsServerResponse {
         FollowRequestDb followRequestDb = new FollowRequestDb();
         followRequestDb.setUserId(generalUser.id);
         followRequestDb.setUsername(generalUser.username);
-        followRequestDb.setProfilePhotoBig(generalUser.profile_photo_big);
+        followRequestDb.setUserIcon(generalUser.profile_photo_big);
         // Every new request row starts with status 0.
         followRequestDb.setStatus(0);
         followRequestDb.setChangeTime(generalUser.change_time);

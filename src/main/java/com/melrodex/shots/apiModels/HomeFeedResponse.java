@@ -50,7 +50,7 @@ public class HomeFeedResponse extends ShotsServerResponse {
 
                 PostDb postDb = item.resource.getPostDb(user, item.react_to);
                 // Feed time comes from the feed item, so ordering follows the feed.
-                postDb.setFeedTime(item.time);
+                postDb.setTimestamp(item.time);
                 postDbs.add(postDb);
             } else if (item.ad != null) {
                 GeneralUser user = item.ad.panel != null ? item.ad.panel.user : null;

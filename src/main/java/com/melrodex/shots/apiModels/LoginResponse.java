@@ -58,13 +58,13 @@ public class LoginResponse extends ShotsServerResponse {
 
         // Tokens and keys are optional. When absent, the matching User fields are left unset.
         if (tokens != null) {
-            TokensInstagramTokens instagramTokens = tokens.instagram;
+            Tokens.InstagramTokens instagramTokens = tokens.instagram;
             if (instagramTokens != null) {
                 currentUserDb.setInstagram_id(instagramTokens.instagram_id);
                 currentUserDb.setInstagram_token(instagramTokens.instagram_oauth);
             }
 
-            TokensTwitterTokens twitterTokens = tokens.twitter;
+            Tokens.TwitterTokens twitterTokens = tokens.twitter;
             if (twitterTokens != null) {
                 currentUserDb.setTwitter_id(twitterTokens.twit_id);
                 currentUserDb.setTwitter_token(twitterTokens.twit_oauth);

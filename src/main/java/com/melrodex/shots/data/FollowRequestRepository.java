@@ -34,12 +34,12 @@ public class FollowRequestRepository implements  ReloadableListener, EntityStore
     }
 
     @Override
-    public void onRemoved(final Object entity) {
+    public void insert(final Object entity) {
         deleteFollowRequest((FollowRequestDb)entity);
     }
 
     @Override
-    public void onUpdated(final Object entity) {
+    public void upsert(final Object entity) {
         updateFollowRequest((FollowRequestDb)entity);
     }
     
@@ -55,7 +55,7 @@ public class FollowRequestRepository implements  ReloadableListener, EntityStore
         if (existing == null) {
             dao.insert(item);
         } else {
-            item.setLocalState(existing.getLocalState());
+            item.setStatus(existing.getStatus());
             dao.update(item);
         }
         EventBus.getDefault().post(new FollowRequestUpdatedEvent(item));

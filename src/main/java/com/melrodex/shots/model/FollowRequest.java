@@ -36,7 +36,7 @@ public final class FollowRequest {
 	}
 
 	public String getName() {
-		return followRequestDb.getUserName();
+		return followRequestDb.getUsername();
 	}
 
 	// status: 0 pending, 1 accepted, 2 declined, 3 cancelled
