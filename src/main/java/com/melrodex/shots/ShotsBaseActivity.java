@@ -238,9 +238,9 @@ public abstract class ShotsBaseActivity extends FragmentActivity implements Time
 	    Bundle extras = getIntent().getExtras();
 	    // A language passed in the launching intent is applied before the device-locale check
 	    // below.
-	    if ((extras != null) && (extras.containsKey(ChangeLanguageView.EXTRA_LANGUAGE)))
+	    if ((extras != null) && (extras.containsKey(ChangeLanguageView.TO_CHANGE_LANGUAGE_EXTRA)))
 	    {
-	      LangUtils.Language ketToChangeLanguageExtra = (LangUtils.Language)extras.getSerializable(ChangeLanguageView.EXTRA_LANGUAGE);
+	      LangUtils.Language ketToChangeLanguageExtra = (LangUtils.Language)extras.getSerializable(ChangeLanguageView.TO_CHANGE_LANGUAGE_EXTRA);
 	      this.languageHelper.setLanguage(ketToChangeLanguageExtra);
 	    }
 	    // This is only the language code, for example "en", so a change of region alone doesn't
@@ -264,7 +264,7 @@ public abstract class ShotsBaseActivity extends FragmentActivity implements Time
 	      }
 	      updateBadges();
 	    }
-	    this.sessionStarter.onActivityCreated();
+	    this.sessionStarter.checkForUpdates();
 	  }
 	  
 	  @UiThread
@@ -320,7 +320,7 @@ public abstract class ShotsBaseActivity extends FragmentActivity implements Time
 	    this.eventBus.register(this);
 	    refreshBottomMenu();
 	    this.isPaused = false;
-	    this.sessionStarter.onActivityResumed();
+	    this.sessionStarter.checkForCrashes();
 	    
 	    // These two receivers are scoped to the foreground and are unregistered in onPause.
 	    LocalBroadcastManager.getInstance(this).registerReceiver(this.activityRefreshReceiver, UserSession.alertIntentFilter());
@@ -333,7 +333,7 @@ public abstract class ShotsBaseActivity extends FragmentActivity implements Time
 	    {
 	      // Cleared before acting so that a later resume doesn't repeat the action.
 	      pendingShareAction = 0;
-	      this.shareHandler.resumePendingShare();
+	      this.shareHandler.flushQueue();
 	    }
 	    else if (pendingShareAction == 2)
 	    {
@@ -565,9 +565,9 @@ public abstract class ShotsBaseActivity extends FragmentActivity implements Time
 	    // Share type 1 is used with an id and 6 without one. Either way, the static share state is
 	    // then cleared so the next resume doesn't replay it.
 	    if (shareId != 0L) {
-	      ShareService_.create(this).share(shareId, "photo", shareText, 1).d();
+	      ShareService_.create(this).share(shareId, "photo", shareText, 1).start();
 	    } else {
-	      ShareService_.create(this).share(shareId, "photo", shareText, 6).d();
+	      ShareService_.create(this).share(shareId, "photo", shareText, 6).start();
 	    }
 	    shareId = 0L;
 	    shareText = "";

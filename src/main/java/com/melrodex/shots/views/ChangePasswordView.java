@@ -16,10 +16,10 @@ import butterknife.OnClick;
 import com.melrodex.shots.api.UserService;
 import com.melrodex.shots.api.UserService_;
 import com.melrodex.shots.apiEvent.UserAPICallEvent;
-import com.melrodex.shots.common.utils.TextFieldUtils;
+import com.melrodex.shots.common.utils.ViewHelper;
 import com.melrodex.shots.events.PopUpDialogEvent;
 import com.melrodex.shots.signup.WelcomeActivity_;
-import com.melrodex.shots.ui.components.ConfirmDialog;
+import com.melrodex.shots.ui.components.ConfirmDialogFragment;
 import com.melrodex.shots.ui.components.SingleLineEditText;
 import com.melrodex.shots.ui.components.Toaster;
 import com.shots.android.R;
@@ -58,9 +58,9 @@ public class ChangePasswordView extends BaseView {
      * least 6 characters. If any field yields null, nothing happens and no toast is shown.
      */
     void checkDataAndChange() {
-        String currentPwd = TextFieldUtils.getText(currentPwdView);
-        String newPwd = TextFieldUtils.getText(newPwdView);
-        String confirmedPwd = TextFieldUtils.getText(confirmedPwdView);
+        String currentPwd = ViewHelper.getTextOrNull(currentPwdView);
+        String newPwd = ViewHelper.getTextOrNull(newPwdView);
+        String confirmedPwd = ViewHelper.getTextOrNull(confirmedPwdView);
         if (currentPwd != null && newPwd != null && confirmedPwd != null) {
             if (!TextUtils.equals(newPwd, confirmedPwd)) {
                 Toaster.showShortToastText(newPasswordsDoNotMatch, context);
@@ -77,15 +77,16 @@ public class ChangePasswordView extends BaseView {
 
     // leaves directly when nothing was typed, otherwise asks whether to discard the changes
     void confirmLeave() {
-        String currentPwd = TextFieldUtils.getText(currentPwdView);
-        String newPwd = TextFieldUtils.getText(newPwdView);
-        String confirmedPwd = TextFieldUtils.getText(confirmedPwdView);
+        String currentPwd = ViewHelper.getTextOrNull(currentPwdView);
+        String newPwd = ViewHelper.getTextOrNull(newPwdView);
+        String confirmedPwd = ViewHelper.getTextOrNull(confirmedPwdView);
         if (currentPwd.length() <= 0 && newPwd.length() <= 0 && confirmedPwd.length() <= 0) {
             getUploadLocation();
         } else {
-            ConfirmDialog.show((Activity) context, R.string.unsaved_changes,
-                    R.string.you_have_unsaved_changes, false, "", context.getString(R.string.discard),
-                    context.getString(R.string.cancel), true);
+            ConfirmDialogFragment.newInstance(context.getString(R.string.unsaved_changes),
+                    context.getString(R.string.you_have_unsaved_changes),
+                    context.getString(R.string.cancel), context.getString(R.string.discard),
+                    () -> getUploadLocation()).show(((Activity) context).getFragmentManager(), "");
         }
     }
 
