@@ -13,7 +13,7 @@ final class SearchRunnable implements Runnable {
     public final void run() {
         // Contacts are searched only when the address book check passes; otherwise the contact
         // section stays as it was.
-        if (this.adapter.controller.isAddressBookConnected().c()) {
+        if (this.adapter.controller.isAddressBookConnected().get()) {
             this.adapter.searchContacts(this.query);
         }
     }
