@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.melrodex.shots.api.flow.Screen;
 import com.melrodex.shots.chat.models.ChatCard;
-import com.melrodex.shots.chat.models.ChatCard$ChatCardType;
+import com.melrodex.shots.chat.models.ChatCard.ChatCardType;
 import com.melrodex.shots.data.AdSchedulePreferences;
 import com.melrodex.shots.data.AdSchedulePreferencesProvider;
 import com.melrodex.shots.data.CurrentUserRepository;
@@ -74,7 +74,7 @@ public final class ChatCardAdapter extends ContextListAdapter<ChatCard, Recycler
     }
 
     public final void showLoadingCard() {
-        final ChatCard$ChatCardType type = ChatCard$ChatCardType.LOADING;
+        final ChatCardType type = ChatCardType.LOADING;
         // Nothing is appended until a list has been set.
         if (items == null)
             return;
@@ -88,7 +88,7 @@ public final class ChatCardAdapter extends ContextListAdapter<ChatCard, Recycler
     }
 
     public final void hideLoadingCard() {
-        final ChatCard$ChatCardType type = ChatCard$ChatCardType.LOADING;
+        final ChatCardType type = ChatCardType.LOADING;
         if (items == null)
             return;
 
@@ -143,7 +143,7 @@ public final class ChatCardAdapter extends ContextListAdapter<ChatCard, Recycler
     @Override
     public final int getItemViewType(final int position) {
         ChatCard chatCard = getCard(position);
-        ChatCard$ChatCardType cardType = chatCard.getType();
+        ChatCardType cardType = chatCard.getType();
 
         // Card types not listed here map to 0, the text holder.
         int res = 0;

@@ -24,7 +24,7 @@ public final class ChatCard implements Comparable {
 
     private MessageDb message;
     private String label;
-    private ChatCard$ChatCardType cardType;
+    private ChatCardType cardType;
     private List<KeyboardDb> keyboard;
     private long time;
 
@@ -34,26 +34,26 @@ public final class ChatCard implements Comparable {
     public ChatCard(MessageDb message) {
         this.message = message;
         if (this.message == null) {
-            this.cardType = ChatCard$ChatCardType.LOADING;
+            this.cardType = ChatCardType.LOADING;
             this.time = 0;
         } else {
             this.time = this.message.getCreatedAt();
             String source = message.getSourceUrl();
             if (!TextUtils.isEmpty(source)) {
                 if (source.equals("post")) {
-                    this.cardType = ChatCard$ChatCardType.POST;
+                    this.cardType = ChatCardType.POST;
                 } else if (source.equals("website")) {
-                    this.cardType = ChatCard$ChatCardType.WEBSITE;
+                    this.cardType = ChatCardType.WEBSITE;
                 } else if (!TextUtils.isEmpty(this.message.getLocation()) && !this.message.getLocation().equals("0")
                         && (source.equals("file")
                             || source.equals("video")
                             || source.equals("image"))) {
-                    this.cardType = ChatCard$ChatCardType.MEDIA;
+                    this.cardType = ChatCardType.MEDIA;
                 } else {
-                    this.cardType = ChatCard$ChatCardType.TEXT_MESSAGE;
+                    this.cardType = ChatCardType.TEXT_MESSAGE;
                 }
             } else {
-                this.cardType = ChatCard$ChatCardType.TEXT_MESSAGE;
+                this.cardType = ChatCardType.TEXT_MESSAGE;
             }
         }
     }
@@ -61,7 +61,7 @@ public final class ChatCard implements Comparable {
     /**
      * Cards built here keep time 0 and no message, so they sort after dated cards.
      */
-    public ChatCard(ChatCard$ChatCardType cardType) {
+    public ChatCard(ChatCardType cardType) {
         this.cardType = cardType;
     }
 
@@ -69,12 +69,12 @@ public final class ChatCard implements Comparable {
         this.message = null;
         this.label = dateText;
         this.time = time;
-        this.cardType = ChatCard$ChatCardType.DATE;
+        this.cardType = ChatCardType.DATE;
     }
 
     public ChatCard(List<KeyboardDb> keyboard) {
         this.keyboard = keyboard;
-        this.cardType = ChatCard$ChatCardType.KEYBOARD;
+        this.cardType = ChatCardType.KEYBOARD;
     }
     public final MessageDb getMessage() {
         return message;
@@ -84,11 +84,24 @@ public final class ChatCard implements Comparable {
         return label;
     }
 
-    public final ChatCard$ChatCardType getType() {
+    public final ChatCardType getType() {
         return cardType;
     }
 
     public final List<KeyboardDb> getKeyboard() {
         return keyboard;
+    }
+
+    /**
+     * The ChatCard constructors assign one of these to each card.
+     */
+    public enum ChatCardType {
+        TEXT_MESSAGE,
+        WEBSITE,
+        POST,
+        MEDIA,
+        DATE,
+        LOADING,
+        KEYBOARD
     }
 }
