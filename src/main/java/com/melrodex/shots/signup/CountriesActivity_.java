@@ -26,7 +26,6 @@ import com.melrodex.shots.util.SharedLangUtils;
 import com.shots.android.R;
 
 import org.androidannotations.api.BackgroundExecutor;
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -78,7 +77,7 @@ public final class CountriesActivity_ extends CountryCodePickerActivity implemen
 		this.actionBarTextSize = getResources().getDimensionPixelSize(R.dimen.actionbar_text_size);
 		this.connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		this.inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-		this.gcmRegistration = SingletonGcmRegistrar.getAppVersion(this);
+		this.gcmRegistration = SingletonGcmRegistrar.getInstance(this);
 		this.sessionStarter = HockeyAppHelperImpl.create(this);
 		this.badgeManager = DataHelper.getInstance(this);
 		this.lifecycleTracker = DeviceInfo.getInstance((Context) this);
@@ -125,7 +124,7 @@ public final class CountriesActivity_ extends CountryCodePickerActivity implemen
 	public final boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Key 4 is KEYCODE_BACK; below API 5 back is routed to onBackPressed once per press,
 		// ignoring repeats.
-		if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0)) {
+		if ((android.os.Build.VERSION.SDK_INT < 5) && (keyCode == 4) && (event.getRepeatCount() == 0)) {
 			onBackPressed();
 		}
 		return super.onKeyDown(keyCode, event);
@@ -139,15 +138,15 @@ public final class CountriesActivity_ extends CountryCodePickerActivity implemen
 
 	@Override
 	public final void onViewChanged(HasViews hasViews) {
-		this.rightIcon = ((ImageView) hasViews.internalFindViewById(R.id.ab_right_icon));
-		this.rightButton = ((TextView) hasViews.internalFindViewById(R.id.ab_right_button));
-		this.title = ((TextView) hasViews.internalFindViewById(R.id.ab_title));
-		this.container = hasViews.internalFindViewById(R.id.ab_container);
+		this.actionIcon = ((ImageView) hasViews.internalFindViewById(R.id.ab_right_icon));
+		this.secondaryTitleView = ((TextView) hasViews.internalFindViewById(R.id.ab_right_button));
+		this.titleView = ((TextView) hasViews.internalFindViewById(R.id.ab_title));
+		this.tintView = hasViews.internalFindViewById(R.id.ab_container);
 		hasViews.internalFindViewById(R.id.ab_shadow_container);
-		this.backArrow = ((ImageView) hasViews.internalFindViewById(R.id.ab_back_arrow_navigation));
-		this.toolbar = ((AutoCompleteToolbar) hasViews.internalFindViewById(R.id.toolbar));
-		this.searchBackground = hasViews.internalFindViewById(R.id.search_background);
-		this.countriesList = ((ListView) hasViews.internalFindViewById(R.id.countries_list));
+		this.backButton = ((ImageView) hasViews.internalFindViewById(R.id.ab_back_arrow_navigation));
+		this.searchToolbar = ((AutoCompleteToolbar) hasViews.internalFindViewById(R.id.toolbar));
+		this.searchContainer = hasViews.internalFindViewById(R.id.search_background);
+		this.countryList = ((ListView) hasViews.internalFindViewById(R.id.countries_list));
 		// Both run only after every view field above is assigned.
 		initViews();
 		loadCountryCodes();

@@ -31,7 +31,7 @@ public class CountryCodePickerActivity extends ToolbarActivity
   {
     activity.tintView.setVisibility(8);
     activity.searchToolbar.setVisibility(0);
-    activity.searchToolbar.open();
+    activity.searchToolbar.focusText();
     activity.searchContainer.setVisibility(0);
     // This toggles the keyboard rather than forcing it open, so it depends on the keyboard being
     // hidden beforehand.
@@ -45,7 +45,7 @@ public class CountryCodePickerActivity extends ToolbarActivity
   static void hideSearch(CountryCodePickerActivity activity)
   {
     activity.tintView.setVisibility(0);
-    activity.searchToolbar.close();
+    activity.searchToolbar.clearText();
     activity.searchToolbar.setVisibility(8);
     activity.searchContainer.setVisibility(8);
     activity.searchVisible = false;
@@ -116,7 +116,7 @@ public class CountryCodePickerActivity extends ToolbarActivity
     // The search adapter gets only the sorted list, so search results never show the pinned
     // duplicates.
     CountryAdapter searchAdapter = new CountryAdapter(this, this, this.countryCodes, 0);
-    this.searchToolbar.setTypeface(InvitePrefs.typeface);
+    this.searchToolbar.setTypeface(this.typefaces.regular);
     this.searchToolbar.setAdapter(searchAdapter);
     this.searchToolbar.setThreshold(1);
     this.searchToolbar.setBackListener(new BackPressHandler(this));
