@@ -1,7 +1,8 @@
 package com.melrodex.shots.events;
 
 /**
- * One chat message that arrived over the socket.
+ * Posted by the chat socket for each message that arrives or is deleted in a thread. A deletion
+ * carries sender 0.
  */
 public class SingleMessageReceivedEvent {
     public final long threadId;
