@@ -7,9 +7,9 @@ import android.os.Bundle;
 
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 
-import com.google.gson.q;
-import com.google.gson.w;
-import com.google.gson.x;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
 import com.melrodex.shots.data.BuddyRepository;
 import com.melrodex.shots.data.NotificationRepository;
 import com.melrodex.shots.data.PostRepository;
@@ -66,17 +66,17 @@ public class BaseGcmIntentService extends IntentService {
                         String jsonString = extras.getString("args", "");
                         // args is a JSON array: element 0 is the type, and element 1 is an object
                         // whose id field depends on the type.
-                        q arrayOfArgs = new x().a(jsonString).i();
+                        JsonArray arrayOfArgs = new JsonParser().parse(jsonString).getAsJsonArray();
                         if (arrayOfArgs != null) {
-                            final String type = arrayOfArgs.a(0).c();
+                            final String type = arrayOfArgs.get(0).getAsString();
                             final String text = extras.getString("body");
                             final String imageUrl = extras.getString("avatar");
                             if (GcmRegistrar.isLikeType(type)) {
-                                resourceId = arrayOfArgs.a(1).h().b("resource_id").e();
+                                resourceId = arrayOfArgs.get(1).getAsJsonObject().get("resource_id").getAsLong();
                             } else if (GcmRegistrar.isUserType(type)) {
-                                userId = arrayOfArgs.a(1).h().b("request_user_id").e();
+                                userId = arrayOfArgs.get(1).getAsJsonObject().get("request_user_id").getAsLong();
                             } else if (GcmRegistrar.isMessageType(type)) {
-                                userId = arrayOfArgs.a(1).h().b("recipient").e();
+                                userId = arrayOfArgs.get(1).getAsJsonObject().get("recipient").getAsLong();
                             }
                             // Notifications are stored and shown only while the app is in the
                             // background.
@@ -108,11 +108,11 @@ public class BaseGcmIntentService extends IntentService {
                 }
             }
             // Skipped when one of the caught exceptions is thrown.
-            GCMBroadcastReceiver.a(intent);
+            GCMBroadcastReceiver.completeWakefulIntent(intent);
 
         } catch (UnsupportedOperationException ignored) {
 
-        } catch (w ignored) {
+        } catch (JsonParseException ignored) {
         }
     }
 

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.content.m;
+import android.support.v4.content.WakefulBroadcastReceiver;
 
-public class GCMBroadcastReceiver extends m {
+public class GCMBroadcastReceiver extends WakefulBroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
 
@@ -15,7 +15,7 @@ public class GCMBroadcastReceiver extends m {
             final Intent serviceIntent =
                     intent.setComponent(new ComponentName(context.getPackageName(),
                             GCMIntentService_.class.getName()));
-            a(context, serviceIntent);
+            startWakefulService(context, serviceIntent);
             // The result code is set only after the hand-off call returns.
             setResultCode(Activity.RESULT_OK);
     }

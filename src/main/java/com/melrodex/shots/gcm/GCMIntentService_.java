@@ -3,11 +3,11 @@ package com.melrodex.shots.gcm;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.melrodex.shots.AppPreferences_;
-import com.melrodex.shots.data.BuddyRepositoryImpl_;
-import com.melrodex.shots.data.NotificationRepositoryProvider_;
-import com.melrodex.shots.data.PostRepositoryImpl_;
-import com.melrodex.shots.data.SingletonCurrentUserRepository_;
+import com.melrodex.shots.AppPreferences;
+import com.melrodex.shots.data.BuddyRepositoryImpl;
+import com.melrodex.shots.data.NotificationRepositoryProvider;
+import com.melrodex.shots.data.PostRepositoryImpl;
+import com.melrodex.shots.data.SingletonCurrentUserRepository;
 
 public final class GCMIntentService_ extends BaseGcmIntentService {
     private Handler handler_ = new Handler(Looper.getMainLooper());
@@ -25,11 +25,11 @@ public final class GCMIntentService_ extends BaseGcmIntentService {
      * NotificationCallbacksImpl read.
      */
     private void init_() {
-        new AppPreferences_(this);
-        this.cache = BuddyRepositoryImpl_.getInstance_(this);
-        this.dataStore = NotificationRepositoryProvider_.getInstance_(this);
-        this.repository = PostRepositoryImpl_.getInstance_(this);
-        SingletonCurrentUserRepository_.getInstance_(this);
+        new AppPreferences(this);
+        this.cache = BuddyRepositoryImpl.getInstance(this);
+        this.dataStore = NotificationRepositoryProvider.getInstance(this);
+        this.repository = PostRepositoryImpl.getInstance(this);
+        SingletonCurrentUserRepository.getInstance(this);
     }
 
 }

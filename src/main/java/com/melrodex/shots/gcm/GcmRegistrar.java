@@ -159,7 +159,7 @@ public class GcmRegistrar {
         final String deviceLang = "en";
         final String deviceOsVersion = "Android:" + Build.VERSION.RELEASE;
         DeviceInfo deviceInfo = new DeviceInfo(deviceId, regId, deviceLang, deviceName, deviceOsVersion);
-        DeviceService_.getInstance_(context).submitDevice(deviceInfo).execute();
+        DeviceService_.intent(context).submitDevice(deviceInfo).start();
     }
 
 
@@ -193,42 +193,42 @@ public class GcmRegistrar {
         if( count>1 ){
             if (type.equals("m")) {
                 return dataStore.allSameUserId(group) ? buildMessageDestination(user)
-                        : new NotificationDestination(this, Screen.MESSAGES_PARENT);
+                        : new NotificationDestination(this, Screen.SECOND);
             }
             // A group whose texts differ always opens the default parent, whatever its type.
             if (!dataStore.allSameText(group)) {
-                return new NotificationDestination(this, Screen.DEFAULT_PARENT);
+                return new NotificationDestination(this, Screen.FIRST);
             }
             if (type.equals("p") || type.equals("ps") ) {
-                return new NotificationDestination(this, Screen.DEFAULT_PARENT);
+                return new NotificationDestination(this, Screen.FIRST);
             }
             // Grouped types other than "m", "p", "ps" and "u" fall through to the default parent
             // at the end.
             if (type.equals("u")) {
                 sessionManager.getCachedUser();
-                return new NotificationDestination(this, Screen.DEFAULT_PARENT, new Screen(9, 0L));
+                return new NotificationDestination(this, Screen.FIRST, new Screen(9, 0L));
             }
         }else {
             // Like types are checked before user types. The post id goes into the child screen
-            // with instanceId 1.
+            // with count 1.
             if (isLikeType(type)) {
                 Screen thirdItem = new Screen(43, like);
-                thirdItem.instanceId = 1;
-                return new NotificationDestination(this, Screen.DEFAULT_PARENT, thirdItem);
+                thirdItem.count = 1;
+                return new NotificationDestination(this, Screen.FIRST, thirdItem);
             }
             if (isUserType(type)) {
-                return new NotificationDestination(this, Screen.DEFAULT_PARENT, new Screen(5, "", user));
+                return new NotificationDestination(this, Screen.FIRST, new Screen(5, "", user));
             }
             if (type.equals("m")) {
                 return buildMessageDestination(user);
             }
         }
-        return new NotificationDestination(this, Screen.DEFAULT_PARENT);
+        return new NotificationDestination(this, Screen.FIRST);
     }
 
     private NotificationDestination buildMessageDestination(long user) {
         NotificationDestination destination;
-        destination = new NotificationDestination(this, Screen.MESSAGES_PARENT, new Screen(6, "", user));
+        destination = new NotificationDestination(this, Screen.SECOND, new Screen(6, "", user));
         return destination;
     }
 

@@ -9,11 +9,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.bd;
-import android.support.v4.app.bg;
-import android.support.v4.app.bi;
-import android.support.v4.app.ca;
-import android.support.v4.app.cr;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.NotificationManagerCompat;
+import android.support.v4.app.TaskStackBuilder;
 import android.text.Html;
 import android.text.TextUtils;
 
@@ -91,20 +89,20 @@ public class NotificationController {
         text = context.getResources().getQuantityString(pluralRes, activeCount, activeCount);
         Bitmap icon = BitmapFactory.decodeResource(context.getResources(), R.drawable.launcher);
 
-        bi inboxStyle = buildGroupStyle(text, messages);
+        NotificationCompat.InboxStyle inboxStyle = buildGroupStyle(text, messages);
 
-        bg builder = new bg(context).a(R.drawable.ic_notification_small);
-        builder.e = icon;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context).setSmallIcon(R.drawable.ic_notification_small);
+        builder.setLargeIcon(icon);
 
-        Notification summaryNotification = builder.a((CharSequence) text)
-                .b(pushAlert)
-                .a(inboxStyle)
-                .a(String.valueOf(groupId))
-                .b(true)
-                .a(contentIntent)
-                .b(deleteIntent)
-                .a(true)
-                .c(pushAlert).b(priority).a();
+        Notification summaryNotification = builder.setContentTitle((CharSequence) text)
+                .setContentText(pushAlert)
+                .setStyle(inboxStyle)
+                .setGroup(String.valueOf(groupId))
+                .setGroupSummary(true)
+                .setContentIntent(contentIntent)
+                .setDeleteIntent(deleteIntent)
+                .setAutoCancel(true)
+                .setTicker(pushAlert).setPriority(priority).build();
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // The notification id is the group id, so each post replaces the previous notification of
         // that group.
@@ -141,19 +139,19 @@ public class NotificationController {
         Bitmap icon = loadAvatar(imageUrl);
 
         String title = context.getResources().getString(R.string.app_name);
-        bg builder = new bg(context)
-                .a((CharSequence) title)
-                .a(R.drawable.ic_notification_small);
-        builder.e = icon;
-        builder = builder.b(Html.fromHtml(message))
-                .a(true)
-                .c(message);
-        builder.o.when = time;
-        builder = builder.a(notificationIntent)
-                .b(deleteIntent)
-                .b(0);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
+                .setContentTitle((CharSequence) title)
+                .setSmallIcon(R.drawable.ic_notification_small);
+        builder.setLargeIcon(icon);
+        builder = builder.setContentText(Html.fromHtml(message))
+                .setAutoCancel(true)
+                .setTicker(message);
+        builder.setWhen(time);
+        builder = builder.setContentIntent(notificationIntent)
+                .setDeleteIntent(deleteIntent)
+                .setPriority(0);
 
-        List<bd> actions = new ArrayList<>();
+        List<NotificationCompat.Action> actions = new ArrayList<>();
         // Only "p" and "ps" get like and reply actions, matched case-insensitively. "pl", "pc" and
         // "u" get none.
         if (type.equalsIgnoreCase("p") || type.equalsIgnoreCase("ps")) {
@@ -166,19 +164,19 @@ public class NotificationController {
                 String title_action_before = context.getResources().getString(R.string.liked_exclamation);
                 int icon_action_before = R.drawable.ic_notif_liked;
                 action_action_before_shot_intent = createActionIntent(action, notificationId, groupId);
-                actions.add(new bd(icon_action_before, title_action_before, action_action_before_shot_intent));
+                actions.add(new NotificationCompat.Action(icon_action_before, title_action_before, action_action_before_shot_intent));
             } else {
                 String action = LIKE_SHOT_ACTION;
                 String title_action_before = context.getResources().getString(R.string.like);
                 int icon_action_before = R.drawable.ic_notif_like;
                 action_action_before_shot_intent = createActionIntent(action, notificationId, groupId);
-                actions.add(new bd(icon_action_before, title_action_before, action_action_before_shot_intent));
+                actions.add(new NotificationCompat.Action(icon_action_before, title_action_before, action_action_before_shot_intent));
             }
             // add reply action
             String title_action_reply = context.getString(R.string.notification_reply);
             int icon_action_reply = R.drawable.ic_notif_reply_shot;
             action_reply_shot_intent = createActionIntent(REPLY_TO_ACTION, notificationId, groupId);
-            actions.add(new bd(icon_action_reply, title_action_reply, action_reply_shot_intent));
+            actions.add(new NotificationCompat.Action(icon_action_reply, title_action_reply, action_reply_shot_intent));
         } else if (type.equals("ur")) {
             if (listener != null) {
                 listener.onMessageReceived(userId);
@@ -196,23 +194,23 @@ public class NotificationController {
                 icon_action = R.drawable.ic_notif_requested;
             }
             follow_shot_intent = createActionIntent(action, notificationId, groupId);
-            actions.add(new bd(icon_action, title_action, follow_shot_intent));
+            actions.add(new NotificationCompat.Action(icon_action, title_action, follow_shot_intent));
         }
         // Each branch adds at most two actions, so this limit only guards against later additions.
         int maxActions = 2;
 
         int actionCounter = 0;
-        for (bd action : actions) {
+        for (NotificationCompat.Action action : actions) {
             if (actionCounter == maxActions) {
                 break;
             }
-            builder.k.add(action);
+            builder.addAction(action);
             actionCounter++;
         }
 
 
-        ca notificationManager = ca.a(context);
-        notificationManager.a(groupId, builder.a());
+        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
+        notificationManager.notify(groupId, builder.build());
     }
 
     /**
@@ -225,13 +223,13 @@ public class NotificationController {
         extras.putInt(NOTIFICATION_GROUP_ID_KEY, groupType);
         extras.putInt(NOTIFICATION_COUNT_KEY, activeCount);
         openActivityIntent.putExtras(extras);
-        final cr stackBuilder = cr.a(context);
-        stackBuilder.a(WelcomeActivity_.class);
+        final TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
+        stackBuilder.addParentStack(WelcomeActivity_.class);
 
-        stackBuilder.a(openActivityIntent);
+        stackBuilder.addNextIntent(openActivityIntent);
         // The group id is the request code, so opening a notification always carries the newest
         // extras for that group.
-        return stackBuilder.a(groupType, PendingIntent.FLAG_UPDATE_CURRENT);
+        return stackBuilder.getPendingIntent(groupType, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
 
@@ -261,14 +259,14 @@ public class NotificationController {
     /**
      * With null messages, only the summary text is set.
      */
-    private static bi buildGroupStyle(String text, List<String> messages) {
-        bi inboxStyle = new bi();
+    private static NotificationCompat.InboxStyle buildGroupStyle(String text, List<String> messages) {
+        NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
         if (messages != null) {
             for (String msg : messages) {
-                inboxStyle.b(msg);
+                inboxStyle.addLine(msg);
             }
         }
-        inboxStyle.a(text);
+        inboxStyle.setSummaryText(text);
         return inboxStyle;
     }
 
@@ -281,10 +279,10 @@ public class NotificationController {
                 // From API 19 the avatar is passed through AvatarTransformation. An empty URL or
                 // an IOException falls back to the launcher icon.
                 if (Build.VERSION.SDK_INT >= 19) {
-                    return Picasso.a(context).a(url).c().a(new AvatarTransformation()).d();
+                    return Picasso.with(context).load(url).noFade().transform(new AvatarTransformation()).get();
 
                 } else {
-                    return Picasso.a(context).a(url).c().d();
+                    return Picasso.with(context).load(url).noFade().get();
                 }
             } catch (IOException e) {
                 // fall back to the launcher icon
