@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.melrodex.shots.gcm.SingletonGcmRegistrar;
 
-public final class BootReceiver_ extends BaseReceiver
+public final class BootReceiver_ extends AppUpdateReceiver
 {
     private Context appContext;
 
@@ -13,7 +13,7 @@ public final class BootReceiver_ extends BaseReceiver
     {
         appContext = apppContext;
         // Assigned before super.onReceive so the inherited handler can use it.
-        gcmManager = SingletonGcmRegistrar.getAppVersion(appContext);
+        pushManager = SingletonGcmRegistrar.getInstance(appContext);
         super.onReceive(apppContext, intent);
         intent.getAction();
         intent.getScheme();

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.melrodex.shots.model.NetworkStateMonitor;
 
-public final class GlobalNetworkStateReceiver_ extends BaseStateReceiver {
+public final class GlobalNetworkStateReceiver_ extends GlobalNetworkStateReceiver {
     private Context context;
 
     @Override

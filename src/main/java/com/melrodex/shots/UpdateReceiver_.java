@@ -14,7 +14,7 @@ public final class UpdateReceiver_ extends AppUpdateReceiver {
 		// The context is stored and pushManager assigned before super.onReceive, so the base
 		// handler sees both.
 		this.context = context;
-		pushManager = SingletonGcmRegistrar.getAppVersion(this.context);
+		pushManager = SingletonGcmRegistrar.getInstance(this.context);
 		super.onReceive(context, intent);
 		intent.getAction();
 		intent.getScheme();

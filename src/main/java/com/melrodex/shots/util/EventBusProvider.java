@@ -12,8 +12,8 @@ public class EventBusProvider {
         if (eventBus == null) {
             synchronized (EventBusProvider.class) {
                 if (eventBus == null) {
-                    final EventBus bus = EventBus.b().a(true).a();
-                    bus.a(new UnhandledExceptionHandler());
+                    final EventBus bus = EventBus.builder().throwSubscriberException(true).build();
+                    bus.register(new UnhandledExceptionHandler());
                     // Published only after every setup call on the new bus has run.
                     eventBus = bus;
                 }
