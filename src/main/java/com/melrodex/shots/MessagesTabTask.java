@@ -15,7 +15,7 @@ final class MessagesTabTask extends BackgroundTask {
 
 	@Override
 	protected final void doWork() {
-		activity.screenTracker.trackScreen("messages");
+		activity.screenTracker.getBadgeCount("messages");
 		if (activity.bottomMenu != null) {
 			BottomMenu.release();
 		}

@@ -60,7 +60,6 @@ import com.melrodex.shots.model.FollowRequest;
 import com.melrodex.shots.model.FriendsImportType;
 import com.melrodex.shots.model.Post;
 import com.melrodex.shots.model.TimeLineId;
-import com.melrodex.shots.model.TimeLineId$Type;
 import com.melrodex.shots.model.UserSession;
 import com.melrodex.shots.news.ContactAction;
 import com.melrodex.shots.timeline.AvatarPickerFragment;
@@ -288,7 +287,7 @@ public class ShotsActivity extends Activity implements NavigationListener {
      * drops the old menu. The menu is added after the screen view so that it draws above it.
      */
     private void setupBottomMenu() {
-        TimeLineId timeLineId = new TimeLineId(currentUser.getUserId(), currentUser.getUsername(), TimeLineId$Type.User);
+        TimeLineId timeLineId = new TimeLineId(currentUser.getUserId(), currentUser.getUsername(), TimeLineId.Type.User);
         bottomMenu = new BottomMenu(this, timeLineId);
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -297,11 +296,11 @@ public class ShotsActivity extends Activity implements NavigationListener {
         container.addView(bottomMenu);
     }
 
-    private void showShareSheet(Post post) {
+    void showShareSheet(Post post) {
         if (findShareSheet() == null) { // make sure we don't create multiple share sheets
             ShareSheet shareSheet = new ShareSheet(this, post);
             container.addView(shareSheet);
-            shareSheet.show();
+            shareSheet.slideIn();
         }
     }
 
@@ -318,7 +317,7 @@ public class ShotsActivity extends Activity implements NavigationListener {
     }
 
     private void postDeferredUpdate() {
-        org.androidannotations.a.a_2.a(new BadgeCountUpdater(this));
+        org.androidannotations.api.BackgroundExecutor.execute(new MessagesTabTask(this));
     }
 
     public void onEvent(ViewDetachedEvent event) {
@@ -508,8 +507,8 @@ public class ShotsActivity extends Activity implements NavigationListener {
      * empty list shows a toast for that source instead. Any other import type throws.
      */
     public void onEventMainThread(ShowImportedContactsEvent event) {
-        List<Long> contactListOfIds = event.userIds;
-        FriendsImportType source = event.importType;
+        List<Long> contactListOfIds = event.contactIds;
+        FriendsImportType source = event.type;
         if (contactListOfIds != null && !contactListOfIds.isEmpty()) {
             Screen screen;
             switch (source) {
@@ -580,7 +579,7 @@ public class ShotsActivity extends Activity implements NavigationListener {
     }
 
     public void onEvent(LinkClickedEvent event) {
-        MediaService_.createBuilder(this).trackLinkClick(event.linkId, event.url).start();
+        MediaService_.intent(this).setClickLink(event.linkId, event.url).start();
     }
 
     public void onEvent(LanguageChangedEvent event) {
@@ -697,8 +696,8 @@ public class ShotsActivity extends Activity implements NavigationListener {
     public void onBackPressed() {
         final ShareSheet shareSheet = findShareSheet();
         if (shareSheet != null) {
-            shareSheet.dismiss();
-            shareSheet.removeFrom(container);
+            shareSheet.cancelUpload();
+            shareSheet.slideOut(container);
         } else {
             navigationController.pop();
         }
