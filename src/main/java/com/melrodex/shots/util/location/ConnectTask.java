@@ -9,9 +9,9 @@ final class ConnectTask implements Runnable {
 
     @Override
     public final void run() {
-        // Same guard as start(): c() is called only when e() and f() are both false.
-        if (!provider.apiClient.e() && !provider.apiClient.f()) {
-            provider.apiClient.c();
+        // Same guard as start(): connects only when neither connected nor connecting.
+        if (!provider.apiClient.isConnected() && !provider.apiClient.isConnecting()) {
+            provider.apiClient.connect();
         }
     }
 }

@@ -11,7 +11,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.w;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -153,7 +153,7 @@ public final class ReverseGeocoder {
                     }
                 }
             }
-        } catch (w e) {
+        } catch (JsonParseException e) {
             Log.e("GeoProvider", "json parsing error: " + e);
         } catch (UnsupportedOperationException e) {
             Log.e("GeoProvider", "json parsing error: " + e);
