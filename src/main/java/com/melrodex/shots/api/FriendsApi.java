@@ -70,8 +70,8 @@ public class FriendsApi extends ApiIntentService {
             if (!isNetworkAvailable()) {
                 BuddyUpdateEvent event = new BuddyUpdateEvent(buddy,
                         new String[]{"com.melrodex.shots.model.Buddy.FOLLOWING_FAILED"});
-                event.setTitle(TAG);
-                event.setActive(false);
+                event.setTag(TAG);
+                event.setSuccess(false);
                 event.setBuddyId(buddyId);
                 eventBus.post(event);
             } else if (buddy.hasPendingChange()) {
@@ -159,8 +159,8 @@ public class FriendsApi extends ApiIntentService {
             action = "com.melrodex.shots.model.Buddy.FOLLOWING_FAILED";
         }
         BuddyUpdateEvent event = new BuddyUpdateEvent(buddy, new String[]{action});
-        event.setTitle(TAG);
-        event.setActive(success);
+        event.setTag(TAG);
+        event.setSuccess(success);
         event.setBuddyId(buddy.getId());
 
         // Now take any additional appropriate action
@@ -221,8 +221,8 @@ public class FriendsApi extends ApiIntentService {
             action = BuddyWrapper.DECLINE_REQUEST_ACTION;
         }
         BuddyUpdateEvent event = new BuddyUpdateEvent(buddyId, new String[]{action});
-        event.setTitle(TAG);
-        event.setActive(success);
+        event.setTag(TAG);
+        event.setSuccess(success);
         event.setBuddyId(buddyId);
         eventBus.post(event);
     }

@@ -1,58 +1,57 @@
 package com.melrodex.shots.apiEvent;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Base for API call events. active starts false, and title, subtitle and items start null until
- * set.
+ * Posted on the bus when a backend call ends. tag names the sender (its class name or TAG),
+ * action and actions name what finished, and filter narrows which listener it is meant for.
  */
 public class ApiCallEvent {
-    private boolean active;
+    private String tag;
 
-    private String title;
+    private String action;
 
-    private String subtitle;
+    private List<String> actions = new ArrayList<>();
 
-    private List<String> items;
+    private boolean success;
 
+    private String filter;
 
-    public final void setActive(boolean active) {
-        this.active = active;
+    public final void setTag(String tag) {
+        this.tag = tag;
     }
 
-    public final boolean isActive() {
-        return active;
+    public final String getSource() {
+        return tag;
     }
 
-
-    public final void setTitle(String title) {
-        this.title = title;
+    public final void setAction(String action) {
+        this.action = action;
     }
 
-    public final String getTitle() {
-        return title;
+    public final String getAction() {
+        return action;
     }
 
-
-    public final void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public final void setActions(List<String> actions) {
+        this.actions = actions;
     }
 
-    public final String getSubtitle() {
-        return subtitle;
+    public final List<String> getActions() {
+        return actions;
     }
 
-
-    public final List<String> getItems() {
-        return items;
+    public final void setSuccess(boolean success) {
+        this.success = success;
     }
 
-    /**
-     * The list is kept by reference, not copied. BuddyEvent passes an Arrays.asList view, so
-     * adding to or removing from it throws.
-     */
-    public final void setItems(List<String> items) {
-        this.items = items;
+    public final boolean isSuccess() {
+        return success;
+    }
+
+    public final void setFilter(String filter) {
+        this.filter = filter;
     }
 
 }

@@ -26,6 +26,6 @@ public class BuddyEvent extends ApiCallEvent {
     public BuddyEvent(long buddyId, String buddyName, String... items) {
         this.buddyId = buddyId;
         this.buddyName = buddyName;
-        this.setItems(Arrays.asList(items));
+        this.setActions(Arrays.asList(items));
     }
 }

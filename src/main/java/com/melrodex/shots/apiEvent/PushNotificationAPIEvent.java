@@ -1,12 +1,10 @@
 package com.melrodex.shots.apiEvent;
 
 /**
- * The push notification settings that the server returned, or only the failure when the call
- * did not succeed.
+ * The push settings the backend holds for the user, posted after reading or changing them. A
+ * failed call carries only its tag.
  */
-public class PushNotificationAPIEvent {
-    private boolean success;
-    private String tag;
+public class PushNotificationAPIEvent extends ApiCallEvent {
     private int push;
     private int chatAlert;
     private int chatUserTyping;
@@ -24,35 +22,23 @@ public class PushNotificationAPIEvent {
         this.newFriendsMode = newFriendsMode;
     }
 
-    public final void setSuccess(boolean success) {
-        this.success = success;
-    }
-
-    public final boolean isSuccessful() {
-        return success;
-    }
-
-    public final void setTag(String tag) {
-        this.tag = tag;
-    }
-
-    public final int getPushSetting() {
+    public final int getPush() {
         return push;
     }
 
-    public final int getChatAlertSetting() {
+    public final int getChatAlert() {
         return chatAlert;
     }
 
-    public final int getChatUserTypingSetting() {
+    public final int getChatUserTyping() {
         return chatUserTyping;
     }
 
-    public final String getLikesModeSetting() {
+    public final String getLikesMode() {
         return likesMode;
     }
 
-    public final String getNewFriendsModeSetting() {
+    public final String getNewFriendsMode() {
         return newFriendsMode;
     }
 }

@@ -148,8 +148,8 @@ public class ChangePasswordView extends BaseView {
     public void onEventMainThread(UserAPICallEvent event){
         if (event.getSource().equals(UserService.CLASS_NAME)) {
 
-            boolean succeeded = event.isSucceeded();
-            List<String> ids = event.getIds();
+            boolean succeeded = event.isSuccess();
+            List<String> ids = event.getActions();
 
 
             if (succeeded) {
