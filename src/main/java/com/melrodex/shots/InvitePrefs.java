@@ -29,4 +29,12 @@ public final class InvitePrefs extends SharedPreferencesHelper {
   public final BooleanPrefField isAddressBookUploaded() {
     return booleanField("addressBookUploaded", false);
   }
+
+  public final BooleanPrefField invitesShown() {
+    return booleanField("invitesShown", false);
+  }
+
+  public final BooleanPrefField invitesSent() {
+    return booleanField("invitesSent", false);
+  }
 }

@@ -9,7 +9,7 @@ public class BuddyLoadFinishedEvent extends BuddyEvent {
      */
     public BuddyLoadFinishedEvent(BuddyWrapper buddy, boolean loadingFinished, String... items) {
         super(buddy.getId(), buddy.getUsername(), items);
-        super.setActive(true);
+        super.setSuccess(true);
     }
 
     /**
@@ -17,7 +17,7 @@ public class BuddyLoadFinishedEvent extends BuddyEvent {
      */
     public BuddyLoadFinishedEvent(String buddyName, boolean loadingFinished, String... items) {
         super(-1L, buddyName, items);
-        super.setActive(false);
+        super.setSuccess(false);
     }
 
 }

@@ -21,10 +21,10 @@ public final class AppDataStore extends MessageRepository {
             // Dependencies are set by hand straight after construction, and the first caller's
             // context decides all of them.
             store.context = store.appContext;
-            store.daoSessionProvider = DaoManagerProvider.a(store.appContext);
-            store.userProvider = UserCacheFactory.a(store.appContext);
-            store.serverClock = AdSchedulePreferencesProvider.a(store.appContext);
-            store.postProvider = PostRepositoryImpl.a(store.appContext);
+            store.daoSessionProvider = SingletonShotsDbHelper.getInstance(store.appContext);
+            store.userProvider = SingletonCurrentUserRepository.getInstance(store.appContext);
+            store.serverClock = AdSchedulePreferencesProvider.getInstance(store.appContext);
+            store.postProvider = PostRepositoryImpl.getInstance(store.appContext);
             org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previous);
         }
         return instance;

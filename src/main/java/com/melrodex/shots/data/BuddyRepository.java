@@ -58,7 +58,6 @@ public class BuddyRepository implements BuddyDataSource {
     /**
      * Removes the buddy and the current user's following of it.
      */
-    @Override
     public final void delete(BuddyDb buddyDb) {
         daoProvider.getSession().getBuddyDbDao().delete(buddyDb);
         // The cached user is used without a null check, so delete needs a current user to be

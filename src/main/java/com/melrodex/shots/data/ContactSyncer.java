@@ -317,11 +317,9 @@ public class ContactSyncer {
 	public final Map<String, BuddyWrapper[]> getBuddiesByContact() {
 		ContactDbDao contactDao = daoManager.getSession().getContactDbDao();
 
-		QueryBuilder phoneJoin = QueryBuilder.internalCreate(contactDao);
-		phoneJoin.a(phoneJoin.join(PhoneNumberDb.class, PhoneNumberDbDao.Properties.Contact_id),
-				PhoneNumberDbDao.Properties.Buddy_id, BuddyDb.class, BuddyDbDao.Properties.User_id);
-
-		final List<ContactDb> fullMatch = phoneJoin.list();
+		// Contacts with a phone number that belongs to a stored buddy.
+		final List<ContactDb> fullMatch = contactDao.queryRaw("WHERE T.'LOOKUP_KEY' IN (SELECT P.'CONTACT_ID' FROM "
+				+ PhoneNumberDbDao.TABLENAME + " P JOIN " + BuddyDbDao.TABLENAME + " B ON B.'USER_ID' = P.'BUDDY_ID')");
 		final Map<String, BuddyWrapper> phoneLinked = new HashMap<String, BuddyWrapper>();
 
 		// Phone numbers
@@ -331,9 +329,9 @@ public class ContactSyncer {
 			for (ContactDb contact : fullMatch) {
 				final String lookupKey = contact.getLookupKey();
 				QueryBuilder phoneQueryBuilder = QueryBuilder.internalCreate(phoneDao);
-				List<PhoneNumberDb> phones = phoneQueryBuilder.internalCreate(phoneQueryBuilder.c(
+				List<PhoneNumberDb> phones = phoneQueryBuilder.where(phoneQueryBuilder.and(
 						PhoneNumberDbDao.Properties.Contact_id.eq((Object) lookupKey),
-						PhoneNumberDbDao.Properties.Buddy_id.notEq(0)), new WhereCondition[0]).c();
+						PhoneNumberDbDao.Properties.Buddy_id.notEq(0)), new WhereCondition[0]).list();
 				if (!phones.isEmpty()) {
 					BuddyWrapper buddy = buddyLookup.getBuddy(phones.get(0).getBuddyId());
 					if (buddy != null) {
@@ -350,10 +348,9 @@ public class ContactSyncer {
 
 		// Emails
 		{
-			QueryBuilder emailJoin = QueryBuilder.internalCreate(contactDao);
-			emailJoin.a(emailJoin.join(EmailDb.class, EmailDbDao.Properties.Contact_id),
-					EmailDbDao.Properties.Buddy_id, BuddyDb.class, BuddyDbDao.Properties.User_id);
-			fullMatchEmails = emailJoin.list();
+			// Contacts with an email that belongs to a stored buddy.
+			fullMatchEmails = contactDao.queryRaw("WHERE T.'LOOKUP_KEY' IN (SELECT E.'CONTACT_ID' FROM "
+					+ EmailDbDao.TABLENAME + " E JOIN " + BuddyDbDao.TABLENAME + " B ON B.'USER_ID' = E.'BUDDY_ID')");
 			emailLinked = findLinkedEmailBuddies(fullMatchEmails);
 		}
 
@@ -397,9 +394,9 @@ public class ContactSyncer {
 			final String lookupKey = contact.getLookupKey();
 
 			QueryBuilder emailQueryBuilder = QueryBuilder.internalCreate(emailDao);
-			List<EmailDb> emails = emailQueryBuilder.internalCreate(emailQueryBuilder.c(
+			List<EmailDb> emails = emailQueryBuilder.where(emailQueryBuilder.and(
 					EmailDbDao.Properties.Contact_id.eq((Object) lookupKey),
-					EmailDbDao.Properties.Buddy_id.notEq(0)), new WhereCondition[0]).c();
+					EmailDbDao.Properties.Buddy_id.notEq(0)), new WhereCondition[0]).list();
 
 			if (!emails.isEmpty()) {
 				BuddyWrapper buddy = buddyLookup.getBuddy(emails.get(0).getBuddyId());
@@ -521,11 +518,11 @@ public class ContactSyncer {
 		ContactDbDao contactDao = daoManager.getSession().getContactDbDao();
 
 		// Find lookupKeys for contacts matching name
-		List<ContactDb> names = QueryBuilder.internalCreate(contactDao).where(
-				ContactDbDao.Properties.First_name.eq(searchPattern + "%"),
-				ContactDbDao.Properties.Last_name.eq(searchPattern + "%"),
+		List<ContactDb> names = QueryBuilder.internalCreate(contactDao).whereOr(
+				ContactDbDao.Properties.First_name.like(searchPattern + "%"),
+				ContactDbDao.Properties.Last_name.like(searchPattern + "%"),
 				new WhereCondition[0]
-		).c();
+		).list();
 
 		Set<String> nameLookupKeys = new HashSet<String>(names.size());
 		for (ContactDb contact : names) {

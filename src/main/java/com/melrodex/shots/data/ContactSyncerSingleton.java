@@ -14,12 +14,12 @@ public final class ContactSyncerSingleton extends ContactSyncer {
 
 	public static ContactSyncerSingleton getInstance(Context context) {
 		if (instance == null) {
-			c previousNotifier = c.a((c) null);
+			OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
 			instance = new ContactSyncerSingleton(context.getApplicationContext());
 			instance.daoManager = SingletonShotsDbHelper.getInstance(instance.context);
 			instance.buddyLookup = BuddyRepositoryImpl.getInstance(instance.context);
 			instance.phoneNormalizer = PhoneNumberHelperProvider.create(instance.context);
-			c.a(previousNotifier);
+			OnViewChangedNotifier.replaceNotifier(previousNotifier);
 		}
 		return instance;
 	}

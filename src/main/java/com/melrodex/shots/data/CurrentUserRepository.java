@@ -189,8 +189,8 @@ public class CurrentUserRepository implements EntityStore {
 			// after all other steps.
 			dbHelper.reloadAll();
     		settingsStore.markAllNotUploaded();
-    		syncManager.invitesShown().a(false);
-    		syncManager.invitesSent().a(false);
+    		syncManager.invitesShown().put(false);
+    		syncManager.invitesSent().put(false);
     		mediaCache.clearTimeLines();
     		lastScreen.saveHome();
     		dbHelper.vacuum();

@@ -32,7 +32,7 @@ implements Callable<Object> {
     {
         KeyboardDbDao repository = owner.daoSessionProvider.getSession().getKeyboardDbDao();
         QueryBuilder.internalCreate(repository)
-                .where(KeyboardDbDao.Properties.Thread_id.eq(threadId), KeyboardDbDao.Properties.Participant_id.eq(participantId), new WhereCondition[0]).b().b();
+                .whereOr(KeyboardDbDao.Properties.Thread_id.eq(threadId), KeyboardDbDao.Properties.Participant_id.eq(participantId), new WhereCondition[0]).buildDelete().executeDeleteWithoutDetachingEntities();
         repository.insertInTx(keyboards);
         return null;
     }

@@ -11,7 +11,7 @@ public class LastScreen {
         android.support.v4.d.a_2.b(tag, "saving " + name);
         // The enum is stored as its constant name, so renaming a constant changes what gets
         // stored.
-        prefs.getName().a(String.valueOf(name));
+        prefs.getName().put(String.valueOf(name));
     }
 
     public final void saveHome() {

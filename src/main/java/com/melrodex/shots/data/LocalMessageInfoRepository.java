@@ -106,13 +106,13 @@ public class LocalMessageInfoRepository implements ReloadableListener {
         LocalMessageInfo messageInfo = this.findInfo(messageDb);
 
         // Check info
-        if ((messageInfo == null) || (TextUtils.isEmpty(messageInfo.getPreviewPath()))) {
+        if ((messageInfo == null) || (TextUtils.isEmpty(messageInfo.getPreview()))) {
             // Null when no info is recorded or the preview path is null or empty.
             return null;
         }
 
         // Create file from preview path
-        return new File(messageInfo.getPreviewPath());
+        return new File(messageInfo.getPreview());
     }
 
     // Get original file
@@ -121,13 +121,13 @@ public class LocalMessageInfoRepository implements ReloadableListener {
         LocalMessageInfo messageInfo = this.findInfo(messageDb);
 
         // Check info
-        if ((messageInfo == null) || (TextUtils.isEmpty(messageInfo.getOriginalPath()))) {
+        if ((messageInfo == null) || (TextUtils.isEmpty(messageInfo.getFilePath()))) {
             // Null when no info is recorded or the original path is null or empty.
             return null;
         }
 
         // Create file from original path
-        return new File(messageInfo.getOriginalPath());
+        return new File(messageInfo.getFilePath());
     }
 
     // Find info

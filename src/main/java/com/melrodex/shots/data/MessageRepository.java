@@ -284,7 +284,7 @@ public class MessageRepository
      */
     public final void touchMessage(MessageDb newMessageDb)
     {
-        newMessageDb.setTime(getServerTime());
+        newMessageDb.a(getServerTime());
         daoSessionProvider.getSession().getMessageDbDao() .update(newMessageDb);
     }
 
@@ -374,8 +374,8 @@ public class MessageRepository
     public final List<KeyboardDb> getKeyboards(long threadId, long participantId)
     {
         return QueryBuilder.internalCreate(daoSessionProvider.getSession().getKeyboardDbDao())
-                .where(KeyboardDbDao.Properties.Thread_id.eq(threadId), KeyboardDbDao.Properties.Participant_id.eq(participantId), new WhereCondition[0])
-                .c();
+                .whereOr(KeyboardDbDao.Properties.Thread_id.eq(threadId), KeyboardDbDao.Properties.Participant_id.eq(participantId), new WhereCondition[0])
+                .list();
     }
 
     public final void syncArchivedThreads()
@@ -447,13 +447,13 @@ public class MessageRepository
 
         ThreadDbDao dao = daoSessionProvider.getSession().getThreadDbDao();
         List<ThreadDb> taskAssets = QueryBuilder.internalCreate(dao)
-                .where(cond1,cond2, new WhereCondition[0])
+                .whereOr(cond1,cond2, new WhereCondition[0])
                 .a(1).c();
 
         if(taskAssets!=null&&!taskAssets.isEmpty())
         {
             ThreadDb thread = taskAssets.get(0);
-            thread.setPinned(true);
+            thread.setRead(true);
             dao.update(thread);
         }
     }

@@ -79,7 +79,7 @@ public class NotificationRepository {
         // cannot tell these cases apart.
         NotificationDb notificationDb = null;
         try {
-            notificationDb = daoSession.getSession().getNotificationDbDao().a(rowId);
+            notificationDb = daoSession.getSession().getNotificationDbDao().loadByRowId(rowId);
         } catch (SQLiteException e) {
         }
         return notificationDb;

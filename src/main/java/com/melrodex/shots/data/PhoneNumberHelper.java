@@ -34,8 +34,8 @@ public class PhoneNumberHelper {
     public final String normalizePhoneNumber(String phoneNumber) {
         try {
             // The number is formatted with "US", whatever region was used to parse it.
-            Phonenumber.PhoneNumber phoneNumber_ = getPhoneUtil().a(phoneNumber, getRegionCode());
-            phoneNumber = PhoneNumberUtil.a(getPhoneUtil().a(phoneNumber_, "US"));
+            Phonenumber.PhoneNumber phoneNumber_ = getPhoneUtil().parse(phoneNumber, getRegionCode());
+            phoneNumber = PhoneNumberUtil.normalizeDigitsOnly(getPhoneUtil().formatOutOfCountryCallingNumber(phoneNumber_, "US"));
         } catch (Exception e) {
         }
 
@@ -44,10 +44,10 @@ public class PhoneNumberHelper {
 
     public final String toE164(String phoneNumber) {
         try {
-            Phonenumber.PhoneNumber phoneNumber_ = getPhoneUtil().a(phoneNumber, getRegionCode());
+            Phonenumber.PhoneNumber phoneNumber_ = getPhoneUtil().parse(phoneNumber, getRegionCode());
             // Concatenates "+" with the two parsed parts directly, without going through a
             // formatting call.
-            phoneNumber = "+" + phoneNumber_.a() + phoneNumber_.b();
+            phoneNumber = "+" + phoneNumber_.getCountryCode() + phoneNumber_.getNationalNumber();
         } catch (Exception e) {
         }
 
@@ -56,8 +56,8 @@ public class PhoneNumberHelper {
 
     public final String formatNationalNumber(String phoneNumber) {
         try {
-            Phonenumber.PhoneNumber phoneNumber_ = getPhoneUtil().a(phoneNumber, getRegionCode());
-            phoneNumber = getPhoneUtil().a(phoneNumber_, PhoneNumberUtil.PhoneNumberFormat.NATIONAL);
+            Phonenumber.PhoneNumber phoneNumber_ = getPhoneUtil().parse(phoneNumber, getRegionCode());
+            phoneNumber = getPhoneUtil().format(phoneNumber_, PhoneNumberUtil.PhoneNumberFormat.NATIONAL);
         } catch (Exception e) {
         }
 
@@ -68,7 +68,7 @@ public class PhoneNumberHelper {
     private static PhoneNumberUtil getPhoneUtil() {
         // Built on first use and shared by every instance of this class.
         if (PhoneNumberHelper.phoneUtil == null) {
-            PhoneNumberHelper.phoneUtil = PhoneNumberUtil.a(new PhoneMetadataResourceLoader());
+            PhoneNumberHelper.phoneUtil = PhoneNumberUtil.createInstance(new PhoneMetadataResourceLoader());
         }
 
         return PhoneNumberHelper.phoneUtil;

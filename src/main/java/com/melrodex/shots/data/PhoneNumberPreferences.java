@@ -18,8 +18,8 @@ public class PhoneNumberPreferences {
 
     // Save phone number
     public final synchronized void savePhoneNumber(Phonenumber.PhoneNumber phoneNumber) {
-        int countryCode = phoneNumber.a();
-        long phoneNumber2 = phoneNumber.b();
+        int countryCode = phoneNumber.getCountryCode();
+        long phoneNumber2 = phoneNumber.getNationalNumber();
         // clear() runs first, so these two keys are the only entries left in the "ab" file.
         this.prefs.edit().clear().putInt("countryCode", countryCode).putLong("phoneNumber", phoneNumber2).commit();
     }
@@ -30,7 +30,7 @@ public class PhoneNumberPreferences {
         long phone_number_temp = this.prefs.getLong("phoneNumber", 0);
         // 0 under either key means no number is stored, so a value that really is 0 is read back
         // as null.
-        return ((country_code_temp == 0) || (phone_number_temp == 0)) ? null : new Phonenumber.PhoneNumber().a(country_code_temp).a(phone_number_temp);
+        return ((country_code_temp == 0) || (phone_number_temp == 0)) ? null : new Phonenumber.PhoneNumber().setCountryCode(country_code_temp).setNationalNumber(phone_number_temp);
     }
 
     // Clear phone number

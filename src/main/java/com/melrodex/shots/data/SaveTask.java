@@ -51,11 +51,11 @@ final class SaveTask implements Callable {
       if (replaceThreads) {
         // drop stored threads with an id between 1 and Long.MAX_VALUE - 1
         QueryBuilder.internalCreate(daoThreads)
-            .a(
+            .where(
             ThreadDbDao.Properties.Thread_id.between(1, Long.MAX_VALUE - 1),
-                repository.excludeActiveThreads(replaceMessages))
-            .b()
-            .b();
+                MessageRepository.archivedFilter(replaceMessages))
+            .buildDelete()
+            .executeDeleteWithoutDetachingEntities();
       }
       // A failed insert is only logged; the message save, insertChat and the callback still run.
       try {
@@ -70,10 +70,10 @@ final class SaveTask implements Callable {
       // out.
       if (replaceThreads) {
         QueryBuilder.internalCreate(daoMessages)
-            .a(MessageDbDao.Properties.Is_new_message.eq(false),
-                repository.excludeActiveMessages(replaceMessages))
-            .b()
-            .b();
+            .where(MessageDbDao.Properties.Is_new_message.eq(false),
+                MessageRepository.messageArchivedFilter(replaceMessages))
+            .buildDelete()
+            .executeDeleteWithoutDetachingEntities();
       }
       try {
         daoMessages.insertOrReplaceInTx(messages);

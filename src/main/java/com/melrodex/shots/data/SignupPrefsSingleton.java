@@ -15,9 +15,9 @@ public final class SignupPrefsSingleton extends SignupPrefs {
 
 	public static SignupPrefsSingleton getInstance(Context context) {
 		if (instance == null) {
-			c previousNotifier = c.a((c) null);
+			OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
 			instance = new SignupPrefsSingleton(context.getApplicationContext());
-			c.a(previousNotifier);
+			OnViewChangedNotifier.replaceNotifier(previousNotifier);
 		}
 		return instance;
 	}

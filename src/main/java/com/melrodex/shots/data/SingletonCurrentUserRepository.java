@@ -33,9 +33,9 @@ public final class SingletonCurrentUserRepository extends CurrentUserRepository 
             instance.lastScreen = SingletonLastScreenStore.getInstance(instance.appContext);
             instance.dbHelper = SingletonShotsDbHelper.getInstance(instance.appContext);
             // The return value is discarded.
-            PostCacheProvider_.getInstance(instance.appContext);
-            instance.mediaCache = PostRepositoryImpl_.getInstance(instance.appContext);
-            instance.settingsStore = ContactSyncerSingleton_.getInstance(instance.appContext);
+            PostCacheProvider.getInstance(instance.appContext);
+            instance.mediaCache = PostRepositoryImpl.getInstance(instance.appContext);
+            instance.settingsStore = ContactSyncerSingleton.getInstance(instance.appContext);
             OnViewChangedNotifier.replaceNotifier(threadBoundHelper);
         }
         return instance;

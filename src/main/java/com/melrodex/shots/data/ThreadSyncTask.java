@@ -65,9 +65,9 @@ final class ThreadSyncTask implements Callable<Object> {
         if (messages != null && !messages.isEmpty()) {
           MessageDb newMessage = messages.get(0);
           // createdAt holds the latest message's id, the same field matched above.
-          threadDb.setCreatedAt(newMessage.getMessageId());
+          threadDb.setLastMessageId(newMessage.a());
           threadDb.setLastMessage(newMessage.i());
-          threadDb.setUpdatedAt(newMessage.getCreatedAt());
+          threadDb.setLastSentTime(Long.valueOf(newMessage.h()));
         } else {
           repository.removeThread(threadDb);
           // Nulled so the write-back below skips a removed thread.

@@ -206,10 +206,10 @@ public class UploadManager {
 		a_2.b(TAG, "markUploadSuccess " + file.getFilePath() + ", " + postUid);
 		setStatus(file, 1);
 		UploadStatusUpdatedEvent event = new UploadStatusUpdatedEvent();
-		event.setFilePath(file.getFilePath());
+		event.setUrl(file.getFilePath());
 		event.setTitle(file.getTitle());
-		event.setAction("com.melrodex.shots.photo.upload.SUCCESS");
-		event.setPostId(postUid);
+		event.setTitle("com.melrodex.shots.photo.upload.SUCCESS");
+		event.setId(postUid);
 		eventBus.post(event);
 
 		if (file.getFilePath().equals(currentUploadPath)) {
@@ -220,7 +220,7 @@ public class UploadManager {
 	public final void markLinkUploadSuccess(UploadingLink uploadingLink, long postUid) {
 		setStatus(uploadingLink, 1);
 		UploadLinkStatusUpdatedEvent event = new UploadLinkStatusUpdatedEvent(uploadingLink, "com.melrodex.shots.photo.upload.SUCCESS");
-		event.setPostId(postUid);
+		event.setId(postUid);
 		eventBus.post(event);
 
 		if (uploadingLink.getLinkId().equals(currentUploadPath)) {

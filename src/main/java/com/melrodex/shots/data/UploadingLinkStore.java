@@ -59,7 +59,7 @@ public class UploadingLinkStore {
         List<UploadingLinkDb> uploadingLinksDb = session.getSession().getUploadingLinkDbDao().loadAll();
         List<UploadingLink> uploadingLinks = new ArrayList<UploadingLink>();
         for (UploadingLinkDb uploadingLinkDb : uploadingLinksDb) {
-            if (uploadingLinkDb.getUploadStatus() == 3) {
+            if (uploadingLinkDb.getStatus() == 3) {
                 uploadingLinks.add(new UploadingLink(uploadingLinkDb));
             }
         }
@@ -72,7 +72,7 @@ public class UploadingLinkStore {
         // An unknown linkId finds no row, so nothing is written.
         UploadingLinkDb db = dao.load(linkId);
         if (db != null) {
-            db.setUploadStatus(status);
+            db.setStatus(status);
             dao.update(db);
         }
     }

@@ -34,7 +34,7 @@ public class ViewCountStore implements ReloadableListener {
 		// An empty collection still makes the batch call, with an empty list.
 		ArrayList<ViewDb> views = new ArrayList<ViewDb>(posts.size());
 		for (PostDb postDb : posts) {
-			views.add(new ViewDb(postDb.getId(), postDb.getCommentCount()));
+			views.add(new ViewDb(postDb.getId(), postDb.getViewCount()));
 		}
 
 		synchronized (viewDao) {

@@ -50,7 +50,7 @@ public class SyncManager {
 
     public void runSync() {
         // step 1 - check if address book upload was not completed
-        if (userContext.addressBookConnected().get() && !userContext.addressBookUploaded().get()) {
+        if (userContext.isAddressBookConnected().get() && !userContext.isAddressBookUploaded().get()) {
             // Runs only when contacts are connected but not yet marked uploaded.
             FriendsService_.create(context).uploadContacts(true, new FlowEvent(Screen.BACKGROUND, new PostFlowParam(System.currentTimeMillis()))).start();
         }
