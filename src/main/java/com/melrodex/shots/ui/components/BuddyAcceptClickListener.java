@@ -39,12 +39,12 @@ final class BuddyAcceptClickListener
     if (this.button.visible)
     {
       BuddyWrapper localBuddyWrapper = this.button.buddyStore.getBuddy(this.buddyId);
-      // The flags are set and persisted before handleAction, so it receives the wrapper already
+      // The flags are set and persisted before bind, so it receives the wrapper already
       // updated.
       localBuddyWrapper.getBuddy().setRequestSent(true);
       localBuddyWrapper.getBuddy().setFollowedBy(false);
       this.button.buddyStore.persistBuddy(localBuddyWrapper.getBuddy());
-      this.button.handleAction(localBuddyWrapper, this.fragmentManager, this.tag, this.flow);
+      this.button.bind(localBuddyWrapper, this.fragmentManager, this.tag, this.flow);
     }
   }
 }

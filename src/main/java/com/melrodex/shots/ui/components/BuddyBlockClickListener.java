@@ -34,6 +34,6 @@ final class BuddyBlockClickListener
     localBuddyWrapper.unfollow(this.flow);
     // The unfollow is always sent; the button only updates while it is visible.
     if (this.button.visible)
-      this.button.handleAction(localBuddyWrapper, this.fragmentManager, this.tag, this.flow);
+      this.button.bind(localBuddyWrapper, this.fragmentManager, this.tag, this.flow);
   }
 }

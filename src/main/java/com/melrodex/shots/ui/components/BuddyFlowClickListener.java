@@ -35,6 +35,6 @@ final class BuddyFlowClickListener
     localBuddyWrapper.follow(this.flow);
     // The follow is always sent; the button is only updated while it is visible.
     if (this.button.visible)
-      this.button.handleAction(localBuddyWrapper, this.fragmentManager, this.tag, this.flow);
+      this.button.bind(localBuddyWrapper, this.fragmentManager, this.tag, this.flow);
   }
 }

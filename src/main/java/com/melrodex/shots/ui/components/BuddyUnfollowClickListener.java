@@ -39,7 +39,7 @@ final class BuddyUnfollowClickListener
     localMap.put(Integer.valueOf(R.string.unfollow), ContactAction.REMOVE_USER);
     OptionsDialogFragment localOptionsDialogFragment = OptionsDialogFragment.newInstance(localMap, this.tag, this.flow);
     // The buddy is looked up when clicked, not when the listener is built.
-    localOptionsDialogFragment.setContactsInfo(this.button.buddyStore.getBuddy(this.buddyId));
+    localOptionsDialogFragment.setModel(this.button.buddyStore.getBuddy(this.buddyId));
     localOptionsDialogFragment.show(this.fragmentManager, "ListDialog");
   }
 }

@@ -39,7 +39,7 @@ final class BuddyUnfriendClickListener
     localMap.put(Integer.valueOf(R.string.unfriend), ContactAction.REMOVE_USER);
     OptionsDialogFragment localOptionsDialogFragment = OptionsDialogFragment.newInstance(localMap, this.tag, this.flow);
     // The buddy is looked up when clicked, not when the listener is built.
-    localOptionsDialogFragment.setContactsInfo(this.button.buddyStore.getBuddy(this.buddyId));
+    localOptionsDialogFragment.setModel(this.button.buddyStore.getBuddy(this.buddyId));
     // Shares the "ListDialog" tag with the unfollow dialog.
     localOptionsDialogFragment.show(this.fragmentManager, "ListDialog");
   }
