@@ -69,7 +69,7 @@ public class AdActionHandler {
      * Notifies the server by title, then marks the ad closed locally.
      */
     public final void hidePost(AdDb postDb) {
-        PostService_.create(mContext).closeAd2(postDb.getTitle()).start();
+        PostService_.create(mContext).closeAd(postDb.getTitle()).start();
         DataManager.getInstance(mContext).markAdClosed(postDb.getId());
     }
 }

@@ -77,11 +77,11 @@ public class DeepLinkHandler {
 								if (buddy == null) {
 									Log.e(TAG, "no buddy info");
 									TimeLineId tlid = new TimeLineId(buddyId, "", TimeLineId.Type.User);
-									tlid.attach(fe);
+									tlid.setFlowEvent(fe);
 									screen = new Screen(5, "", buddyId);
 								} else {
 									TimeLineId tlid = new TimeLineId(buddy.getId(), buddy.getUsername(), TimeLineId.Type.User);
-									tlid.attach(fe);
+									tlid.setFlowEvent(fe);
 									screen = new Screen(5, buddy.getUsername(), buddy.getId());
 								}
 								Intent i = createLaunchIntent(appContext);
@@ -96,7 +96,7 @@ public class DeepLinkHandler {
 								long postId = Long.valueOf(shotId);
 								TimeLineId tlid = new TimeLineId(postId,
 										TimeLineId.Type.SinglePost);
-								tlid.attach(fe);
+								tlid.setFlowEvent(fe);
 								Screen screen = new Screen(43, postId);
 								screen.count = 2;
 								Intent i = createLaunchIntent(appContext);
@@ -155,7 +155,7 @@ public class DeepLinkHandler {
 								tlid = new TimeLineId(buddy.getId(),
 										buddy.getUsername(), TimeLineId.Type.User);
 							}
-							tlid.attach(fe);
+							tlid.setFlowEvent(fe);
 							
 							if (appContext != null) {
 								Screen screen = new Screen(5,
@@ -177,7 +177,7 @@ public class DeepLinkHandler {
 					if (size >= 2) {
 						String key = segs.get(1);
 						TimeLineId tlid = new TimeLineId(key, TimeLineId.Type.Tag);
-						tlid.attach(fe);
+						tlid.setFlowEvent(fe);
 						Screen screen = new Screen(33, 0L);
 						screen.key = key;
 						if (appContext != null) {
@@ -253,10 +253,10 @@ public class DeepLinkHandler {
 								.findContactByPhone(segs.get(1));
 						if ((contact != null)
 								&& (contact.getFirstPhone() != null)) {
-							FriendsService_.getInstance(appContext).inviteContact(contact);
+							FriendsService_.intent(appContext).invite(contact).start();
 							if (DeviceUtils.getInstance(appContext).isNetworkAvailable()) {
-								FriendsService_.getInstance(appContext).inviteFlow(
-										fe).execute();
+								FriendsService_.intent(appContext).sendLocalInvites(
+										fe).start();
 							}
 						}
 					}

@@ -20,8 +20,8 @@ final class DeleteDialogListener implements DialogInterface.OnClickListener {
         // Item 0 deletes. PostDeletedEvent goes out through de.greenrobot.event.EventBus.getDefault(), not
         // handler.eventBus.
         case 0 :
-            MediaService_.create(handler.mContext).deletePost(handler.mShot.getId()).d();
-            de.greenrobot.event.EventBus.getDefault().post(new PostDeletedEvent(handler.mShot.getId()));
+            MediaService_.intent(handler.mContext).setRemovePostId(handler.mShot.getPostId()).start();
+            de.greenrobot.event.EventBus.getDefault().post(new PostDeletedEvent(handler.mShot.getPostId()));
             break;
         // Item 1 only dismisses the dialog; any other index does nothing.
         case 1 :

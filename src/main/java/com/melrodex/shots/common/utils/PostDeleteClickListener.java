@@ -15,7 +15,7 @@ final class PostDeleteClickListener implements DialogInterface.OnClickListener {
   @Override
   public final void onClick(DialogInterface dialogInterface, int i) {
     // Every button reports the shot as inappropriate, since the index i is never checked.
-    PostService_.create(handler.mContext).reportInappropriate(handler.mShot.getId()).d();
+    PostService_.create(handler.mContext).reportInappropriate(handler.mShot.getPostId()).start();
   }
 
 }

@@ -24,12 +24,12 @@ final class SaveProgressListener implements ProgressListener {
 
   @Override
   public final void onProgress(int percent, String tag) {
-    task.handler.eventBus.post(new ShotSaveEvent(task.handler.mShot.getId(), percent));
+    task.handler.eventBus.post(new ShotSaveEvent(task.handler.mShot.getPostId(), percent));
 
     // Only an exact 100 clears savingShotIds and asks the media scanner to index the file; other
     // values just report progress.
     if (percent == 100) {
-      PhotoOptionHandler.savingShotIds.remove(task.handler.mShot.getId());
+      PhotoOptionHandler.savingShotIds.remove(task.handler.mShot.getPostId());
       Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
       Uri uri = Uri.fromFile(file);
       intent.setData(uri);

@@ -21,16 +21,16 @@ final class ThumbnailLoadCallback implements Target {
       // The bitmap is written before 100 is reported, so anything reacting to 100 finds it already
       // saved.
       BitmapCacheSingleton.getInstance(handler.mContext).saveToFile(bitmap, true, true);
-      handler.eventBus.post(new ShotSaveEvent(handler.mShot.getId(), 100.0F));
-      PhotoOptionHandler.savingShotIds.remove(handler.mShot.getId());
+      handler.eventBus.post(new ShotSaveEvent(handler.mShot.getPostId(), 100.0F));
+      PhotoOptionHandler.savingShotIds.remove(handler.mShot.getPostId());
   }
 
   @Override
   public final void onBitmapFailed(Drawable errorDrawable) {
     // -1 is the failure value VideoSaveTask also uses; the id is cleared, as on every other end
     // path.
-    handler.eventBus.post(new ShotSaveEvent(handler.mShot.getId(), -1.0F));
-    PhotoOptionHandler.savingShotIds.remove(handler.mShot.getId());
+    handler.eventBus.post(new ShotSaveEvent(handler.mShot.getPostId(), -1.0F));
+    PhotoOptionHandler.savingShotIds.remove(handler.mShot.getPostId());
   }
 
   @Override

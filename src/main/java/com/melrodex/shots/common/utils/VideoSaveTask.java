@@ -22,7 +22,7 @@ final class VideoSaveTask implements Runnable {
   public final void run() {
     // A 0.0 ShotSaveEvent goes to eventBus before the file is opened, so it always comes before
     // any failure or progress event for this save.
-    handler.eventBus.post(new ShotSaveEvent(handler.mShot.getId(), 0.0F));
+    handler.eventBus.post(new ShotSaveEvent(handler.mShot.getPostId(), 0.0F));
 
     Date date = new Date();
     String fileName = android.support.v4.d.a_2.l() +
@@ -33,13 +33,13 @@ final class VideoSaveTask implements Runnable {
       FileOutputStream fos = new FileOutputStream(destinationFile);
       out = new BufferedOutputStream(fos);
       new VideoDownloader().download(out,
-          handler.mShot.getVideoUrl(),
+          handler.mShot.getMediaUrl(),
           new SaveProgressListener(this, destinationFile));
     } catch (IOException e) {
       // This is the failure path: the id leaves savingShotIds and -1 marks failure. On success,
       // SaveProgressListener clears the id at 100.
-      PhotoOptionHandler.savingShotIds.remove(handler.mShot.getId());
-      handler.eventBus.post(new ShotSaveEvent(handler.mShot.getId(), -1.0F));
+      PhotoOptionHandler.savingShotIds.remove(handler.mShot.getPostId());
+      handler.eventBus.post(new ShotSaveEvent(handler.mShot.getPostId(), -1.0F));
     } finally {
       if (out != null) {
         try {
