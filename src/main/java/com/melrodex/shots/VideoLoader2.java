@@ -5,9 +5,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
-import com.melrodex.shots.common.utils.CacheEditor;
-import com.melrodex.shots.common.utils.CacheSnapshot;
-import com.melrodex.shots.common.utils.DiskCache;
+import com.jakewharton.disklrucache.DiskLruCache;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -17,7 +15,7 @@ import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 
 public final class VideoLoader2 {
-  private final DiskCache cache;
+  private final DiskLruCache cache;
 
   /**
    * Returns null instead of throwing when the cache cannot be opened, so callers must check for
@@ -35,18 +33,18 @@ public final class VideoLoader2 {
   private VideoLoader2(final Context context) throws IOException {
     final File videoCacheDir = new File(context.getCacheDir(), "video");
     // Entries live under cacheDir/video; the size argument is 100 * 1024 * 1024 = 104857600 bytes.
-    cache = DiskCache.open(videoCacheDir, 0, 1, 100 * 1024 * 1024);
+    cache = DiskLruCache.open(videoCacheDir, 0, 1, 100 * 1024 * 1024);
   }
 
-  public final boolean isCached(String url) {
+  public final boolean isCached(String url) throws IOException {
     return cache.get(toCacheKey(url)) != null;
   }
 
-  public final FileInputStream openCachedFile(String url) {
+  public final FileInputStream openCachedFile(String url) throws IOException {
     Log.d("VideoLoader", "read from cache - start: " + url);
     try {
       // A null or empty url is a miss without touching the cache.
-      final CacheSnapshot snapshot = TextUtils.isEmpty(url) ? null : cache.get(toCacheKey(url));
+      final DiskLruCache.Snapshot snapshot = TextUtils.isEmpty(url) ? null : cache.get(toCacheKey(url));
       if (snapshot == null) {
         return null;
       }
@@ -62,7 +60,7 @@ public final class VideoLoader2 {
   public final void saveToCache(String url, StreamWriter writer) throws IOException {
     Log.d("VideoLoader", "write to cache - start: " + url);
     // A null editor means this key is already being written; that is reported as an IOException.
-    final CacheEditor editor = cache.edit(toCacheKey(url));
+    final DiskLruCache.Editor editor = cache.edit(toCacheKey(url));
 
     if (editor == null) {
       throw new IOException("Can't start second loading of " + url);

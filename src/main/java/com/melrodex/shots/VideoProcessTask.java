@@ -49,7 +49,7 @@ final class VideoProcessTask implements Runnable {
 			String fDate = new SimpleDateFormat("yyyyMMddHHmmss").format(cDate);
 			String tmpFileName = android.support.v4.d.a_2.l() + fDate + ".mp4";
 			File tmpFile = new File(android.support.v4.d.a_2.o(), tmpFileName);
-			FileInputStream srcStream = ImageCache.getInstance(context).openCachedStream(path);
+			FileInputStream srcStream = ImageCache.getInstance(context).openStream(path);
 			BufferedOutputStream dstStream = new BufferedOutputStream(new FileOutputStream(tmpFile));
 			int startProgress = 0;
 			// Downloading reports 0–50 and encoding reports the rest. A cached source starts

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.RelativeLayout;
 
-import com.melrodex.shots.ScreenBounds;
+import com.melrodex.shots.DeviceUtils;
 import com.shots.android.R;
 
 import java.lang.ref.WeakReference;
@@ -123,7 +123,7 @@ final class OrientationRotationListener extends OrientationEventListener {
                                 break;
                             case 180:
                                 float secondaryMovementValue;
-                                primaryMovementValue = -ScreenBounds.getHeight() + activity.reactImage.getHeight() +
+                                primaryMovementValue = -DeviceUtils.getScreenHeight() + activity.reactImage.getHeight() +
                                         activity.bottomContainer.getHeight();
 
                                 if (!isLandscape) {
@@ -131,12 +131,12 @@ final class OrientationRotationListener extends OrientationEventListener {
                                 }
 
                                 primaryAnimator = ObjectAnimator.ofFloat(activity.reactImage, "translationY", primaryMovementValue);
-                                tertiaryMovementValue = -ScreenBounds.getWidth() + activity.reactImage.getHeight() - (activity.getResources().
+                                tertiaryMovementValue = -DeviceUtils.getScreenWidth() + activity.reactImage.getHeight() - (activity.getResources().
                                         getDimensionPixelSize(R.dimen.camera_react_to_bottom_margin_offset) + 5) * activity.getResources().getDisplayMetrics().density;
                                 tertiaryAnimator = ObjectAnimator.ofFloat(activity.reactImage, "translationX", tertiaryMovementValue);
 
                                 if (Math.abs(activity.zoomLevel) - lastOrientation < 0 || Math.abs(activity.zoomLevel) - lastOrientation > 90) {
-                                    secondaryMovementValue = -ScreenBounds.getWidth() + activity.reactImage.getHeight() -
+                                    secondaryMovementValue = -DeviceUtils.getScreenWidth() + activity.reactImage.getHeight() -
                                             activity.getResources().getDimensionPixelSize(R.dimen.camera_react_to_bottom_margin_offset) * activity.getResources().getDisplayMetrics().density;
                                     secondaryAnimator = ObjectAnimator.ofFloat(activity.reactImage, "translationX", secondaryMovementValue);
                                 } else {
@@ -148,7 +148,7 @@ final class OrientationRotationListener extends OrientationEventListener {
                                         reactImageLayoutParams.rightMargin * activity.getResources().getDisplayMetrics().density;
                                 primaryAnimator = ObjectAnimator.ofFloat(activity.reactImage, "translationX", primaryMovementValue);
 
-                                secondaryMovementValue = -ScreenBounds.getHeight() + activity.reactImage.getHeight()
+                                secondaryMovementValue = -DeviceUtils.getScreenHeight() + activity.reactImage.getHeight()
                                         + activity.bottomContainer.getHeight();
 
                                 if (isLandscape) {

@@ -30,7 +30,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.melrodex.shots.ScreenSize;
+import com.melrodex.shots.DeviceUtils;
 import com.melrodex.shots.app.camera.preview.ShotPreviewActivity_;
 import com.melrodex.shots.common.utils.AppFonts;
 import com.melrodex.shots.common.utils.DeviceUtils;
@@ -38,8 +38,8 @@ import com.melrodex.shots.common.utils.ViewHelper;
 import com.melrodex.shots.data.SingletonLastScreenStore;
 import com.melrodex.shots.events.RangeEvent;
 import com.melrodex.shots.opengl.AppBitmapCache;
-import com.melrodex.shots.opengl.LimitedBitmapCache;
-import com.melrodex.shots.opengl.OpenGlConfig;
+import com.melrodex.shots.opengl.BitmapCache;
+import com.melrodex.shots.opengl.FilterResources;
 import com.melrodex.shots.opengl.model.ShotCapture;
 import com.melrodex.shots.opengl.model.TransformationHolder;
 import com.melrodex.shots.opengl.render.RotationFlipFilter;
@@ -294,7 +294,7 @@ public class ShotCaptureActivity extends CameraBaseActivity implements CameraTim
 
     void initCameraAndMemory() {
 
-        LimitedBitmapCache cache = AppBitmapCache.getInstance(this);
+        BitmapCache cache = AppBitmapCache.getInstance(this);
         cache.preload(0);
         cache.preload(-1);
         cache.preload(1);
@@ -476,7 +476,7 @@ public class ShotCaptureActivity extends CameraBaseActivity implements CameraTim
             // Stored zoom for both cameras is cleared, so the next startCamera begins at zoom 0.
             backZoom = frontZoom = 0;
             switchCamera(true);
-        } else if (OpenGlConfig.USE_MASKS) {
+        } else if (FilterResources.USE_MASKS) {
             finishRecording(false);
             switchCamera(false);
             startRecording(false);
@@ -659,8 +659,8 @@ public class ShotCaptureActivity extends CameraBaseActivity implements CameraTim
         texturePreview.setSurfaceTextureListener(new PreviewSurfaceListener(this));
 
         // Preview area is 4:3 portrait. For example, (1080 << 2) / 3 = 1440 px tall.
-        previewContainer.setLayoutParams(new FrameLayout.LayoutParams(ScreenSize.getWidth(),
-                (ScreenSize.getWidth() << 2) / 3));
+        previewContainer.setLayoutParams(new FrameLayout.LayoutParams(DeviceUtils.getScreenWidth(),
+                (DeviceUtils.getScreenWidth() << 2) / 3));
 
         thumbnailStore.clearThumbnail();
 
@@ -991,7 +991,7 @@ public class ShotCaptureActivity extends CameraBaseActivity implements CameraTim
         previewContainer.setTranslationY(offset);
         // With a positive offset the countdown moves down two thirds of the width, for example 720
         // px at width 1080.
-        countdownOverlay.setTranslationY(offset > 0 ? ((ScreenSize.getWidth() << 1) / 3) : 0);
+        countdownOverlay.setTranslationY(offset > 0 ? ((DeviceUtils.getScreenWidth() << 1) / 3) : 0);
     }
 
     private int getPreviewOffset(int targetMode) {
@@ -1003,7 +1003,7 @@ public class ShotCaptureActivity extends CameraBaseActivity implements CameraTim
      * width 1080 it is +360 with singleMode, -360 without, and 0 in modes 0 and 2.
      */
     private static int computePreviewOffset(int targetMode, final boolean singleMode) {
-        int offset = ScreenSize.getWidth() / 3;
+        int offset = DeviceUtils.getScreenWidth() / 3;
 
         if (targetMode == 1) {
             offset = singleMode ? offset : -offset;
@@ -1072,7 +1072,7 @@ public class ShotCaptureActivity extends CameraBaseActivity implements CameraTim
             }
 
             photoModeButton.setEnabled(false);
-            flipButton.setEnabled(OpenGlConfig.USE_MASKS && Camera.getNumberOfCameras() > 1);
+            flipButton.setEnabled(FilterResources.USE_MASKS && Camera.getNumberOfCameras() > 1);
 
             try {
                 // recordedMillis is passed in so a new segment continues the earlier total. The 50
@@ -1158,7 +1158,7 @@ public class ShotCaptureActivity extends CameraBaseActivity implements CameraTim
                     reset = cameraController.stopRecording();
 
                     if (reset) {
-                        if (OpenGlConfig.USE_MASKS) {
+                        if (FilterResources.USE_MASKS) {
                             duration = 0;
                             // With masks the duration comes from the part file. A result of -1
                             // means it could not be read, so the part is dropped and treated as
@@ -1438,7 +1438,7 @@ public class ShotCaptureActivity extends CameraBaseActivity implements CameraTim
             int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
             int statusBarHeight = resourceId > 0 ? getResources().getDimensionPixelSize(resourceId) : 100;
             touchBounds = new Rect(zoomBar.getRight(), statusBarHeight,
-                    ScreenSize.getWidth(), ScreenSize.getHeight());
+                    DeviceUtils.getScreenWidth(), DeviceUtils.getScreenHeight());
         }
 
         // touchLocked swallows every touch. Otherwise the swipe handler gets the event before the

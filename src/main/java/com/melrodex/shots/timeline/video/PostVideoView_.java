@@ -65,10 +65,10 @@ public final class PostVideoView_ extends BaseVideoView implements HasViews, OnV
     public final void onViewChanged(HasViews finder) {
         // Binds the child views. Until this runs they are null, and BaseVideoView methods that use
         // them fail.
-        imageView = (ImageView)finder.findViewById(R.id.image_view);
-        videoView = (VideoView)finder.findViewById(R.id.video_view);
-        progressBar = (ProgressBar)finder.findViewById(R.id.prepare_video_progress);
-        videoHolder = (FrameLayout)finder.findViewById(R.id.video_holder);
+        imageView = (ImageView)finder.internalFindViewById(R.id.image_view);
+        videoView = (VideoView)finder.internalFindViewById(R.id.video_view);
+        progressBar = (ProgressBar)finder.internalFindViewById(R.id.prepare_video_progress);
+        videoHolder = (FrameLayout)finder.internalFindViewById(R.id.video_holder);
     }
 
 }

@@ -3,7 +3,7 @@ package com.melrodex.shots.app.camera.preview;
 import android.text.TextUtils;
 
 import com.melrodex.shots.ui.components.ToggleListener;
-import com.melrodex.shots.ui.components.WarningDialogs;
+import com.melrodex.shots.ui.components.WarningDialogFragment;
 import com.shots.android.R;
 
 final class LocationToggleListener implements ToggleListener {
@@ -29,11 +29,11 @@ final class LocationToggleListener implements ToggleListener {
             } else if (activity.locationProvider.hasProvider()) {
                activity.startLocation();
             } else {
-               WarningDialogs.showWarningWithTitleRes(activity, R.string.location_enable_warning_title, R.string.location_enable_message, ShareCaptionActivity.logTag);
+               WarningDialogFragment.showWarningWithTitleRes(activity, R.string.location_enable_warning_title, R.string.location_enable_message, ShareCaptionActivity.logTag);
                activity.resetLocation();
             }
          } else {
-            WarningDialogs.showWarning(activity, R.string.feature_require_gps, ShareCaptionActivity.logTag);
+            WarningDialogFragment.showWarning(activity, R.string.feature_require_gps, ShareCaptionActivity.logTag);
             activity.resetLocation();
          }
       } else {

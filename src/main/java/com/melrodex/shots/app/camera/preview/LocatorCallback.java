@@ -4,7 +4,7 @@ import android.location.Location;
 import android.text.TextUtils;
 
 import com.melrodex.shots.ui.components.MessageBar;
-import com.melrodex.shots.ui.components.Toasts;
+import com.melrodex.shots.ui.components.Toaster;
 import com.melrodex.shots.util.location.AddressListener;
 import com.shots.android.R;
 
@@ -62,7 +62,7 @@ final class LocatorCallback implements AddressListener {
       activity.showMapIcon();
       // Same conditions as onLocatorFinished, but the user is told with a centred toast.
       if (activity.preferences.getLocationSettings().isEnabled() && TextUtils.isEmpty(activity.locationName) && !activity.isFinishingState()) {
-         Toasts.showCenteredToast(R.string.could_not_load_location, activity, 1);
+         Toaster.showCenteredToast(R.string.could_not_load_location, activity, 1);
          activity.setLocationOff(false);
          activity.locator.stop();
       }

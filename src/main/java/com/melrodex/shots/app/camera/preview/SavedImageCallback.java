@@ -1,6 +1,6 @@
 package com.melrodex.shots.app.camera.preview;
 
-import com.melrodex.shots.ui.components.Toasts;
+import com.melrodex.shots.ui.components.Toaster;
 import com.shots.android.R;
 
 import java.io.File;
@@ -20,7 +20,7 @@ final class SavedImageCallback implements jp.co.cyberagent.android.gpuimage.GPUI
    @Override
    public final void response(Object object) {
       File file = (File) object;
-      Toasts.showShortToast(R.string.saved, activity.getApplicationContext());
+      Toaster.showShortToast(R.string.saved, activity.getApplicationContext());
       activity.scanMediaFile(file.getPath());
       activity.onSaveSuccess();
    }

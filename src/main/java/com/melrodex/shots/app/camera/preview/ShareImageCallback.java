@@ -2,7 +2,7 @@ package com.melrodex.shots.app.camera.preview;
 
 import android.graphics.Bitmap;
 
-import com.melrodex.shots.ui.components.Toasts;
+import com.melrodex.shots.ui.components.Toaster;
 import com.shots.android.R;
 
 final class ShareImageCallback implements com.squareup.picasso.bc {
@@ -28,7 +28,7 @@ final class ShareImageCallback implements com.squareup.picasso.bc {
     */
    @Override
    public final void a() {
-      Toasts.showShortToast(R.string.unable_to_share_network_problem, activity.getApplicationContext());
+      Toaster.showShortToast(R.string.unable_to_share_network_problem, activity.getApplicationContext());
       activity.finish();
    }
 }

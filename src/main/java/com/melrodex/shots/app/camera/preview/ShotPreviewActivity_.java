@@ -183,44 +183,44 @@ public final class ShotPreviewActivity_ extends CameraPreviewActivity implements
      */
     @Override
     public final void onViewChanged(org.androidannotations.api.view.HasViews holder) {
-        this.reactoPicture = (ImageView) holder.findViewById(R.id.camera_reacto_picture);
-        this.thumbnailBackground = holder.findViewById(R.id.thumbnail_background);
-        this.doneButton = (ImageButton) holder.findViewById(R.id.done);
-        this.shotsVideoPlayer = (GLVideoView) holder.findViewById(R.id.shots_video_player);
-        this.temporaryThumbnail = (ImageView) holder.findViewById(R.id.temporary_thumbnail);
-        this.saveShotButton = (ImageButton) holder.findViewById(R.id.save_shot);
-        this.rotateButton = (ImageButton) holder.findViewById(R.id.rotate);
-        this.bottomButtonsContainer = holder.findViewById(R.id.bottom_buttons_container);
-        this.filterValueBar = (WhiteSeekBar) holder.findViewById(R.id.filter_value);
-        this.addGeotagButton = (ImageButton) holder.findViewById(R.id.add_geotag);
-        this.firstShotSelector = holder.findViewById(R.id.first_shot_selector);
-        this.stickerSettingsContainer = holder.findViewById(R.id.sticker_settings_container);
-        this.flipStickerButton = (ImageButton) holder.findViewById(R.id.flip_sticker);
-        this.bubbleText = (BubbleEditText) holder.findViewById(R.id.bubble_text);
-        this.filtersController = holder.findViewById(R.id.filters_controller);
-        this.secondShotSelector = holder.findViewById(R.id.second_shot_selector);
-        this.settingsButton = (ImageButton) holder.findViewById(R.id.settings);
-        this.geotagAnimationContainer = (GeotagAnimationLayout) holder.findViewById(R.id.geotag_animation_container);
-        this.shareButtonsContainer = holder.findViewById(R.id.share_buttons_container);
-        this.shareButton = (Button) holder.findViewById(R.id.share);
-        this.backButton = (Button) holder.findViewById(R.id.back);
-        this.swapButton = (ImageButton) holder.findViewById(R.id.swap);
-        this.addDescriptionButton = (ImageButton) holder.findViewById(R.id.add_description);
-        this.shotsFilterName = (TextView) holder.findViewById(R.id.shots_filter_name);
-        this.flipButton = (ImageButton) holder.findViewById(R.id.flip);
-        this.saveAnimationContainer = (ProgressOverlayView) holder.findViewById(R.id.save_animation_container);
-        this.addGeotagProgress = (ProgressBar) holder.findViewById(R.id.add_geotag_progress);
-        this.cancelButton = (ImageButton) holder.findViewById(R.id.cancel);
-        this.shotsVideoIndicator = holder.findViewById(R.id.shots_video_indicator);
-        this.shotsSurface = (GPUImageView) holder.findViewById(R.id.shots_surface);
-        this.usernameView = (TextView) holder.findViewById(R.id.username);
-        this.photoVideoContainer = (PreviewFrameLayout) holder.findViewById(R.id.photo_video_container);
-        this.changeSettingsContainer = holder.findViewById(R.id.change_settings_container);
-        this.doneButtonsContainer = holder.findViewById(R.id.done_buttons_container);
-        this.buttonsContainer = holder.findViewById(R.id.buttons_container);
-        this.usernameGeotagContainer = holder.findViewById(R.id.username_geotag_container);
+        this.reactoPicture = (ImageView) holder.internalFindViewById(R.id.camera_reacto_picture);
+        this.thumbnailBackground = holder.internalFindViewById(R.id.thumbnail_background);
+        this.doneButton = (ImageButton) holder.internalFindViewById(R.id.done);
+        this.shotsVideoPlayer = (GLVideoView) holder.internalFindViewById(R.id.shots_video_player);
+        this.temporaryThumbnail = (ImageView) holder.internalFindViewById(R.id.temporary_thumbnail);
+        this.saveShotButton = (ImageButton) holder.internalFindViewById(R.id.save_shot);
+        this.rotateButton = (ImageButton) holder.internalFindViewById(R.id.rotate);
+        this.bottomButtonsContainer = holder.internalFindViewById(R.id.bottom_buttons_container);
+        this.filterValueBar = (WhiteSeekBar) holder.internalFindViewById(R.id.filter_value);
+        this.addGeotagButton = (ImageButton) holder.internalFindViewById(R.id.add_geotag);
+        this.firstShotSelector = holder.internalFindViewById(R.id.first_shot_selector);
+        this.stickerSettingsContainer = holder.internalFindViewById(R.id.sticker_settings_container);
+        this.flipStickerButton = (ImageButton) holder.internalFindViewById(R.id.flip_sticker);
+        this.bubbleText = (BubbleEditText) holder.internalFindViewById(R.id.bubble_text);
+        this.filtersController = holder.internalFindViewById(R.id.filters_controller);
+        this.secondShotSelector = holder.internalFindViewById(R.id.second_shot_selector);
+        this.settingsButton = (ImageButton) holder.internalFindViewById(R.id.settings);
+        this.geotagAnimationContainer = (GeotagAnimationLayout) holder.internalFindViewById(R.id.geotag_animation_container);
+        this.shareButtonsContainer = holder.internalFindViewById(R.id.share_buttons_container);
+        this.shareButton = (Button) holder.internalFindViewById(R.id.share);
+        this.backButton = (Button) holder.internalFindViewById(R.id.back);
+        this.swapButton = (ImageButton) holder.internalFindViewById(R.id.swap);
+        this.addDescriptionButton = (ImageButton) holder.internalFindViewById(R.id.add_description);
+        this.shotsFilterName = (TextView) holder.internalFindViewById(R.id.shots_filter_name);
+        this.flipButton = (ImageButton) holder.internalFindViewById(R.id.flip);
+        this.saveAnimationContainer = (ProgressOverlayView) holder.internalFindViewById(R.id.save_animation_container);
+        this.addGeotagProgress = (ProgressBar) holder.internalFindViewById(R.id.add_geotag_progress);
+        this.cancelButton = (ImageButton) holder.internalFindViewById(R.id.cancel);
+        this.shotsVideoIndicator = holder.internalFindViewById(R.id.shots_video_indicator);
+        this.shotsSurface = (GPUImageView) holder.internalFindViewById(R.id.shots_surface);
+        this.usernameView = (TextView) holder.internalFindViewById(R.id.username);
+        this.photoVideoContainer = (PreviewFrameLayout) holder.internalFindViewById(R.id.photo_video_container);
+        this.changeSettingsContainer = holder.internalFindViewById(R.id.change_settings_container);
+        this.doneButtonsContainer = holder.internalFindViewById(R.id.done_buttons_container);
+        this.buttonsContainer = holder.internalFindViewById(R.id.buttons_container);
+        this.usernameGeotagContainer = holder.internalFindViewById(R.id.username_geotag_container);
         // sticker_settings and settings_container get a listener but are not kept in fields.
-        View view_ = holder.findViewById(R.id.sticker_settings);
+        View view_ = holder.internalFindViewById(R.id.sticker_settings);
         if (view_ != null) {
             view_.setOnClickListener(new StickerSettingsClickListener(this));
         }
@@ -248,7 +248,7 @@ public final class ShotPreviewActivity_ extends CameraPreviewActivity implements
         if (this.cancelButton != null) {
             this.cancelButton.setOnClickListener(new EditClickListener(this));
         }
-        View view_2 = holder.findViewById(R.id.settings_container);
+        View view_2 = holder.internalFindViewById(R.id.settings_container);
         if (view_2 != null) {
             view_2.setOnClickListener(new PreviewStaticClickListener(this));
         }
