@@ -33,19 +33,32 @@ final class VideoLoadWorker implements Runnable {
                     final ProgressListener listener = loader.listeners.get(key);
                     loader.storage.saveToCache(key, output -> loader.helper.download(output, key, listener));
                 }
-                VideoLoadCallback callback = loader.callbacks.remove(key);
+            } catch (IOException e) {
+                VideoLoader.notifyFailure(key, finish(key), e);
+                continue;
+            }
+            // A load() for this key either came before finish and its callback is taken here, or
+            // comes after and finds the key stored.
+            VideoLoadCallback callback = finish(key);
+            try {
                 FileInputStream file = loader.storage.openCachedFile(key);
                 if (callback != null) {
                     callback.onFileReady(key, file);
                 }
             } catch (IOException e) {
-                VideoLoader.notifyFailure(key, loader.callbacks.remove(key), e);
-            } finally {
-                synchronized (loader.loadingKeys) {
-                    loader.loadingKeys.remove(key);
-                }
-                loader.listeners.remove(key);
+                VideoLoader.notifyFailure(key, callback, e);
             }
+        }
+    }
+
+    /**
+     * Ends the key's loading and takes the callback waiting for it.
+     */
+    private VideoLoadCallback finish(String key) {
+        loader.listeners.remove(key);
+        synchronized (loader.loadingKeys) {
+            loader.loadingKeys.remove(key);
+            return loader.callbacks.remove(key);
         }
     }
 }

@@ -2,7 +2,6 @@ package com.melrodex.shots;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.util.Base64;
 import android.util.Log;
 
 import com.jakewharton.disklrucache.DiskLruCache;
@@ -12,7 +11,6 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.UnsupportedEncodingException;
 
 public final class VideoLoader2 {
   private final DiskLruCache cache;
@@ -92,18 +90,11 @@ public final class VideoLoader2 {
   }
 
   /**
-   * Keys are the Base64 of the UTF-8 url without line breaks, e.g. "ab" becomes "YWI="; a null or
-   * empty url is returned unchanged.
+   * DiskLruCache takes only keys of 1 to 64 characters from [a-z0-9_-], so the url's SHA-1 in hex
+   * stands for it; a null or empty url is returned unchanged.
    */
   private static String toCacheKey(final String url) {
-    String result = url;
-    if (!TextUtils.isEmpty(url)) {
-      try {
-        result = Base64.encodeToString(url.getBytes("UTF-8"), Base64.NO_WRAP);
-      } catch (UnsupportedEncodingException e) {
-        Log.e("VideoLoader", e.getMessage());
-      }
-    }
-    return result;
+    return TextUtils.isEmpty(url) ? url : android.support.v4.d.a_2.d(url);
   }
+
 }
