@@ -16,7 +16,7 @@ final class CameraTapListener extends TapGestureDetector {
     final void onSingleTapEvent(final MotionEvent event) {
         // Focus taps are ignored while the activity reports busy.
         if (!activity.isBusy(false)) {
-            activity.cameraController.focusAt(
+            activity.cameraController.focusOnArea(
                     (int)event.getX(),
                     (int)event.getY(),
                     activity,

@@ -57,7 +57,7 @@ final class OrientationRotationListener extends OrientationEventListener {
                 }
             }
             // The camera gets every adjusted reading, before any snapping.
-            activity.cameraController.setOrientation(orientation);
+            activity.cameraController.setDeviceRotation(orientation);
 
             // Acts only within 10 degrees past a multiple of 90. Example: 95 snaps, 85 is ignored.
             if (Math.abs(orientation) % 90 <= 10) {

@@ -38,7 +38,7 @@ final class PictureTakenHandler implements Camera.PictureCallback {
 		Log.d(ShotCaptureActivity.TAG2, "onPictureTaken()");
 		// May yield null, in which case only the usage time below is updated and no shot is stored
 		// or previewed.
-		Bitmap bitmap = activity.cameraController.decodePicture(data);
+		Bitmap bitmap = activity.cameraController.decodeFrame(data);
 		ShotCaptureActivity.finishCapture(activity);
 		// only update time for a single shot or for the first picture of a double shot
 		
@@ -51,8 +51,8 @@ final class PictureTakenHandler implements Camera.PictureCallback {
 		if (bitmap != null) {
 			// Orientation is read before transformPicture, so the stored orientation belongs to
 			// the untransformed picture.
-			int oreientation = activity.cameraController.getOrientation();
-			bitmap = activity.cameraController.transformPicture(bitmap);
+			int oreientation = activity.cameraController.getPictureRotation();
+			bitmap = activity.cameraController.correctBitmapOrientation(bitmap);
 			switch (activity.captureMode) {
 			// Single capture: store the shot and open the preview at once.
 			case 0:

@@ -380,7 +380,7 @@ public class ShotCaptureActivity extends CameraBaseActivity implements CameraTim
      * val true clears the fullscreen flags so the status bar can show, and false hides it. Below
      * API 16 window flags are used because the SYSTEM_UI_FLAG_* fullscreen flags need API 16.
      */
-    final void setImmersive(boolean val) {
+    final void setImmersiveMode(boolean val) {
         if (Build.VERSION.SDK_INT < 16) {
             if (val) {
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -395,7 +395,7 @@ public class ShotCaptureActivity extends CameraBaseActivity implements CameraTim
 
     @Override
     public void finish() {
-        setImmersive(true);
+        setImmersiveMode(true);
 
         SingletonLastScreenStore.getInstance(this).saveHome();
         super.finish();
@@ -1422,7 +1422,7 @@ public class ShotCaptureActivity extends CameraBaseActivity implements CameraTim
     public void onWindowFocusChanged(boolean hasFocus) {
 
         if (hasFocus) {
-            setImmersive(false);
+            setImmersiveMode(false);
         }
 
         super.onWindowFocusChanged(hasFocus);
