@@ -191,7 +191,7 @@ public class TwitterLoginActivity extends ToolbarActivity {
     final void submitLogin() {
         // Sends the last username and password captured by the watchers and the current switch
         // state. The outcome returns through handleLoginResult.
-        TwitterService_.intent(this).login(username, password, followSwitch.isChecked()).start();
+        TwitterService_.newBuilder(this).login(username, password, followSwitch.isChecked()).start();
         Tracker.start(this);
     }
 
