@@ -41,14 +41,14 @@ final class AuthRedirectClient extends WebViewClient {
             if (matcher.matches()) {
                 ((InstagramAuthActivity) activity).loadingIndicator.show(activity);
                 String token = matcher.group(1);
-                // 0 imports the account and 1 links it. Other values start nothing, though the
-                // indicator stays shown.
+                // 0 links the account, 1 links it and imports the friends. Other values start
+                // nothing, though the indicator stays shown.
                 switch (activity.actionType) {
                     case 0:
-                        InstagramService_.intent(activity).importAccount(token).start();
+                        InstagramService_.intent(activity).loadIdAndImportAccount(token).start();
                         break;
                     case 1:
-                        InstagramService_.intent(activity).linkAccount(token).start();
+                        InstagramService_.intent(activity).loadIdAndImportFriends(token).start();
                         break;
                 }
             } else {
