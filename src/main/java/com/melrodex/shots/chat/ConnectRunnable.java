@@ -34,7 +34,7 @@ final class ConnectRunnable implements Runnable {
 		// The system property shots.chat.url, when set, points the socket at another host.
 		String url = String.format(System.getProperty("shots.chat.url",
 				"wss://msg.chatservice.example:443/") + "?uid=%s&accessToken=%s", String
-				.valueOf(client.accountStore.getCachedUser().getId()), client.computeAuthHash());
+				.valueOf(client.accountStore.getCachedUser().getUserId()), client.computeAuthHash());
 		Request request = new Request.Builder().url(url).build();
 		WebSocketCall call = WebSocketCall.create(httpClient, request);
 		// Asynchronous; results arrive in WebSocketEventListener.

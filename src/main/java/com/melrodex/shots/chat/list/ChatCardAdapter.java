@@ -64,7 +64,7 @@ public final class ChatCardAdapter extends ContextListAdapter<ChatCard, Recycler
 
         // If there is no repository, currentUserId stays 0.
         if (cardStore != null) {
-            currentUserId = cardStore.getCachedUser().getId();
+            currentUserId = cardStore.getCachedUser().getUserId();
         }
         lastReadTimestamp = schedulePrefs.getServerTimeDelta();
 
