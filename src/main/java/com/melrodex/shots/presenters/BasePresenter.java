@@ -11,9 +11,9 @@ import java.lang.ref.WeakReference;
  * Holds only weak references to the view and context, so either may be gone when a subclass reads
  * it.
  */
-public abstract class BasePresenter<V extends BaseView> {
+public abstract class BasePresenter {
 
-    WeakReference<V> viewRef;
+    WeakReference<BaseView> viewRef;
     WeakReference<Context> contextRef;
     TimeLineId timeLineId;
     boolean forceRefresh;
@@ -22,7 +22,7 @@ public abstract class BasePresenter<V extends BaseView> {
         this.contextRef = new WeakReference<>(context);
     }
 
-    public final void attachView(V view, boolean loadLocalDataOnly) {
+    public final void attachView(BaseView view, boolean loadLocalDataOnly) {
         this.viewRef = new WeakReference<>(view);
         // Order matters: the listener, then the stores and timeLineId from initStores, then the
         // location flag, then the server fetch.
@@ -40,7 +40,7 @@ public abstract class BasePresenter<V extends BaseView> {
     /**
      * Attaches the view and fetches data.
      */
-    public final void attachView(V view) {
+    public final void attachView(BaseView view) {
         attachView(view, false);
     }
 

@@ -25,11 +25,11 @@ final class ContactListLoadTask extends BackgroundExecutor.Task
     {
         // The repository read runs outside the lock, so the lock is held only while the list is
         // swapped in.
-        List<ContactRecord> records = host.contactRepository.getContacts();
+        List<ContactRecord> records = host.contactRepository.getAllContacts();
 
         host.contactsLock.lock();
         try {
-            host.contactItems = host.buildContactItems(records);
+            host.contactItems = HomePresenter.buildAddressBookItems(host, records);
         }
         finally {
             host.contactsLock.unlock();

@@ -39,7 +39,7 @@ public final class HashTagTimelineLoader extends TimelinePresenter
     @Override
     protected final List<TimeLineCard> loadCards()
     {
-        final TimeLine timeline = Tracker.getTimeLine(timeLineId);
+        final TimeLine timeline = store.getTimeLine(timeLineId);
         final List<Post> posts = timeline.getPosts();
 
         // The nulls leave out ads and uploading shots and links. This list is returned unsorted.

@@ -86,7 +86,7 @@ public final class HomePresenter extends BaseTimelineLoader {
         // without taking contactsLock itself.
         Collections.sort(contacts, presenter.contactComparator);
         List<ContactItem> contactList = new ArrayList<>();
-        Map buddiesByKey = presenter.contactRepository.getBuddiesByKey();
+        Map buddiesByKey = presenter.contactRepository.getBuddiesByContact();
         for (ContactRecord contact : contacts) {
             ContactItem contactItem = new ContactItem();
             contactItem.contact = contact;
@@ -225,7 +225,7 @@ public final class HomePresenter extends BaseTimelineLoader {
      * Keys must be non-null. index equals items.size(). Example: keys A, A, B give [hdrA, a1, a2,
      * hdrB, b1] with A→0 and B→3, and a2 (index 2) becomes non-interactive.
      */
-    List<TimelineItem> buildContactItems(List<ContactItem> contacts) {
+    private List<TimelineItem> buildContactItems(List<ContactItem> contacts) {
         List<TimelineItem> items = new ArrayList<>();
         List<String> sectionKeysList = new ArrayList<>();
         String lastSection = null;

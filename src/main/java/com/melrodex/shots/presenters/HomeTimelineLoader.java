@@ -62,7 +62,7 @@ public final class HomeTimelineLoader extends TimelinePresenter
     @Override
     protected final List<TimeLineCard> loadCards()
     {
-        final TimeLine timeLine = Tracker.getTimeLine(timeLineId);
+        final TimeLine timeLine = store.getTimeLine(timeLineId);
         final List<Post> posts = timeLine.getPosts();
 
         final List ads;

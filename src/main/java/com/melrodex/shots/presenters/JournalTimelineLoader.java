@@ -57,7 +57,7 @@ public final class JournalTimelineLoader extends TimelinePresenter
     {
         final UserSession user = userStore.getCachedUser();
 
-        final TimeLine timeline = Tracker.getTimeLine(timeLineId);
+        final TimeLine timeline = store.getTimeLine(timeLineId);
         final List<Post> posts = timeline.getPosts();
 
         final List<UploadFile> uploadingShots = followStore.getShots();

@@ -41,8 +41,8 @@ public final class NewsTimelineLoader extends BaseTimelineLoader
     protected final void fetchData()
     {
         // Two separate list requests are started: loadLists(-1) and the "downloadNews" action.
-        ListsService_.create(contextRef.get()).loadLists(-1).start();
-        final ListsRequestBuilder listsRequest = ListsService_.create(contextRef.get());
+        ListsService_.intent(contextRef.get()).loadLists(-1).start();
+        final ListsRequestBuilder listsRequest = ListsService_.intent(contextRef.get());
         listsRequest.action("downloadNews");
         listsRequest.start();
     }

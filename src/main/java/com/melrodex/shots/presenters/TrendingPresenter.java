@@ -24,7 +24,7 @@ public final class TrendingPresenter extends TimelinePresenter {
     protected void initStores() {
         // Must be set in initStores, because attachView sets the allowed-location flag on
         // timeLineId right after it.
-        this.timeLineId = TimeLineId.TRENDING; // static field
+        this.timeLineId = TimeLineId.HOT_SHOTS; // static field
         super.initStores();
     }
 

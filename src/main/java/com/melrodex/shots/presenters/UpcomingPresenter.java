@@ -20,7 +20,7 @@ public final class UpcomingPresenter extends TimelinePresenter {
     protected void initStores() {
         // Must be set in initStores, because attachView sets the allowed-location flag on
         // timeLineId right after this returns.
-        this.timeLineId = TimeLineId.UPCOMING; // static field
+        this.timeLineId = TimeLineId.RECENT; // static field
         super.initStores();
     }
 

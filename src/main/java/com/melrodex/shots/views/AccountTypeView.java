@@ -75,7 +75,7 @@ public class AccountTypeView extends ModelView {
 		// color.
 		privateCheck.setColorFilter(shotsBlue);
 		publicCheck.setColorFilter(shotsBlue);
-		if (model.isPrivate()) {
+		if (model.isPrivateLocal()) {
 			showPrivateSelected();
 		} else {
 			showPublicSelected();

@@ -69,7 +69,7 @@ public class ChangePasswordView extends BaseView {
             } else {
                 // The "saving" toast appears right after the request starts. The outcome arrives
                 // later through onEventMainThread(UserAPICallEvent).
-                UserService_.intentFor(context).changePassword(currentPwd, newPwd, confirmedPwd).start();
+                UserService_.newBuilder(context).changePassword(currentPwd, newPwd, confirmedPwd).start();
                 Toaster.showShortToast(R.string.saving, context);
             }
         }

@@ -19,7 +19,7 @@ final class ChatBackspaceKeyListener implements View.OnKeyListener {
       chatView.messageStore.clearDraft(chatView.threadId);
       chatView.attachedUri = null;
       chatView.messagePrefix = "";
-      chatView.postAttachId = 0L;
+      chatView.postId = 0L;
       chatView.attachedMediaImage.setVisibility(View.GONE);
       chatView.postMessageView.setVisibility(View.GONE);
       chatView.websiteMessageView.setVisibility(View.GONE);

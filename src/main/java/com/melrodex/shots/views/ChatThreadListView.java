@@ -86,17 +86,17 @@ public abstract class ChatThreadListView extends SimpleListView implements ChatL
             // Success, failure and cancel all reload the thread list.
             threadOptionHandler.handleAction(event, new ThreadActionListener() {
                 @Override
-                public final void onFirstAction() {
+                public final void onActionSucceeded() {
                     ChatThreadListView.this.getPush();
                 }
 
                 @Override
-                public final void onSecondAction() {
+                public final void onActionFailed() {
                     ChatThreadListView.this.getPush();
                 }
 
                 @Override
-                public final void onThirdAction() {
+                public final void onActionCancelled() {
                     ChatThreadListView.this.getPush();
                 }
             });

@@ -142,7 +142,7 @@ public class EditProfileView extends ModelView {
                     // removed, not just the leading ones: "\nhi\nthere" becomes "hithere". Any
                     // other bio is sent as typed.
                     String cleanBio = !TextUtils.isEmpty(bio) && bio.startsWith("\n") ? stripNewlines(bio) : bio;
-                    model.updateProfile(firstNameText, ViewHelper.getTextOrNull(lastName), usernameText, cleanBio, "", emailText);
+                    model.saveLocalEdits(firstNameText, ViewHelper.getTextOrNull(lastName), usernameText, cleanBio, "", emailText);
                     Toaster.showShortToast(R.string.saving, context);
                     saved = true;
                 }
@@ -248,7 +248,7 @@ public class EditProfileView extends ModelView {
      * has a non-empty URL.
      */
     private void updateAvatar() {
-        String avatarUrl = model.getAvatarUrl();
+        String avatarUrl = model.getSmallProfileUrl();
         if (avatarUrl != null && !TextUtils.isEmpty(avatarUrl)) {
 
             int userIconSize = (int) DeviceUtils.getInstance(context).dpToPx(72);
@@ -279,8 +279,8 @@ public class EditProfileView extends ModelView {
     private String formatPhoneNumber() {
         PhoneNumberUtil phoneNumberUtil = PhoneNumberUtilHolder.getPhoneNumberUtil();
         try {
-            String rawPhoneNumber = model.getPhoneNumber();
-            String countryCode = model.getCountryCode();
+            String rawPhoneNumber = model.getPhone();
+            String countryCode = model.getPhoneCountryCode();
 
             if (TextUtils.isEmpty(countryCode)) {
                 countryCode = this.telephonyManager.getSimCountryIso();
@@ -325,7 +325,7 @@ public class EditProfileView extends ModelView {
      */
     @OnClick({R.id.user_icon, R.id.add_photo, R.id.avatar_container})
     void uploadAvatar() {
-        eventBus.post(new ShowChangeAvatarOptionsEvent(model.hasAvatar()));
+        eventBus.post(new ShowChangeAvatarOptionsEvent(!TextUtils.isEmpty(model.getSmallProfileUrl())));
     }
 
     @Override

@@ -68,7 +68,7 @@ public final class FollowingListView extends AbstractUserListView {
 
     public final void onEventMainThread(UserFollowingsAPIEvent event) {
         // Sets the refresh flag before refreshing whenever the followings change.
-        needsRefresh = true;
+        loading = true;
         refresh();
     }
 

@@ -21,11 +21,11 @@ final class GenderSpinnerListener implements AdapterView.OnItemSelectedListener 
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes the genders array, so the array must be in the same order as the
         // spinner's items.
-        profileView.profileData.setGender(Gender.byName(genders[position], profileView.getResources()).getApiCode());
+        profileView.model.setGenderLocal(Gender.byName(genders[position], profileView.getResources()).getApiCode());
     }
 
     /**
-     * With nothing selected, the last gender set on profileData is kept.
+     * With nothing selected, the last gender set on the model is kept.
      */
     public final void onNothingSelected(AdapterView<?> parent) {
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.melrodex.shots.Screen;
 import com.melrodex.shots.events.AttachScreenEvent;
 
-import com.melrodex.shots.views.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Posts the attach screen when tapped. The HomeView argument is not kept.

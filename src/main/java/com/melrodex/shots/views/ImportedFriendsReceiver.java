@@ -18,6 +18,6 @@ final class ImportedFriendsReceiver extends BroadcastReceiver
 
   public final void onReceive(Context context, Intent intent)
   {
-    this.importedFriendsView.reload(true);
+    this.importedFriendsView.setLoading(true);
   }
 }

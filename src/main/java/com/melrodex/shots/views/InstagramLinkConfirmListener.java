@@ -24,8 +24,8 @@ final class InstagramLinkConfirmListener implements DialogInterface.OnClickListe
         if (DeviceUtils.isInstagramInstalled()) {
             try {
                 // The cached user is re-read before its Instagram token is used.
-                socialConnectionsView.currentUser = SingletonCurrentUserRepository.getInstance(socialConnectionsView.getContext()).getCachedUser();
-                InstagramService_.create(socialConnectionsView.getContext()).follow(socialConnectionsView.currentUser.getInstagramAccount().token).start();
+                socialConnectionsView.model = SingletonCurrentUserRepository.getInstance(socialConnectionsView.getContext()).getCachedUser();
+                InstagramService_.intent(socialConnectionsView.getContext()).follow(socialConnectionsView.model.getInstagramCredentials().token).start();
                 // Connected is set as soon as the follow request is started, not when it
                 // completes.
                 socialConnectionsView.socialAccounts.getInstagram().setConnected(true);

@@ -16,9 +16,9 @@ final class InstagramUnlinkListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         Log.d(SocialConnectionsView.TAG, "unlink instagram confirmed");
-        // currentUser must be non-null here. The account is cleared and marked disconnected before
+        // model must be non-null here. The account is cleared and marked disconnected before
         // getPush reloads.
-        socialConnectionsView.currentUser.setInstagramAccount((InstagramAccount) null);
+        socialConnectionsView.model.setInstagramCredentials((InstagramAccount) null);
         socialConnectionsView.socialAccounts.getInstagram().setConnected(false);
         socialConnectionsView.getPush();
     }

@@ -66,7 +66,7 @@ public class NewChatView extends AbstractUserListView {
         // Each time the view is shown, search is reset to inactive and the adapter is refilled
         // with the user's followers.
         chatManager.setSearchActive(false);
-        chatManager.openChat(Screen.MESSAGES);
+        chatManager.setScreen(Screen.MESSAGES);
         chatManager.setItems(buddyRepo.getFollowers(userId));
         chatManager.setListener(new NewChatSearchActionListener(this));
         toolbar.setAdapter(chatManager);

@@ -113,7 +113,7 @@ public final class ProfileView2 extends TimelineView {
     // refresh when the user's timeline was updated
     public final void onEvent(UserTimelineUpdatedEvent event) {
         // Unlike the handlers below, this is not a main-thread handler, yet it triggers a reload.
-        needsRefresh = true;
+        loading = true;
         setLoading(true);
     }
 

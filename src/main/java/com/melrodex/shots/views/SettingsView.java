@@ -28,7 +28,7 @@ import com.melrodex.shots.presenters.LanguageSettingsPresenter;
 import com.melrodex.shots.settings.LanguageState;
 import com.shots.android.R;
 
-import com.melrodex.shots.views.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Settings screen. It receives language settings through the LanguageSettingsListener callback and

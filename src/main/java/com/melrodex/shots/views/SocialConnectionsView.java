@@ -61,18 +61,18 @@ public class SocialConnectionsView extends ModelView {
 	final void updateViews() {
 		// The linked flags cached here decide what a tap does, so clicks follow the model as of
 		// the last update.
-		twitterLinked = model.getTwitterAccount() != null;
+		twitterLinked = model.getTwitterCredentials() != null;
 		twitterUserName.setVisibility(twitterLinked ? VISIBLE : GONE);
 		if (twitterLinked) {
 			// The name gets an "@" prefix, e.g. "abc" shows as "@abc". The row is hidden when no
 			// account is linked.
-			twitterUserName.setText("@" + model.getTwitterAccount().username);
+			twitterUserName.setText("@" + model.getTwitterCredentials().name);
 		}
 
-		instagramLinked = model.getInstagramAccount() != null;
+		instagramLinked = model.getInstagramCredentials() != null;
 		instagramUsername.setVisibility(instagramLinked ? VISIBLE : GONE);
 		if (instagramLinked) {
-			instagramUsername.setText("@" + model.getInstagramAccount().username);
+			instagramUsername.setText("@" + model.getInstagramCredentials().name);
 		}
 
 	}

@@ -237,7 +237,7 @@ public abstract class TimelineView extends SimpleListView implements TimelineLis
         // An id of -1 is ignored. Otherwise the post is read for this timeline's cursor and
         // updates the card only if found.
         if (event.postId != -1) {
-            post = PostRepositoryImpl.getInstance(this.context).getPostInTimeLine(event.postId, timelineAdapter.getCursor());
+            post = PostRepositoryImpl.getInstance(this.context).getPostInTimeLineById(event.postId, timelineAdapter.getCursor());
             if (post != null) {
                 this.timelineAdapter.onShotUpdated(post);
             }

@@ -16,9 +16,9 @@ final class TwitterUnlinkListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         Log.d(SocialConnectionsView.TAG, "unlink twitter confirmed");
-        // currentUser must be non-null here. The account is cleared and marked disconnected before
+        // model must be non-null here. The account is cleared and marked disconnected before
         // getPush reloads.
-        socialConnectionsView.currentUser.setTwitterAccount((TwitterAccount) null);
+        socialConnectionsView.model.setTwitterCredentials((TwitterAccount) null);
         socialConnectionsView.socialAccounts.getTwitter().setConnected(false);
         socialConnectionsView.getPush();
     }

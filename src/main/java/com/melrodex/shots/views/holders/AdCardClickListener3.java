@@ -17,6 +17,6 @@ final class AdCardClickListener3 implements View.OnClickListener {
     public final void onClick(View view) {
         // Reads ad and bindedSource at click time, so the event reflects the holder's current
         // binding.
-        EventBus.getDefault().post(new AdActionStartedEvent(1, holder.ad, holder.bindedSource));
+        EventBus.getDefault().post(new AdActionStartedEvent(1, holder.ad, holder.sourceTag));
     }
 }

@@ -47,7 +47,7 @@ public class AdCardViewHolder extends TimelineViewHolder {
     static void openAdvertiserProfile(AdCardViewHolder holder) {
         // Uses the same screen type 5 as BuddyCardViewHolder.openProfile. The boxed user id is
         // unboxed here.
-        Screen screen = new Screen(5, holder.ad.getUsername(), holder.ad.getUserId().longValue());
+        Screen screen = new Screen(5, holder.ad.getUsername(), holder.ad.getUserId());
         EventBus.getDefault().post(new AttachScreenEvent(screen));
     }
 

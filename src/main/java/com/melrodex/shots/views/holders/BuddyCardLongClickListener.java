@@ -27,7 +27,7 @@ final class BuddyCardLongClickListener implements View.OnLongClickListener {
             map.put(option.getStringId(), option);
         }
         OptionsDialogFragment dialog = OptionsDialogFragment.newInstance(map, null, null);
-        dialog.setContactsInfo(holder.buddy);
+        dialog.setModel(holder.buddy);
         // holder.context must be an Activity, or this cast throws.
         dialog.show(((Activity) holder.context).getFragmentManager(), "ListDialog");
         return true;

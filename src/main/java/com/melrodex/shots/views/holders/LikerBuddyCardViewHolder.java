@@ -28,7 +28,7 @@ public class LikerBuddyCardViewHolder extends BuddyCardViewHolder {
      * reaction leaves the emoji text as it was.
      */
     public final void bindLiker(BuddyWrapper buddy, String emojiReaction) {
-        this.bindBuddy(buddy, new FlowEvent(Screen.LIKERS, new ChatFlowArgs(buddy.getId())));
+        this.bind(buddy, new FlowEvent(Screen.LIKERS, new ChatFlowArgs(buddy.getId())));
         if (!TextUtils.isEmpty(emojiReaction)) {
             emojiReactionView.setText(emojiReaction);
         }

@@ -22,8 +22,8 @@ public class SimpleCardViewHolder extends TimelineViewHolder {
     // Default click action of a card: asks to open the card's attach screen
     /* package */ static void openAttachScreen(SimpleCardViewHolder holder) {
         // Does nothing when no item is bound or the item has no attach screen.
-        if (holder.item != null && holder.item.attachScreen != null) {
-            de.greenrobot.event.EventBus.getDefault().post(new AttachScreenEvent(holder.item.attachScreen));
+        if (holder.item != null && holder.item.screen != null) {
+            de.greenrobot.event.EventBus.getDefault().post(new AttachScreenEvent(holder.item.screen));
         }
     }
 

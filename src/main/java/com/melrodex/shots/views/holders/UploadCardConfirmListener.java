@@ -17,6 +17,6 @@ final class UploadCardConfirmListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // The which argument is not checked, so any button this is attached to confirms the item.
-        holder.uploadStore.confirm((UploadItem) item);
+        holder.uploadStore.cancelUpload((UploadItem) item);
     }
 }

@@ -15,7 +15,7 @@ final class UploadCardPreviewListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Same action as the open listener: both open the item through uploadStore.
-        holder.uploadStore.open(item);
+        // Same action as the open listener: both pause the item through uploadStore.
+        holder.uploadStore.pauseUpload(item);
     }
 }

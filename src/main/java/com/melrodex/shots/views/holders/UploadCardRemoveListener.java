@@ -17,6 +17,6 @@ final class UploadCardRemoveListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The item must be an UploadItem at runtime, or this cast throws ClassCastException.
-        holder.uploadStore.remove((UploadItem) item);
+        holder.uploadStore.cancelUpload((UploadItem) item);
     }
 }

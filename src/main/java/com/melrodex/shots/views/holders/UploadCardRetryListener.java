@@ -1,5 +1,6 @@
 package com.melrodex.shots.views.holders;
 
+import com.melrodex.shots.model.UploadItem;
 import android.view.View;
 
 import com.melrodex.shots.model.UploadFile;
@@ -16,6 +17,6 @@ final class UploadCardRetryListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Same retry as the access listener, with the holder passed back explicitly.
-        holder.retryUpload(holder, item);
+        holder.uploadStore.retryUpload((UploadItem) item);
     }
 }

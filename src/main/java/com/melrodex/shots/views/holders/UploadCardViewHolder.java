@@ -101,10 +101,10 @@ public class UploadCardViewHolder extends PostCardViewHolder {
    * dialog, since AlertDialog buttons dismiss by default.
    */
   static void showDeleteDialog(UploadCardViewHolder holder, UploadFile upload) {
-    new AlertDialog.Builder(holder.context).setMessage(holder.textFormatter.format(holder.deletePost))
-        .setPositiveButton(holder.textFormatter.format(holder.resources.getString(R.string.yes)),
+    new AlertDialog.Builder(holder.context).setMessage(holder.resolver.withFont(holder.deletePost))
+        .setPositiveButton(holder.resolver.withFont(holder.resources.getString(R.string.yes)),
             new UploadCardConfirmListener(holder, upload))
-        .setNegativeButton(holder.textFormatter.format(holder.resources.getString(R.string.no)), null)
+        .setNegativeButton(holder.resolver.withFont(holder.resources.getString(R.string.no)), null)
         .show();
   }
 

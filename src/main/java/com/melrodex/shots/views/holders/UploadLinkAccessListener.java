@@ -1,5 +1,6 @@
 package com.melrodex.shots.views.holders;
 
+import com.melrodex.shots.model.UploadItem;
 import android.view.View;
 
 import com.melrodex.shots.model.UploadingLink;
@@ -16,6 +17,6 @@ final class UploadLinkAccessListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // retryLink is static, so the holder has to be passed in explicitly.
-        UploadLinkCardViewHolder.retryLink(holder, item);
+        holder.dataStore2.retryUpload((UploadItem) item);
     }
 }

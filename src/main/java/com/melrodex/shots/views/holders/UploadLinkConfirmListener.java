@@ -18,6 +18,6 @@ final class UploadLinkConfirmListener implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
         // The which argument is not checked; the item must be an UploadItem at runtime, or the
         // cast throws.
-        holder.dataStore2.confirm((UploadItem) item);
+        holder.dataStore2.cancelUpload((UploadItem) item);
     }
 }

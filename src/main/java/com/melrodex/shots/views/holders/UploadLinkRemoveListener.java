@@ -17,6 +17,6 @@ final class UploadLinkRemoveListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Goes through dataStore2; the item must be an UploadItem at runtime, or the cast throws.
-        holder.dataStore2.remove((UploadItem) item);
+        holder.dataStore2.cancelUpload((UploadItem) item);
     }
 }

@@ -1,5 +1,6 @@
 package com.melrodex.shots.views.holders;
 
+import com.melrodex.shots.model.UploadItem;
 import android.view.View;
 
 import com.melrodex.shots.model.UploadingLink;
@@ -17,6 +18,6 @@ final class UploadLinkRetryListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Static retryLink, so the holder is passed explicitly; same action as the access
         // listener.
-        UploadLinkCardViewHolder.retryLink(holder, item);
+        holder.dataStore2.retryUpload((UploadItem) item);
     }
 }
