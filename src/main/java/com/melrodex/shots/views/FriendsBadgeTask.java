@@ -16,7 +16,7 @@ final class FriendsBadgeTask extends BackgroundExecutor.Task {
     @Override
     public final void execute() {
         // The badge is read here, but the view is only touched on the main thread.
-        String emoji = homeView.dataManager.getBadge("friends");
+        String emoji = homeView.dataManager.getBadgeCount("friends");
         homeView.mainHandler.post(new FriendsBadgeUpdater(this, emoji));
     }
 }

@@ -16,7 +16,7 @@ final class NewsBadgeTask extends BackgroundExecutor.Task {
     @Override
     public final void execute() {
         // The badge is read here, but the view is only touched on the main thread.
-        String emoji = homeView.dataManager.getBadge("news");
+        String emoji = homeView.dataManager.getBadgeCount("news");
         homeView.mainHandler.post(new NewsBadgeUpdater(this, emoji));
     }
 }

@@ -44,7 +44,7 @@ public class NotificationsChatAlertView extends NotificationsSettingsBaseView {
     }
 
     private void refreshSelection() {
-        if (settings.chatAlert().getValue() == 1) {
+        if (settings.getChatAlert().get() == 1) {
             showFirstCheck();
         } else {
             showSecondCheck();
@@ -55,9 +55,9 @@ public class NotificationsChatAlertView extends NotificationsSettingsBaseView {
     void firstOptionContainerClicked() {
         // Acts only on a change from 0 to 1, so repeat clicks send nothing. The local value
         // changes before the request, so the check moves at once.
-        if (settings.chatAlert().getValue() == 0) {
-            settings.chatAlert().setValue(1);
-            PushNotificationService_.create(context).setChatAlert(1).apply();
+        if (settings.getChatAlert().get() == 0) {
+            settings.getChatAlert().put(1);
+            PushNotificationService_.create(context).setChatAlert(1).start();
             showFirstCheck();
         }
     }
@@ -65,9 +65,9 @@ public class NotificationsChatAlertView extends NotificationsSettingsBaseView {
     @OnClick(R.id.second_option_container)
     void secondOptionContainerClicked() {
         // Acts only on a change from 1 to 0. Any value other than 0 or 1 is left as it is.
-        if (settings.chatAlert().getValue() == 1) {
-            settings.chatAlert().setValue(0);
-            PushNotificationService_.create(context).setChatAlert(0).apply();
+        if (settings.getChatAlert().get() == 1) {
+            settings.getChatAlert().put(0);
+            PushNotificationService_.create(context).setChatAlert(0).start();
             showSecondCheck();
         }
     }
@@ -77,12 +77,12 @@ public class NotificationsChatAlertView extends NotificationsSettingsBaseView {
      * failure the value set by the click stays.
      */
     public void onEventMainThread(PushNotificationAPIEvent event) {
-        if (event.isSuccess()) {
-            settings.pushAlert().setValue(event.getPushAlert());
-            settings.chatAlert().setValue(event.getChatAlert());
-            settings.chatUserTyping().setValue(event.getChatTyping());
-            settings.likesMode().setValue(event.getLikes());
-            settings.newFriendsMode().setValue(event.getNewFriends());
+        if (event.isSuccessful()) {
+            settings.getPush().put(event.getPushSetting());
+            settings.getChatAlert().put(event.getChatAlertSetting());
+            settings.getChatUserTyping().put(event.getChatUserTypingSetting());
+            settings.getLikesMode().put(event.getLikesModeSetting());
+            settings.getNewFriendsMode().put(event.getNewFriendsModeSetting());
         }
         refreshSelection();
     }

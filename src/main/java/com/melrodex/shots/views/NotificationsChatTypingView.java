@@ -33,9 +33,9 @@ public class NotificationsChatTypingView extends NotificationsSettingsBaseView {
     void firstOptionContainerClicked() {
         // Acts only on a change from 0 to 1, so repeat clicks send nothing. The local value
         // changes before the request, so the check moves at once.
-        if (settings.chatUserTyping().getValue() == 0) {
-            settings.chatUserTyping().setValue(1);
-            PushNotificationService_.create(context).setChatUserTyping(1).apply();
+        if (settings.getChatUserTyping().get() == 0) {
+            settings.getChatUserTyping().put(1);
+            PushNotificationService_.create(context).setChatUserTyping(1).start();
             showFirstCheck();
         }
     }
@@ -43,15 +43,15 @@ public class NotificationsChatTypingView extends NotificationsSettingsBaseView {
     @OnClick(R.id.second_option_container)
     void secondOptionContainerClicked() {
         // Acts only on a change from 1 to 0. Any value other than 0 or 1 is left as it is.
-        if (settings.chatUserTyping().getValue() == 1) {
-            settings.chatUserTyping().setValue(0);
-            PushNotificationService_.create(context).setChatUserTyping(0).apply();
+        if (settings.getChatUserTyping().get() == 1) {
+            settings.getChatUserTyping().put(0);
+            PushNotificationService_.create(context).setChatUserTyping(0).start();
             showSecondCheck();
         }
     }
 
     private void refreshSelection() {
-        if (settings.chatUserTyping().getValue() == 1) {
+        if (settings.getChatUserTyping().get() == 1) {
             showFirstCheck();
         } else {
             showSecondCheck();
@@ -71,12 +71,12 @@ public class NotificationsChatTypingView extends NotificationsSettingsBaseView {
      * failure the value set by the click stays.
      */
     public void onEventMainThread(PushNotificationAPIEvent event) {
-        if (event.isSuccess()) {
-            settings.pushAlert().setValue(event.getPushAlert());
-            settings.chatAlert().setValue(event.getChatAlert());
-            settings.chatUserTyping().setValue(event.getChatTyping());
-            settings.likesMode().setValue(event.getLikes());
-            settings.newFriendsMode().setValue(event.getNewFriends());
+        if (event.isSuccessful()) {
+            settings.getPush().put(event.getPushSetting());
+            settings.getChatAlert().put(event.getChatAlertSetting());
+            settings.getChatUserTyping().put(event.getChatUserTypingSetting());
+            settings.getLikesMode().put(event.getLikesModeSetting());
+            settings.getNewFriendsMode().put(event.getNewFriendsModeSetting());
         }
         refreshSelection();
     }

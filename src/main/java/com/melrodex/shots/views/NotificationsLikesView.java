@@ -70,7 +70,7 @@ public class NotificationsLikesView extends NotificationsSettingsBaseView {
 		// either way.
 		if (!settings.getLikesMode().get().equals(optionValue)) {
 			settings.getLikesMode().put(optionValue);
-			PushNotificationService_.create(context).updateLikesMode(optionValue).start();
+			PushNotificationService_.create(context).setLikesMode(optionValue).start();
 		}
 
 		updateChecks(optionValue);
@@ -89,11 +89,11 @@ public class NotificationsLikesView extends NotificationsSettingsBaseView {
 	 */
 	public void onEventMainThread(PushNotificationAPIEvent event) {
 		if (event.isSuccessful()) {
-			settings.getPush().put(event.getPush());
-			settings.getChatAlert().put(event.getChatAlert());
-			settings.getChatUserTyping().put(event.getChatUserTyping());
-			settings.getLikesMode().put(event.getLikesMode());
-			settings.getNewFriendsMode().put(event.getNewFriendsMode());
+			settings.getPush().put(event.getPushSetting());
+			settings.getChatAlert().put(event.getChatAlertSetting());
+			settings.getChatUserTyping().put(event.getChatUserTypingSetting());
+			settings.getLikesMode().put(event.getLikesModeSetting());
+			settings.getNewFriendsMode().put(event.getNewFriendsModeSetting());
 		}
 		refreshSelection();
 	}

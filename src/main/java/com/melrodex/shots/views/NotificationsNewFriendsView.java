@@ -79,7 +79,7 @@ public class NotificationsNewFriendsView extends NotificationsSettingsBaseView {
 		// either way.
 		if (!settings.getNewFriendsMode().get().equals(optionValue)) {
 			settings.getNewFriendsMode().put(optionValue);
-			PushNotificationService_.create(context).updateNewFriendsMode(optionValue).start();
+			PushNotificationService_.create(context).setNewFriendsMode(optionValue).start();
 		}
 		updateChecks(optionValue);
 	}
@@ -98,11 +98,11 @@ public class NotificationsNewFriendsView extends NotificationsSettingsBaseView {
 	 */
 	public void onEventMainThread(PushNotificationAPIEvent event) {
 		if (event.isSuccessful()) {
-			settings.getPush().put(event.getPush());
-			settings.getChatAlert().put(event.getChatAlert());
-			settings.getChatUserTyping().put(event.getChatUserTyping());
-			settings.getLikesMode().put(event.getLikesMode());
-			settings.getNewFriendsMode().put(event.getNewFriendsMode());
+			settings.getPush().put(event.getPushSetting());
+			settings.getChatAlert().put(event.getChatAlertSetting());
+			settings.getChatUserTyping().put(event.getChatUserTypingSetting());
+			settings.getLikesMode().put(event.getLikesModeSetting());
+			settings.getNewFriendsMode().put(event.getNewFriendsModeSetting());
 		}
 		refreshSelection();
 	}

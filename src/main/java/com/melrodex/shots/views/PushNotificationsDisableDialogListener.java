@@ -17,6 +17,6 @@ final class PushNotificationsDisableDialogListener implements DialogInterface.On
 
   @Override
   public final void onClick(DialogInterface dialogInterface, int i) {
-    PushNotificationService_.create(view.context).setAlertType(0).start();
+    PushNotificationService_.create(view.context).setPush(0).start();
   }
 }

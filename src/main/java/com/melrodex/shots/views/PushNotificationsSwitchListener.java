@@ -37,8 +37,8 @@ final class PushNotificationsSwitchListener implements CompoundButton.OnCheckedC
         if (!isChecked) {
           // Turning off asks for confirmation first instead of sending the change directly.
           PushNotificationsView.showDisablePushNotificationsDialog(view);
-        } else if (view.notificationSettings.getAlertType().getValue() == 0) {
-          PushNotificationService_.create(view.context).setAlertType(isChecked ? 1 : 0).start();
+        } else if (view.notificationSettings.getPush().get() == 0) {
+          PushNotificationService_.create(view.context).setPush(isChecked ? 1 : 0).start();
         }
       } else {
         // Without a network the switch goes back to its previous state and a toast explains why.

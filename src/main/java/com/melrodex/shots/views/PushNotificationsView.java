@@ -110,7 +110,7 @@ public class PushNotificationsView extends BaseView {
 
     @Override
     protected final void loadData() {
-        PushNotificationService_.create(context).getService().loadAlerts();
+        PushNotificationService_.create(context).getSettings().start();
     }
 
     @Override
@@ -198,11 +198,11 @@ public class PushNotificationsView extends BaseView {
      */
     public void onEventMainThread(PushNotificationAPIEvent e) {
         if (e.isSuccessful()) {
-            notificationSettings.getPush().put(e.getPush());
-            notificationSettings.getChatAlert().put(e.getChatAlert());
-            notificationSettings.getChatUserTyping().put(e.getChatUserTyping());
-            notificationSettings.getLikesMode().put(e.getLikesMode());
-            notificationSettings.getNewFriendsMode().put(e.getNewFriendsMode());
+            notificationSettings.getPush().put(e.getPushSetting());
+            notificationSettings.getChatAlert().put(e.getChatAlertSetting());
+            notificationSettings.getChatUserTyping().put(e.getChatUserTypingSetting());
+            notificationSettings.getLikesMode().put(e.getLikesModeSetting());
+            notificationSettings.getNewFriendsMode().put(e.getNewFriendsModeSetting());
             refreshSettingsViews();
         } else {
             if (context != null) {

@@ -35,15 +35,15 @@ final class SinglePostOpenRunnable implements Runnable {
           break;
         default:
           // Only this branch emits a LinkClickedEvent, built from the post's id and link.
-          EventBus.getDefault().post(new LinkClickedEvent(post.getId(), post.getLink(), false));
-          screen = new Screen(22, post.getId());
+          EventBus.getDefault().post(new LinkClickedEvent(post.getPostId(), post.getCategory(), false));
+          screen = new Screen(22, post.getPostId());
           screen.subtitle = post.getSubtitle();
-          screen.tag = post.getTag();
+          screen.tag = post.getKind();
           break;
       }
     } else {
       // Any non-link post opens screen 13 by its id, whatever the list type.
-      screen = new Screen(13, post.getId());
+      screen = new Screen(13, post.getPostId());
     }
     EventBus.getDefault().post(new AttachScreenEvent(screen));
   }

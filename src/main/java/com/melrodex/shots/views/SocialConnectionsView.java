@@ -143,7 +143,7 @@ public class SocialConnectionsView extends ModelView {
 		if (event.getResult() == Activity.RESULT_OK) {
 
 			// Show a one-time dialog asking them to follow us if they haven't been asked already.
-			if (!socialAccounts.getFollowUsOnInstagram().getValue()) {
+			if (!socialAccounts.getFollowUsOnInstagram().get()) {
 				final Dialog instagramDialog = new AlertDialog.Builder(getContext())
 						.setTitle(fontManager.applyTitle(instagramFollowTitle))
 						.setMessage(fontManager.applyText(instagramFollowMessage))

@@ -17,7 +17,7 @@ final class TimelineBadgeTask extends BackgroundExecutor.Task {
     public final void execute() {
         // Without a tab badge, nothing is read or posted.
         if (homeView.tabBadge != null) {
-            String emoji = homeView.dataManager.getBadge("timeline");
+            String emoji = homeView.dataManager.getBadgeCount("timeline");
             homeView.mainHandler.post(new TimelineBadgeUpdater(this, emoji));
         }
     }

@@ -469,7 +469,7 @@ public class PostCardViewHolder extends TimelineViewHolder
         }
 
         // The remove option appears only when the post already has a reaction.
-        if (TextUtils.isEmpty(post.getReaction())) {
+        if (TextUtils.isEmpty(post.getTranslatedText())) {
             sixthEmoji.setVisibility(View.GONE);
         } else {
             sixthEmoji.setVisibility(View.VISIBLE);
@@ -486,12 +486,12 @@ public class PostCardViewHolder extends TimelineViewHolder
             reactIcon.setVisibility(View.GONE);
             viewCount.setVisibility(View.VISIBLE);
             reactIconEmoji.setVisibility(View.VISIBLE);
-        } else if (TextUtils.isEmpty(post.getReaction())) {
+        } else if (TextUtils.isEmpty(post.getTranslatedText())) {
             reactIcon.setVisibility(View.VISIBLE);
             viewCount.setVisibility(View.GONE);
             reactIconEmoji.setVisibility(View.GONE);
         } else {
-            reactIconEmoji.setText(post.getReaction());
+            reactIconEmoji.setText(post.getTranslatedText());
 
             reactIcon.setVisibility(View.GONE);
             viewCount.setVisibility(View.GONE);
@@ -512,12 +512,12 @@ public class PostCardViewHolder extends TimelineViewHolder
         // This literal must match the text that bindEmojis puts on sixthEmoji. Otherwise tapping
         // the remove option would send it as a reaction.
         if (emoji.equals("\uD83D\uDDD1")) {
-            post.removeReaction(context, flowEvent);
+            post.unlike(context, flowEvent);
         } else {
-            post.react(context, emoji, flowEvent);
+            post.like(context, emoji, flowEvent);
         }
 
-        // updateReactIndicator reads post.getReaction(), so it has to run after react or
+        // updateReactIndicator reads post.getTranslatedText(), so it has to run after react or
         // removeReaction has been called.
         processShareCommand();
         updateReactIndicator();
