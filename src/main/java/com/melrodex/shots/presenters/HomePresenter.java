@@ -407,10 +407,10 @@ public final class HomePresenter extends BaseTimelineLoader {
     protected final void fetchData() {
         // Requests and friends are fetched through the service. Contacts are reloaded on the
         // background executor.
-        FriendsService_.intent(contextRef.get()).fetchFollowRequests()
+        FriendsService_.intent(contextRef.get()).loadRequests()
             .start();
 
-        FriendsService_.intent(contextRef.get()).fetchFriends()
+        FriendsService_.intent(contextRef.get()).loadQuickAdds()
             .start();
         reloadContacts();
     }
@@ -435,8 +435,9 @@ public final class HomePresenter extends BaseTimelineLoader {
         if (hasContactsPermission != this.hasContactsPermission) {
             this.hasContactsPermission = hasContactsPermission;
             if (hasContactsPermission && isFriendsSyncEnabled()) {
-                AppContactSyncer.getInstance(contextRef.get())
-                    .syncContacts(true, com.melrodex.shots.api.flow.Screen.FRIENDS);
+                FriendsService_.intent(contextRef.get())
+                    .importFriendsFromContactList(true,
+                        new FlowEvent(com.melrodex.shots.api.flow.Screen.FRIENDS, null)).start();
             }
         }
     }
@@ -462,7 +463,7 @@ public final class HomePresenter extends BaseTimelineLoader {
 
     private void requestFriendsSync() {
         FriendsService_.intent(contextRef.get())
-            .syncContacts(true, new FlowEvent(com.melrodex.shots.api.flow.Screen.FRIENDS,
+            .importFriendsFromContactList(true, new FlowEvent(com.melrodex.shots.api.flow.Screen.FRIENDS,
                 new PostFlowParam(System.currentTimeMillis())))
             .start();
     }

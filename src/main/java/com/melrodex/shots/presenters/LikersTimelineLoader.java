@@ -78,7 +78,7 @@ public final class LikersTimelineLoader extends BaseTimelineLoader
     protected final void fetchData()
     {
         // Uses the userId set in initStores, so initStores must run first. Loads from offset 0.
-        LikeService_.intent(contextRef.get()).loadLikes(userId, postId, 0).start();
+        LikeService_.intent(contextRef.get()).loadLikersList(userId, postId, 0).start();
     }
 
 

@@ -40,8 +40,8 @@ public final class NewsTimelineLoader extends BaseTimelineLoader
     @Override
     protected final void fetchData()
     {
-        // Two separate list requests are started: loadLists(-1) and the "downloadNews" action.
-        ListsService_.intent(contextRef.get()).loadLists(-1).start();
+        // Two separate list requests are started: loadRecommendedUsers(-1) and the "downloadNews" action.
+        ListsService_.intent(contextRef.get()).loadRecommendedUsers(-1).start();
         final ListsRequestBuilder listsRequest = ListsService_.intent(contextRef.get());
         listsRequest.action("downloadNews");
         listsRequest.start();

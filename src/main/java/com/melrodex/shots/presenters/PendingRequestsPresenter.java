@@ -59,7 +59,7 @@ public final class PendingRequestsPresenter extends BaseTimelineLoader {
     protected final void fetchData() {
         // Fetching runs through the friends service. Rows come from the repository on a later
         // build.
-        FriendsService_.intent(contextRef.get()).fetchFollowRequests()
+        FriendsService_.intent(contextRef.get()).loadRequests()
             .start();
     }
 

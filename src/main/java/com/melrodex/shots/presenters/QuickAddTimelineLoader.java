@@ -59,7 +59,7 @@ public final class QuickAddTimelineLoader extends BaseTimelineLoader
     protected final void fetchData()
     {
         // The fetched suggestions are read back through getQuickAddBuddies in buildItems.
-        FriendsService_.intent(contextRef.get()).loadQuickAdd().start();
+        FriendsService_.intent(contextRef.get()).loadQuickAdds().start();
     }
 
 

@@ -48,7 +48,7 @@ public final class RecommendedPresenter extends BaseTimelineLoader {
 
     @Override
     protected final void fetchData() {
-        ListsService_.intent(contextRef.get()).loadRecommended(-1).start();
+        ListsService_.intent(contextRef.get()).loadRecommendedUsers(-1).start();
     }
 
     @Override

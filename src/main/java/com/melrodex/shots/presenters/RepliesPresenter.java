@@ -45,7 +45,7 @@ public final class RepliesPresenter extends BaseTimelineLoader {
         // Asks the service for "reply" news; loadItems then reads the results from
         // myNewsRepository.
         ListsService_.intent(contextRef.get())
-                .loadNews("reply")
+                .filterList("reply")
                 .start();
     }
 

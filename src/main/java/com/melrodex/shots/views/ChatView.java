@@ -500,8 +500,8 @@ public class ChatView extends BaseView implements ConversationView {
             if (!TextUtils.isEmpty(message.getMediaType())
                     && (message.getMediaType().equals("image") || message.getMediaType().equals("video"))) {
                 MessagingService_.create(context)
-                        .markThreadRead(message.getMessageId())
-                        .loadMutualFriends();
+                        .sendMediaMessage(message.getMessageId())
+                        .start();
             } else {
                 TextureUtils.scheduleSend(message.getMessageId());
             }
@@ -708,8 +708,8 @@ public class ChatView extends BaseView implements ConversationView {
 
                     // The upload is started with the local row id returned by the insert.
                     MessagingService_.create(context)
-                            .markThreadRead(id)
-                            .loadMutualFriends();
+                            .sendMediaMessage(id)
+                            .start();
                     // The composer is cleared only when the attachment resolved to a file.
                     resetComposer();
 

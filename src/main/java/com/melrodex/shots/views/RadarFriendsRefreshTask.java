@@ -16,7 +16,7 @@ final class RadarFriendsRefreshTask extends TimerTask {
 
   @Override
   public final void run() {
-    FriendsService_.intent(view.context).fetchFriends().start();
+    FriendsService_.intent(view.context).loadQuickAdds().start();
   }
 
 }
