@@ -146,7 +146,7 @@ public final class HomePresenter extends BaseTimelineLoader {
         } else {
             Screen twitterScreen = new Screen(39, 0L);
             // The "%@" token is replaced literally, not through String.format.
-            String description = connectedAsFormat.replace("%@", twitterCredentials.screenName);
+            String description = connectedAsFormat.replace("%@", twitterCredentials.name);
             ShareItem data = new ShareItem(R.drawable.ic_twitter, R.string.twitter,
                 description, twitterScreen);
             item = new TimelineItem(data);

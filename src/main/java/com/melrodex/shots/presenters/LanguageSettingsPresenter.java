@@ -26,7 +26,7 @@ public final class LanguageSettingsPresenter extends BasePresenter {
     @Override
     protected final void requestRefresh() {
         LanguageState state = new LanguageState();
-        boolean privatize =  settingsStore.getCachedUser().blockUser();
+        boolean privatize =  settingsStore.getCachedUser().isPrivateLocal();
         // The current language must be a key in the label map, or unboxing the looked-up value
         // throws.
         int selected = (Integer) ChangeLanguageView.getLanguageLabels().get(langUtils.getLanguage());

@@ -74,7 +74,7 @@ public final class HomeTimelineView extends TimelineView {
             // A timestamp of 0 on a refresh clears the stored last resource id and the timeline
             // badge.
             if (event.timestamp == 0L) {
-                appPreferences.getLastTimelineResourceId().set(0L);
+                appPreferences.getLastTimelineResourceId().put(0L);
                 timelineStore.clearBadge("timeline");
             }
         }
