@@ -97,11 +97,11 @@ public class ImageMessageViewHolder extends MediaMessageViewHolder {
         imageLoader.getImageView().setVisibility(View.VISIBLE);
 
         // downloader must be set before loadPreview, which calls downloader.isCached.
-        downloader = ImageCache.getLoader(context);
+        downloader = ImageCache.getVideoLoader(context);
 
         this.loadPreview();
 
-        downloader.addListener(mediaUrl, new ImageMessageProgressListener(this));
+        downloader.setListener(mediaUrl, new ImageMessageProgressListener(this));
 
         updateDownloadState();
         mediaImageView.setOnLongClickListener(this.longClickListener2);
@@ -275,7 +275,7 @@ public class ImageMessageViewHolder extends MediaMessageViewHolder {
         if (cacheFile != null) {
             try {
                 FileOutputStream fileOut = new FileOutputStream(cacheFile);
-                FileInputStream fileIn = downloader.openCachedStream(mediaUrl);
+                FileInputStream fileIn = downloader.openStream(mediaUrl);
                 if (fileIn != null) {
                     IOUtils.copy(fileIn, fileOut);
                     fileIn.close();
@@ -328,7 +328,7 @@ public class ImageMessageViewHolder extends MediaMessageViewHolder {
             downloadProgress.setBackgroundResource(R.drawable.chat_file_circle);
             downloadActionButton.setImageResource(R.drawable.chat_btn_stop);
             downloadActionButton.setOnClickListener(new ImageTapListener(this));
-            downloader.addListener(mediaUrl, new DownloadCallback(this));
+            downloader.load(mediaUrl, new DownloadCallback(this));
         }
     }
 
@@ -345,7 +345,7 @@ public class ImageMessageViewHolder extends MediaMessageViewHolder {
             downloadProgress.setBackgroundResource(R.drawable.chat_file_circle);
             downloadActionButton.setImageResource(R.drawable.chat_btn_stop);
             downloadActionButton.setOnClickListener(new ImageMessageClickListener(this));
-            downloader.addListener(mediaUrl, new ImageMessageCallbackListener(this));
+            downloader.load(mediaUrl, new ImageMessageCallbackListener(this));
         }
     }
 }

@@ -15,7 +15,7 @@ final class ImageTapListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        holder.downloader.cancel();
+        holder.downloader.removeCallback(holder.mediaUrl);
         holder.showImageDownloadAction();
     }
 }
