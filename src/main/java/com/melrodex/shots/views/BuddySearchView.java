@@ -39,7 +39,7 @@ public class BuddySearchView extends BaseView {
      * Resets the adapter and hides the clear icon.
      */
     void clearSearch() {
-        searchAdapter.setQuery(null);
+        searchAdapter.setSearchTerm(null);
         searchAdapter.clear();
         abRightIcon.setVisibility(View.GONE);
     }
@@ -50,14 +50,14 @@ public class BuddySearchView extends BaseView {
     void search(final String query) {
         // The query is always passed to the adapter first. Only terms of two or more characters
         // reach the service: "a" clears the results, while "ab" searches.
-        searchAdapter.setQuery(query);
+        searchAdapter.setSearchTerm(query);
         if (query != null && query.length() > 1) {
             if (!TextUtils.isEmpty(query)) {
-                searchService.search(query);
+                searchService.submit(query);
             }
         } else {
             searchAdapter.clear();
-            searchAdapter.setQuery(query);
+            searchAdapter.setSearchTerm(query);
         }
         // The clear icon is shown for any query, even an empty one.
         abRightIcon.setVisibility(View.VISIBLE);

@@ -16,7 +16,7 @@ final class ChatMessagesUpdateRunnable implements Runnable {
    * Replaces the adapter's messages, then calls resetLoading(false) on the scroll listener.
    */
   @Override public final void run() {
-    chatView.chatAdapter.setMessages(messages);
+    chatView.chatAdapter.setCards(messages);
     chatView.scrollListener.resetLoading(false);
   }
 }

@@ -985,11 +985,11 @@ public class ChatView extends BaseView implements ConversationView {
 
     @Override
     public final void getTwitterOn() {
-        chatAdapter.pause();
+        chatAdapter.showLoadingCard();
     }
 
     @Override
     public final void getInstagramOn() {
-        chatAdapter.resume();
+        chatAdapter.hideLoadingCard();
     }
 }

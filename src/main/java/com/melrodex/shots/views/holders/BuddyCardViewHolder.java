@@ -105,7 +105,7 @@ public class BuddyCardViewHolder extends TimelineViewHolder {
         fullnameView.setText(full);
 
         // The cast requires the holder's context to be an Activity.
-        buddyActionButton.setBuddy(buddy, ((Activity)context).getFragmentManager(), "", fromEvent);
+        buddyActionButton.bind(buddy, ((Activity)context).getFragmentManager(), "", fromEvent);
 
         userDivider.setVisibility(showDivider ? View.VISIBLE : View.GONE);
     }

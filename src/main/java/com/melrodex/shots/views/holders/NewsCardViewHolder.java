@@ -107,7 +107,7 @@ public class NewsCardViewHolder extends TimelineViewHolder {
                 postPreview.setVisibility(View.GONE);
                 if (buddyWrapper != null) {
                     actionButtonContainer.setVisibility(View.VISIBLE);
-                    buddyActionButton.setBuddy(
+                    buddyActionButton.bind(
                             buddyWrapper,
                             ((Activity) context).getFragmentManager(),
                             "",

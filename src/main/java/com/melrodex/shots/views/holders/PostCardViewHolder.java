@@ -161,7 +161,7 @@ public class PostCardViewHolder extends TimelineViewHolder
 
     @Override
     protected void initViews() {
-        photoDescription.setFonts(resolver);
+        photoDescription.setColorScheme(resolver);
 
         nameLocationTimeView.setTypefaces(resolver.typeface, resolver.typeface);
 
