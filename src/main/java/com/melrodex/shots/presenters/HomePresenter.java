@@ -92,8 +92,8 @@ public final class HomePresenter extends BaseTimelineLoader {
             contactItem.contact = contact;
             // Contacts with no entry keep phones unset. Only contacts with buddies become friend
             // rows.
-            if (buddiesByKey.keySet().contains(contact.getKey())) {
-                contactItem.phones = (BuddyWrapper[]) buddiesByKey.get(contact.getKey());
+            if (buddiesByKey.keySet().contains(contact.getLookupKey())) {
+                contactItem.phones = (BuddyWrapper[]) buddiesByKey.get(contact.getLookupKey());
             }
             contactList.add(contactItem);
         }

@@ -12,6 +12,6 @@ final class BaseViewUpdater implements Runnable {
 
     @Override
     public final void run() {
-        view.helper.update(view.context);
+        view.helper.dismiss(view.context);
     }
 }

@@ -325,7 +325,7 @@ public class EditProfileView extends ModelView {
      */
     @OnClick({R.id.user_icon, R.id.add_photo, R.id.avatar_container})
     void uploadAvatar() {
-        eventBus.post(new ShowChangeAvatarOptionsEvent(!TextUtils.isEmpty(model.getSmallProfileUrl())));
+        eventBus.post(new ShowChangeAvatarOptionsEvent(model.getUserId()));
     }
 
     @Override

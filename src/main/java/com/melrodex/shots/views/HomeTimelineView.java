@@ -70,7 +70,7 @@ public final class HomeTimelineView extends TimelineView {
 
     @SuppressWarnings("unused")
     public void onEvent(HomeTimelineUpdatedEvent event) {
-        if (event.refreshed) {
+        if (event.changed) {
             // A timestamp of 0 on a refresh clears the stored last resource id and the timeline
             // badge.
             if (event.timestamp == 0L) {

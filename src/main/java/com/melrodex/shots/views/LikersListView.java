@@ -44,7 +44,7 @@ public final class LikersListView extends AbstractUserListView
    */
   public final void onEvent(LikersUpdatedEvent event)
   {
-    if (event.updated)
+    if (event.changed)
       refresh();
   }
 }

@@ -132,7 +132,7 @@ public class NewChatView extends AbstractUserListView {
     static List<BuddyWrapper> toBuddies(List<TimelineItem> items) {
         List<BuddyWrapper> buddies = new ArrayList<>();
         for (TimelineItem item : items) {
-            BuddyWrapper buddy = item.getBuddy();
+            BuddyWrapper buddy = item.getUser();
             if (buddy != null) {
                 buddies.add(buddy);
             }

@@ -62,7 +62,7 @@ public final class NewsListView extends AbstractUserListView
    */
   public final void onEvent(NewsUpdatedEvent event)
   {
-    if (event.updated)
+    if (event.changed)
       refresh();
   }
 }

@@ -53,8 +53,8 @@ public final class ShareTargetView extends AbstractUserListView {
     }
 
     @Override
-    protected void initialize() {
-        super.initialize();
+    protected void getMorePeopleWarning() {
+        super.getMorePeopleWarning();
         // SendClickListener writes message records through this repository, so it must be set
         // before Send can be tapped.
         this.messageRepository = AppDataStore.getInstance(context);

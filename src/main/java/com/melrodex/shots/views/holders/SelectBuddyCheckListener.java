@@ -21,6 +21,6 @@ final class SelectBuddyCheckListener implements CompoundButton.OnCheckedChangeLi
         holder.buddyItem.setSelected(isChecked);
         Log.v("into", "Check Changed " + holder.buddyItem.isSelected());
         // The event carries the buddy id and the new checked value.
-        EventBus.getDefault().post(new ListItemSelectedEvent(holder.buddyItem.getBuddy().getId(), isChecked));
+        EventBus.getDefault().post(new ListItemSelectedEvent(holder.buddyItem.getUser().getId(), isChecked));
     }
 }

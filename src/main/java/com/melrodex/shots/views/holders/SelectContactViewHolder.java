@@ -37,7 +37,7 @@ public class SelectContactViewHolder extends TimelineViewHolder {
         this.item = item;
 
         ContactItem contact = item.getNews();
-        String fullName = contact.contact.getFullName();
+        String fullName = contact.contact.resolveDisplayName();
 
         // A null or empty name falls back to the placeholder string, so the title is never blank.
         if (TextUtils.isEmpty(fullName)) {
