@@ -98,7 +98,7 @@ public final class FriendsImportTimelineLoader extends BaseTimelineLoader
                 // Needs a cached user with Instagram credentials. Only Instagram and Twitter
                 // trigger a fetch; other types fetch nothing.
                 InstagramAccount instagram = friendStore.getCachedUser().getInstagramCredentials();
-                InstagramService_.intent(getContext2()).fetchFriends(instagram.token, instagram.id).start();
+                InstagramService_.intent(getContext2()).importFriends(instagram.token, instagram.id).start();
                 break;
             }
             case Twitter:

@@ -10,7 +10,7 @@ import butterknife.BindColor;
 import butterknife.BindString;
 
 import com.melrodex.shots.AppPreferences;
-import com.melrodex.shots.data.UserDataRepository;
+import com.melrodex.shots.data.SingletonShotsDbHelper;
 import com.melrodex.shots.events.LanguageChangedEvent;
 import com.melrodex.shots.settings.LanguageAdapter;
 import com.melrodex.shots.settings.LanguageAdapterBean;
@@ -63,9 +63,9 @@ public class ChangeLanguageView extends ModelView {
 		if (selectedLanguage != languageManager.getLanguage()) {
 			// The cache is cleared before the new language is applied. Listeners then get
 			// LanguageChangedEvent, and the screen goes back.
-			UserDataRepository.getInstance(context).getStore().getCache().clear();
+			SingletonShotsDbHelper.getInstance(context).getSession().clear();
 			languageManager.setLanguage(selectedLanguage);
-			languageManager.setLanguageChanged(true);
+			languageManager.markLanguageChanged(true);
 			languageManager.applyLanguage();
 			eventBus.post(new LanguageChangedEvent());
 			getUploadLocation();

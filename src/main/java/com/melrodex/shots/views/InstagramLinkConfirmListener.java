@@ -25,7 +25,7 @@ final class InstagramLinkConfirmListener implements DialogInterface.OnClickListe
             try {
                 // The cached user is re-read before its Instagram token is used.
                 socialConnectionsView.model = SingletonCurrentUserRepository.getInstance(socialConnectionsView.getContext()).getCachedUser();
-                InstagramService_.intent(socialConnectionsView.getContext()).follow(socialConnectionsView.model.getInstagramCredentials().token).start();
+                InstagramService_.intent(socialConnectionsView.getContext()).followShots(socialConnectionsView.model.getInstagramCredentials().token).start();
                 // Connected is set as soon as the follow request is started, not when it
                 // completes.
                 socialConnectionsView.socialAccounts.getInstagram().setConnected(true);

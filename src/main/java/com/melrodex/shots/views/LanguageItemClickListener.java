@@ -16,7 +16,7 @@ final class LanguageItemClickListener implements AdapterView.OnItemClickListener
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Positions at or past the adapter count are ignored.
         if (position < languageView.languageAdapter.getCount()) {
-            Language selection = languageView.languageAdapter.getLanguage(position);
+            Language selection = languageView.languageAdapter.getLanguageAt(position);
             // A null language falls back to Auto, so selectedLanguage is never left null here.
             languageView.selectedLanguage = selection == null ? Language.Auto : selection;
             languageView.languageAdapter.setSelectedLanguage(languageView.selectedLanguage);
