@@ -87,7 +87,7 @@ public final class JournalPresenter extends TimelinePresenter {
         TimeLine timeLine = store.getTimeLine(timeLineId);
         List<Post> posts = timeLine.getPosts();
         // Pending uploads and links appear only on the current user's own journal.
-        boolean me = userId == settingsStore.getCachedUser().getBuddy();
+        boolean me = userId == settingsStore.getCachedUser().getUserId();
 
         List<UploadFile> files = !me ? null : journalStore.getShots();
         List<UploadingLink> links = !me ? null : bookmarkStore.getLinks();

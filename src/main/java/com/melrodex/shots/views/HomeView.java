@@ -175,7 +175,7 @@ public class HomeView extends BaseView {
         CurrentUserRepository repository = SingletonCurrentUserRepository.getInstance(context);
         String url = "";
         if (repository != null && repository.getCachedUser() != null) {
-            url = repository.getCachedUser().getAvatarUrl();
+            url = repository.getCachedUser().getSmallProfileUrl();
         }
 
         if (!TextUtils.isEmpty(url)) {

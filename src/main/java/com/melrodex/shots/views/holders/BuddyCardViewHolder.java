@@ -87,7 +87,7 @@ public class BuddyCardViewHolder extends TimelineViewHolder {
         }
 
         // fields
-        final String avatarUrl = buddy.getAvatarUrl();
+        final String avatarUrl = buddy.getPhotoUrl();
         final String username = buddy.getUsername();
 
         final String firstname = buddy.getFirstName();
