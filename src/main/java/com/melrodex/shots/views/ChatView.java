@@ -375,7 +375,7 @@ public class ChatView extends BaseView implements ConversationView {
             PictureModel picture = post.toListItem();
             if (picture != null) {
                 Picasso.with(context)
-                        .load(picture.getUrl())
+                        .load(picture.getImageUrl())
                         .into(postReplyShotView);
                 postReplyShotView.setVisibility(View.VISIBLE);
             } else {
@@ -887,11 +887,11 @@ public class ChatView extends BaseView implements ConversationView {
             // The socket acknowledgement needs a known thread; read state is updated either way.
             if (threadId > 0L) {
                 SocketSendEvent sendEvent = new SocketSendEvent();
-                sendEvent.type = 1;
-                sendEvent.messageId = event.messageId;
-                sendEvent.threadId = threadId;
-                sendEvent.userId = otherUserId;
-                sendEvent.status = 3;
+                sendEvent.opcode = 1;
+                sendEvent.size = event.messageId;
+                sendEvent.receivedAt = threadId;
+                sendEvent.sentAt = otherUserId;
+                sendEvent.flags = 3;
                 EventBus.getDefault().post(sendEvent);
             }
         }
