@@ -52,7 +52,7 @@ public final class LinkSharingPresenter extends BaseTimelineLoader {
                 ThreadDb thread = threads.get(i);
                 // The thread's last post id is used as the buddy id. The thread is skipped unless
                 // that buddy exists and is both followed-by and requested.
-                long id = thread.getLastPostId();
+                long id = thread.getUserId();
                 BuddyWrapper lastBuddy = friendRepository.getBuddy(id);
                 if (lastBuddy != null
                     && lastBuddy.isFollowedBy()

@@ -25,9 +25,10 @@ import de.greenrobot.event.EventBus;
 import java.util.regex.Matcher;
 
 /**
- * Binds one ad into a timeline card. Several AdDb string getters supply colors here (getThumbUrl,
- * getImageUrl, getAdvertiser, getType, getLabel). getText picks the variant: "user" shows the
- * avatar, and "bullet_list" formats the description as a list.
+ * Binds one ad into a timeline card. Several AdDb string getters supply colors here
+ * (getForegroundColor, getBackgroundColor, getTitleColor, getHeadingColor, getButtonActionColor).
+ * getTemplate picks the variant: "user" shows the avatar, and "bullet_list" formats the
+ * description as a list.
  */
 public class AdCardViewHolder extends TimelineViewHolder {
 
@@ -76,32 +77,32 @@ public class AdCardViewHolder extends TimelineViewHolder {
 
         // A zero color result skips the setter, so the tint from an earlier bind of this recycled
         // view stays in place. The same applies to the colors below.
-        final int xColor = DeviceUtils.parseColorOrDefault(context, ad.getThumbUrl(), R.color.dark_gray_text);
+        final int xColor = DeviceUtils.parseColorOrDefault(context, ad.getForegroundColor(), R.color.dark_gray_text);
         if(xColor != 0) {
             xButton.setColorFilter(xColor);
         }
 
-        final int backgroundColor = DeviceUtils.parseColorOrDefault(context, ad.getImageUrl(), android.R.color.white);
+        final int backgroundColor = DeviceUtils.parseColorOrDefault(context, ad.getBackgroundColor(), android.R.color.white);
         if(backgroundColor != 0) {
             adBackgroundView.setBackgroundColor(backgroundColor);
         }
 
-        final int titleColor = DeviceUtils.parseColorOrDefault(context, ad.getAdvertiser(), android.R.color.black);
+        final int titleColor = DeviceUtils.parseColorOrDefault(context, ad.getTitleColor(), android.R.color.black);
         if(titleColor != 0) {
             adTitle.setTextColor(titleColor);
         }
 
-        final int descriptionColor = DeviceUtils.parseColorOrDefault(context, ad.getType(), android.R.color.black);
+        final int descriptionColor = DeviceUtils.parseColorOrDefault(context, ad.getHeadingColor(), android.R.color.black);
         if(descriptionColor != 0) {
             adDescription.setTextColor(descriptionColor);
         }
 
-        final int captionColor = DeviceUtils.parseColorOrDefault(context, ad.getLabel(), android.R.color.black);
+        final int captionColor = DeviceUtils.parseColorOrDefault(context, ad.getButtonActionColor(), android.R.color.black);
         if(captionColor != 0) {
             adButtonCaption.setTextColor(captionColor);
         }
 
-        final String headline = ad.getLinkUrl();
+        final String headline = ad.getTitle();
         if (headline != null && !headline.isEmpty()) {
             adTitle.setText(headline);
             adTitle.setVisibility(View.VISIBLE);
@@ -111,7 +112,7 @@ public class AdCardViewHolder extends TimelineViewHolder {
 
         // Null or empty content leaves the description text unchanged, while the title is hidden
         // in the same case.
-        final String content = ad.getCategory();
+        final String content = ad.getHeading();
         if (content != null && !content.isEmpty()) {
 
             final Matcher mentionMatcher = TextPatterns.USER_MENTION_IN_NEWS.getMatcher(content);
@@ -127,7 +128,7 @@ public class AdCardViewHolder extends TimelineViewHolder {
                 adDescription.setText(str);
             } else {
                 final String data;
-                if (ad.getText().equals("bullet_list")) {
+                if (ad.getTemplate().equals("bullet_list")) {
                     // Each line becomes a dash item with a blank line between items: "a\nb"
                     // becomes "– a\n\n– b".
                     data = "\u2013 " + content.replace("\n", "\n\n\u2013 ");
@@ -138,19 +139,19 @@ public class AdCardViewHolder extends TimelineViewHolder {
             }
         }
 
-        if (ad.getActionUrl() != null && !ad.getActionUrl().isEmpty()) {
+        if (ad.getButtonAction() != null && !ad.getButtonAction().isEmpty()) {
             adButtonCaption.setVisibility(View.VISIBLE);
-            adButtonCaption.setText(ad.getPosition());
+            adButtonCaption.setText(ad.getButtonCaption());
         } else {
             adButtonCaption.setVisibility(View.GONE);
         }
 
-        if (ad.getText().equals("user")) {
+        if (ad.getTemplate().equals("user")) {
 
             // The avatar is a square one fifth of the card width: for example, 1080 px gives 216 x
             // 216.
             final int avatarWidth = containerWidth / 5;
-            final String iconUrl = ad.getTrackingUrl();
+            final String iconUrl = ad.getUserProfilePhotoBig();
             final long rockId = ad.getId();
 
             // display avatar image

@@ -87,18 +87,18 @@ public class NewsCardViewHolder extends TimelineViewHolder {
       * visibility, because a recycled holder may still show another kind's views.
       */
      public final void bindNewsItem(MyNewsItem item, boolean padding, FlowEvent loggingContext) {
-        sourceId = item.getSourceId();
-        userId = item.getUserId();
-        String author = item.getAvatarUrl();
-         String text = item.getText();
-        long postId = item.getTimestamp();
+        sourceId = item.getBuddyUserIcon();
+        userId = item.getBuddyId();
+        String author = item.getBuddyUserName();
+         String text = item.getDescription();
+        long postId = item.getTime();
         bindUserClick(loggingContext);
         bindText(author, text, postId, loggingContext);
         paddedDivider.setVisibility(padding ? View.VISIBLE : View.GONE);
 
-        switch (item.getKind()) {
+        switch (item.getType()) {
             case post: {
-                bindPostPreview(item.getPostId(), item.getPreviewUrl());
+                bindPostPreview(item.getPostResourceId(), item.getPostPreviewIcon());
                 break;
             }
 
@@ -120,8 +120,8 @@ public class NewsCardViewHolder extends TimelineViewHolder {
                 break;
             }
             case link: {
-                long linkId = item.getPostId();
-                String imageUrl = item.getPreviewUrl();
+                long linkId = item.getPostResourceId();
+                String imageUrl = item.getPostPreviewIcon();
                 // This matches bindPostPreview except that the click listener takes the link id.
                 actionButtonContainer.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(imageUrl)) {
@@ -139,7 +139,7 @@ public class NewsCardViewHolder extends TimelineViewHolder {
 
                 // Any kind other than profile and link is bound like post.
                 default:
-                    bindPostPreview(item.getPostId(), item.getPreviewUrl());
+                    bindPostPreview(item.getPostResourceId(), item.getPostPreviewIcon());
                     break;
         }
 

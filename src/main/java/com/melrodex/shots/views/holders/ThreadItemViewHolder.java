@@ -63,9 +63,9 @@ public class ThreadItemViewHolder extends TimelineViewHolder {
     public final void bindThread(ThreadDb thread) {
         this.thread = thread;
 
-        String avatarUrl = this.thread.getThumbnailUrl();
-        String username = this.thread.getLastUsername();
-        String description = this.thread.getDescription();
+        String avatarUrl = this.thread.getProfilePhotoSmall();
+        String username = this.thread.getUsername();
+        String description = this.thread.getLastMessage();
 
         // Trimmed only when present, so description may stay null.
         if (!TextUtils.isEmpty(description)) {
@@ -81,17 +81,17 @@ public class ThreadItemViewHolder extends TimelineViewHolder {
 
         // getUpdatedAt() is unboxed, so a null value throws. A value of 0 or less leaves the time
         // text empty.
-        if (this.thread.getUpdatedAt().longValue() > 0) {
-            updateTime = timeFormatter.formatDate(this.thread.getUpdatedAt().longValue());
+        if (this.thread.getUpdatedTime().longValue() > 0) {
+            updateTime = timeFormatter.formatDate(this.thread.getUpdatedTime().longValue());
         }
 
         updateTimeView.setText(updateTime);
 
         // getCreatedAt() is the key passed to getMessage. Without it, the description is shown
         // unchanged.
-        if (this.thread.getCreatedAt() != null) {
+        if (this.thread.getLastMessageId() != null) {
             MessageDb message = AppDataStore.getInstance(context)
-                    .getMessage(this.thread.getCreatedAt().longValue());
+                    .getMessage(this.thread.getLastMessageId().longValue());
 
             if (message != null && !TextUtils.isEmpty(message.getSourceUrl())) {
                 // When the description is empty or equals message.getAvatar(), photo and video
@@ -129,16 +129,16 @@ public class ThreadItemViewHolder extends TimelineViewHolder {
         // row's colors stay.
         if (resources != null) {
             // Pinned threads get a gray message and time, and never show the unread badge.
-            if (this.thread.getPinned()) {
+            if (this.thread.getRead()) {
                 nameView.setTextColor(resources.getColor(android.R.color.black));
                 messageView.setTextColor(resources.getColor(R.color.text_gray));
                 updateTimeView.setTextColor(resources.getColor(R.color.text_gray));
                 unreadBadge.setVisibility(View.GONE);
             } else {
                 // The reply count drives the badge, so 3 shows "3".
-                if (this.thread.getReplyCount() > 0) {
+                if (this.thread.getUnreadCount() > 0) {
                     unreadBadge.setVisibility(View.VISIBLE);
-                    unreadBadgeNumber.setText(this.thread.getReplyCount() + "");
+                    unreadBadgeNumber.setText(this.thread.getUnreadCount() + "");
                 } else {
                     unreadBadge.setVisibility(View.GONE);
                 }
@@ -149,8 +149,8 @@ public class ThreadItemViewHolder extends TimelineViewHolder {
             }
         }
 
-        // The archived badge is shown only when getViewCount() is above 0.
-        if (this.thread.getViewCount() > 0) {
+        // The archived badge is shown only when getArchiveTime() is above 0.
+        if (this.thread.getArchiveTime() > 0) {
             archivedBadge.setVisibility(View.VISIBLE);
         } else {
             archivedBadge.setVisibility(View.GONE);
@@ -160,8 +160,8 @@ public class ThreadItemViewHolder extends TimelineViewHolder {
     protected final void scheduleOpen() {
         // Null ids become -1 before they are handed to the runnable.
         long id = thread.getId() == null ? -1 : thread.getId();
-        long postId = thread.getLastPostId() == null ? -1 : thread.getLastPostId();
-        String username = thread.getLastUsername();
+        long postId = thread.getUserId() == null ? -1 : thread.getUserId();
+        String username = thread.getUsername();
 
         // Opening is posted to run 100 ms later on the handler instead of running at once.
         handler.postDelayed(new ThreadItemAttachRunnable(this, id, username, postId), 100);
