@@ -26,7 +26,7 @@ final class FriendsBadgeUpdater implements Runnable {
             // Emoji badges are drawn without the round badge background.
             owner.homeView.friendsBadge.setBackground(hasEmoji ? null : owner.homeView.getResources().getDrawable(R.drawable.ic_badge));
             owner.homeView.friendsBadge.setText(badgeText);
-            owner.homeView.friendsBadge.setEmojiSize(owner.homeView.getResources().getDimensionPixelSize(R.dimen.badge_emoji_size));
+            owner.homeView.friendsBadge.setEmojiconSize(owner.homeView.getResources().getDimensionPixelSize(R.dimen.badge_emoji_size));
             owner.homeView.friendsBadge.setVisibility(View.VISIBLE);
         } else {
             owner.homeView.friendsBadge.setVisibility(View.GONE);

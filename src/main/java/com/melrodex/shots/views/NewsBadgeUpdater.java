@@ -26,7 +26,7 @@ final class NewsBadgeUpdater implements Runnable {
             // Emoji badges are drawn without the round badge background.
             owner.homeView.newsBadge.setBackground(hasEmoji ? null : owner.homeView.getResources().getDrawable(R.drawable.ic_badge));
             owner.homeView.newsBadge.setText(badgeText);
-            owner.homeView.newsBadge.setEmojiSize(owner.homeView.getResources().getDimensionPixelSize(R.dimen.badge_emoji_size));
+            owner.homeView.newsBadge.setEmojiconSize(owner.homeView.getResources().getDimensionPixelSize(R.dimen.badge_emoji_size));
             owner.homeView.newsBadge.setVisibility(View.VISIBLE);
         } else {
             owner.homeView.newsBadge.setVisibility(View.GONE);

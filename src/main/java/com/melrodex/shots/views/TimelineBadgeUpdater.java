@@ -26,7 +26,7 @@ final class TimelineBadgeUpdater implements Runnable {
             // Emoji badges are drawn without the round badge background.
             owner.homeView.tabBadge.setBackground(hasEmoji ? null : owner.homeView.getResources().getDrawable(R.drawable.ic_badge));
             owner.homeView.tabBadge.setText(badgeText);
-            owner.homeView.tabBadge.setEmojiSize(owner.homeView.getResources().getDimensionPixelSize(R.dimen.badge_emoji_size));
+            owner.homeView.tabBadge.setEmojiconSize(owner.homeView.getResources().getDimensionPixelSize(R.dimen.badge_emoji_size));
             owner.homeView.tabBadge.setVisibility(View.VISIBLE);
         } else {
             owner.homeView.tabBadge.setVisibility(View.GONE);

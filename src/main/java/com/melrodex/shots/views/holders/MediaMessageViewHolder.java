@@ -63,7 +63,7 @@ public abstract class MediaMessageViewHolder extends MessageViewHolder {
             messageView.setTextColor(context.getResources().getColor(android.R.color.black));
             messageView.setVisibility(View.VISIBLE);
             int color =resources.getColor(android.R.color.black);
-            messageView.setHighlightedText(messageText, null, color);
+            messageView.setTextWithOwner(messageText, null, color);
         }else{
             messageView.setVisibility(View.GONE);
         }

@@ -59,7 +59,7 @@ public class NewsCardViewHolder extends TimelineViewHolder {
     protected final void initViews() {
         timeAgoView.setTypeface(resolver.typeface);
         descriptionView.setTypeface(resolver.typeface);
-        descriptionView.setEmojiSize(newsEmojiSize);
+        descriptionView.setEmojiconSize(newsEmojiSize);
       // bindText uses timeFormatter on every bind, so it must be set here.
       timeFormatter = DateFormatterSingleton.getInstance(context);
     }

@@ -44,7 +44,7 @@ public class TextMessageViewHolder extends MessageViewHolder {
 
         // The text is applied with the emoji color for the direction: white when outgoing, gray
         // otherwise.
-        messageView.setEmojiconText(extra, null, color);
+        messageView.setTextWithOwner(extra, null, color);
 
         // Background 0 removes the bubble for a lone emoji. Other messages keep their bubble
         // background.
