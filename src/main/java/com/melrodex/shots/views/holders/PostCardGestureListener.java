@@ -19,7 +19,7 @@ final class PostCardGestureListener extends GestureDetector.SimpleOnGestureListe
     @Override
     public boolean onSingleTapConfirmed(MotionEvent e) {
 
-        holder.postView.handleTap();
+        holder.postView.togglePlayPause();
 
         return true;
     }

@@ -153,7 +153,7 @@ public class UploadCardViewHolder extends PostCardViewHolder {
       // The author shown is the cached current user, and the options button stays disabled while
       // the card shows a local upload.
       UserSession current = SingletonCurrentUserRepository.getInstance(context).getCachedUser();
-      nameLocationTimeView.bindUser(current.getUserId(), current.getUsername(), event);
+      nameLocationTimeView.setContent(current.getUserId(), current.getUsername(), event);
       photoOptionsButton.setEnabled(false);
 
       bindDescription(stored.getDescription(), stored.getSource(), event);
@@ -165,7 +165,7 @@ public class UploadCardViewHolder extends PostCardViewHolder {
       bindPhotoSize(stored.slotIndex, stored.groupIndex, position);
 
       // The image comes from the local file path rather than a network source.
-      postView.showLocalFile(stored.getFilePath());
+      postView.showPhoto(stored.getFilePath());
 
       // uploadId must be set before the status branch, because status 1 calls updateVideoIcon,
       // which loads the post by this id.
