@@ -118,9 +118,9 @@ public final class HomeTimelineView extends TimelineView {
             adActionHandler.hidePost(ad);
         }
 
-        // The adapter may not be set up yet. The ad id must be non-null when it is.
+        // The adapter may not be set up yet. It redraws every row, the ad's among them.
         if (timelineAdapter != null) {
-            timelineAdapter.updateAd(ad.getId().longValue());
+            timelineAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -131,7 +131,7 @@ public abstract class TimelineView extends SimpleListView implements TimelineLis
         }
         // Highlights already in the adapter carry over to the new list by post id, so a reload
         // keeps them.
-        for (TimeLineCard card2 : this.timelineAdapter.getCards()) {
+        for (TimeLineCard card2 : this.timelineAdapter.getItems()) {
             if (card2.highlighted) {
                 for (TimeLineCard card3 : list) {
                     if (card3.getPost() != null && card3.getPost().getPostId() == card2.getPost().getPostId()) {
