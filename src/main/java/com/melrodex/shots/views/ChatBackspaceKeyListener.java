@@ -16,7 +16,7 @@ final class ChatBackspaceKeyListener implements View.OnKeyListener {
     if ((event.getAction() == KeyEvent.ACTION_DOWN)
         && (keyCode == KeyEvent.KEYCODE_DEL)
         && (chatView.editMessageField.getSelectionStart() == 0)) {
-      chatView.messageStore.clearDraft(chatView.threadId);
+      chatView.messageStore.deleteDraft(chatView.threadId);
       chatView.attachedUri = null;
       chatView.messagePrefix = "";
       chatView.postId = 0L;

@@ -494,7 +494,7 @@ public class ChatView extends BaseView implements ConversationView {
             // 997.
             message.setCreatedAt(System.currentTimeMillis() / 1000L
                     + AdSchedulePreferencesProvider.getInstance(context).getServerTimeDelta());
-            messageStore.updateMessageDb(message);
+            messageStore.updateMessage(message);
             // Image and video messages go back through the messaging service; any other type is
             // re-queued as a plain send.
             if (!TextUtils.isEmpty(message.getMediaType())
