@@ -452,7 +452,7 @@ public final class HomePresenter extends BaseTimelineLoader {
     public final void onConnect() {
         if (!hasPhoneNumber()) {
             PhoneVerificationActivity_.intentFor(contextRef.get())
-                .fromSignUp(false)
+                .connectAddressBookOnSuccess(true)
                 .startForResult(100);
         } else {
             settingsStore.isAddressBookConnected().put(true);
