@@ -30,9 +30,8 @@ public final class InboxChatListPresenter extends BaseChatListPresenter {
         List<ThreadDb> dbThreads = store.getActiveThreads();
         ChatDb dbChat = store.getChat();
 
-        // The chat comes first, and only with a positive sender id; an id of zero or less is
-        // skipped.
-        if (dbChat != null && dbChat.getSenderId() > 0) {
+        // The archived-chats row comes first, and only while some thread is archived.
+        if (dbChat != null && dbChat.getArchivedCount() > 0) {
             items.add(new ChatTarget(dbChat));
         }
         if (dbThreads != null) {
