@@ -86,14 +86,14 @@ public final class HomePresenter extends BaseTimelineLoader {
         // without taking contactsLock itself.
         Collections.sort(contacts, presenter.contactComparator);
         List<ContactItem> contactList = new ArrayList<>();
-        Map buddiesByKey = presenter.contactRepository.getBuddiesByKey();
+        Map buddiesByKey = presenter.contactRepository.getBuddiesByContact();
         for (ContactRecord contact : contacts) {
             ContactItem contactItem = new ContactItem();
             contactItem.contact = contact;
             // Contacts with no entry keep phones unset. Only contacts with buddies become friend
             // rows.
-            if (buddiesByKey.keySet().contains(contact.getKey())) {
-                contactItem.phones = (BuddyWrapper[]) buddiesByKey.get(contact.getKey());
+            if (buddiesByKey.keySet().contains(contact.getLookupKey())) {
+                contactItem.phones = (BuddyWrapper[]) buddiesByKey.get(contact.getLookupKey());
             }
             contactList.add(contactItem);
         }
@@ -146,7 +146,7 @@ public final class HomePresenter extends BaseTimelineLoader {
         } else {
             Screen twitterScreen = new Screen(39, 0L);
             // The "%@" token is replaced literally, not through String.format.
-            String description = connectedAsFormat.replace("%@", twitterCredentials.screenName);
+            String description = connectedAsFormat.replace("%@", twitterCredentials.name);
             ShareItem data = new ShareItem(R.drawable.ic_twitter, R.string.twitter,
                 description, twitterScreen);
             item = new TimelineItem(data);
@@ -225,7 +225,7 @@ public final class HomePresenter extends BaseTimelineLoader {
      * Keys must be non-null. index equals items.size(). Example: keys A, A, B give [hdrA, a1, a2,
      * hdrB, b1] with A→0 and B→3, and a2 (index 2) becomes non-interactive.
      */
-    List<TimelineItem> buildContactItems(List<ContactItem> contacts) {
+    private List<TimelineItem> buildContactItems(List<ContactItem> contacts) {
         List<TimelineItem> items = new ArrayList<>();
         List<String> sectionKeysList = new ArrayList<>();
         String lastSection = null;
@@ -407,10 +407,10 @@ public final class HomePresenter extends BaseTimelineLoader {
     protected final void fetchData() {
         // Requests and friends are fetched through the service. Contacts are reloaded on the
         // background executor.
-        FriendsService_.intent(contextRef.get()).fetchFollowRequests()
+        FriendsService_.intent(contextRef.get()).loadRequests()
             .start();
 
-        FriendsService_.intent(contextRef.get()).fetchFriends()
+        FriendsService_.intent(contextRef.get()).loadQuickAdds()
             .start();
         reloadContacts();
     }
@@ -435,8 +435,9 @@ public final class HomePresenter extends BaseTimelineLoader {
         if (hasContactsPermission != this.hasContactsPermission) {
             this.hasContactsPermission = hasContactsPermission;
             if (hasContactsPermission && isFriendsSyncEnabled()) {
-                AppContactSyncer.getInstance(contextRef.get())
-                    .syncContacts(true, com.melrodex.shots.api.flow.Screen.FRIENDS);
+                FriendsService_.intent(contextRef.get())
+                    .importFriendsFromContactList(true,
+                        new FlowEvent(com.melrodex.shots.api.flow.Screen.FRIENDS, null)).start();
             }
         }
     }
@@ -451,7 +452,7 @@ public final class HomePresenter extends BaseTimelineLoader {
     public final void onConnect() {
         if (!hasPhoneNumber()) {
             PhoneVerificationActivity_.intentFor(contextRef.get())
-                .fromSignUp(false)
+                .connectAddressBookOnSuccess(true)
                 .startForResult(100);
         } else {
             settingsStore.isAddressBookConnected().put(true);
@@ -462,7 +463,7 @@ public final class HomePresenter extends BaseTimelineLoader {
 
     private void requestFriendsSync() {
         FriendsService_.intent(contextRef.get())
-            .syncContacts(true, new FlowEvent(com.melrodex.shots.api.flow.Screen.FRIENDS,
+            .importFriendsFromContactList(true, new FlowEvent(com.melrodex.shots.api.flow.Screen.FRIENDS,
                 new PostFlowParam(System.currentTimeMillis())))
             .start();
     }

@@ -87,7 +87,7 @@ public class BuddyCardViewHolder extends TimelineViewHolder {
         }
 
         // fields
-        final String avatarUrl = buddy.getAvatarUrl();
+        final String avatarUrl = buddy.getPhotoUrl();
         final String username = buddy.getUsername();
 
         final String firstname = buddy.getFirstName();
@@ -105,7 +105,7 @@ public class BuddyCardViewHolder extends TimelineViewHolder {
         fullnameView.setText(full);
 
         // The cast requires the holder's context to be an Activity.
-        buddyActionButton.setBuddy(buddy, ((Activity)context).getFragmentManager(), "", fromEvent);
+        buddyActionButton.bind(buddy, ((Activity)context).getFragmentManager(), "", fromEvent);
 
         userDivider.setVisibility(showDivider ? View.VISIBLE : View.GONE);
     }
