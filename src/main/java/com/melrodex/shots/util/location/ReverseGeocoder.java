@@ -90,7 +90,9 @@ public final class ReverseGeocoder {
     private String lookupHttp(Locale locale) {
         String language = locale.toString();
 
-        HttpGet get = new HttpGet("https://maps.google.com/maps/api/geocode/json?latlng=" + latitude + ","
+        // The system property shots.geocode.url points the lookup at another host.
+        HttpGet get = new HttpGet(System.getProperty("shots.geocode.url", "https://maps.google.com")
+                + "/maps/api/geocode/json?latlng=" + latitude + ","
                 + longitude + "&sensor=true" + "&language=" + language);
         Log.w("GeoProvider", "geo http: " + get.getURI());
         HttpClient httpClient = new DefaultHttpClient();
