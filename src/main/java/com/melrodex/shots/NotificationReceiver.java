@@ -81,7 +81,7 @@ public class NotificationReceiver extends BroadcastReceiver {
                 // The reply camera opens and the notification is cancelled only for a post already
                 // stored; otherwise the post is loaded with the same group id.
                 if (post != null) {
-                    ShotCameraComponent.getInstance(context).replyTo(post);
+                    ShotCameraComponent.getInstance(context).launch(post);
                     notificationManager.cancel(notificationGroupId);
                 } else {
                     Post.loadPost(context, notificationId1, true, notificationGroupId,
@@ -115,9 +115,8 @@ public class NotificationReceiver extends BroadcastReceiver {
                             FollowRequestDb entity = new FollowRequestDb();
                             entity.setUserId(user.getId());
                             entity.setUsername(user.getUsername());
-                            entity.setFullName(user.getFullName());
                             entity.setStatus(0);
-                            entity.setTimestamp(System.currentTimeMillis() % 1000);
+                            entity.setChangeTime(System.currentTimeMillis() % 1000);
                             avatarDao.saveFollowRequest(entity);
 
                             request = avatarDao.findByUserId(user.getId());
