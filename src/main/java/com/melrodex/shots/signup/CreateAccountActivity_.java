@@ -7,8 +7,6 @@ import android.content.IntentFilter;
 import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -34,7 +32,6 @@ import com.melrodex.shots.model.TwitterAccount;
 import com.melrodex.shots.util.SharedLangUtils;
 import com.shots.android.R;
 
-import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -43,7 +40,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Same pattern as the countries screen, plus seven local broadcast receivers that live from
  * onCreate to onDestroy.
  */
-public final class CreateAccountActivity_ extends SignupActivity implements HasViews, OnViewChangedListener {
+public final class CreateAccountActivity_ extends SignupForm implements HasViews, OnViewChangedListener {
 
     private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
     /**
@@ -63,26 +60,7 @@ public final class CreateAccountActivity_ extends SignupActivity implements HasV
     private final BroadcastReceiver validateEmailReceiver = new CreateAccountSignupReceiver(this);
     private final IntentFilter usernameEmailFilter = new IntentFilter();
     private final BroadcastReceiver usernameEmailReceiver = new CreateAccountIntentHandler(this);
-    /**
-     * Bound to the main looper so posted UI updates run on the main thread.
-     */
-    private Handler handler = new Handler(Looper.getMainLooper());
 
-    static void callSuperHideBottomMenu(CreateAccountActivity_ activity) {
-        activity.superHideBottomMenu();
-    }
-
-    static void callSuperShowBottomMenu(CreateAccountActivity_ activity) {
-        activity.superShowBottomMenu();
-    }
-
-    static void callSuperUpdateBadges(CreateAccountActivity_ activity) {
-        activity.superUpdateBadges();
-    }
-
-    static void callSuperRefreshBottomMenu(CreateAccountActivity_ activity) {
-        activity.superRefreshBottomMenu();
-    }
     
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -94,13 +72,13 @@ public final class CreateAccountActivity_ extends SignupActivity implements HasV
         // Strings and the dimension are read once here; they change only when the activity is
         // recreated.
         Resources resources = getResources();
-        this.noText = resources.getString(R.string.no);
-        this.yesText = resources.getString(R.string.yes);
+        this.negativeLabel = resources.getString(R.string.no);
+        this.positiveLabel = resources.getString(R.string.yes);
         this.actionBarTextSize = resources.getDimensionPixelSize(R.dimen.actionbar_text_size);
-        this.inputMethodManager4 = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
+        this.inputMethodManager3 = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
         this.connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         getSystemService(Context.TELEPHONY_SERVICE);
-        this.inputMethodManager4 = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
+        this.inputMethodManager3 = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
         this.sessionStore = NotificationRepositoryProvider.getInstance(this);
         this.userManager = SingletonCurrentUserRepository.getInstance(this);
         this.sessionStarter = HockeyAppHelperImpl.create(this);
@@ -109,19 +87,19 @@ public final class CreateAccountActivity_ extends SignupActivity implements HasV
         this.lifecycleTracker = DeviceInfo.getInstance((Context) this);
         this.languageHelper = SharedLangUtils.getInstance(this);
         this.dataStore = BuddyRepositoryImpl.getInstance(this);
-        this.gcmRegistration = SingletonGcmRegistrar.getAppVersion(this);
-        this.signupData = AccountPreferencesProvider.getInstance(this);
-        this.sessionStore2 = SignupPrefsSingleton.getInstance(this);
+        this.gcmRegistration = SingletonGcmRegistrar.getInstance(this);
+        this.sessionStore2 = AccountPreferencesProvider.getInstance(this);
+        this.signupData = SignupPrefsSingleton.getInstance(this);
         this.fontHelper = FontFactory.getInstance(this);
         // Reads intent extras before saved state, so restored line1Number and phoneCode override
         // the intent values.
         updatePasswordInputType();
         // Present only on recreation; keys must match onSaveInstanceState.
         if (savedInstanceState != null) {
-            this.uploadChecked = savedInstanceState.getBoolean("uploadChecked");
-            this.line1Number = savedInstanceState.getString("line1Number");
-            this.phoneCode = savedInstanceState.getString("phoneCode");
-            this.ablePasswordToShow = savedInstanceState.getBoolean("ablePasswordToShow");
+            this.optIn = savedInstanceState.getBoolean("uploadChecked");
+            this.pendingValue = savedInstanceState.getString("line1Number");
+            this.pendingText = savedInstanceState.getString("phoneCode");
+            this.passwordVisible = savedInstanceState.getBoolean("ablePasswordToShow");
         }
         // Must precede setContentView; 1 is Window.FEATURE_NO_TITLE.
         requestWindowFeature(1);
@@ -178,7 +156,7 @@ public final class CreateAccountActivity_ extends SignupActivity implements HasV
     public final boolean onKeyDown(int i, KeyEvent keyevent)
     {
         // Key 4 is KEYCODE_BACK; below API 5 back is routed to onBackPressed once per press.
-        if(SdkVersionHelper.getSdkInt() < 5 && i == 4 && 0 == keyevent.getRepeatCount())
+        if(android.os.Build.VERSION.SDK_INT < 5 && i == 4 && 0 == keyevent.getRepeatCount())
             onBackPressed();
         return super.onKeyDown(i, keyevent);
     }
@@ -191,37 +169,37 @@ public final class CreateAccountActivity_ extends SignupActivity implements HasV
 
     @Override
     public final void onViewChanged(HasViews hasViews) {
-        this.title = ((TextView) hasViews.internalFindViewById(R.id.ab_title));
-        this.icon = ((ImageView) hasViews.internalFindViewById(R.id.icon));
-        this.rightButton = ((TextView) hasViews.internalFindViewById(R.id.ab_right_button));
-        this.bottomText = ((TextView) hasViews.internalFindViewById(R.id.bottom_text));
-        this.signInText = ((TextView) hasViews.internalFindViewById(R.id.signin));
-        this.container = hasViews.internalFindViewById(R.id.ab_container);
+        this.titleView = ((TextView) hasViews.internalFindViewById(R.id.ab_title));
+        this.logoView = ((ImageView) hasViews.internalFindViewById(R.id.icon));
+        this.secondaryTitleView = ((TextView) hasViews.internalFindViewById(R.id.ab_right_button));
+        this.hintText = ((TextView) hasViews.internalFindViewById(R.id.bottom_text));
+        this.signinPrompt = ((TextView) hasViews.internalFindViewById(R.id.signin));
+        this.tintView = hasViews.internalFindViewById(R.id.ab_container);
         hasViews.internalFindViewById(R.id.ab_shadow_container);
-        this.signInDivider = hasViews.internalFindViewById(R.id.signin_divider);
-        this.backArrow = ((ImageView) hasViews.internalFindViewById(R.id.ab_back_arrow_navigation));
-        this.rightIcon = ((ImageView) hasViews.internalFindViewById(R.id.ab_right_icon));
+        this.divider = hasViews.internalFindViewById(R.id.signin_divider);
+        this.backButton = ((ImageView) hasViews.internalFindViewById(R.id.ab_back_arrow_navigation));
+        this.actionIcon = ((ImageView) hasViews.internalFindViewById(R.id.ab_right_icon));
         this.scrollView = ((ScrollView) hasViews.internalFindViewById(R.id.scroll_view));
-        this.birthday = ((TextView) hasViews.internalFindViewById(R.id.birthday));
-        this.emailIcon = ((ImageView) hasViews.internalFindViewById(R.id.email_icon));
-        this.fullName = ((EditText) hasViews.internalFindViewById(R.id.full_name));
-        this.hint = ((TextView) hasViews.internalFindViewById(R.id.hint));
-        this.uploadCheck = ((CheckBox) hasViews.internalFindViewById(R.id.upload_check));
-        this.usernameIcon = ((ImageView) hasViews.internalFindViewById(R.id.username_icon));
-        this.showPassword = ((ImageView) hasViews.internalFindViewById(R.id.show_password));
-        this.username = ((EditText) hasViews.internalFindViewById(R.id.username));
-        this.fullNameIcon = ((ImageView) hasViews.internalFindViewById(R.id.full_name_icon));
-        this.email = ((EditText) hasViews.internalFindViewById(R.id.email));
-        this.birthdayIcon = ((ImageView) hasViews.internalFindViewById(R.id.birthday_icon));
-        this.password = ((EditText) hasViews.internalFindViewById(R.id.password));
-        this.uploadCheckText = ((TextView) hasViews.internalFindViewById(R.id.upload_check_text));
-        this.passwordIcon = ((ImageView) hasViews.internalFindViewById(R.id.password_icon));
+        this.birthdayField = ((TextView) hasViews.internalFindViewById(R.id.birthday));
+        this.emailStatusIcon = ((ImageView) hasViews.internalFindViewById(R.id.email_icon));
+        this.fullNameField = ((EditText) hasViews.internalFindViewById(R.id.full_name));
+        this.validationHint = ((TextView) hasViews.internalFindViewById(R.id.hint));
+        this.optInCheckBox = ((CheckBox) hasViews.internalFindViewById(R.id.upload_check));
+        this.usernameStatusIcon = ((ImageView) hasViews.internalFindViewById(R.id.username_icon));
+        this.passwordToggleIcon = ((ImageView) hasViews.internalFindViewById(R.id.show_password));
+        this.usernameField = ((EditText) hasViews.internalFindViewById(R.id.username));
+        this.fullNameStatusIcon = ((ImageView) hasViews.internalFindViewById(R.id.full_name_icon));
+        this.emailField = ((EditText) hasViews.internalFindViewById(R.id.email));
+        this.birthdayStatusIcon = ((ImageView) hasViews.internalFindViewById(R.id.birthday_icon));
+        this.passwordField = ((EditText) hasViews.internalFindViewById(R.id.password));
+        this.infoLabel = ((TextView) hasViews.internalFindViewById(R.id.upload_check_text));
+        this.passwordStatusIcon = ((ImageView) hasViews.internalFindViewById(R.id.password_icon));
         // Listeners are attached only if the layout contains these views.
-        if (showPassword != null) {
-            showPassword.setOnClickListener(new CreateAccountSubmitListener(this));
+        if (passwordToggleIcon != null) {
+            passwordToggleIcon.setOnClickListener(new CreateAccountSubmitListener(this));
         }
-        if (birthday != null) {
-            birthday.setOnClickListener(new CreateAccountSkipListener(this));
+        if (birthdayField != null) {
+            birthdayField.setOnClickListener(new CreateAccountSkipListener(this));
         }
         // Runs after every field above is bound, since these calls may read any of them.
         refreshLabels();
@@ -229,7 +207,7 @@ public final class CreateAccountActivity_ extends SignupActivity implements HasV
         showSavedBirthday();
         // Flags are SHOW_FORCED (2) and HIDE_IMPLICIT_ONLY (1); this toggles the keyboard as the
         // form opens.
-        this.inputMethodManager4.toggleSoftInput(2, 1);
+        this.inputMethodManager3.toggleSoftInput(2, 1);
         setupFieldListeners();
         resetFieldStyles();
     }
@@ -242,16 +220,16 @@ public final class CreateAccountActivity_ extends SignupActivity implements HasV
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             if (extras.containsKey("start for result")) {
-                this.startForResult = extras.getBoolean("start for result");
+                this.footerVisible = extras.getBoolean("start for result");
             }
             if (extras.containsKey("account")) {
-                this.account = ((TwitterAccount) extras.getSerializable("account"));
+                this.user = ((TwitterAccount) extras.getSerializable("account"));
             }
             if (extras.containsKey("line1Number")) {
-                this.line1Number = extras.getString("line1Number");
+                this.pendingValue = extras.getString("line1Number");
             }
             if (extras.containsKey("phoneCode")) {
-                this.phoneCode = extras.getString("phoneCode");
+                this.pendingText = extras.getString("phoneCode");
             }
         }
     }
@@ -271,10 +249,10 @@ public final class CreateAccountActivity_ extends SignupActivity implements HasV
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putBoolean("uploadChecked", this.uploadChecked);
-        outState.putString("line1Number", this.line1Number);
-        outState.putString("phoneCode", this.phoneCode);
-        outState.putBoolean("ablePasswordToShow", this.ablePasswordToShow);
+        outState.putBoolean("uploadChecked", this.optIn);
+        outState.putString("line1Number", this.pendingValue);
+        outState.putString("phoneCode", this.pendingText);
+        outState.putBoolean("ablePasswordToShow", this.passwordVisible);
     }
 
     /**
@@ -291,49 +269,6 @@ public final class CreateAccountActivity_ extends SignupActivity implements HasV
         android.support.v4.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(this.validateEmailReceiver);
         android.support.v4.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(this.usernameEmailReceiver);
         super.onDestroy();
-    }
-
-    /**
-     * Deferred to the main looper; the superclass method runs through the static bridge.
-     */
-    @Override
-    public final void hideBottomMenu() {
-        handler.post(new CreateAccountRefreshTask(this));
-    }
-
-    @Override
-    public final void showBottomMenu() {
-        handler.post(new CreateAccountRetryTask(this));
-    }
-
-    @Override
-    public final void updateBadges() {
-        handler.post(new CreateAccountResetTask(this));
-    }
-
-    @Override
-    public final void refreshBottomMenu() {
-        handler.post(new CreateAccountShowErrorTask(this));
-    }
-
-    /**
-     * Super calls can only be made from this class, so the static bridges go through these
-     * wrappers.
-     */
-    private void superHideBottomMenu() {
-        super.hideBottomMenu();
-    }
-
-    private void superShowBottomMenu() {
-        super.showBottomMenu();
-    }
-
-    private void superUpdateBadges() {
-        super.updateBadges();
-    }
-
-    private void superRefreshBottomMenu() {
-        super.refreshBottomMenu();
     }
 
 }
