@@ -88,8 +88,8 @@ public final class CreateAccountActivity_ extends SignupForm implements HasViews
         this.languageHelper = SharedLangUtils.getInstance(this);
         this.dataStore = BuddyRepositoryImpl.getInstance(this);
         this.gcmRegistration = SingletonGcmRegistrar.getInstance(this);
-        this.sessionStore2 = AccountPreferencesProvider.getInstance(this);
-        this.signupData = SignupPrefsSingleton.getInstance(this);
+        this.signupData = AccountPreferencesProvider.getInstance(this);
+        this.sessionStore2 = SignupPrefsSingleton.getInstance(this);
         this.fontHelper = FontFactory.getInstance(this);
         // Reads intent extras before saved state, so restored line1Number and phoneCode override
         // the intent values.

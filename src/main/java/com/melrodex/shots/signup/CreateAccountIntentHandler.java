@@ -20,6 +20,6 @@ final class CreateAccountIntentHandler extends BroadcastReceiver
     @Override
     public final void onReceive(Context context, Intent intent)
     {
-        activity.onIntentResult(intent);
+        activity.onEmailCheckResult(intent);
     }
 }

@@ -20,6 +20,6 @@ final class CreateAccountIntentReceiver extends BroadcastReceiver
     @Override
     public final void onReceive(Context context, Intent intent)
     {
-        activity.handleIntent(intent);
+        activity.onUsernameCheckResult(intent);
     }
 }

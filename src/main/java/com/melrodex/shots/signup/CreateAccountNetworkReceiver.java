@@ -20,6 +20,6 @@ final class CreateAccountNetworkReceiver extends BroadcastReceiver
     @Override
     public final void onReceive(Context context, Intent intent)
     {
-        activity.checkNetwork(context);
+        activity.onSignupComplete(context);
     }
 }

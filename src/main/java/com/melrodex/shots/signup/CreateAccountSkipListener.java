@@ -19,6 +19,6 @@ final class CreateAccountSkipListener
     @Override
     public final void onClick(View view)
     {
-        activity.skip();
+        activity.showDatePicker();
     }
 }

@@ -19,6 +19,6 @@ final class CreateAccountSubmitListener
     @Override
     public final void onClick(View view)
     {
-        activity.submit();
+        activity.passwordToggleIcon();
     }
 }

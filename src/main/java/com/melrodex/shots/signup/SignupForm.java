@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.google.i18n.phonenumbers.NumberParseException;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.google.i18n.phonenumbers.Phonenumber;
+import com.melrodex.shots.Tracker;
 import com.melrodex.shots.ShotsActivity;
 import com.melrodex.shots.api.FriendsService_;
 import com.melrodex.shots.api.InitService_;
@@ -69,8 +70,8 @@ public class SignupForm extends SignupBaseActivity
     InputMethodManager inputMethodManager3;
 
     AppFonts fontHelper;
-    SignupPrefs signupData;
-    AccountPreferences sessionStore2;
+    AccountPreferences signupData;
+    SignupPrefs sessionStore2;
 
     ScrollView scrollView;
 
@@ -130,10 +131,10 @@ public class SignupForm extends SignupBaseActivity
         super.initViews();
 
         titleView.setVisibility(View.VISIBLE);
-        continueButton.setAllCaps(false);
-        continueButton.setText(R.string.create);
-        continueButton.setVisibility(View.GONE);
-        continueButton.setOnClickListener(new ContinueClickListener(this));
+        secondaryTitleView.setAllCaps(false);
+        secondaryTitleView.setText(R.string.create);
+        secondaryTitleView.setVisibility(View.GONE);
+        secondaryTitleView.setOnClickListener(new ContinueClickListener(this));
 
         backButton.setVisibility(View.VISIBLE);
     }
@@ -260,7 +261,7 @@ public class SignupForm extends SignupBaseActivity
      * Server answer to checkUsername. A missing SUCCESS extra counts as failure, and either way it
      * overrides the local Success from validateUsername.
      */
-    @Receiver
+    @Receiver(actions = "com.melrodex.shots.api.UserService.VALIDATE_USERNAME")
     protected final void onUsernameCheckResult(final Intent intent)
     {
         int color;
@@ -284,7 +285,7 @@ public class SignupForm extends SignupBaseActivity
      * Server answer to checkEmail. A missing SUCCESS extra counts as failure and shows the
      * "exists" toast.
      */
-    @Receiver
+    @Receiver(actions = "com.melrodex.shots.api.UserService.VALIDATE_EMAIL")
     protected final void onEmailCheckResult(final Intent intent)
     {
         int color;
@@ -309,7 +310,7 @@ public class SignupForm extends SignupBaseActivity
      * onSignupComplete. The tracker is stopped only on failure because the flow continues
      * otherwise.
      */
-    @Receiver
+    @Receiver(actions = "com.melrodex.shots.api.SignupService.VALIDATE_PHONE")
     protected final void onSignupResult(final Context context, final Intent intent)
     {
         if (intent.getBooleanExtra("com.melrodex.shots.api.SignupService.SUCCESS", false))
@@ -329,7 +330,7 @@ public class SignupForm extends SignupBaseActivity
     /**
      * The failure is always shown against the e-mail field.
      */
-    @Receiver
+    @Receiver(actions = "com.melrodex.shots.api.SignupService.VALIDATE_EMAIL_FAILED")
     protected final void onSignupFailure(final Context context, final Intent intent)
     {
         Tracker.stop(this);
@@ -344,7 +345,7 @@ public class SignupForm extends SignupBaseActivity
     /**
      * Signup finished: reset the saved step, start the follow-up services and open the Shots Activity.
      */
-    @Receiver
+    @Receiver(actions = "com.melrodex.shots.api.SignupService.CREATE_USER_SUCCEEDED")
     protected final void onSignupComplete(final Context context)
     {
         Tracker.stop(this);
@@ -353,7 +354,7 @@ public class SignupForm extends SignupBaseActivity
         if (optInCheckBox.isChecked())
             FriendsService_.newBuilder(context).findFriends(true, new FlowEvent(Screen.SIGN_UP, new PostFlowParam(System.currentTimeMillis()))).start();
 
-        InitService_.newBuilder(this).init().start();
+        InitService_.intent(this).initAppSetting().start();
         StickersService_.newBuilder(this).loadStickers().start();
         // finish() only schedules closing, so the calls below still run.
         finish();
@@ -369,7 +370,7 @@ public class SignupForm extends SignupBaseActivity
      * Shows the message first, then marks the field the error code points at. A missing code (-1)
      * or an unlisted code only shows the message.
      */
-    @Receiver
+    @Receiver(actions = "com.melrodex.shots.api.SignupService.CREATE_USER_FAILED")
     protected final void onSignupError(final Context context, final Intent intent)
     {
         Tracker.stop(this);
@@ -500,7 +501,7 @@ public class SignupForm extends SignupBaseActivity
     {
         Tracker.stop(this);
         super.onPause();
-        ShotCameraComponent.getInstance(this).release();
+        ShotCameraComponent.getInstance(this).resetCapture();
     }
 
     @Override
@@ -869,6 +870,6 @@ public class SignupForm extends SignupBaseActivity
                 Status.Success == emailStatus &&
                 Status.Success == birthdayStatus;
         validationHint.setVisibility(isValid ? View.INVISIBLE : View.VISIBLE);
-        continueButton.setVisibility(isValid ? View.VISIBLE : View.GONE);
+        secondaryTitleView.setVisibility(isValid ? View.VISIBLE : View.GONE);
     }
 }
