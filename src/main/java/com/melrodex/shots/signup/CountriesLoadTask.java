@@ -14,7 +14,7 @@ final class CountriesLoadTask extends BackgroundExecutor.Task {
 	@Override
 	public final void execute() {
 		try {
-			CountriesActivity_.access$3400(activity);
+			CountriesActivity_.callSuperLoadCountryCodes(activity);
 		} catch (Throwable exception) {
 			// Throwables go to the default uncaught handler, so they surface instead of dying
 			// quietly on the executor thread.

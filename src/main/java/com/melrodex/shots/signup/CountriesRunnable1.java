@@ -12,6 +12,6 @@ final class CountriesRunnable1 implements Runnable {
 
 	@Override
 	public final void run() {
-		CountriesActivity_.access$2900(activity);
+		CountriesActivity_.callSuperUpdateBadges(activity);
 	}
 }

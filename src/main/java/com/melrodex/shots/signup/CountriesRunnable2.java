@@ -12,6 +12,6 @@ final class CountriesRunnable2 implements Runnable {
 
 	@Override
 	public final void run() {
-		CountriesActivity_.access$3000(activity);
+		CountriesActivity_.callSuperRefreshBottomMenu(activity);
 	}
 }

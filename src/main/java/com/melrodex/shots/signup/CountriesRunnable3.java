@@ -12,6 +12,6 @@ final class CountriesRunnable3 implements Runnable {
 
 	@Override
 	public final void run() {
-		CountriesActivity_.access$3100(activity);
+		CountriesActivity_.callSuperHideBottomMenu(activity);
 	}
 }

@@ -12,6 +12,6 @@ final class CountriesRunnable4 implements Runnable {
 
 	@Override
 	public final void run() {
-		CountriesActivity_.access$3200(activity);
+		CountriesActivity_.callSuperShowBottomMenu(activity);
 	}
 }

@@ -12,6 +12,6 @@ final class CountriesRunnable5 implements Runnable {
 
 	@Override
 	public final void run() {
-		CountriesActivity_.access$3300(activity);
+		CountriesActivity_.callSuperPopulateCountryList(activity);
 	}
 }

@@ -7,6 +7,8 @@ import android.content.IntentFilter;
 import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -60,7 +62,26 @@ public final class CreateAccountActivity_ extends SignupForm implements HasViews
     private final BroadcastReceiver validateEmailReceiver = new CreateAccountSignupReceiver(this);
     private final IntentFilter usernameEmailFilter = new IntentFilter();
     private final BroadcastReceiver usernameEmailReceiver = new CreateAccountIntentHandler(this);
+    /**
+     * Bound to the main looper so posted UI updates run on the main thread.
+     */
+    private Handler handler = new Handler(Looper.getMainLooper());
 
+    static void callSuperHideBottomMenu(CreateAccountActivity_ activity) {
+        activity.superHideBottomMenu();
+    }
+
+    static void callSuperShowBottomMenu(CreateAccountActivity_ activity) {
+        activity.superShowBottomMenu();
+    }
+
+    static void callSuperUpdateBadges(CreateAccountActivity_ activity) {
+        activity.superUpdateBadges();
+    }
+
+    static void callSuperRefreshBottomMenu(CreateAccountActivity_ activity) {
+        activity.superRefreshBottomMenu();
+    }
     
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -269,6 +290,49 @@ public final class CreateAccountActivity_ extends SignupForm implements HasViews
         android.support.v4.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(this.validateEmailReceiver);
         android.support.v4.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(this.usernameEmailReceiver);
         super.onDestroy();
+    }
+
+    /**
+     * Deferred to the main looper; the superclass method runs through the static bridge.
+     */
+    @Override
+    public final void hideBottomMenu() {
+        handler.post(new CreateAccountRefreshTask(this));
+    }
+
+    @Override
+    public final void showBottomMenu() {
+        handler.post(new CreateAccountRetryTask(this));
+    }
+
+    @Override
+    public final void updateBadges() {
+        handler.post(new CreateAccountResetTask(this));
+    }
+
+    @Override
+    public final void refreshBottomMenu() {
+        handler.post(new CreateAccountShowErrorTask(this));
+    }
+
+    /**
+     * Super calls can only be made from this class, so the static bridges go through these
+     * wrappers.
+     */
+    private void superHideBottomMenu() {
+        super.hideBottomMenu();
+    }
+
+    private void superShowBottomMenu() {
+        super.showBottomMenu();
+    }
+
+    private void superUpdateBadges() {
+        super.updateBadges();
+    }
+
+    private void superRefreshBottomMenu() {
+        super.refreshBottomMenu();
     }
 
 }

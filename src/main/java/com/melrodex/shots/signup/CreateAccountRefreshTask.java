@@ -1,7 +1,7 @@
 package com.melrodex.shots.signup;
 
 /**
- * Wraps refreshState on the held activity as a Runnable.
+ * Wraps hideBottomMenu on the held activity as a Runnable.
  */
 final class CreateAccountRefreshTask
     implements Runnable
@@ -17,6 +17,6 @@ final class CreateAccountRefreshTask
     @Override
     public final void run()
     {
-        CreateAccountActivity_.refreshState(activity);
+        CreateAccountActivity_.callSuperHideBottomMenu(activity);
     }
 }

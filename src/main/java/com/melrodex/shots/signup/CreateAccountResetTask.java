@@ -1,7 +1,7 @@
 package com.melrodex.shots.signup;
 
 /**
- * Wraps resetForm on the held activity as a Runnable.
+ * Wraps updateBadges on the held activity as a Runnable.
  */
 final class CreateAccountResetTask
     implements Runnable
@@ -17,6 +17,6 @@ final class CreateAccountResetTask
     @Override
     public final void run()
     {
-        CreateAccountActivity_.resetForm(activity);
+        CreateAccountActivity_.callSuperUpdateBadges(activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.melrodex.shots.signup;
 
 /**
- * Wraps retryCreate on the held activity as a Runnable.
+ * Wraps showBottomMenu on the held activity as a Runnable.
  */
 final class CreateAccountRetryTask
     implements Runnable
@@ -17,6 +17,6 @@ final class CreateAccountRetryTask
     @Override
     public final void run()
     {
-        CreateAccountActivity_.retryCreate(activity);
+        CreateAccountActivity_.callSuperShowBottomMenu(activity);
     }
 }

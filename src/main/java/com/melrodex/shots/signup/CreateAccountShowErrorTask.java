@@ -1,7 +1,7 @@
 package com.melrodex.shots.signup;
 
 /**
- * Wraps showError on the held activity as a Runnable.
+ * Wraps refreshBottomMenu on the held activity as a Runnable.
  */
 final class CreateAccountShowErrorTask
     implements Runnable
@@ -17,6 +17,6 @@ final class CreateAccountShowErrorTask
     @Override
     public final void run()
     {
-        CreateAccountActivity_.showError(activity);
+        CreateAccountActivity_.callSuperRefreshBottomMenu(activity);
     }
 }
