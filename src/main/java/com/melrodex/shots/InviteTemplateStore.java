@@ -47,8 +47,8 @@ public class InviteTemplateStore {
    * Parsed templates replace in-memory entries at once; unparseable ones are skipped here but the
    * sync thread still writes them to prefs.
    */
-  public final synchronized void update(com.google.gson.v invites) {
-    for (Map.Entry<String, com.google.gson.s> entry : invites.a()) {
+  public final synchronized void update(com.google.gson.JsonObject invites) {
+    for (Map.Entry<String, com.google.gson.JsonElement> entry : invites.entrySet()) {
       InviteTemplate template = parseTemplate(entry.getValue().toString());
       if (template != null) {
         templates.put(entry.getKey(), template);
@@ -79,7 +79,7 @@ public class InviteTemplateStore {
 	 */
 	private static InviteTemplate parseTemplate(String s) {
     try {
-      com.google.gson.v json = new com.google.gson.x().a(s).h();
+      com.google.gson.JsonObject json = new com.google.gson.JsonParser().parse(s).getAsJsonObject();
       String subject = ApiResponse.getString(json, "subject");
       String message = ApiResponse.getString(json, "message");
       return new InviteTemplate(subject, message);

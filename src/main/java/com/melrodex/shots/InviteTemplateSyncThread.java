@@ -6,9 +6,9 @@ import java.util.Map;
 
 final class InviteTemplateSyncThread extends Thread {
   private InviteTemplateStore store;
-  private com.google.gson.v json;
+  private com.google.gson.JsonObject json;
 
-  InviteTemplateSyncThread(InviteTemplateStore store, com.google.gson.v json) {
+  InviteTemplateSyncThread(InviteTemplateStore store, com.google.gson.JsonObject json) {
     this.store = store;
     this.json = json;
   }
@@ -20,7 +20,7 @@ final class InviteTemplateSyncThread extends Thread {
   @Override
   public final void run() {
     SharedPreferences.Editor editor = store.prefs.edit();
-    for (Map.Entry<String, com.google.gson.s> entry : json.a()) {
+    for (Map.Entry<String, com.google.gson.JsonElement> entry : json.entrySet()) {
       editor.putString(entry.getKey(), entry.getValue().toString());
       editor.commit();
     }

@@ -50,19 +50,19 @@ public class PostImagePrefetcher implements PostListener {
             String profilePic = wrappedPost.getOwnerName();
             // Skipped when empty.
             if (!TextUtils.isEmpty(profilePic)) {
-                Picasso.a(context).a(profilePic).e();
+                Picasso.with(context).load(profilePic).fetch();
 
             }
 
             // prefetch post's image
             String picUrl = wrappedPost.getPictureUrl(PictureSize.getByWidth((int) targetWidth));
-            Picasso.a(context).a(picUrl).e();
+            Picasso.with(context).load(picUrl).fetch();
 
             PictureModel pictureModel = wrappedPost.toListItem();
             if (pictureModel != null
                     && !TextUtils.isEmpty(pictureModel.getImageUrl())
                     ) {
-                Picasso.a(context).a(pictureModel.getImageUrl()).e();
+                Picasso.with(context).load(pictureModel.getImageUrl()).fetch();
             }
 
         }

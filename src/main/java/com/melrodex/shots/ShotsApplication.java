@@ -329,12 +329,12 @@ public class ShotsApplication extends Application {
     public void onEvent(PushNotificationAPIEvent event) {
         // Settings are stored only on success; after a failed call the previously stored values
         // stay.
-        if (event.isSuccessful()) {
-            pushHelper.getPush().put(event.getPushSetting());
-            pushHelper.getChatAlert().put(event.getChatAlertSetting());
-            pushHelper.getChatUserTyping().put(event.getChatUserTypingSetting());
-            pushHelper.getLikesMode().put(event.getLikesModeSetting());
-            pushHelper.getNewFriendsMode().put(event.getNewFriendsModeSetting());
+        if (event.isSuccess()) {
+            pushHelper.getPush().put(event.getPush());
+            pushHelper.getChatAlert().put(event.getChatAlert());
+            pushHelper.getChatUserTyping().put(event.getChatUserTyping());
+            pushHelper.getLikesMode().put(event.getLikesMode());
+            pushHelper.getNewFriendsMode().put(event.getNewFriendsMode());
         }
     }
 
