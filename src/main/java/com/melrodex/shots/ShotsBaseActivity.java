@@ -115,7 +115,7 @@ public abstract class ShotsBaseActivity extends FragmentActivity implements Time
 	  /**
 	   * When true, no bottom menu is built, and refreshBottomMenu and updateBadges skip the menu.
 	   */
-	  private final boolean bottomMenuDisabled;
+	  final boolean bottomMenuDisabled;
 	  boolean isServiceBound;
 	  public volatile boolean isActive;
 	  volatile boolean isPaused;

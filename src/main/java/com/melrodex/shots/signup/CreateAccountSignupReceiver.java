@@ -22,6 +22,6 @@ final class CreateAccountSignupReceiver extends BroadcastReceiver
     @Override
     public final void onReceive(Context context, Intent intent)
     {
-        SignupService_.newBuilder(activity).retrySignup().d();
+        SignupService_.newBuilder(activity).createNewUser().start();
     }
 }

@@ -42,7 +42,7 @@ final class EmailAutoFillWatcher extends BaseTextWatcher
                 {
                     int i = form.getResources().getColor(R.color.signup_gray_inactive);
                     form.usernameField.setTextColor(i);
-                    form.usernameIcon.setColorFilter(i);
+                    form.usernameStatusIcon.setColorFilter(i);
                 }
             }
         }

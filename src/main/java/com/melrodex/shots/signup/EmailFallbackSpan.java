@@ -17,8 +17,8 @@ final class EmailFallbackSpan extends ColorClickableSpan {
         // Finishes this screen, records step 3 and type 2, then opens account creation with the
         // same account.
         this.activity.finish();
-        this.activity.tracker.setStep(3);
-        this.activity.tracker.setType(2);
-        CreateAccountActivity_.create(this.activity).account(this.activity.account).a();
+        this.activity.tracker.setCurrentStep(3);
+        this.activity.tracker.setSignupTokenType(2);
+        CreateAccountActivity_.create(this.activity).setAccount(this.activity.account).start();
     }
 }

@@ -30,19 +30,19 @@ final class EmailFocusListener
             {
                 int i = form.getResources().getColor(R.color.signup_gray_inactive);
                 form.fullNameField.setTextColor(i);
-                form.fullNameIcon.setColorFilter(i);
+                form.fullNameStatusIcon.setColorFilter(i);
                 return;
             } else
             {
-                SignupForm.validateFullName(form);
+                form.validateFullName();
                 return;
             }
         }
         // Gaining focus highlights the full-name row and clears any message.
         int j = form.getResources().getColor(R.color.shots_blue);
         form.fullNameField.setTextColor(j);
-        form.fullNameIcon.setColorFilter(j);
-        form.messageView.setTextColor(form.getResources().getColor(R.color.signup_gray_inactive));
-        form.messageView.setText("");
+        form.fullNameStatusIcon.setColorFilter(j);
+        form.validationHint.setTextColor(form.getResources().getColor(R.color.signup_gray_inactive));
+        form.validationHint.setText("");
     }
 }

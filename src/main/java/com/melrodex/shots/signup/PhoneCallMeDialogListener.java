@@ -3,6 +3,7 @@ package com.melrodex.shots.signup;
 import android.content.DialogInterface;
 
 import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber;
+import com.melrodex.shots.Tracker;
 import com.melrodex.shots.api.SignupService_;
 
 /**
@@ -28,6 +29,6 @@ final class PhoneCallMeDialogListener
         activity.getParsedNumber();
         activity.accountSettings.setUseCallVerification(true);
         SignupService_.newBuilder(activity).verifyPhone(number, activity.regionCode).start();
-        activity.tracker.start(activity);
+        Tracker.start(activity);
     }
 }

@@ -19,6 +19,6 @@ final class PhoneCountryClickListener
     @Override
     public final void onClick(View view)
     {
-        CountriesActivity_.create(activity).a(1);
+        CountriesActivity_.create(activity).startForResult(1);
     }
 }

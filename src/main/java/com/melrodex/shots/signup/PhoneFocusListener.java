@@ -29,7 +29,7 @@ final class PhoneFocusListener
             {
                 int i = form.getResources().getColor(R.color.signup_gray_inactive);
                 form.emailField.setTextColor(i);
-                form.emailIcon.setColorFilter(i);
+                form.emailStatusIcon.setColorFilter(i);
                 return;
             } else
             {
@@ -39,7 +39,7 @@ final class PhoneFocusListener
                 form.validateEmail(flag1);
                 if (!form.usernameField.hasFocus() && form.resumed)
                 {
-                    SignupForm.checkUsername(form, flag1);
+                    form.validateUsername(flag1);
                     return;
                 }
             }
@@ -50,9 +50,9 @@ final class PhoneFocusListener
             form.scrollView.scrollTo(0, form.scrollView.getBottom());
             int j = form.getResources().getColor(R.color.shots_blue);
             form.emailField.setTextColor(j);
-            form.emailIcon.setColorFilter(j);
-            form.messageView.setTextColor(form.getResources().getColor(R.color.signup_gray_inactive));
-            form.messageView.setText("");
+            form.emailStatusIcon.setColorFilter(j);
+            form.validationHint.setTextColor(form.getResources().getColor(R.color.signup_gray_inactive));
+            form.validationHint.setText("");
             return;
         }
     }

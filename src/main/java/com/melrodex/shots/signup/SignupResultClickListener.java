@@ -5,10 +5,10 @@ import android.content.Intent;
 
 final class SignupResultClickListener implements DialogInterface.OnClickListener {
 
-    private SignupActivity activity;
+    private SignupForm activity;
 
 
-    SignupResultClickListener(SignupActivity activity) {
+    SignupResultClickListener(SignupForm activity) {
         this.activity = activity;
     }
 

@@ -8,11 +8,11 @@ import com.melrodex.shots.common.utils.ViewHelper;
 
 final class SignupSubmitClickListener implements DialogInterface.OnClickListener {
 
-    private SignupActivity activity;
+    private SignupForm activity;
     private String phoneNumber;
 
 
-    SignupSubmitClickListener(SignupActivity activity, String phoneNumber) {
+    SignupSubmitClickListener(SignupForm activity, String phoneNumber) {
         this.activity = activity;
         this.phoneNumber = phoneNumber;
     }

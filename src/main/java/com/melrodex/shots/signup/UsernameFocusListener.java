@@ -9,9 +9,9 @@ import com.shots.android.R;
 final class UsernameFocusListener
   implements View.OnFocusChangeListener
 {
-  private SignupActivity activity;
+  private SignupForm activity;
 
-  UsernameFocusListener(SignupActivity activity)
+  UsernameFocusListener(SignupForm activity)
   {
     this.activity = activity;
   }
@@ -37,7 +37,7 @@ final class UsernameFocusListener
     else
     {
       // Only a non-empty username that loses focus is checked.
-      SignupActivity.setUsernameStatus(this.activity, true);
+      this.activity.validateUsername(true);
     }
   }
 }

@@ -7,9 +7,9 @@ import com.shots.android.R;
 
 final class UsernameTextWatcher extends BaseTextWatcher
 {
-  private SignupActivity activity;
+  private SignupForm activity;
 
-  UsernameTextWatcher(SignupActivity activity)
+  UsernameTextWatcher(SignupForm activity)
   {
     this.activity = activity;
   }
@@ -18,7 +18,7 @@ final class UsernameTextWatcher extends BaseTextWatcher
   public final void afterTextChanged(Editable editable)
   {
     // Any edit resets the username status before anything else.
-    SignupActivity.setUsernameStatus(this.activity, false);
+    SignupForm.setUsernameStatus(this.activity, false);
     String email = this.activity.emailField.getText().toString();
     if (email.contains("@"))
       email = email.substring(0, email.indexOf("@"));

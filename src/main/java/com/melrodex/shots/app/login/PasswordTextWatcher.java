@@ -31,7 +31,7 @@ final class PasswordTextWatcher implements TextWatcher {
     // The hint is shown only while at least one character is present. Clearing the field stores an
     // empty password and shows no hint.
     if (editable.length() != 0) {
-      LoginActivityBase.showPasswordHint(screen);
+      screen.validatePassword();
     }
   }
 

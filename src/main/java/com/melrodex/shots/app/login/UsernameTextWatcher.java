@@ -29,7 +29,7 @@ final class UsernameTextWatcher implements TextWatcher {
   @Override
   public final void afterTextChanged(final Editable editable) {
     screen.username = editable.toString();
-    LoginActivityBase.refreshLoginButton(screen);
+    screen.validateUsername();
   }
 
   private LoginActivityBase screen;

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 /**
  * TextWatcher whose before and on change calls do nothing, for watchers that act after a change.
  */
-abstract class BaseTextWatcher implements TextWatcher {
+public abstract class BaseTextWatcher implements TextWatcher {
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
