@@ -9,7 +9,8 @@ final class ConnectTask implements Runnable {
 
     @Override
     public final void run() {
-        // Same guard as start(): connects only when neither connected nor connecting.
+        // Same guard as start(): connect() is called only when the client is neither connected nor
+        // connecting.
         if (!provider.apiClient.isConnected() && !provider.apiClient.isConnecting()) {
             provider.apiClient.connect();
         }
