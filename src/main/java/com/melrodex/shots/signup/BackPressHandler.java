@@ -10,13 +10,13 @@ final class BackPressHandler implements BooleanCallback {
     }
 
     @Override
-    public final boolean handle() {
+    public final boolean execute() {
         // Returns true (consumed) only while search is visible, after calling the activity's
         // accessor. Otherwise default back handling runs.
         if (!this.activity.searchVisible) {
             return false;
         }
-        CountryCodePickerActivity.access$3100(this.activity);
+        CountryCodePickerActivity.hideSearch(this.activity);
         return true;
     }
 }

@@ -13,6 +13,6 @@ final class CountriesClickListener implements View.OnClickListener {
 	public final void onClick(final View v) {
 		// Forwards any click on its view to the held picker activity.
 		final CountryCodePickerActivity activity = this.activity;
-		CountryCodePickerActivity.access$3100(activity);
+		CountryCodePickerActivity.hideSearch(activity);
 	}
 }

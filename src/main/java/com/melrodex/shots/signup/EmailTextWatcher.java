@@ -20,6 +20,6 @@ final class EmailTextWatcher extends BaseTextWatcher
     @Override
     public final void afterTextChanged(Editable editable)
     {
-        SignupForm.validateFullName(form);
+        form.validateFullName();
     }
 }

@@ -24,20 +24,20 @@ final class PasswordFocusListener implements View.OnFocusChangeListener {
             if (TextUtils.isEmpty(ViewHelper.getTextOrNull(form.passwordField))) {
                 int i = form.getResources().getColor(R.color.signup_gray_inactive);
                 form.passwordField.setTextColor(i);
-                form.passwordIcon.setColorFilter(i);
-                form.showPasswordIcon.setColorFilter(i);
+                form.passwordStatusIcon.setColorFilter(i);
+                form.passwordToggleIcon.setColorFilter(i);
                 return;
             } else {
-                SignupForm.validatePassword(form);
+                form.validatePassword();
                 return;
             }
         }
         // Gaining focus highlights the row and shows the password hint in gray.
         int j = form.getResources().getColor(R.color.shots_blue);
         form.passwordField.setTextColor(j);
-        form.passwordIcon.setColorFilter(j);
-        form.showPasswordIcon.setColorFilter(j);
-        form.messageView.setTextColor(form.getResources().getColor(R.color.signup_gray_inactive));
-        form.messageView.setText(R.string.sign_up_password_hint);
+        form.passwordStatusIcon.setColorFilter(j);
+        form.passwordToggleIcon.setColorFilter(j);
+        form.validationHint.setTextColor(form.getResources().getColor(R.color.signup_gray_inactive));
+        form.validationHint.setText(R.string.sign_up_password_hint);
     }
 }

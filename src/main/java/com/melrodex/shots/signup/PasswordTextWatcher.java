@@ -23,7 +23,7 @@ final class PasswordTextWatcher extends BaseTextWatcher
         // An edit that empties the field skips validation.
         if (editable.length() != 0)
         {
-            SignupForm.validatePassword(form);
+            form.validatePassword();
         }
     }
 }

@@ -3,6 +3,7 @@ package com.melrodex.shots.signup;
 import android.content.DialogInterface;
 
 import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber;
+import com.melrodex.shots.Tracker;
 import com.melrodex.shots.api.SignupService_;
 
 /**
@@ -27,6 +28,6 @@ final class PhoneConfirmDialogListener
     {
         activity.accountSettings.setUseCallVerification(false);
         SignupService_.newBuilder(activity).verifyPhone(number, PhoneVerificationActivity.regionFor(activity, number)).start();
-        activity.tracker.start(activity);
+        Tracker.start(activity);
     }
 }

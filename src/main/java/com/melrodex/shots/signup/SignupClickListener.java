@@ -3,7 +3,7 @@ package com.melrodex.shots.signup;
 import android.view.View;
 
 /**
- * Click handler that calls CountryCodePickerActivity.selectCountry on the held activity.
+ * Click handler that calls CountryCodePickerActivity.showSearch on the held activity.
  */
 final class SignupClickListener
     implements android.view.View.OnClickListener
@@ -19,6 +19,6 @@ final class SignupClickListener
     @Override
     public final void onClick(View view)
     {
-        CountryCodePickerActivity.selectCountry(activity);
+        CountryCodePickerActivity.showSearch(activity);
     }
 }

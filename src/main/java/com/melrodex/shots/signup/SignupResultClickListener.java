@@ -17,20 +17,20 @@ final class SignupResultClickListener implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
 
         activity.validateEmail(false);
-        activity.signupData.clear();
+        activity.signupData.clearSession();
 
         // Pick the next screen from the current signup state
-        switch (activity.sessionStore2.getState()) {
+        switch (activity.sessionStore2.getSignupTokenType()) {
 
             case 0:
             case 1:
-                activity.sessionStore2.setState(4);
-                WelcomeActivity_.intentFor(activity).d(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK).a();
+                activity.sessionStore2.setCurrentStep(4);
+                WelcomeActivity_.intentFor(activity).flags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK).start();
                 break;
 
             case 2:
-                activity.sessionStore2.setState(1);
-                PhoneVerificationActivity_.intentFor(activity).fromSignup(true).a();
+                activity.sessionStore2.setCurrentStep(1);
+                PhoneVerificationActivity_.intentFor(activity).startForResult(true).start();
                 break;
 
         }

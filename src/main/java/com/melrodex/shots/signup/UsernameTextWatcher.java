@@ -18,7 +18,7 @@ final class UsernameTextWatcher extends BaseTextWatcher
   public final void afterTextChanged(Editable editable)
   {
     // Any edit resets the username status before anything else.
-    SignupForm.setUsernameStatus(this.activity, false);
+    this.activity.validateUsername(false);
     String email = this.activity.emailField.getText().toString();
     if (email.contains("@"))
       email = email.substring(0, email.indexOf("@"));
