@@ -16,10 +16,10 @@ final class ChatBackspaceKeyListener implements View.OnKeyListener {
     if ((event.getAction() == KeyEvent.ACTION_DOWN)
         && (keyCode == KeyEvent.KEYCODE_DEL)
         && (chatView.editMessageField.getSelectionStart() == 0)) {
-      chatView.messageStore.clearDraft(chatView.threadId);
+      chatView.messageStore.deleteDraft(chatView.threadId);
       chatView.attachedUri = null;
       chatView.messagePrefix = "";
-      chatView.postAttachId = 0L;
+      chatView.postId = 0L;
       chatView.attachedMediaImage.setVisibility(View.GONE);
       chatView.postMessageView.setVisibility(View.GONE);
       chatView.websiteMessageView.setVisibility(View.GONE);
