@@ -1,6 +1,6 @@
 package com.melrodex.shots;
 
-import com.melrodex.shots.api.flow.FlowActions.ChatFlowArgs;
+import com.melrodex.shots.api.flow.analytics.ChatFlowArgs;
 import com.melrodex.shots.api.flow.FlowEvent;
 import com.melrodex.shots.api.flow.Screen;
 import com.melrodex.shots.model.BuddyWrapper;
@@ -25,14 +25,14 @@ final class BranchCallback implements io.branch.referral.Branch.BranchReferralIn
                 // dropped.
                 long senderId = referringParams.getLong("sender_id");
 
-                UserSession user = activity.userManager.getCurrentUser();
+                UserSession user = activity.userManager.getCachedUser();
 
                 // Following happens only with a signed-in user whose id is nonzero and a nonzero
                 // sender. Otherwise the id is saved to the deep-link prefs.
                 if (user != null && user.getUserId() != 0 && senderId != 0){
                     // A locally known buddy is marked as requested and followed through its
                     // wrapper. An unknown sender is followed by id.
-                    BuddyWrapper member = activity.dataStore.getBuddyById(senderId);
+                    BuddyWrapper member = activity.dataStore.getBuddy(senderId);
                     if(member != null){
                         member.markRequestSent(true);
                         member.follow(new FlowEvent(Screen.HOME, new ChatFlowArgs(senderId)));
@@ -41,7 +41,7 @@ final class BranchCallback implements io.branch.referral.Branch.BranchReferralIn
                     }
                 } else {
                     // A sender id of 0 also ends up here and overwrites any id saved earlier.
-                    activity.preferences.getDeepLinkPrefs().setSenderId(senderId);
+                    activity.preferences.getSenderIdFromBranchIo().put(senderId);
                 }
             } catch (JSONException e) {
                 android.support.v4.d.a_2.b(activity.TAG, "Branch Error: Json Exception : " + e.getMessage());

@@ -48,7 +48,7 @@ final class BranchDeepLinkHandler implements io.branch.referral.Branch.BranchRef
 
 				} else {
 					// Reached when there is no logged-in user, or when senderId is 0.
-					activity.actionHandler.getReferralStore().setSenderId(senderId);
+					activity.actionHandler.getSenderIdFromBranchIo().put(senderId);
 				}
 			} catch (JSONException e) {
 				android.support.v4.d.a_2.b("ShotsActivity", "Branch Error: Json Exception : " + e.getMessage());
