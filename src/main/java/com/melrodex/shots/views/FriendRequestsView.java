@@ -55,14 +55,14 @@ public final class FriendRequestsView extends AbstractUserListView {
     @SuppressWarnings("unused")
     public void onEvent(BuddyEvent event) {
         // Update results count only when they come from FriendsApi.
-        boolean userUpdateFinished = FriendsApi.class.getName().equals(event.getTitle())
-                && (event.getItems().contains("com.melrodex.shots.model.Buddy.UPDATE_FINISHED")
-                || event.getItems().contains("com.melrodex.shots.model.Buddy.UPDATE_FAILED"));
+        boolean userUpdateFinished = FriendsApi.class.getName().equals(event.getSource())
+                && (event.getActions().contains("com.melrodex.shots.model.Buddy.UPDATE_FINISHED")
+                || event.getActions().contains("com.melrodex.shots.model.Buddy.UPDATE_FAILED"));
         // Following actions count from any source, including the started action.
-        boolean buddyFollowingFinished = event.getItems().contains("com.melrodex.shots.model.Buddy.FOLLOWING_STARTED")
-                || event.getItems().contains("com.melrodex.shots.model.Buddy.FOLLOWING_FINISHED")
-                || event.getItems().contains("com.melrodex.shots.model.Buddy.FOLLOWING_FAILED");
-        boolean isAcceptRequest = event.getItems().contains(BuddyWrapper.ACCEPT_REQUEST_ACTION);
+        boolean buddyFollowingFinished = event.getActions().contains("com.melrodex.shots.model.Buddy.FOLLOWING_STARTED")
+                || event.getActions().contains("com.melrodex.shots.model.Buddy.FOLLOWING_FINISHED")
+                || event.getActions().contains("com.melrodex.shots.model.Buddy.FOLLOWING_FAILED");
+        boolean isAcceptRequest = event.getActions().contains(BuddyWrapper.ACCEPT_REQUEST_ACTION);
         if (userUpdateFinished || buddyFollowingFinished || isAcceptRequest) {
             // Any matching action reloads the whole request list from the presenter.
             loadingIndicator.load();

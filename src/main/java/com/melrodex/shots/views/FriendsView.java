@@ -48,13 +48,13 @@ public final class FriendsView extends AbstractUserListView {
 
     @SuppressWarnings("unused")
     public void onEvent(BuddyEvent event) {
-        boolean userUpdateFinished = FriendsApi.class.getName().equals(event.getTitle())
-                && (event.getItems().contains("com.melrodex.shots.model.Buddy.UPDATE_FINISHED")
-                || event.getItems().contains("com.melrodex.shots.model.Buddy.UPDATE_FAILED"));
-        boolean buddyFollowingFinished = event.getItems().contains("com.melrodex.shots.model.Buddy.FOLLOWING_STARTED")
-                || event.getItems().contains("com.melrodex.shots.model.Buddy.FOLLOWING_FINISHED")
-                || event.getItems().contains("com.melrodex.shots.model.Buddy.FOLLOWING_FAILED");
-        boolean isAcceptRequest = event.getItems().contains(BuddyWrapper.ACCEPT_REQUEST_ACTION);
+        boolean userUpdateFinished = FriendsApi.class.getName().equals(event.getSource())
+                && (event.getActions().contains("com.melrodex.shots.model.Buddy.UPDATE_FINISHED")
+                || event.getActions().contains("com.melrodex.shots.model.Buddy.UPDATE_FAILED"));
+        boolean buddyFollowingFinished = event.getActions().contains("com.melrodex.shots.model.Buddy.FOLLOWING_STARTED")
+                || event.getActions().contains("com.melrodex.shots.model.Buddy.FOLLOWING_FINISHED")
+                || event.getActions().contains("com.melrodex.shots.model.Buddy.FOLLOWING_FAILED");
+        boolean isAcceptRequest = event.getActions().contains(BuddyWrapper.ACCEPT_REQUEST_ACTION);
         // Only the affected buddy is passed on, not a full reload.
         if (userUpdateFinished || buddyFollowingFinished || isAcceptRequest) {
             ((HomePresenter) loadingIndicator).onFriendRemoved(event.getBuddyId());

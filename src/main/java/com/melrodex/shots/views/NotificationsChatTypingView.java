@@ -71,12 +71,12 @@ public class NotificationsChatTypingView extends NotificationsSettingsBaseView {
      * failure the value set by the click stays.
      */
     public void onEventMainThread(PushNotificationAPIEvent event) {
-        if (event.isSuccessful()) {
-            settings.getPush().put(event.getPushSetting());
-            settings.getChatAlert().put(event.getChatAlertSetting());
-            settings.getChatUserTyping().put(event.getChatUserTypingSetting());
-            settings.getLikesMode().put(event.getLikesModeSetting());
-            settings.getNewFriendsMode().put(event.getNewFriendsModeSetting());
+        if (event.isSuccess()) {
+            settings.getPush().put(event.getPush());
+            settings.getChatAlert().put(event.getChatAlert());
+            settings.getChatUserTyping().put(event.getChatUserTyping());
+            settings.getLikesMode().put(event.getLikesMode());
+            settings.getNewFriendsMode().put(event.getNewFriendsMode());
         }
         refreshSelection();
     }

@@ -197,12 +197,12 @@ public class PushNotificationsView extends BaseView {
      * exists, and the network message is shown when no network is available.
      */
     public void onEventMainThread(PushNotificationAPIEvent e) {
-        if (e.isSuccessful()) {
-            notificationSettings.getPush().put(e.getPushSetting());
-            notificationSettings.getChatAlert().put(e.getChatAlertSetting());
-            notificationSettings.getChatUserTyping().put(e.getChatUserTypingSetting());
-            notificationSettings.getLikesMode().put(e.getLikesModeSetting());
-            notificationSettings.getNewFriendsMode().put(e.getNewFriendsModeSetting());
+        if (e.isSuccess()) {
+            notificationSettings.getPush().put(e.getPush());
+            notificationSettings.getChatAlert().put(e.getChatAlert());
+            notificationSettings.getChatUserTyping().put(e.getChatUserTyping());
+            notificationSettings.getLikesMode().put(e.getLikesMode());
+            notificationSettings.getNewFriendsMode().put(e.getNewFriendsMode());
             refreshSettingsViews();
         } else {
             if (context != null) {

@@ -263,7 +263,7 @@ public class SettingsView extends BaseView implements LanguageSettingsListener {
 
     public void onEventAsync(LogoutAPIEvent event) {
         // Both the class name and the action string must match; other logout events are ignored.
-        if (event.getClassName().equals(SessionTracker.CLASS_NAME) && event.getAction().equals("com.melrodex.shots.api.SessionService.ACTION_SESSION_SENDED")) {
+        if (event.getSource().equals(SessionTracker.CLASS_NAME) && event.getAction().equals("com.melrodex.shots.api.SessionService.ACTION_SESSION_SENDED")) {
             // UI work is posted to mainHandler rather than done in this async handler.
             mainHandler.post(new BaseViewUpdater(this));
         }
