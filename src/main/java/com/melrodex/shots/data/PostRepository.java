@@ -119,7 +119,7 @@ public class PostRepository implements ReloadableListener, PostDeleter, EntitySt
       executor.execute(new TimeLineSaveTask(this, targetTimeLineId, posts));
 
       timeLines.put(loaded.getId(), loaded);
-      loaded.broadcastUpdate(context, "loaded from network", showLoader, previousTimeLineId, timeLineId);
+      loaded.broadcastReload(context, "loaded from network", showLoader, previousTimeLineId, timeLineId);
    }
 
    private void savePostAsync(PostDb post, boolean overwriteExisting){
@@ -185,10 +185,10 @@ public class PostRepository implements ReloadableListener, PostDeleter, EntitySt
       oArr[0] = PostDbDao.Properties.Timeline_id.eq(new TimeLineId(userId.longValue(), TimeLineId.Type.SinglePost).toString());
       List postsToDelete = query.where(PostDbDao.Properties.Resource_id.eq(userId), oArr).list();
       this.postDao.deleteInTx(postsToDelete);
-      if (timeLineId.getSecondaryId() != 0) {
+      if (timeLineId.getId() != 0) {
          insert(postObj);
       } else {
-         timeLineId.getEntityId();
+         timeLineId.getId();
          postObj.getResource_id().longValue();
          putPostNow(postObj);
       }
@@ -213,7 +213,7 @@ public class PostRepository implements ReloadableListener, PostDeleter, EntitySt
       // instead.
       if (posts.isEmpty()) {
          if (currentTimeLine != null) {
-            currentTimeLine.broadcastUpdate(this.context, "Empty loaded from cache", true, null, null);
+            currentTimeLine.broadcastReload(this.context, "Empty loaded from cache", true, null, null);
          } else {
             TimeLine.broadcastUpdateFailed(timeLineId, this.context, false, true);
          }
@@ -221,7 +221,7 @@ public class PostRepository implements ReloadableListener, PostDeleter, EntitySt
          TimeLine loadedTimeLine = new TimeLine(timeLineId, posts, forceRefresh, this, true);
          currentTimeLine = loadedTimeLine.merge(currentTimeLine);
          this.timeLines.put(timeLineId, currentTimeLine);
-         currentTimeLine.broadcastUpdate(this.context, "Loaded from cache", forceRefresh, null, null);
+         currentTimeLine.broadcastReload(this.context, "Loaded from cache", forceRefresh, null, null);
       }
    }
 

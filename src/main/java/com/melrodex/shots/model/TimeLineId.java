@@ -14,6 +14,7 @@ public class TimeLineId implements Serializable {
      * TimeLineId(null, Type.Home) equals HOME.
      */
     public static final TimeLineId HOME = new TimeLineId((String)null, Type.Home);
+    public static final TimeLineId EMPTY = new TimeLineId((String)null, Type.Demo);
     public static final TimeLineId HOT_SHOTS;
     public static final TimeLineId RECENT;
     private final long id;
