@@ -66,7 +66,7 @@ public class NewChatView extends AbstractUserListView {
         // Each time the view is shown, search is reset to inactive and the adapter is refilled
         // with the user's followers.
         chatManager.setSearchActive(false);
-        chatManager.openChat(Screen.MESSAGES);
+        chatManager.setScreen(Screen.MESSAGES);
         chatManager.setItems(buddyRepo.getFollowers(userId));
         chatManager.setListener(new NewChatSearchActionListener(this));
         toolbar.setAdapter(chatManager);
@@ -132,7 +132,7 @@ public class NewChatView extends AbstractUserListView {
     static List<BuddyWrapper> toBuddies(List<TimelineItem> items) {
         List<BuddyWrapper> buddies = new ArrayList<>();
         for (TimelineItem item : items) {
-            BuddyWrapper buddy = item.getBuddy();
+            BuddyWrapper buddy = item.getUser();
             if (buddy != null) {
                 buddies.add(buddy);
             }
