@@ -70,7 +70,7 @@ public class StickerPackRepository {
       List stickerPacks = stickerPackDao.loadAll();
       for (Iterator packIterator = stickerPacks.iterator(); packIterator.hasNext();){
          StickerPackDb pack = (StickerPackDb) packIterator.next();
-         packMap.put(pack.getId(), pack);
+         packMap.put(pack.getPackID(), pack);
       }
       return packMap;
    }
@@ -81,7 +81,7 @@ public class StickerPackRepository {
    }
 
    /**
-    * A pack counts as downloaded only when it is enabled and the icon file for its stored version
+    * A pack counts as downloaded only when it is free and the icon file for its stored version
     * exists. A version bump whose icon has not arrived hides the pack.
     */
    public final synchronized List<StickerPack> getDownloadedStickerPacks() {
@@ -90,7 +90,7 @@ public class StickerPackRepository {
       List<StickerPack> packs = new ArrayList<StickerPack>();
       for (Iterator packDbIterator = packDbList.iterator(); packDbIterator.hasNext(); ){
          StickerPackDb packDb = (StickerPackDb) packDbIterator.next();
-         if (packDb.isEnabled() && stickerFileStore.getIconFile(packDb.getId(), packDb.getVersion()).exists()) {
+         if (Boolean.TRUE.equals(packDb.getIsFreePack()) && stickerFileStore.getIconFile(packDb.getPackID(), packDb.getPackVersion()).exists()) {
             packs.add(new StickerPack(appContext, packDb));
          }
       }
@@ -106,7 +106,7 @@ public class StickerPackRepository {
       List<StickerPackDb> packDbList = stickerPackDao.loadAll();
       for (Iterator packDbIterator = packDbList.iterator(); packDbIterator.hasNext(); ){
             StickerPackDb packDb = (StickerPackDb) packDbIterator.next();
-            if (packDb.isEnabled()) {
+            if (Boolean.TRUE.equals(packDb.getIsFreePack())) {
                packs.add(new StickerPack(appContext, packDb));
             }
       }

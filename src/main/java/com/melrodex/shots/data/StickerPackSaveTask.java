@@ -35,7 +35,7 @@ final class StickerPackSaveTask implements Runnable {
          StickerPackDb stickerPackDb = stickerPack.getStickerPackDb();
          // The lookup must come before the write. It decides both the branch and whether the pack
          // is reported as changed.
-         StickerPackDb existingPack = (StickerPackDb) stickerPackDao.b(stickerPackDb.getId());
+         StickerPackDb existingPack = (StickerPackDb) stickerPackDao.load(stickerPackDb.getPackID());
 
          if (existingPack == null) {
             stickerPackDao.insert(stickerPackDb);
@@ -45,7 +45,7 @@ final class StickerPackSaveTask implements Runnable {
 
          // For example, a stored version of 3 with an incoming 3 is written but not reported; an
          // incoming 4 is reported.
-         if (existingPack == null || stickerPackDb.getVersion() != existingPack.getVersion()) {
+         if (existingPack == null || stickerPackDb.getPackVersion() != existingPack.getPackVersion()) {
             changedPacks.add(stickerPack);
          }
       }
