@@ -19,7 +19,7 @@ import com.melrodex.shots.helpers.PrefsHelper;
 import com.melrodex.shots.helpers.SessionHelper;
 import com.shots.android.R;
 
-import org.androidannotations.api.SdkVersionHelper;
+import android.os.Build;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -94,7 +94,7 @@ public final class ChatActivity_
   {
     // Before API level 5 the back key is not routed to onBackPressed, so the first press is
     // forwarded here.
-    if ((SdkVersionHelper.getSdkInt() < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0)) {
+    if ((Build.VERSION.SDK_INT < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0)) {
       onBackPressed();
     }
     return super.onKeyDown(paramInt, paramKeyEvent);

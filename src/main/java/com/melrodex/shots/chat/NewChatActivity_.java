@@ -15,7 +15,7 @@ import com.melrodex.shots.helpers.PrefsHelper;
 import com.melrodex.shots.helpers.SessionHelper;
 import com.shots.android.R;
 
-import org.androidannotations.api.SdkVersionHelper;
+import android.os.Build;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -88,7 +88,7 @@ public final class NewChatActivity_
   {
     // Before API level 5 the back key is not routed to onBackPressed. Only the first, non-repeated
     // press is forwarded.
-    if ((SdkVersionHelper.getSdkInt() < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0)) {
+    if ((Build.VERSION.SDK_INT < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0)) {
       onBackPressed();
     }
     return super.onKeyDown(paramInt, paramKeyEvent);

@@ -19,7 +19,7 @@ import com.melrodex.shots.data.UserManager;
 import com.melrodex.shots.gcm.GCMManager;
 import com.shots.android.R;
 
-import org.androidannotations.api.SdkVersionHelper;
+import android.os.Build;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -97,7 +97,7 @@ public final class FindPeopleActivity_
             case KeyEvent.KEYCODE_BACK:
                 // Back is routed by hand only below SDK 5, and only on the first event of a held
                 // key. On later levels the platform calls onBackPressed itself.
-                if ((SdkVersionHelper.getSdkInt()<5)&&(event.getRepeatCount() == 0)) {
+                if ((Build.VERSION.SDK_INT<5)&&(event.getRepeatCount() == 0)) {
                     this.onBackPressed();
                 }
                 break;

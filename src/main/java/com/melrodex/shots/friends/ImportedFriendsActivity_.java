@@ -19,7 +19,7 @@ import com.melrodex.shots.gcm.GCMManager;
 import com.melrodex.shots.model.ImportType;
 import com.shots.android.R;
 
-import org.androidannotations.api.SdkVersionHelper;
+import android.os.Build;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -87,7 +87,7 @@ public final class ImportedFriendsActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                if ((SdkVersionHelper.getSdkInt()<5)&&(event.getRepeatCount() == 0)) {
+                if ((Build.VERSION.SDK_INT<5)&&(event.getRepeatCount() == 0)) {
                     this.onBackPressed();
                 }
                 break;

@@ -27,7 +27,7 @@ import com.melrodex.shots.gcm.SingletonGcmRegistrar;
 import com.melrodex.shots.util.SharedLangUtils;
 import com.shots.android.R;
 
-import org.androidannotations.api.SdkVersionHelper;
+import android.os.Build;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -120,7 +120,7 @@ public final class InstagramLoginActivity_ extends InstagramAuthActivity
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below API level 5 the platform does not route the back key to onBackPressed. So a first,
         // non-repeated key 4 press calls it here, and the key still goes on to the base class.
-        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
+        if (Build.VERSION.SDK_INT < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
             this.onBackPressed();
         }
 

@@ -19,7 +19,7 @@ import com.melrodex.shots.gcm.GcmManager;
 import com.melrodex.shots.managers.SessionManager;
 import com.melrodex.shots.managers.SettingsManager;
 
-import org.androidannotations.api.SdkVersionHelper;
+import android.os.Build;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -90,7 +90,7 @@ public final class ExploreActivity_
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     // Below API level 5 the back key is not routed to onBackPressed() by the framework
-    if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0)) {
+    if ((Build.VERSION.SDK_INT < 5) && (keyCode == 4) && (event.getRepeatCount() == 0)) {
       onBackPressed();
     }
     return super.onKeyDown(keyCode, event);

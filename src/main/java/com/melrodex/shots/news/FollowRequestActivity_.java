@@ -23,7 +23,7 @@ import com.melrodex.shots.gcm.GcmRegistrar;
 import com.melrodex.shots.util.ImageCache;
 import com.shots.android.R;
 
-import org.androidannotations.api.SdkVersionHelper;
+import android.os.Build;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -87,7 +87,7 @@ public final class FollowRequestActivity_ extends BaseActivity
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below API level 5 the back key is routed to onBackPressed by hand, on the first press
         // only. The key is still passed to super.
-        if (SdkVersionHelper.getSdkInt() < 5 && keyCode== KeyEvent.KEYCODE_BACK && event.getRepeatCount()== 0) {
+        if (Build.VERSION.SDK_INT < 5 && keyCode== KeyEvent.KEYCODE_BACK && event.getRepeatCount()== 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);

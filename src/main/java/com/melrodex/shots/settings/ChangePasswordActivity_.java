@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.melrodex.shots.ActivityHelper;
 import com.melrodex.shots.common.utils.Color;
 
-import org.androidannotations.api.SdkVersionHelper;
+import android.os.Build;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -87,7 +87,7 @@ public final class ChangePasswordActivity_ extends ChangePasswordActivity implem
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Before API 5 the framework does not route the back key to onBackPressed
-        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+        if (Build.VERSION.SDK_INT < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             // Repeats are ignored, so a held key calls onBackPressed once. The event continues to
             // super.
             this.onBackPressed();

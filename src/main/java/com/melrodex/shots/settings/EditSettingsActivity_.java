@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.melrodex.shots.ActivityHelper;
 
-import org.androidannotations.api.SdkVersionHelper;
+import android.os.Build;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -97,7 +97,7 @@ public final class EditSettingsActivity_ extends EditSettingsActivity implements
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Before API 5 the framework does not route the back key to onBackPressed
-        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+        if (Build.VERSION.SDK_INT < 5 && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             // Fires once per press, since repeats are filtered. The event still reaches super.
             this.onBackPressed();
         }

@@ -21,7 +21,7 @@ import com.melrodex.shots.data.ShotStore;
 import com.melrodex.shots.data.UserStore;
 import com.melrodex.shots.gcm.PushManager;
 
-import org.androidannotations.api.SdkVersionHelper;
+import android.os.Build;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -82,7 +82,7 @@ public final class ProfileColorActivity_ extends ProfileColorActivity
   public final boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
   {
     // Older platforms do not call onBackPressed on their own
-    if ((SdkVersionHelper.getSdkInt() < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0))
+    if ((Build.VERSION.SDK_INT < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0))
       onBackPressed();
     return super.onKeyDown(paramInt, paramKeyEvent);
   }

@@ -22,7 +22,7 @@ import com.melrodex.shots.managers.SettingsManager;
 import com.melrodex.shots.managers.SignupManager;
 import com.melrodex.shots.model.Account;
 
-import org.androidannotations.api.SdkVersionHelper;
+import android.os.Build;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -100,7 +100,7 @@ public final class CreateAccount1Activity_
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     // Below API level 5 the back key is not routed to onBackPressed() by the framework
-    if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0)) {
+    if ((Build.VERSION.SDK_INT < 5) && (keyCode == 4) && (event.getRepeatCount() == 0)) {
       onBackPressed();
     }
     return super.onKeyDown(keyCode, event);

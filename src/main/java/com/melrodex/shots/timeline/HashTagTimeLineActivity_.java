@@ -35,7 +35,7 @@ import com.melrodex.shots.util.ImageCache;
 import com.shots.android.R;
 
 import org.androidannotations.api.BackgroundExecutor;
-import org.androidannotations.api.SdkVersionHelper;
+import android.os.Build;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -122,7 +122,7 @@ public final class HashTagTimeLineActivity_ extends HashTagTimeLineActivity
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // Before SDK 5 the back key is routed to onBackPressed by hand. Newer platforms call it
         // themselves.
-        if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
+        if ((Build.VERSION.SDK_INT < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);

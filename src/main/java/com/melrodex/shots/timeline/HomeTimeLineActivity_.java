@@ -38,7 +38,7 @@ import com.melrodex.shots.util.ImageCache;
 import com.shots.android.R;
 
 import org.androidannotations.api.BackgroundExecutor;
-import org.androidannotations.api.SdkVersionHelper;
+import android.os.Build;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -136,7 +136,7 @@ implements HasViews, OnViewChangedListener
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below API level 5, keyCode 4 on its first press (repeat count 0) is passed to
         // onBackPressed. The event still goes on to super.onKeyDown either way.
-        if (SdkVersionHelper.getSdkInt() < 5) {
+        if (Build.VERSION.SDK_INT < 5) {
             if ((keyCode == 4) && (event.getRepeatCount() == 0)) {
                 onBackPressed();
             }

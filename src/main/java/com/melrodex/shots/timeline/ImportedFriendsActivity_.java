@@ -40,7 +40,7 @@ import com.shots.android.R;
 import java.util.ArrayList;
 
 import org.androidannotations.api.BackgroundExecutor;
-import org.androidannotations.api.SdkVersionHelper;
+import android.os.Build;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -162,7 +162,7 @@ public final class ImportedFriendsActivity_ extends ImportedFriendsActivity impl
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // Before API level 5 the back key does not call onBackPressed() by itself.
-        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == 4 && keyEvent.getRepeatCount() == 0) {
+        if (Build.VERSION.SDK_INT < 5 && keyCode == 4 && keyEvent.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, keyEvent);

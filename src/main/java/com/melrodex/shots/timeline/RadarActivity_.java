@@ -49,7 +49,7 @@ import com.shots.android.R;
 import java.util.List;
 
 import org.androidannotations.api.BackgroundExecutor;
-import org.androidannotations.api.SdkVersionHelper;
+import android.os.Build;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -180,7 +180,7 @@ public final class RadarActivity_ extends RadarActivity
     public final boolean onKeyDown(int keyCode, KeyEvent event)
     {
         // Back key handling for SDK versions below 5
-        if(SdkVersionHelper.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0)
+        if(Build.VERSION.SDK_INT < 5 && keyCode == 4 && event.getRepeatCount() == 0)
             onBackPressed();
         return super.onKeyDown(keyCode, event);
     }

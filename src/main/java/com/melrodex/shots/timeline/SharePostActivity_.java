@@ -30,7 +30,7 @@ import com.melrodex.shots.model.Post;
 import com.melrodex.shots.ui.components.CameraSwitchButton;
 
 import org.androidannotations.api.BackgroundExecutor;
-import org.androidannotations.api.SdkVersionHelper;
+import android.os.Build;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -133,7 +133,7 @@ public final class SharePostActivity_
         // Only below SDK level 5 is key code 4, on its first press with no repeats, routed to
         // onBackPressed. From level 5 on the key goes straight to the superclass. In both cases
         // the superclass still receives the event.
-        if (SdkVersionHelper.getSdkInt() < 5) {
+        if (Build.VERSION.SDK_INT < 5) {
             switch (keyCode) {
                 case 4:
                     if (event.getRepeatCount() == 0) {

@@ -36,7 +36,7 @@ import com.melrodex.shots.util.ImageCache;
 import com.shots.android.R;
 
 import org.androidannotations.api.BackgroundExecutor;
-import org.androidannotations.api.SdkVersionHelper;
+import android.os.Build;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -141,7 +141,7 @@ public final class SinglePostTimeLineActivity_ extends SinglePostTimeLineActivit
     public final boolean onKeyDown(int keyCode, KeyEvent event)
     {
         // Back key handling for SDK versions below 5
-        if(SdkVersionHelper.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0)
+        if(Build.VERSION.SDK_INT < 5 && keyCode == 4 && event.getRepeatCount() == 0)
             onBackPressed();
         return super.onKeyDown(keyCode, event);
     }

@@ -30,7 +30,7 @@ import com.melrodex.shots.model.ModelId;
 import com.melrodex.shots.services.ImageService;
 
 import org.androidannotations.api.BackgroundExecutor;
-import org.androidannotations.api.SdkVersionHelper;
+import android.os.Build;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -152,7 +152,7 @@ public final class UserTimeLineActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below SDK level 5, key code 4 with no repeats goes to onBackPressed. The superclass
         // receives the key on every level.
-        if (SdkVersionHelper.getSdkInt() < 5) {
+        if (Build.VERSION.SDK_INT < 5) {
             switch (keyCode) {
                 case 4:
                     if (event.getRepeatCount() == 0) {

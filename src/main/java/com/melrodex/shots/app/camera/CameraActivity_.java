@@ -28,7 +28,7 @@ import com.melrodex.shots.ui.components.CameraSwitchButton;
 import com.shots.android.R;
 
 import org.androidannotations.api.BackgroundExecutor;
-import org.androidannotations.api.SdkVersionHelper;
+import android.os.Build;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -157,7 +157,7 @@ public final class CameraActivity_
   {
     // Before API level 5 the back key is not routed to onBackPressed. Only the first, non-repeated
     // press is forwarded, and the event still goes on to super.
-    if ((SdkVersionHelper.getSdkInt() < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0)) {
+    if ((Build.VERSION.SDK_INT < 5) && (paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0)) {
       onBackPressed();
     }
     return super.onKeyDown(paramInt, paramKeyEvent);

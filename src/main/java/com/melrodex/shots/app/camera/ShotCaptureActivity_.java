@@ -43,7 +43,7 @@ import com.melrodex.shots.util.LangUtils;
 import com.shots.android.R;
 
 import org.androidannotations.api.BackgroundExecutor;
-import org.androidannotations.api.SdkVersionHelper;
+import android.os.Build;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -168,7 +168,7 @@ public final class ShotCaptureActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below API level 5 the platform does not dispatch onBackPressed, so the first back press
         // (repeat count 0) calls it here. The key event still goes to super afterwards.
-        if (SdkVersionHelper.getSdkInt() < 5) {
+        if (Build.VERSION.SDK_INT < 5) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_BACK:
                     if (event.getRepeatCount() == 0) {

@@ -38,7 +38,7 @@ import com.melrodex.shots.util.SharedLangUtils;
 import com.melrodex.shots.util.location.MainThreadLocationProvider;
 
 import org.androidannotations.api.BackgroundExecutor;
-import org.androidannotations.api.SdkVersionHelper;
+import android.os.Build;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -156,7 +156,7 @@ public final class ShotCaptionActivity_ extends ShareCaptionActivity
   {
     // Below SDK 5 the framework does not call onBackPressed, so the first press of key 4
     // (KEYCODE_BACK) is forwarded by hand. The event still reaches super.
-    if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0))
+    if ((Build.VERSION.SDK_INT < 5) && (keyCode == 4) && (event.getRepeatCount() == 0))
       onBackPressed();
     return super.onKeyDown(keyCode, event);
   }

@@ -1,5 +1,6 @@
 package com.melrodex.shots.app.camera.preview;
 
+import android.os.Build;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -171,7 +172,7 @@ public final class ShotPreviewActivity_ extends CameraPreviewActivity implements
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // Key 4 is KEYCODE_BACK. Below SDK 5 the first press (repeat count 0) is routed to
         // onBackPressed, and the event still goes on to super. Newer SDKs skip this branch.
-        if (org.androidannotations.api.SdkVersionHelper.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
+        if (Build.VERSION.SDK_INT < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
