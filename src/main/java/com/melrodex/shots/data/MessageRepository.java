@@ -448,7 +448,7 @@ public class MessageRepository
         ThreadDbDao dao = daoSessionProvider.getSession().getThreadDbDao();
         List<ThreadDb> taskAssets = QueryBuilder.internalCreate(dao)
                 .whereOr(cond1,cond2, new WhereCondition[0])
-                .a(1).c();
+                .limit(1).list();
 
         if(taskAssets!=null&&!taskAssets.isEmpty())
         {
