@@ -3,7 +3,7 @@ package com.melrodex.shots.views;
 import android.view.View;
 
 /**
- * Forwards clicks to onAccountTypeClick and ignores the clicked view.
+ * Forwards back-arrow clicks to getUploadLocation and ignores the clicked view.
  */
 final class AccountTypeClickListener
   implements View.OnClickListener
@@ -17,6 +17,6 @@ final class AccountTypeClickListener
 
   public final void onClick(View view)
   {
-    this.accountTypeView.onAccountTypeClick();
+    this.accountTypeView.getUploadLocation();
   }
 }

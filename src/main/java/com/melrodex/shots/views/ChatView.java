@@ -225,10 +225,10 @@ public class ChatView extends BaseView implements ConversationView {
         // Restores the saved composer. A null post id maps to 0, which means "no post attached".
         MessagesDraftDb messagesDraft = messageStore.getDraft(threadId);
         if (messagesDraft != null) {
-            postId = messagesDraft.getPostId() != null ? messagesDraft.getPostId() : 0;
-            messagePrefix = messagesDraft.getMessagePrefix();
-            attachedIsImage = messagesDraft.getAttachedIsImage();
-            draftText = messagesDraft.getDraftText();
+            postId = messagesDraft.b() != null ? messagesDraft.b() : 0;
+            messagePrefix = messagesDraft.c();
+            attachedIsImage = messagesDraft.e();
+            draftText = messagesDraft.f();
 
             editMessageField.setText(draftText);
 
@@ -241,8 +241,8 @@ public class ChatView extends BaseView implements ConversationView {
                         bindPost(post);
                     }
                 }
-            } else if (!TextUtils.isEmpty(messagesDraft.getAttachedUri())) {
-                Uri uri = Uri.parse(messagesDraft.getAttachedUri());
+            } else if (!TextUtils.isEmpty(messagesDraft.d())) {
+                Uri uri = Uri.parse(messagesDraft.d());
                 String filePath;
                 if (attachedIsImage) {
                     filePath = UriUtils.getFilePath(context, uri);
@@ -488,22 +488,22 @@ public class ChatView extends BaseView implements ConversationView {
     void messageSelected(MessageDb message) {
         // Only messages with no positive server id, or flagged as failed, are re-queued. Every
         // call ends with a refresh.
-        if (message.getMessageId() == null || message.getMessageId() <= 0L || message.isFailed()) {
-            message.setPinned(false);
+        if (message.a() == null || message.a() <= 0L || message.G()) {
+            message.c(false);
             // Seconds since epoch plus the server time delta: 1000500 ms with a delta of -3 gives
             // 997.
-            message.setCreatedAt(System.currentTimeMillis() / 1000L
+            message.a(System.currentTimeMillis() / 1000L
                     + AdSchedulePreferencesProvider.getInstance(context).getServerTimeDelta());
             messageStore.updateMessage(message);
             // Image and video messages go back through the messaging service; any other type is
             // re-queued as a plain send.
-            if (!TextUtils.isEmpty(message.getMediaType())
-                    && (message.getMediaType().equals("image") || message.getMediaType().equals("video"))) {
+            if (!TextUtils.isEmpty(message.y())
+                    && (message.y().equals("image") || message.y().equals("video"))) {
                 MessagingService_.create(context)
-                        .sendMediaMessage(message.getMessageId())
+                        .sendMediaMessage(message.a())
                         .start();
             } else {
-                TextureUtils.scheduleSend(message.getMessageId());
+                TextureUtils.scheduleSend(message.a());
             }
         }
         refreshData();
@@ -626,47 +626,47 @@ public class ChatView extends BaseView implements ConversationView {
                     MessageDb tempMessage = new MessageDb();
                     // Math.abs leaves Long.MIN_VALUE negative, so this id is non-negative except
                     // in that one case.
-                    tempMessage.setMessageId(Math.abs(UUID.randomUUID().getMostSignificantBits()));
-                    tempMessage.setStarred(true);
-                    tempMessage.setSenderId(otherUserId);
-                    tempMessage.setExtra(message);
+                    tempMessage.a((Long) Math.abs(UUID.randomUUID().getMostSignificantBits()));
+                    tempMessage.d(true);
+                    tempMessage.b((Long) otherUserId);
+                    tempMessage.e(message);
 
                     UserSession session =
                             SingletonCurrentUserRepository.getInstance(context).getCachedUser();
-                    tempMessage.setReceiverId(session.getUserId());
-                    tempMessage.setType(session.getFirstName());
+                    tempMessage.c((Long) session.getUserId());
+                    tempMessage.b(session.getFirstName());
 
-                    tempMessage.setUrl(session.getLastName());
-                    tempMessage.setContent(session.getUsername());
-                    tempMessage.setThumbnail(session.getSmallProfileUrl());
+                    tempMessage.c(session.getLastName());
+                    tempMessage.a(session.getUsername());
+                    tempMessage.d(session.getSmallProfileUrl());
 
-                    tempMessage.setCreatedAt(
+                    tempMessage.a(
                             System.currentTimeMillis() / 1000L + AdSchedulePreferencesProvider.getInstance(
                                     context).getServerTimeDelta());
-                    tempMessage.setRead(true);
-                    tempMessage.setDeleted(false);
-                    tempMessage.setPinned(false);
+                    tempMessage.a(true);
+                    tempMessage.b(false);
+                    tempMessage.c(false);
                     // Without a known thread, expiresAt is set to Long.MAX_VALUE.
                     if (threadId > 0L) {
-                        tempMessage.setExpiresAt(threadId);
+                        tempMessage.d(threadId);
                     } else {
-                        tempMessage.setExpiresAt(Long.MAX_VALUE);
+                        tempMessage.d(Long.MAX_VALUE);
                     }
                     if (attachedIsImage) {
-                        tempMessage.setSourceUrl("image");
+                        tempMessage.m("image");
                     } else {
-                        tempMessage.setSourceUrl("video");
+                        tempMessage.m("video");
                     }
 
                     String fileUri = UriUtils.getFilePath(context, attachedUri);
-                    tempMessage.setAvatar(fileUri);
+                    tempMessage.p(fileUri);
                     // Stores the attachment size in bytes as text.
-                    tempMessage.setLocation(String.valueOf(file.length()));
+                    tempMessage.r(String.valueOf(file.length()));
 
                     File previewFileDir = TextureUtils.getMediaDirectory();
                     String previewFileName = ImageUtils.getPreviewFileName(fileUri);
                     File previewFile = new File(previewFileDir, previewFileName);
-                    tempMessage.setNickname(UriUtils.getFilePath(context, Uri.fromFile(previewFile)));
+                    tempMessage.q(UriUtils.getFilePath(context, Uri.fromFile(previewFile)));
 
                     // The row is inserted before the preview file is written. An IOException below
                     // is only logged, so the row stays either way.

@@ -28,11 +28,11 @@ final class InstagramLinkConfirmListener implements DialogInterface.OnClickListe
                 InstagramService_.intent(socialConnectionsView.getContext()).followShots(socialConnectionsView.model.getInstagramCredentials().token).start();
                 // Connected is set as soon as the follow request is started, not when it
                 // completes.
-                socialConnectionsView.socialAccounts.getInstagram().setConnected(true);
+                socialConnectionsView.socialAccounts.getInstagramOn().put(true);
             } catch (NullPointerException e) {
                 Log.e(SocialConnectionsView.TAG, e.toString());
                 Toaster.showCenteredToast(R.string.check_your_network_connection, socialConnectionsView.getContext());
-                socialConnectionsView.socialAccounts.getInstagram().setConnected(false);
+                socialConnectionsView.socialAccounts.getInstagramOn().put(false);
             }
         }
     }

@@ -19,7 +19,7 @@ final class InstagramUnlinkListener implements DialogInterface.OnClickListener {
         // model must be non-null here. The account is cleared and marked disconnected before
         // getPush reloads.
         socialConnectionsView.model.setInstagramCredentials((InstagramAccount) null);
-        socialConnectionsView.socialAccounts.getInstagram().setConnected(false);
+        socialConnectionsView.socialAccounts.getInstagramOn().put(false);
         socialConnectionsView.getPush();
     }
 }

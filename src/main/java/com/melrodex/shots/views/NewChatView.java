@@ -63,9 +63,9 @@ public class NewChatView extends AbstractUserListView {
         toolbar.setHintColor(getResources().getColor(android.R.color.white));
         toolbar.setTextColor(getResources().getColor(android.R.color.white));
         toolbar.setTypeface(fontManager.bodyTypeface);
-        // Each time the view is shown, search is reset to inactive and the adapter is refilled
+        // Each time the view is shown, the rows lose their actions and the adapter is refilled
         // with the user's followers.
-        chatManager.setSearchActive(false);
+        chatManager.hideActions(false);
         chatManager.setScreen(Screen.MESSAGES);
         chatManager.setItems(buddyRepo.getFollowers(userId));
         chatManager.setListener(new NewChatSearchActionListener(this));

@@ -19,7 +19,7 @@ final class TwitterUnlinkListener implements DialogInterface.OnClickListener {
         // model must be non-null here. The account is cleared and marked disconnected before
         // getPush reloads.
         socialConnectionsView.model.setTwitterCredentials((TwitterAccount) null);
-        socialConnectionsView.socialAccounts.getTwitter().setConnected(false);
+        socialConnectionsView.socialAccounts.getTwitterOn().put(false);
         socialConnectionsView.getPush();
     }
 }

@@ -55,9 +55,9 @@ public abstract class MediaMessageViewHolder extends MessageViewHolder {
         // The trimmed prefix is removed wherever it occurs, then the rest is trimmed. Example:
         // prefix "see: " with text "see: hi" gives "hi". Null text leaves messageText null and
         // hides the view.
-        String substring = message.getPrefix() == null ? "" : message.getPrefix().trim();
+        String substring = message.B() == null ? "" : message.B().trim();
 
-        messageText = message.getText() == null ? null : message.getText().replace(substring, "").trim();
+        messageText = message.i() == null ? null : message.i().replace(substring, "").trim();
         if(!TextUtils.isEmpty(messageText)) {
             messageView.setText(messageText);
             messageView.setTextColor(context.getResources().getColor(android.R.color.black));

@@ -168,7 +168,7 @@ public class UploadCardViewHolder extends PostCardViewHolder {
       postView.showPhoto(stored.getFilePath());
 
       // uploadId must be set before the status branch, because status 1 calls updateVideoIcon,
-      // which loads the post by this id.
+      // which shows the video at this link.
       uploadId = stored.getLink();
       // Listeners are replaced on every bind and each captures this stored entry, so a recycled
       // holder acts only on its current upload.
@@ -246,13 +246,13 @@ public class UploadCardViewHolder extends PostCardViewHolder {
 
   /**
    * Only fade and info are hidden, so the inner state views keep whatever visibility they had. The
-   * post is loaded by the uploadId from the last bindUpload.
+   * video at uploadId from the last bindUpload is shown.
    */
   public final void updateVideoIcon() {
     uploadingFade.setVisibility(View.GONE);
     uploadingInfo.setVisibility(View.GONE);
 
-    postView.loadUploadedPost(uploadId, this);
+    postView.showVideo(uploadId, this);
   }
 
   public final void bindEmojis() {

@@ -317,4 +317,11 @@ public class DaoSession extends AbstractDaoSession {
     public final UploadingLinkDbDao getUploadingLinkDbDao() {
         return uploadingLinkDbDao;
     }
+
+    /** Empties every table's identity scope, so later reads load fresh entities. */
+    public void clear() {
+        for (DaoConfig config : new DaoConfig[] {postDbDatabase, buddyDbDatabase, followRequestDbDatabase, followersDbDatabase, myNewsDbDatabase, myReplyNewsDbDatabase, likersDbDatabase, likeDbDatabase, viewDbDatabase, uploadingShotsDbDatabase, messageDbDatabase, localMessageInfoDatabase, threadDbDatabase, chatDbDatabase, messagesDraftDbDatabase, keyboardDbDatabase, badgeDbDatabase, notificationDbDatabase, adDbDatabase, contactDbDatabase, phoneNumberDbDatabase, emailDbDatabase, inviteDbDatabase, stickerPackDbDatabase, uploadingLinkDbDatabase}) {
+            config.getIdentityScope().clear();
+        }
+    }
 }
