@@ -43,7 +43,7 @@ final class BuddyAcceptClickListener
       // updated.
       localBuddyWrapper.getBuddy().setRequestSent(true);
       localBuddyWrapper.getBuddy().setFollowedBy(false);
-      this.button.buddyStore.persistBuddy(localBuddyWrapper.getBuddy());
+      this.button.buddyStore.saveBuddy(localBuddyWrapper.getBuddy());
       this.button.bind(localBuddyWrapper, this.fragmentManager, this.tag, this.flow);
     }
   }

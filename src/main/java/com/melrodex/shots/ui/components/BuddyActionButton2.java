@@ -70,7 +70,7 @@ public class BuddyActionButton2 extends TextView {
     // by one of the branches below.
     if (wrapper.isMuted() && request == null) {
       wrapper.getBuddy().setMuted(false);
-      buddyStore.updateBuddy(wrapper.getBuddy());
+      buddyStore.upsert(wrapper.getBuddy());
     }
 
     // The order of the checks decides the label: a muted buddy with a request shows confirm, then

@@ -37,7 +37,7 @@ final class ConfirmClickListener implements View.OnClickListener {
             // so bind sees the new flags.
             contact.getBuddy().setFriend(true);
             contact.getBuddy().setRequested(false);
-            button.syncService.updateBuddy(contact.getBuddy());
+            button.syncService.updateBuddyFlags(contact.getBuddy());
 
             button.bind(contact, fragmentManager, listTag, flow);
         }

@@ -20,7 +20,7 @@ public final class ProgressDialogHelper {
 		    // Other contexts are ignored.
 		    if (context instanceof ShotsBaseActivity
 		                    && !((ShotsBaseActivity) context).isFinishing()) {
-                if (!((ShotsBaseActivity) context).isActivityDestroyed()) {
+                if (!((ShotsBaseActivity) context).wasDestroyed()) {
                     dialog = new Dialog(context, R.style.ProgressDialog);
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.l_progress);
@@ -37,7 +37,7 @@ public final class ProgressDialogHelper {
 		// When dismiss is skipped the dialog stays held, and later show calls do nothing.
 		if (dialog != null) {
 		    if (context instanceof Activity
-		                    && (!((Activity) context).isFinishing() || !((ShotsBaseActivity) context).isActivityDestroyed())) {
+		                    && (!((Activity) context).isFinishing() || !((ShotsBaseActivity) context).wasDestroyed())) {
                 dialog.dismiss();
                 dialog = null;
             }
