@@ -69,7 +69,7 @@ public class ChangePasswordView extends BaseView {
             } else {
                 // The "saving" toast appears right after the request starts. The outcome arrives
                 // later through onEventMainThread(UserAPICallEvent).
-                UserService_.intentFor(context).changePassword(currentPwd, newPwd, confirmedPwd).start();
+                UserService_.newBuilder(context).changePassword(currentPwd, newPwd, confirmedPwd).start();
                 Toaster.showShortToast(R.string.saving, context);
             }
         }
@@ -148,8 +148,8 @@ public class ChangePasswordView extends BaseView {
     public void onEventMainThread(UserAPICallEvent event){
         if (event.getSource().equals(UserService.CLASS_NAME)) {
 
-            boolean succeeded = event.isSucceeded();
-            List<String> ids = event.getIds();
+            boolean succeeded = event.isSuccess();
+            List<String> ids = event.getActions();
 
 
             if (succeeded) {
