@@ -36,8 +36,8 @@ public final class ThreadOptionHandler {
     public final void showOptions(ThreadDb thread) {
         Map<Integer, ThreadSelectedOptions> options = new LinkedHashMap<Integer, ThreadSelectedOptions>();
 
-        // The buddy is looked up by the thread's last post id.
-        final long buddyId = thread.getLastPostId();
+        // The buddy is the thread's other user.
+        final long buddyId = thread.getUserId();
         final BuddyWrapper threadBuddy = BuddyRepositoryImpl.getInstance(context).getBuddy(buddyId);
         // The mute entry is offered only when that buddy is in the local repository.
         if (threadBuddy != null) {
@@ -48,8 +48,9 @@ public final class ThreadOptionHandler {
         }
         options.put(R.string.view_profile, ThreadSelectedOptions.VIEW_PROFILE);
 
-        // A view count of 0 offers Archive only; any other count offers Unarchive and Delete.
-        if (thread.getViewCount() == 0) {
+        // A thread never archived (archive time 0) offers Archive only; an archived one offers Unarchive
+        // and Delete.
+        if (thread.getArchiveTime() == 0) {
             options.put(R.string.archive, ThreadSelectedOptions.ARCHIVE_THREAD);
         } else {
             options.put(R.string.unarchive, ThreadSelectedOptions.UNARCHIVE_THREAD);
@@ -90,7 +91,7 @@ public final class ThreadOptionHandler {
                     Log.v("into", "handle it 5");
                     switch (action) {
                         case MUTE:
-                            final long buddyId = thread.getLastPostId();
+                            final long buddyId = thread.getUserId();
                             final BuddyWrapper buddy = BuddyRepositoryImpl.getInstance(context).getBuddy(buddyId);
                             if (buddy != null) {
                                 // Branches on the same flag that picked the menu label.
@@ -102,13 +103,13 @@ public final class ThreadOptionHandler {
                             }
                             break;
                         case VIEW_PROFILE:
-                            Screen screen = new Screen(5, thread.getLastUsername(),
-                                    thread.getLastPostId().longValue());
+                            Screen screen = new Screen(5, thread.getUsername(),
+                                    thread.getUserId().longValue());
                             screen.markFlagged(true);
-                            // Tags the profile screen as opened from chats, with the thread's last
-                            // post id as the flow argument.
+                            // Tags the profile screen as opened from chats, with the thread's user
+                            // id as the flow argument.
                             screen.flow = new FlowEvent(com.melrodex.shots.api.flow.Screen.CHATS,
-                                    new ChatFlowArgs(thread.getLastPostId()));
+                                    new ChatFlowArgs(thread.getUserId()));
 
                             EventBus.getDefault().post(new AttachScreenEvent(screen));
                             Log.v("into", "handle it 6");
