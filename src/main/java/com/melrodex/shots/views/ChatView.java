@@ -375,7 +375,7 @@ public class ChatView extends BaseView implements ConversationView {
             PictureModel picture = post.toListItem();
             if (picture != null) {
                 Picasso.with(context)
-                        .load(picture.getUrl())
+                        .load(picture.getImageUrl())
                         .into(postReplyShotView);
                 postReplyShotView.setVisibility(View.VISIBLE);
             } else {
@@ -494,14 +494,14 @@ public class ChatView extends BaseView implements ConversationView {
             // 997.
             message.setCreatedAt(System.currentTimeMillis() / 1000L
                     + AdSchedulePreferencesProvider.getInstance(context).getServerTimeDelta());
-            messageStore.updateMessageDb(message);
+            messageStore.updateMessage(message);
             // Image and video messages go back through the messaging service; any other type is
             // re-queued as a plain send.
             if (!TextUtils.isEmpty(message.getMediaType())
                     && (message.getMediaType().equals("image") || message.getMediaType().equals("video"))) {
                 MessagingService_.create(context)
-                        .markThreadRead(message.getMessageId())
-                        .loadMutualFriends();
+                        .sendMediaMessage(message.getMessageId())
+                        .start();
             } else {
                 TextureUtils.scheduleSend(message.getMessageId());
             }
@@ -708,8 +708,8 @@ public class ChatView extends BaseView implements ConversationView {
 
                     // The upload is started with the local row id returned by the insert.
                     MessagingService_.create(context)
-                            .markThreadRead(id)
-                            .loadMutualFriends();
+                            .sendMediaMessage(id)
+                            .start();
                     // The composer is cleared only when the attachment resolved to a file.
                     resetComposer();
 
@@ -887,11 +887,11 @@ public class ChatView extends BaseView implements ConversationView {
             // The socket acknowledgement needs a known thread; read state is updated either way.
             if (threadId > 0L) {
                 SocketSendEvent sendEvent = new SocketSendEvent();
-                sendEvent.type = 1;
-                sendEvent.messageId = event.messageId;
-                sendEvent.threadId = threadId;
-                sendEvent.userId = otherUserId;
-                sendEvent.status = 3;
+                sendEvent.opcode = 1;
+                sendEvent.size = event.messageId;
+                sendEvent.receivedAt = threadId;
+                sendEvent.sentAt = otherUserId;
+                sendEvent.flags = 3;
                 EventBus.getDefault().post(sendEvent);
             }
         }
@@ -985,11 +985,11 @@ public class ChatView extends BaseView implements ConversationView {
 
     @Override
     public final void getTwitterOn() {
-        chatAdapter.pause();
+        chatAdapter.showLoadingCard();
     }
 
     @Override
     public final void getInstagramOn() {
-        chatAdapter.resume();
+        chatAdapter.hideLoadingCard();
     }
 }

@@ -70,11 +70,11 @@ public final class HomeTimelineView extends TimelineView {
 
     @SuppressWarnings("unused")
     public void onEvent(HomeTimelineUpdatedEvent event) {
-        if (event.refreshed) {
+        if (event.changed) {
             // A timestamp of 0 on a refresh clears the stored last resource id and the timeline
             // badge.
             if (event.timestamp == 0L) {
-                appPreferences.getLastTimelineResourceId().set(0L);
+                appPreferences.getLastTimelineResourceId().put(0L);
                 timelineStore.clearBadge("timeline");
             }
         }
@@ -118,9 +118,9 @@ public final class HomeTimelineView extends TimelineView {
             adActionHandler.hidePost(ad);
         }
 
-        // The adapter may not be set up yet. The ad id must be non-null when it is.
+        // The adapter may not be set up yet. It redraws every row, the ad's among them.
         if (timelineAdapter != null) {
-            timelineAdapter.updateAd(ad.getId().longValue());
+            timelineAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -110,7 +110,7 @@ public class PushNotificationsView extends BaseView {
 
     @Override
     protected final void loadData() {
-        PushNotificationService_.create(context).getService().loadAlerts();
+        PushNotificationService_.create(context).getSettings().start();
     }
 
     @Override
@@ -197,7 +197,7 @@ public class PushNotificationsView extends BaseView {
      * exists, and the network message is shown when no network is available.
      */
     public void onEventMainThread(PushNotificationAPIEvent e) {
-        if (e.isSuccessful()) {
+        if (e.isSuccess()) {
             notificationSettings.getPush().put(e.getPush());
             notificationSettings.getChatAlert().put(e.getChatAlert());
             notificationSettings.getChatUserTyping().put(e.getChatUserTyping());

@@ -28,7 +28,7 @@ import com.melrodex.shots.presenters.LanguageSettingsPresenter;
 import com.melrodex.shots.settings.LanguageState;
 import com.shots.android.R;
 
-import com.melrodex.shots.views.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Settings screen. It receives language settings through the LanguageSettingsListener callback and
@@ -263,7 +263,7 @@ public class SettingsView extends BaseView implements LanguageSettingsListener {
 
     public void onEventAsync(LogoutAPIEvent event) {
         // Both the class name and the action string must match; other logout events are ignored.
-        if (event.getClassName().equals(SessionTracker.CLASS_NAME) && event.getAction().equals("com.melrodex.shots.api.SessionService.ACTION_SESSION_SENDED")) {
+        if (event.getSource().equals(SessionTracker.CLASS_NAME) && event.getAction().equals("com.melrodex.shots.api.SessionService.ACTION_SESSION_SENDED")) {
             // UI work is posted to mainHandler rather than done in this async handler.
             mainHandler.post(new BaseViewUpdater(this));
         }
