@@ -40,12 +40,12 @@ public class PostService extends ApiIntentService {
             PostResource postResource = resourceItem.resource;
             GeneralUser generalUser = resourceItem.user;
             ReactTo reactTo = resourceItem.react_to;
-            // The reacted-to post is stored first, under the caller's timeLineId. Its title is a
-            // SinglePost TimeLineId built from its getUserId value.
+            // The reacted-to post is stored first, under the caller's timeLineId. Its timeline is a
+            // SinglePost TimeLineId built from its post id.
             if (reactTo != null && reactTo.resource != null) {
                 GeneralUser generalUser2 = reactTo.user;
                 PostDb postDb = reactTo.resource.getPostDb(generalUser2, null);
-                postDb.setTitle(new TimeLineId(postDb.getUserId().longValue(), TimeLineId.Type.SinglePost).toString());
+                postDb.setTimeline_id(new TimeLineId(postDb.getResource_id().longValue(), TimeLineId.Type.SinglePost).toString());
                 postService.storePost(timeLineId, postDb);
                 // The reacted-to author is saved only when its id differs from the item's user,
                 // who is saved below.
@@ -55,9 +55,9 @@ public class PostService extends ApiIntentService {
             }
             if (postResource != null) {
                 PostDb postDb2 = postResource.getPostDb(generalUser, reactTo);
-                // The main post's title is the requested timeLineId string, unlike the reacted-to
+                // The main post's timeline is the requested timeLineId string, unlike the reacted-to
                 // post.
-                postDb2.setTitle(timeLineId.toString());
+                postDb2.setTimeline_id(timeLineId.toString());
                 postService.storePost(timeLineId, postDb2);
             }
             if (generalUser != null) {
@@ -95,8 +95,8 @@ public class PostService extends ApiIntentService {
      * replaced. The cache is updated next, and SinglePostUpdatedEvent, keyed by getId, comes last.
      */
     private void storePost(TimeLineId timeLineId, PostDb postDb) {
-        this.dbRepository.updateLikedEmoji(postDb.getUserId().longValue(), postDb.getDistrict());
-        this.feedStore.recordView(postDb.getUserId().longValue(), postDb.getCommentCount());
+        this.dbRepository.updateLikedEmoji(postDb.getResource_id().longValue(), postDb.getReaction());
+        this.feedStore.recordView(postDb.getResource_id().longValue(), postDb.getViewCount());
         this.dataManager.replaceSinglePost(timeLineId, postDb);
         postCache.addPosts(Collections.singleton(postDb));
         de.greenrobot.event.EventBus.getDefault().post(new SinglePostUpdatedEvent(postDb.getId().longValue()));

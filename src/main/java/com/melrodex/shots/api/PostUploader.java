@@ -159,7 +159,7 @@ public class PostUploader extends ApiIntentService {
     // deleted once processing succeeds.
     if(request.getTitle() != null && request.getLink() == null) {
       // With no network, processing is skipped and counted as failed.
-      boolean success = isNetworkAvailable() && imageProcessor.process(request, new UploadProgressListener(this, request, started));
+      boolean success = isNetworkAvailable() && process(request, new UploadProgressListener(this, request, started));
       // Ownership is checked again because the session can change while processing runs.
       if (success && isOwnUpload(request)) {
         uploadQueue.markUploadProcessingFinished(request);
@@ -249,8 +249,8 @@ public class PostUploader extends ApiIntentService {
       
       {
         // Each timeline gets its own PostDb because the timeline id is set on the row.
-        PostDb shot = res.resource.getPostDb(res.user, null, false);
-        shot.setTimeLineId(TimeLineId.HOME.toString());
+        PostDb shot = res.resource.getPostDb(res.user, null);
+        shot.setTimeline_id(TimeLineId.HOME.toString());
         postRepository.updatePostInTimeLines(shot);
         postRepository.insert(shot);
       }
@@ -261,8 +261,8 @@ public class PostUploader extends ApiIntentService {
         FlowEvent flowEvent = new FlowEvent(ScreenResolver.screenFor(timeLineId), null);
         timeLineId.setFlowEvent(flowEvent);
 
-        PostDb shot = res.resource.getPostDb(res.user, null, false);
-        shot.setTimeLineId(timeLineId.toString());
+        PostDb shot = res.resource.getPostDb(res.user, null);
+        shot.setTimeline_id(timeLineId.toString());
         postRepository.updatePostInTimeLines(shot);
         postRepository.insert(shot);
       }
@@ -292,8 +292,8 @@ public class PostUploader extends ApiIntentService {
     UserSession userSession = appData.getCachedUser();
     boolean isVideo = !TextUtils.isEmpty(request.getLink());
     PostDb shot = new PostDb();
-    shot.setPostId(Long.valueOf(res.photo_id));
-    shot.setMediaType(isVideo ? "video" : "photo");
+    shot.setResource_id(Long.valueOf(res.photo_id));
+    shot.setMedia_type(isVideo ? "video" : "photo");
 
     // Width order fixes the sequence of the newline-joined list, one entry per size.
     TreeSet<SizedPicture> pictures = new TreeSet<SizedPicture>(SizedPicture.WIDTH_ORDER);
@@ -305,28 +305,25 @@ public class PostUploader extends ApiIntentService {
       shot.setVideoUrl(request.getLink());
     }
     shot.setPictures(TextUtils.join("\n", pictures));
-    shot.setUserId(userSession.getUserId());
+    shot.setUser_id(userSession.getUserId());
     shot.setUsername(userSession.getUsername());
-    shot.setTimeLineId(timeLineId.toString());
+    shot.setTimeline_id(timeLineId.toString());
     shot.setCaption(request.getDescription());
     shot.setHeight(res.photoFile.sysinfo.height);
     shot.setWidth(res.photoFile.sysinfo.width);
     String url = request.getUrl();
-    shot.setVenueName(url);
-    shot.setCommentCount(0);
-    shot.setStatus(0);
-    // Reaction fields are filled only when the reply carries the reacted resource; the label comes
-    // from the request's source picture.
+    shot.setLocation(url);
+    shot.setViewCount(0);
+    // Reaction fields are filled only when the reply carries the reacted resource.
     if(res.react_to != null && res.react_to.resource != null) {
-      shot.setReactToHeight(res.react_to.resource.height);
-      shot.setReactToWidth(res.react_to.resource.width);
-      shot.setReactToId(res.react_to.resource.id);
-      shot.setReactToOwnerId(res.react_to.user.id);
-      shot.setReactToUsername(res.react_to.user.username);
-      shot.setReactToLabel(request.getSource().getLabel());
-      shot.setReactToThumbUrl(res.react_to.resource.thumbUrl);
+      shot.setReact_to_height(res.react_to.resource.height);
+      shot.setReact_to_width(res.react_to.resource.width);
+      shot.setReact_to_res_id(res.react_to.resource.id);
+      shot.setReact_to_owner_id(res.react_to.user.id);
+      shot.setReact_to_username(res.react_to.user.username);
+      shot.setReact_to_thum_pic(res.react_to.resource.thumbUrl);
     }
-    shot.setCreatedAt(res.server_time);
+    shot.setTimestamp(res.server_time);
     return shot;
   }
 
@@ -393,8 +390,21 @@ public class PostUploader extends ApiIntentService {
   void notifyTimeline(long postId, TimeLineId timeLineId) {
     postRepository.getTimeLine(timeLineId).removePost(postId, this);
   }
+  /**
+   * Rebuilds the recorded file (the request's title) into the file that is sent; false when that
+   * fails.
+   */
+  private boolean process(UploadFile request, UploadProgressListener listener) {
+    try {
+      imageProcessor.align(new File(request.getTitle()), new File(request.getFilePath()), listener);
+      return true;
+    } catch (java.io.IOException e) {
+      return false;
+    }
+  }
+
   void addPostToTimeline(long postId, Post shot, TimeLineId timeLineId) {
-    postRepository.getTimeLine(timeLineId).updatePost(postId, shot);
+    postRepository.getTimeLine(timeLineId).replacePost(postId, shot);
   }
 
 

@@ -281,7 +281,7 @@ public class TimelineFeedLoader
       Long minUserId = null;
       for (PostDb post : postDbs)
       {
-        Long postUserId = post.getUserId();
+        Long postUserId = post.getUser_id();
         if ((minUserId != null) && ((postUserId == null) || (postUserId >= minUserId))) {
           postUserId = minUserId;
         }

@@ -72,6 +72,13 @@ public class HomeFeedResponse extends ShotsServerResponse {
         return new HomeFeedResponseDBModelsContainer(this, postDbs, adDbs, buddyDbs);
     }
 
+    /**
+     * True when the feed's user is private.
+     */
+    public boolean isPrivate() {
+        return user != null && user.privacy;
+    }
+
     public boolean hasFeedItems() {
         return items != null && !items.isEmpty();
     }
