@@ -2,22 +2,18 @@ package com.melrodex.shots;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.util.Base64;
 import android.util.Log;
 
-import com.melrodex.shots.common.utils.CacheEditor;
-import com.melrodex.shots.common.utils.CacheSnapshot;
-import com.melrodex.shots.common.utils.DiskCache;
+import com.jakewharton.disklrucache.DiskLruCache;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.UnsupportedEncodingException;
 
 public final class VideoLoader2 {
-  private final DiskCache cache;
+  private final DiskLruCache cache;
 
   /**
    * Returns null instead of throwing when the cache cannot be opened, so callers must check for
@@ -35,18 +31,18 @@ public final class VideoLoader2 {
   private VideoLoader2(final Context context) throws IOException {
     final File videoCacheDir = new File(context.getCacheDir(), "video");
     // Entries live under cacheDir/video; the size argument is 100 * 1024 * 1024 = 104857600 bytes.
-    cache = DiskCache.open(videoCacheDir, 0, 1, 100 * 1024 * 1024);
+    cache = DiskLruCache.open(videoCacheDir, 0, 1, 100 * 1024 * 1024);
   }
 
-  public final boolean isCached(String url) {
+  public final boolean isCached(String url) throws IOException {
     return cache.get(toCacheKey(url)) != null;
   }
 
-  public final FileInputStream openCachedFile(String url) {
+  public final FileInputStream openCachedFile(String url) throws IOException {
     Log.d("VideoLoader", "read from cache - start: " + url);
     try {
       // A null or empty url is a miss without touching the cache.
-      final CacheSnapshot snapshot = TextUtils.isEmpty(url) ? null : cache.get(toCacheKey(url));
+      final DiskLruCache.Snapshot snapshot = TextUtils.isEmpty(url) ? null : cache.get(toCacheKey(url));
       if (snapshot == null) {
         return null;
       }
@@ -62,7 +58,7 @@ public final class VideoLoader2 {
   public final void saveToCache(String url, StreamWriter writer) throws IOException {
     Log.d("VideoLoader", "write to cache - start: " + url);
     // A null editor means this key is already being written; that is reported as an IOException.
-    final CacheEditor editor = cache.edit(toCacheKey(url));
+    final DiskLruCache.Editor editor = cache.edit(toCacheKey(url));
 
     if (editor == null) {
       throw new IOException("Can't start second loading of " + url);
@@ -94,18 +90,11 @@ public final class VideoLoader2 {
   }
 
   /**
-   * Keys are the Base64 of the UTF-8 url without line breaks, e.g. "ab" becomes "YWI="; a null or
-   * empty url is returned unchanged.
+   * DiskLruCache takes only keys of 1 to 64 characters from [a-z0-9_-], so the url's SHA-1 in hex
+   * stands for it; a null or empty url is returned unchanged.
    */
   private static String toCacheKey(final String url) {
-    String result = url;
-    if (!TextUtils.isEmpty(url)) {
-      try {
-        result = Base64.encodeToString(url.getBytes("UTF-8"), Base64.NO_WRAP);
-      } catch (UnsupportedEncodingException e) {
-        Log.e("VideoLoader", e.getMessage());
-      }
-    }
-    return result;
+    return TextUtils.isEmpty(url) ? url : android.support.v4.d.a_2.d(url);
   }
+
 }

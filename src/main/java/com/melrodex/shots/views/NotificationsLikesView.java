@@ -70,7 +70,7 @@ public class NotificationsLikesView extends NotificationsSettingsBaseView {
 		// either way.
 		if (!settings.getLikesMode().get().equals(optionValue)) {
 			settings.getLikesMode().put(optionValue);
-			PushNotificationService_.create(context).updateLikesMode(optionValue).start();
+			PushNotificationService_.create(context).setLikesMode(optionValue).start();
 		}
 
 		updateChecks(optionValue);
@@ -88,7 +88,7 @@ public class NotificationsLikesView extends NotificationsSettingsBaseView {
 	 * stays on the locally stored choice, which selectOption saved before the request.
 	 */
 	public void onEventMainThread(PushNotificationAPIEvent event) {
-		if (event.isSuccessful()) {
+		if (event.isSuccess()) {
 			settings.getPush().put(event.getPush());
 			settings.getChatAlert().put(event.getChatAlert());
 			settings.getChatUserTyping().put(event.getChatUserTyping());

@@ -79,7 +79,7 @@ public class NotificationsNewFriendsView extends NotificationsSettingsBaseView {
 		// either way.
 		if (!settings.getNewFriendsMode().get().equals(optionValue)) {
 			settings.getNewFriendsMode().put(optionValue);
-			PushNotificationService_.create(context).updateNewFriendsMode(optionValue).start();
+			PushNotificationService_.create(context).setNewFriendsMode(optionValue).start();
 		}
 		updateChecks(optionValue);
 	}
@@ -97,7 +97,7 @@ public class NotificationsNewFriendsView extends NotificationsSettingsBaseView {
 	 * stays on the locally stored choice, which selectOption saved before the request.
 	 */
 	public void onEventMainThread(PushNotificationAPIEvent event) {
-		if (event.isSuccessful()) {
+		if (event.isSuccess()) {
 			settings.getPush().put(event.getPush());
 			settings.getChatAlert().put(event.getChatAlert());
 			settings.getChatUserTyping().put(event.getChatUserTyping());
