@@ -27,19 +27,19 @@ public final class FriendsServiceBuilder extends org.androidannotations.api.buil
         return this;
     }
 
-    public final FriendsServiceBuilder ignoreRequest(long buddyId) {
+    public final FriendsServiceBuilder ignoreFriendRequest2(long buddyId) {
         super.action("ignoreRequest");
         super.extra("buddyId", buddyId);
         return this;
     }
 
-    public final FriendsServiceBuilder ignoreBuddy(long buddyId) {
+    public final FriendsServiceBuilder ignoreLocalRequest(long buddyId) {
         super.action("ignoreBuddy");
         super.extra("buddyId", buddyId);
         return this;
     }
 
-    public final FriendsServiceBuilder acceptRequest(long buddyId, FlowEvent flowEvent) {
+    public final FriendsServiceBuilder acceptFriendRequest2(long buddyId, FlowEvent flowEvent) {
         super.action("acceptRequest");
         super.extra("buddyId", buddyId);
         super.extra("flowInfo", flowEvent);
@@ -56,7 +56,7 @@ public final class FriendsServiceBuilder extends org.androidannotations.api.buil
         return this;
     }
 
-    public final FriendsServiceBuilder declineRequest(long buddyId, FlowEvent flowEvent) {
+    public final FriendsServiceBuilder declineFriendRequest2(long buddyId, FlowEvent flowEvent) {
         super.action("declineRequest");
         super.extra("buddyId", buddyId);
         super.extra("flowInfo", flowEvent);
@@ -75,7 +75,7 @@ public final class FriendsServiceBuilder extends org.androidannotations.api.buil
         return this;
     }
 
-    public final FriendsServiceBuilder followUnfollow(long userId, boolean isAddedFromBranch, FlowEvent flowEvent) {
+    public final FriendsServiceBuilder followBuddy(long userId, boolean isAddedFromBranch, FlowEvent flowEvent) {
         super.action("followUnfollow");
         super.extra("userId", userId);
         super.extra("isAddedFromBranch", isAddedFromBranch);

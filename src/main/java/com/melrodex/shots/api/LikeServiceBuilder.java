@@ -22,7 +22,7 @@ public final class LikeServiceBuilder extends org.androidannotations.api.builder
         return this;
     }
 
-    public final LikeServiceBuilder uploadLikeEmoji(boolean isLiked, long postId, String emoji, FlowEvent flowEvent) {
+    public final LikeServiceBuilder setLike(boolean isLiked, long postId, String emoji, FlowEvent flowEvent) {
         super.action("uploadLikeEmoji");
         super.extra("isLiked", isLiked);
         super.extra("postId", postId);

@@ -44,7 +44,7 @@ public final class ListsRequestBuilder
   /**
    * Long is Serializable, so shift passes through the cast unchanged, null included.
    */
-  public final ListsRequestBuilder load(TimeLineId timeLineId, Long shift)
+  public final ListsRequestBuilder loadTimeline(TimeLineId timeLineId, Long shift)
   {
     action("load");
     extra("timeLineId", timeLineId);

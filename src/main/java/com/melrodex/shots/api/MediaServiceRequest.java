@@ -18,7 +18,7 @@ public final class MediaServiceRequest extends
         super(context, MediaService_.class);
     }
 
-    public final MediaServiceRequest setLinkAndFlow(UploadingLink link, FlowEvent flowInfo) {
+    public final MediaServiceRequest uploadLink(UploadingLink link, FlowEvent flowInfo) {
         action("uploadLink");
         super.extra("link", link);
         super.extra("flowInfo", flowInfo);

@@ -25,7 +25,7 @@ public final class UserServiceRequestBuilder
 	 * Every method returns this, so calls can be chained. The string keys are fixed text and do
 	 * not follow the Java parameter names, so renaming a parameter leaves them unchanged.
 	 */
-	public UserServiceRequestBuilder blockUser(long userId, boolean shouldBlock) {
+	public UserServiceRequestBuilder setBlocked(long userId, boolean shouldBlock) {
 		action("blockUser");
 		extra("userId", userId);
 		extra("shouldBlock", shouldBlock);
@@ -54,7 +54,7 @@ public final class UserServiceRequestBuilder
 		return this;
 	}
 
-	public UserServiceRequestBuilder loadBuddy(long userId, boolean fromNotification,
+	public UserServiceRequestBuilder loadUserWithOptions(long userId, boolean fromNotification,
 											   int pushNumber, String action) {
 		action("loadBuddy");
 		extra("userId", userId);
@@ -64,13 +64,13 @@ public final class UserServiceRequestBuilder
 		return this;
 	}
 
-	public UserServiceRequestBuilder loadBuddyByName(String username) {
+	public UserServiceRequestBuilder loadUserByName2(String username) {
 		action("loadBuddyByName");
 		extra("username", username);
 		return this;
 	}
 
-	public UserServiceRequestBuilder loadBuddyBranch(long userId, boolean fromBranch, FlowEvent flowInfo) {
+	public UserServiceRequestBuilder loadUserForFlow(long userId, boolean fromBranch, FlowEvent flowInfo) {
 		action("loadBuddyBranch");
 		extra("userId", userId);
 		extra("fromBranch", fromBranch);
@@ -78,14 +78,14 @@ public final class UserServiceRequestBuilder
 		return this;
 	}
 
-	public UserServiceRequestBuilder muteUser(long userId, boolean shouldMute) {
+	public UserServiceRequestBuilder setMuted(long userId, boolean shouldMute) {
 		action("muteUser");
 		extra("userId", userId);
 		extra("shouldMute", shouldMute);
 		return this;
 	}
 
-	public UserServiceRequestBuilder requestFollowers(long userId, int cursor) {
+	public UserServiceRequestBuilder loadFollowers(long userId, int cursor) {
 		// The name given is "loadFollowers", not this method's name. requestFollowing likewise
 		// gives "loadFollowing". Keep these strings when renaming the builder methods.
 		action("loadFollowers");
@@ -94,7 +94,7 @@ public final class UserServiceRequestBuilder
 		return this;
 	}
 
-	public UserServiceRequestBuilder requestFollowing(long userId, int cursor) {
+	public UserServiceRequestBuilder loadFollowing(long userId, int cursor) {
 		action("loadFollowing");
 		extra("userId", userId);
 		extra("cursor", cursor);
@@ -128,19 +128,19 @@ public final class UserServiceRequestBuilder
 		return this;
 	}
 
-	public UserServiceRequestBuilder verifyEmail(String email) {
+	public UserServiceRequestBuilder checkEmail(String email) {
 		action("verifyEmail");
 		extra("email", email);
 		return this;
 	}
 
-	public UserServiceRequestBuilder verifyUsername(String username) {
+	public UserServiceRequestBuilder checkUsername(String username) {
 		action("verifyUsername");
 		extra("username", username);
 		return this;
 	}
 
-	public UserServiceRequestBuilder togglePrivacy(boolean enable) {
+	public UserServiceRequestBuilder setPrivate(boolean enable) {
 		action("togglePrivacy");
 		extra("enable", enable);
 		return this;

@@ -54,27 +54,4 @@ public class ApiCallEvent {
         this.filter = filter;
     }
 
-    /**
-     * The names the services set them by: the calling service or filter is the title, the action
-     * the subtitle, the list of actions the items, and success the active flag.
-     */
-    public final void setSuccess(boolean success) {
-        this.active = success;
-    }
-
-    public final void setTag(String tag) {
-        this.title = tag;
-    }
-
-    public final void setFilter(String filter) {
-        this.title = filter;
-    }
-
-    public final void setAction(String action) {
-        this.subtitle = action;
-    }
-
-    public final void setActions(List<String> actions) {
-        this.items = actions;
-    }
 }

@@ -303,7 +303,7 @@ public class UploadManager {
 		if (!uploadFile.getFilePath().equals(currentUploadPath)) {
 			a_2.b(TAG, "Starting upload " + uploadFile.getFilePath());
 			currentUploadPath = uploadFile.getFilePath();
-			MediaService_.intent(appContext).uploadShot(uploadFile).start();
+			MediaService_.intent(appContext).setFile(uploadFile).start();
 			return;
 		}
 		a_2.b(TAG, "Upload " + uploadFile.getFilePath() + " is in progress at the moment");

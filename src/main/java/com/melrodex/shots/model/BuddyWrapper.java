@@ -226,8 +226,8 @@ public class BuddyWrapper {
         long id = this.buddy.getId();
         String username = this.buddy.getUsername();
         EventBus.getDefault().post(new BuddyEvent(id, username, "com.melrodex.shots.model.Buddy.FOLLOWING_STARTED"));
-        FriendsService_.newBuilder(this.context)
-                .followBuddy(this.buddy.getId(), this.requestSent, flowEvent).enqueue();
+        FriendsService_.intent(this.context)
+                .followBuddy(this.buddy.getId(), this.requestSent, flowEvent).start();
     }
 
     /**
@@ -305,7 +305,7 @@ public class BuddyWrapper {
             this.buddy.setMutedLocal(true);
             this.buddyRepo.upsert(this.buddy);
             UserService_.newBuilder(this.context)
-                    .setMuted(this.buddy.getId(), true).enqueue();
+                    .setMuted(this.buddy.getId(), true).start();
         }
 
     }
@@ -315,7 +315,7 @@ public class BuddyWrapper {
             this.buddy.setMutedLocal(false);
             this.buddyRepo.upsert(this.buddy);
             UserService_.newBuilder(this.context)
-                    .setMuted(this.buddy.getId(), false).enqueue();
+                    .setMuted(this.buddy.getId(), false).start();
         }
 
     }
@@ -325,7 +325,7 @@ public class BuddyWrapper {
             this.buddy.setIsBlockedLocal(true);
             this.buddyRepo.upsert(this.buddy);
             UserService_.newBuilder(this.context)
-                    .setBlocked(this.buddy.getId(), true).enqueue();
+                    .setBlocked(this.buddy.getId(), true).start();
         }
 
     }
@@ -344,7 +344,7 @@ public class BuddyWrapper {
 
             this.buddyRepo.upsert(this.buddy);
             UserService_.newBuilder(this.context)
-                    .setBlocked(this.buddy.getId(), false).enqueue();
+                    .setBlocked(this.buddy.getId(), false).start();
         }
 
     }
@@ -387,7 +387,7 @@ public class BuddyWrapper {
     }
 
     public final void cancelFollowRequest() {
-        UserService_.newBuilder(this.context).reportUser(this.buddy.getId()).enqueue();
+        UserService_.newBuilder(this.context).reportUser(this.buddy.getId()).start();
     }
 
     /**
@@ -446,7 +446,7 @@ public class BuddyWrapper {
     public final void addToFriends() {
         this.buddy.setFlagged(true);
         this.buddyRepo.upsert(this.buddy);
-        FriendsService_.newBuilder(this.context).ignoreLocalRequest(this.buddy.getId()).enqueue();
+        FriendsService_.intent(this.context).ignoreLocalRequest(this.buddy.getId()).start();
     }
 
     public final void acknowledge(boolean disable) {
@@ -458,18 +458,18 @@ public class BuddyWrapper {
      */
     public static void fetchUserByName(String username, Context context) {
         if (!TextUtils.isEmpty(username)) {
-            UserService_.newBuilder(context).loadUserByName2(username).enqueue();
+            UserService_.newBuilder(context).loadUserByName2(username).start();
         }
     }
 
     public static void updateUser(long buddyId, Context context, boolean updatePosts,
                                   int count, String lastObjectId) {
         UserService_.newBuilder(context)
-                .loadUserWithOptions(buddyId, updatePosts, count, lastObjectId).enqueue();
+                .loadUserWithOptions(buddyId, updatePosts, count, lastObjectId).start();
     }
 
     public static void followUser(long buddyId, Context context, boolean flag, FlowEvent flowEvent) {
-        UserService_.newBuilder(context).loadUserForFlow(buddyId, true, flowEvent).enqueue();
+        UserService_.newBuilder(context).loadUserForFlow(buddyId, true, flowEvent).start();
     }
 
     /**
@@ -544,11 +544,11 @@ public class BuddyWrapper {
     }
 
     public static void updateFollowers(Context context, long buddyId, int rcursor) {
-        UserService_.newBuilder(context).loadFollowers(buddyId, -1).enqueue();
+        UserService_.newBuilder(context).loadFollowers(buddyId, -1).start();
     }
 
     public static void updateFollowing(Context context, long buddyId, int rcursor) {
-        UserService_.newBuilder(context).loadFollowing(buddyId, -1).enqueue();
+        UserService_.newBuilder(context).loadFollowing(buddyId, -1).start();
     }
 
     /**

@@ -65,7 +65,7 @@ public final class FollowRequest {
 			followRequestDb.setStatus(1);
 			followRequests.upsert(followRequestDb);
 
-			FriendsService_.create(context).acceptFriendRequest2(followRequestDb.getUserId(), flow).start();
+			FriendsService_.intent(context).acceptFriendRequest2(followRequestDb.getUserId(), flow).start();
 			eventBus.post(new FollowRequestUpdatedEvent(followRequestDb));
 		}
 	}
@@ -75,7 +75,7 @@ public final class FollowRequest {
 			followRequestDb.setStatus(2);
 			followRequests.upsert(followRequestDb);
 
-			FriendsService_.create(context).declineFriendRequest2(followRequestDb.getUserId(), flow).start();
+			FriendsService_.intent(context).declineFriendRequest2(followRequestDb.getUserId(), flow).start();
 			eventBus.post(new FollowRequestUpdatedEvent(followRequestDb));
 		}
 	}
@@ -88,7 +88,7 @@ public final class FollowRequest {
 			followRequestDb.setStatus(3);
 			followRequests.upsert(followRequestDb);
 
-			FriendsService_.create(context).ignoreFriendRequest2(followRequestDb.getUserId()).start();
+			FriendsService_.intent(context).ignoreFriendRequest2(followRequestDb.getUserId()).start();
 			eventBus.post(new FollowRequestUpdatedEvent(followRequestDb));
 		}
 	}
@@ -100,7 +100,7 @@ public final class FollowRequest {
 	}
 
 	public static void fetchAll(final Context context) {
-		FriendsService_.create(context).fetchRequests().start();
+		FriendsService_.intent(context).loadRequests().start();
 	}
 
 	@Override

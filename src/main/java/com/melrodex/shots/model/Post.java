@@ -272,7 +272,7 @@ public class Post implements Serializable {
 
         flow.setListener(new FlowPostSource(getPostId()));
 
-        LikeService_.create(context).setLike(true, getPostId(), text, flow).start();
+        LikeService_.intent(context).setLike(true, getPostId(), text, flow).start();
     }
 
     public void unlike(Context context, FlowEvent flow) {
@@ -287,7 +287,7 @@ public class Post implements Serializable {
 
         flow.setListener(new FlowPostSource(getPostId()));
 
-        LikeService_.create(context).setLike(false, getPostId(), "", flow).start();
+        LikeService_.intent(context).setLike(false, getPostId(), "", flow).start();
     }
 
     public PictureModel toViewData(float width) {

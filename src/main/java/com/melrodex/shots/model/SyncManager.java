@@ -52,13 +52,13 @@ public class SyncManager {
         // step 1 - check if address book upload was not completed
         if (userContext.isAddressBookConnected().get() && !userContext.isAddressBookUploaded().get()) {
             // Runs only when contacts are connected but not yet marked uploaded.
-            FriendsService_.create(context).uploadContacts(true, new FlowEvent(Screen.BACKGROUND, new PostFlowParam(System.currentTimeMillis()))).start();
+            FriendsService_.intent(context).importFriendsFromContactList(true, new FlowEvent(Screen.BACKGROUND, new PostFlowParam(System.currentTimeMillis()))).start();
         }
 
         // step 2 - followed
         final List<BuddyWrapper> followeds = store.getFriendList();
         for (final BuddyWrapper followed : followeds) {
-            FriendsService_.create(context).followBuddy(followed.getId(), false, null).start();
+            FriendsService_.intent(context).followBuddy(followed.getId(), false, null).start();
         }
 
         // step 2a - blocked
@@ -91,7 +91,7 @@ public class SyncManager {
         // step 3 - requested to follow
         final List<BuddyWrapper> requested = store.getRequestedList();
         for (final BuddyWrapper followed : requested) {
-            FriendsService_.create(context).followBuddy(followed.getId(), false,
+            FriendsService_.intent(context).followBuddy(followed.getId(), false,
                     new FlowEvent(Screen.BACKGROUND, new PostFlowParam(System.currentTimeMillis()))).start();
         }
 
@@ -100,11 +100,11 @@ public class SyncManager {
         for (final FollowRequest fr : requests) {
             FlowEvent fev = new FlowEvent(Screen.BACKGROUND, new ChatFlowArgs(fr.getId()));
             if (fr.isAccepted()) {
-                FriendsService_.create(context).acceptFriendRequest2(fr.getId(), fev).start();
+                FriendsService_.intent(context).acceptFriendRequest2(fr.getId(), fev).start();
             } else if (fr.isDeclined()) {
-                FriendsService_.create(context).declineFriendRequest2(fr.getId(), fev).start();
+                FriendsService_.intent(context).declineFriendRequest2(fr.getId(), fev).start();
             } else if (fr.isCancelled()) {
-                FriendsService_.create(context).ignoreFriendRequest2(fr.getId()).start();
+                FriendsService_.intent(context).ignoreFriendRequest2(fr.getId()).start();
             }
         }
 
@@ -115,10 +115,10 @@ public class SyncManager {
             UserService_.newBuilder(context).setPrivate(csu.isPrivateLocal()).start();
         }
         if (csu.hasLocalEdits()) {
-            UserService_.newBuilder(context).saveProfile().start();
+            UserService_.newBuilder(context).updateUserInfo().start();
         }
         if (csu.getBigProfileLocal() != null) {
-            UserService_.newBuilder(context).uploadBigProfile().start();
+            UserService_.newBuilder(context).updateAvatar().start();
         }
 
         // step 6 - resend likes
@@ -130,12 +130,12 @@ public class SyncManager {
                 continue;
             }
 
-            LikeService_.create(context).setLike(true, like.getId(), emoji, null).start();
+            LikeService_.intent(context).setLike(true, like.getId(), emoji, null).start();
         }
 
         // step 7 - if force refresh
         if (forceRefresh) {
-            FriendsService_.create(context).handleFollowFailure(null).start();
+            FriendsService_.intent(context).handleFollowFailure(null).start();
         }
 
     }

@@ -111,7 +111,7 @@ public class TimeLine {
     }
 
     private static void sendLoadRequest(TimeLineId id, Context context, Long cursor) {
-        ListsService_.create(context).loadTimeline(id, cursor).start();
+        ListsService_.intent(context).loadTimeline(id, cursor).start();
     }
 
     public void broadcastReload(Context context, String reason, boolean fullyLoaded, TimeLineId newTimelineId, TimeLineId merge) {

@@ -253,7 +253,7 @@ public final class UserSession {
         final Intent intent = new Intent("com.melrodex.shots.model.User.SAVED_LOCAL");
         LocalBroadcastManager.getInstance(this.context).sendBroadcast(intent);
         if (hasLocalEdits()) {
-            UserService_.newBuilder(context).saveProfile().updateProfile();
+            UserService_.newBuilder(context).updateUserInfo().start();
         }
     }
 
@@ -320,7 +320,7 @@ public final class UserSession {
             store.upsert(user);
             UserService_.newBuilder(context)
                     .setPrivate(true)
-                    .updateProfile();
+                    .start();
         }
     }
 
@@ -334,7 +334,7 @@ public final class UserSession {
             store.upsert(user);
             UserService_.newBuilder(context)
                     .setPrivate(false)
-                    .updateProfile();
+                    .start();
         }
     }
 
@@ -416,8 +416,8 @@ public final class UserSession {
         final Intent intent = new Intent("com.melrodex.shots.model.User.LOCAL_RESET_AVATAR").putExtra("file", path);
         LocalBroadcastManager.getInstance(this.context).sendBroadcast(intent);
         UserService_.newBuilder(context)
-                .uploadAvatar()
-                .updateProfile();
+                .updateAvatar()
+                .start();
     }
 
     public final String getBigProfileLocal() {

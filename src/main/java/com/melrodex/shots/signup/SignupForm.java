@@ -352,7 +352,7 @@ public class SignupForm extends SignupBaseActivity
         sessionStore2.setCurrentStep(0);
         // Friend lookup runs only if the opt-in box is still checked at completion time.
         if (optInCheckBox.isChecked())
-            FriendsService_.newBuilder(context).findFriends(true, new FlowEvent(Screen.SIGN_UP, new PostFlowParam(System.currentTimeMillis()))).start();
+            FriendsService_.intent(context).importFriendsFromContactList(true, new FlowEvent(Screen.SIGN_UP, new PostFlowParam(System.currentTimeMillis()))).start();
 
         InitService_.intent(this).initAppSetting().start();
         StickersService_.newBuilder(this).loadStickers().start();

@@ -34,22 +34,22 @@ final class SignupSubmitClickListener implements DialogInterface.OnClickListener
         switch (activity.sessionStore2.getState()) {
 
             case 0:
-                SignupService_.newBuilder(activity).signUp().d();
+                SignupService_.newBuilder(activity).signUp().start();
                 break;
 
             case 1:
                 activity.signupData.setSignupMode("bypass");
                 Phonenumber.PhoneNumber phone = activity.parsePhoneNumber(activity.pendingValue, activity.pendingText);
                 if (phone == null) {
-                    SignupService_.newBuilder(activity).completeSignup().d();
+                    SignupService_.newBuilder(activity).completeSignup().start();
                 }
                 else {
-                    SignupService_.newBuilder(activity).completeSignupWithPhone(phone, activity.pendingText).d();
+                    SignupService_.newBuilder(activity).completeSignupWithPhone(phone, activity.pendingText).start();
                 }
                 break;
 
             case 2:
-                SignupService_.newBuilder(activity).completeSignup().d();
+                SignupService_.newBuilder(activity).completeSignup().start();
                 break;
 
         }

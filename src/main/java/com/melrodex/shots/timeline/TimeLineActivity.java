@@ -1335,14 +1335,14 @@ public abstract class TimeLineActivity extends BaseActivity implements Instagram
                 TwitterLoginActivity_.intent((Context) this).startForResult(301);
             } else {
                 loadingDialog.show(this);
-                PlatformService_.intent(this).importFriends(FriendsImportType.Twitter).start();
+                PlatformService_.create(this).importFriends(FriendsImportType.Twitter).start();
             }
         } else if (event.getAction().equals("instagram")) {
             if (userSession.getCurrentUser().getInstagramAccount() == null) {
                 InstagramLoginActivity_.intent((Context) this).mode(1).startForResult(302);
             } else {
                 loadingDialog.show(this);
-                PlatformService_.intent(this).importFriends(FriendsImportType.Instagram).start();
+                PlatformService_.create(this).importFriends(FriendsImportType.Instagram).start();
             }
         } else if (event.getAction().equals("Address_book")) {
             // An unverified user with a SIM number and country code confirms that number. A device
@@ -1376,14 +1376,14 @@ public abstract class TimeLineActivity extends BaseActivity implements Instagram
     final void onTwitterImportResult(int resultCode) {
         if (resultCode == Activity.RESULT_OK) {
             loadingDialog.show(this);
-            PlatformService_.intent(this).importFriends(FriendsImportType.Twitter).start();
+            PlatformService_.create(this).importFriends(FriendsImportType.Twitter).start();
         }
     }
 
     final void onInstagramImportResult(int resultCode) {
         if (resultCode == Activity.RESULT_OK) {
             loadingDialog.show(this);
-            PlatformService_.intent(this).importFriends(FriendsImportType.Instagram).start();
+            PlatformService_.create(this).importFriends(FriendsImportType.Instagram).start();
         }
     }
 

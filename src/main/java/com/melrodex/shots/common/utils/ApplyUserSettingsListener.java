@@ -30,7 +30,7 @@ final class ApplyUserSettingsListener implements DialogInterface.OnClickListener
         dataStore.getCachedUser().setPrimaryValue( primaryValue );
         dataStore.getCachedUser().setSecondaryValue( secondaryValue );
 
-        UserService_.newBuilder( adEventHandler.context ).updateUser().start();
+        UserService_.newBuilder( adEventHandler.context ).updateUserInfo().start();
     }
 
 }

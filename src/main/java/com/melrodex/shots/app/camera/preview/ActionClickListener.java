@@ -101,7 +101,7 @@ final class ActionClickListener implements View.OnClickListener {
                     owner.postStore.updatePostInTimeLines(post);
 
                     MediaService_.intent(owner)
-                            .upload(uploadFile)
+                            .setFile(uploadFile)
                             .start();
 
                     owner.finish();
