@@ -531,9 +531,9 @@ public class MessageRepository
         if(participantId>0&&threadId>0&&threadId!= Long.MAX_VALUE)
         {
             messages = QueryBuilder.internalCreate(daoSessionProvider.getSession().getMessageDbDao())
-                    .where(cond1, cond2, new WhereCondition[0])
-                    .b(MessageDbDao.Properties.Time, MessageDbDao.Properties.Message_id)
-                    .c();
+                    .where(cond1, cond2)
+                    .orderDesc(MessageDbDao.Properties.Time, MessageDbDao.Properties.Message_id)
+                    .list();
         }else if(threadId>0&&threadId!= Long.MAX_VALUE) {
             messages = QueryBuilder.internalCreate(daoSessionProvider.getSession().getMessageDbDao())
                     .where(MessageDbDao.Properties.Thread_id.eq(threadId), new WhereCondition[0])

@@ -43,12 +43,12 @@ public class UploadingShotStore {
 				file.getFilePath(), file.getTitle(), file.getLink(),
 				file.getDescription(), file.getLocation(), Double.valueOf(file.getLatitude()),
 				Double.valueOf(file.getLongitude()), Float.valueOf(file.getAccuracy()), Integer.valueOf(file.getStatus()),
-				file.getReactTo() == null ? null : Long.valueOf(file.getReactTo().getPostId()),
-				file.getReactTo() == null ? null : Long.valueOf(file.getReactTo().getUserId()),
+				file.getReactTo() == null ? null : file.getReactTo().getId(),
+				file.getReactTo() == null ? null : file.getReactTo().getOwnerId(),
 				Boolean.valueOf(file.isSentToTwitter()), Boolean.valueOf(file.isSentToInstagram()),
-				Integer.valueOf(file.getCameraIndex()), file.orientation, photoFilter,
-				thumbnail, preview, file.deleteAfterUpload,
-				file.recordingTime, file.width, file.height
+				Integer.valueOf(file.getCameraIndex()), file.sortIndex, photoFilter,
+				thumbnail, preview, file.selected,
+				file.timestamp, file.groupIndex, file.slotIndex
 		);
 
 		try {
@@ -123,12 +123,12 @@ public class UploadingShotStore {
 				file.getDescription(), file.getLocation(),
 				Double.valueOf(file.getLatitude()), Double.valueOf(file.getLongitude()), Float.valueOf(file.getAccuracy()),
 				Integer.valueOf(file.getStatus()),
-				file.getReactTo() == null ? null : Long.valueOf(file.getReactTo().getPostId()),
-				file.getReactTo() == null ? null : Long.valueOf(file.getReactTo().getUserId()),
+				file.getReactTo() == null ? null : file.getReactTo().getId(),
+				file.getReactTo() == null ? null : file.getReactTo().getOwnerId(),
 				Boolean.valueOf(file.isSentToTwitter()), Boolean.valueOf(file.isSentToInstagram()),
-				Integer.valueOf(file.getCameraIndex()), file.orientation, photoFilter,
-				thumbnail, preview, file.deleteAfterUpload,
-				file.recordingTime, file.width, file.height
+				Integer.valueOf(file.getCameraIndex()), file.sortIndex, photoFilter,
+				thumbnail, preview, file.selected,
+				file.timestamp, file.groupIndex, file.slotIndex
 		);
 		uploadingShotsDbDao.update(uploadingShot);
 	}

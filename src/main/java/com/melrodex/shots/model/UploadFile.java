@@ -178,4 +178,54 @@ public final class UploadFile extends UploadItem
 	{
 		return this.filePath;
 	}
+
+	public final String getId()
+	{
+		return this.filePath;
+	}
+
+	public final String getAlternateId()
+	{
+		return this.link;
+	}
+
+	public final String getLocation()
+	{
+		return this.url;
+	}
+
+	public final double getLatitude()
+	{
+		return this.offsetX;
+	}
+
+	public final double getLongitude()
+	{
+		return this.offsetY;
+	}
+
+	public final float getAccuracy()
+	{
+		return this.ratio;
+	}
+
+	public final PictureModel getReactTo()
+	{
+		return this.source;
+	}
+
+	public final boolean isSentToTwitter()
+	{
+		return this.cancelable;
+	}
+
+	public final boolean isSentToInstagram()
+	{
+		return this.updating;
+	}
+
+	public final int getCameraIndex()
+	{
+		return this.retryCount;
+	}
 }

@@ -22,6 +22,11 @@ public abstract class UploadItem implements Serializable, Comparable
 		this.status = status;
 	}
 
+	public long getCreatedAt()
+	{
+		return this.timestamp;
+	}
+
 	public int getStatus()
 	{
 		return this.status;
