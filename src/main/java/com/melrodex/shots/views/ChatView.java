@@ -646,7 +646,7 @@ public class ChatView extends BaseView implements ConversationView {
                     tempMessage.a(true);
                     tempMessage.b(false);
                     tempMessage.c(false);
-                    // Without a known thread, expiresAt is set to Long.MAX_VALUE.
+                    // Without a known thread, the thread id is set to Long.MAX_VALUE.
                     if (threadId > 0L) {
                         tempMessage.d(threadId);
                     } else {
