@@ -159,7 +159,7 @@ public class BuddyWrapper {
      * Sets the local flag of the active pair only when it is clear, so repeated calls do nothing.
      * In the non-hidden pair the following count also becomes 1.
      */
-    public final void a(FlowEvent flowEvent) {
+    public final void follow(FlowEvent flowEvent) {
         if (this.buddy.isPrivacy() && !this.buddy.isRequestedLocal()) {
             this.buddy.setIsRequestedLocal(true);
             this.saveAndNotifyFollow(flowEvent);
@@ -174,7 +174,7 @@ public class BuddyWrapper {
      * Clears the local flag of the active pair. When hidden with selected set, only selected is
      * cleared. Otherwise it returns without saving unless blocked is set.
      */
-    public final void b(FlowEvent flowEvent) {
+    public final void unfollow(FlowEvent flowEvent) {
         if (this.buddy.isPrivacy() && this.buddy.isRequestedLocal()) {
             this.buddy.setIsRequestedLocal(false);
         } else {

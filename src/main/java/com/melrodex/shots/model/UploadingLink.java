@@ -28,6 +28,11 @@ public final class UploadingLink extends UploadItem
 		return this.linkId;
 	}
 
+	public final String getId()
+	{
+		return this.linkId;
+	}
+
 	public final String getUrl()
 	{
 		return this.linkTitle;

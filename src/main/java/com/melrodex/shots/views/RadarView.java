@@ -173,14 +173,14 @@ public class RadarView extends BaseView {
 
     final void acceptRequest() {
         if (currentRequest != null) {
-            currentRequest.a(flow);
+            currentRequest.follow(flow);
         }
         hideRequestPanel();
     }
 
     final void declineRequest() {
         if (currentRequest != null) {
-            currentRequest.b(flow);
+            currentRequest.unfollow(flow);
         }
         hideRequestPanel();
     }

@@ -26,7 +26,7 @@ final class ContactCardActionListener implements View.OnClickListener {
             FlowEvent flowEvent = new FlowEvent(Screen.FRIENDS, new ChatFlowArgs(contacts[0].getId()));
             // A single contact is followed directly, with FRIENDS as the origin and its id as chat
             // args.
-            contacts[0].a(flowEvent);
+            contacts[0].follow(flowEvent);
         } else {
             ContactCardDialogActionListener dialogListener = new ContactCardDialogActionListener(this);
             // holder.context must be an Activity, or this cast throws.

@@ -16,7 +16,7 @@ final class ContactCardDialogActionListener extends BuddySelectListener {
     public final void onBuddySelected(DialogInterface dialog, BuddyWrapper buddy, Screen screen) {
         // The origin is the screen the dialog reports, not a fixed FRIENDS.
         FlowEvent flowEvent = new FlowEvent(screen, new ChatFlowArgs(buddy.getId()));
-        buddy.a(flowEvent);
+        buddy.follow(flowEvent);
         // Dismisses only after the follow call returns.
         dialog.dismiss();
     }

@@ -317,4 +317,35 @@ public class DaoSession extends AbstractDaoSession {
     public final UploadingLinkDbDao getUploadingLinkDbDao() {
         return uploadingLinkDbDao;
     }
+
+    /**
+     * Empties every DAO's identity scope, so the next reads come from the database.
+     */
+    public void clear() {
+        postDbDatabase.getIdentityScope().clear();
+        buddyDbDatabase.getIdentityScope().clear();
+        followRequestDbDatabase.getIdentityScope().clear();
+        followersDbDatabase.getIdentityScope().clear();
+        myNewsDbDatabase.getIdentityScope().clear();
+        myReplyNewsDbDatabase.getIdentityScope().clear();
+        likersDbDatabase.getIdentityScope().clear();
+        likeDbDatabase.getIdentityScope().clear();
+        viewDbDatabase.getIdentityScope().clear();
+        uploadingShotsDbDatabase.getIdentityScope().clear();
+        messageDbDatabase.getIdentityScope().clear();
+        localMessageInfoDatabase.getIdentityScope().clear();
+        threadDbDatabase.getIdentityScope().clear();
+        chatDbDatabase.getIdentityScope().clear();
+        messagesDraftDbDatabase.getIdentityScope().clear();
+        keyboardDbDatabase.getIdentityScope().clear();
+        badgeDbDatabase.getIdentityScope().clear();
+        notificationDbDatabase.getIdentityScope().clear();
+        adDbDatabase.getIdentityScope().clear();
+        contactDbDatabase.getIdentityScope().clear();
+        phoneNumberDbDatabase.getIdentityScope().clear();
+        emailDbDatabase.getIdentityScope().clear();
+        inviteDbDatabase.getIdentityScope().clear();
+        stickerPackDbDatabase.getIdentityScope().clear();
+        uploadingLinkDbDatabase.getIdentityScope().clear();
+    }
 }

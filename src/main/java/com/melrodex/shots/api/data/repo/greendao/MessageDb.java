@@ -371,4 +371,117 @@ public class MessageDb {
     public void u(String first_share_username) {
         this.first_share_username = first_share_username;
     }
+
+    // The names the chat screens, the socket and the messaging api use for these columns.
+    public Long getMessageId() {
+        return message_id;
+    }
+    public void setMessageId(long message_id) {
+        this.message_id = message_id;
+    }
+    public Long getSenderId() {
+        return participant_id;
+    }
+    public void setSenderId(long participant_id) {
+        this.participant_id = participant_id;
+    }
+    public Long getReceiverId() {
+        return sender_id;
+    }
+    public void setReceiverId(long sender_id) {
+        this.sender_id = sender_id;
+    }
+    public long getCreatedAt() {
+        return time;
+    }
+    public void setCreatedAt(long time) {
+        this.time = time;
+    }
+    public String getExtra() {
+        return message;
+    }
+    public void setExtra(String message) {
+        this.message = message;
+    }
+    public String getText() {
+        return message;
+    }
+    public long getExpiresAt() {
+        return thread_id;
+    }
+    public void setExpiresAt(long thread_id) {
+        this.thread_id = thread_id;
+    }
+    public String getMediaType() {
+        return media_type;
+    }
+    public String getSourceUrl() {
+        return media_type;
+    }
+    public void setSourceUrl(String media_type) {
+        this.media_type = media_type;
+    }
+    public String getMediaUrl() {
+        return media_url;
+    }
+    public String getPreviewUrl() {
+        return media_preview_url;
+    }
+    public String getFileSize() {
+        return media_file_size;
+    }
+    public String getTitle() {
+        return media_title;
+    }
+    public String getDescription() {
+        return media_description;
+    }
+    public Long getPostId() {
+        return resource_id;
+    }
+    public String getCaption() {
+        return resource_caption;
+    }
+    public String getLocation() {
+        return resource_location;
+    }
+    public void setLocation(String resource_location) {
+        this.resource_location = resource_location;
+    }
+    public String getPostUrl() {
+        return resource_url;
+    }
+    public String getReplyShotUrl() {
+        return resource_react_to_url;
+    }
+    public void setRead(boolean read) {
+        this.read = read;
+    }
+    public String getNickname() {
+        return sender_username;
+    }
+    public void setNickname(String sender_username) {
+        this.sender_username = sender_username;
+    }
+    public void setContent(String sender_username) {
+        this.sender_username = sender_username;
+    }
+    public String getAvatar() {
+        return sender_icon;
+    }
+    public void setAvatar(String sender_icon) {
+        this.sender_icon = sender_icon;
+    }
+    public void setThumbnail(String sender_icon) {
+        this.sender_icon = sender_icon;
+    }
+    public String getFirstName() {
+        return sender_firstname;
+    }
+    public void setType(String sender_firstname) {
+        this.sender_firstname = sender_firstname;
+    }
+    public void setUrl(String sender_lastname) {
+        this.sender_lastname = sender_lastname;
+    }
 }

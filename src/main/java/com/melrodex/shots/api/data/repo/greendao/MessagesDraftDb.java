@@ -71,4 +71,25 @@ public class MessagesDraftDb {
     public void c(String message) {
         this.message = message;
     }
+
+    // The names the chat screen reads the draft by.
+    public Long getPostId() {
+        return attached_post_resource_id;
+    }
+
+    public String getMessagePrefix() {
+        return attached_link;
+    }
+
+    public String getAttachedUri() {
+        return attached_uri;
+    }
+
+    public Boolean getAttachedIsImage() {
+        return attach_is_image;
+    }
+
+    public String getDraftText() {
+        return message;
+    }
 }
