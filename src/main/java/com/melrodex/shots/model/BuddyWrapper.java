@@ -85,6 +85,10 @@ public class BuddyWrapper {
         return this.buddy.getFirstName();
     }
 
+    public final String getLastName() {
+        return this.buddy.getLastName();
+    }
+
     public final String getPhotoUrl() {
         return this.buddy.getLastName();
     }

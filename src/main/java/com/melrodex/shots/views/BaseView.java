@@ -314,7 +314,7 @@ public abstract class BaseView extends FrameLayout {
 					break;
 				case REMOVE_USER:
 					if (buddy != null) {
-						buddy.b(event.getFlow());
+						buddy.unfollow(event.getFlow());
 					}
 					setLoading(false);
 					break;

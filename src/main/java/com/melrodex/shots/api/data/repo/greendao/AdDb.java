@@ -241,4 +241,13 @@ public class AdDb {
     public void setFeedTime(long feedTime) {
         this.feedTime = feedTime;
     }
+
+    // The names the ad card and its click handler use for these columns.
+    public String getActionUrl() {
+        return buttonAction;
+    }
+
+    public long getCreatedAt() {
+        return feedTime;
+    }
 }

@@ -484,4 +484,16 @@ public class MessageDb {
     public void setUrl(String sender_lastname) {
         this.sender_lastname = sender_lastname;
     }
+    public Long getResourceId() {
+        return resource_id;
+    }
+    public String getUrl() {
+        return media_url;
+    }
+    public String getImageUrl() {
+        return media_preview_url;
+    }
+    public String getSubtitle() {
+        return media_site_name;
+    }
 }
