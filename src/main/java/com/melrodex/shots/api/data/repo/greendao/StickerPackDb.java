@@ -101,4 +101,25 @@ public class StickerPackDb {
     public void setOrderKey(int orderKey) {
         this.orderKey = orderKey;
     }
+
+    // The names the sticker pack reads its row by.
+    public long getId() {
+        return packID;
+    }
+
+    public String getName() {
+        return packName;
+    }
+
+    public float getScale() {
+        return packWidthScale;
+    }
+
+    public int getLastIndex() {
+        return packVersion;
+    }
+
+    public int getOrder() {
+        return orderKey;
+    }
 }
