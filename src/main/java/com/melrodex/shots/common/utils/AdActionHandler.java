@@ -36,7 +36,7 @@ public class AdActionHandler {
      */
     public final void handleClick(AdDb postDb) {
         if (postDb != null) {
-            String url = postDb.getActionUrl();
+            String url = postDb.getButtonAction();
             if (url.startsWith(mContext.getString(R.string.shotsapp_deep_link))) {
                 url = url.replace(mContext.getString(R.string.shotsapp_deep_link) + "://", "");
                 String[] params = TextUtils.split(url, "/");
