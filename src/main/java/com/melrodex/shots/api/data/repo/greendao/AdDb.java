@@ -242,11 +242,7 @@ public class AdDb {
         this.feedTime = feedTime;
     }
 
-    // The names the ad card and its click handler use for these columns.
-    public String getActionUrl() {
-        return buttonAction;
-    }
-
+    // The name the ad card sorts by.
     public long getCreatedAt() {
         return feedTime;
     }
