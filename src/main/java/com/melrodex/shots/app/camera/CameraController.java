@@ -67,7 +67,7 @@ public class CameraController implements Camera.AutoFocusCallback {
     private static final String FLASH_MODES[] = { Camera.Parameters.FLASH_MODE_ON, Camera.Parameters.FLASH_MODE_RED_EYE, Camera.Parameters.FLASH_MODE_TORCH };
     public static String TAG = "ShotsCamera";
     private final Lock cameraLock = new ReentrantLock();
-    private Camera camera;
+    Camera camera;
     /**
      * -1 until openCamera or setFrontFacing looks up the id for the current facing.
      */
@@ -389,7 +389,7 @@ public class CameraController implements Camera.AutoFocusCallback {
         }
     }
 
-    private boolean prepareRecorder(ActionCallback stopListener, View previewView, int videoRecordingDuration) {
+    boolean prepareRecorder(ActionCallback stopListener, View previewView, int videoRecordingDuration) {
         if (camera == null) {
             return false;
         }
@@ -440,7 +440,7 @@ public class CameraController implements Camera.AutoFocusCallback {
         }
         try {
 
-            VideoPart part = outputManager.newPart(frontFacing,
+            VideoPart part = outputManager.startPart(frontFacing,
                     deviceRotation == -1 ? 0 : deviceRotation);
             mediaRecorder.setOutputFile(part.file.getAbsolutePath());
             // A 90 or 270 hint swaps the stored frame size to 480 x 640; 0 or 180 keeps 640 x 480.
@@ -758,7 +758,7 @@ public class CameraController implements Camera.AutoFocusCallback {
      * Prefers continuous picture focus; otherwise falls back to the first mode the camera lists.
      * If none are listed, the mode is left unchanged.
      */
-    private static void applyFocusMode(Camera.Parameters params) {
+    static void applyFocusMode(Camera.Parameters params) {
         boolean continuousSupported = false;
         List<String> supportedFocusModes = params.getSupportedFocusModes();
         if (supportedFocusModes != null && supportedFocusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
@@ -807,7 +807,7 @@ public class CameraController implements Camera.AutoFocusCallback {
         return desiredMode;
     }
 
-    private Camera.Size choosePreviewSize(Camera.Parameters params, boolean forVideo) {
+    Camera.Size choosePreviewSize(Camera.Parameters params, boolean forVideo) {
         Camera.Size previewOptimalSize = null;
         if (FilterResources.USE_CAMCORDER && forVideo) {
             List<Camera.Size> information = params.getSupportedPreviewSizes();

@@ -33,7 +33,6 @@ import android.widget.TextView;
 import com.melrodex.shots.DeviceUtils;
 import com.melrodex.shots.app.camera.preview.ShotPreviewActivity_;
 import com.melrodex.shots.common.utils.AppFonts;
-import com.melrodex.shots.common.utils.DeviceUtils;
 import com.melrodex.shots.common.utils.ViewHelper;
 import com.melrodex.shots.data.SingletonLastScreenStore;
 import com.melrodex.shots.events.RangeEvent;
@@ -70,7 +69,7 @@ import org.androidannotations.annotations.UiThread;
 public class ShotCaptureActivity extends CameraBaseActivity implements CameraTimerListener {
     public static String TAG2 = "ShotCaptureActivity";
 
-	DeviceUtils deviceInfo;
+	com.melrodex.shots.common.utils.DeviceUtils deviceInfo;
 
 	private boolean videoMode;
 
@@ -244,7 +243,7 @@ public class ShotCaptureActivity extends CameraBaseActivity implements CameraTim
             finish();
         }
 
-        deviceInfo = DeviceUtils.getInstance(this.getApplicationContext());
+        deviceInfo = com.melrodex.shots.common.utils.DeviceUtils.getInstance(this.getApplicationContext());
 
         RangeEvent event = null;
 
