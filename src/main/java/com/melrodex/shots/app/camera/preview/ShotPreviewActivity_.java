@@ -95,7 +95,7 @@ public final class ShotPreviewActivity_ extends CameraPreviewActivity implements
         this.languageHelper = SharedLangUtils.getInstance(this);
         this.postStore = PostRepositoryImpl.getInstance(this);
         this.lifecycleTracker = DeviceInfo.getInstance((Context) this);
-        this.gcmRegistration = SingletonGcmRegistrar.getAppVersion(this);
+        this.gcmRegistration = SingletonGcmRegistrar.getInstance(this);
         this.sessionStarter = HockeyAppHelperImpl.create(this);
         this.userManager = SingletonCurrentUserRepository.getInstance(this);
         this.badgeManager = DataHelper.getInstance(this);
