@@ -22,7 +22,7 @@ final class PictureTakenHandler implements Camera.PictureCallback {
 	 */
 	private ShotCaptureActivity activity;
 	
-	private PictureTakenHandler(ShotCaptureActivity activity) {
+	PictureTakenHandler(ShotCaptureActivity activity) {
 		this.activity = activity;
 	}
 

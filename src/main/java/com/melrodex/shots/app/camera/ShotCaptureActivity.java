@@ -678,7 +678,7 @@ public class ShotCaptureActivity extends CameraBaseActivity implements CameraTim
 
         gpuImage.setFilter(gpuFilter);
         gpuImage.setGLSurfaceView(glPreview);
-        gpuImage.a(a_2.b(placeholderId));
+        gpuImage.setImage(a_2.b(placeholderId));
 
         setPreviewMode(singleMode ? 1 : 2);
 
@@ -916,7 +916,7 @@ public class ShotCaptureActivity extends CameraBaseActivity implements CameraTim
 
         glPreview.setZOrderMediaOverlay(true);
 
-        gpuImage.b();
+        gpuImage.deleteImage();
 
         // Mode 1 shows the first shot, and other modes the second. When that shot is not stored,
         // the bitmap for placeholderId is used instead.
@@ -927,7 +927,7 @@ public class ShotCaptureActivity extends CameraBaseActivity implements CameraTim
             background = a_2.b(placeholderId);
         }
 
-        gpuImage.a(background);
+        gpuImage.setImage(background);
 
         gpuImage.setFilter(gpuFilter);
 
@@ -1128,7 +1128,7 @@ public class ShotCaptureActivity extends CameraBaseActivity implements CameraTim
     public final void openPreview(boolean animated) {
         if (returnToPreview) {
             returnToPreview = false;
-            ShotPreviewActivity_.intent(this).model(model).start();
+            ShotPreviewActivity_.builder(this).reactToPost(reactPost).start();
 
             if (animated) {
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);

@@ -11,17 +11,22 @@ public final class ShotCaptureActivityBuilder extends org.androidannotations.api
     }
 
     /**
-     * Overridden only to be final; it defers to the superclass.
+     * Starts the screen for a result from an Activity; another context only starts it.
      */
     @Override
-    public final void a(int requestCode) {
-        super.a(requestCode);
+    public final org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
+        if (context instanceof android.app.Activity) {
+            ((android.app.Activity) context).startActivityForResult(intent, requestCode, lastOptions);
+        } else {
+            context.startActivity(intent, lastOptions);
+        }
+        return new org.androidannotations.api.builder.PostActivityStarter(context);
     }
 
     /**
      * Passes the post under the key REACT_TO_POST and returns this builder for chaining.
      */
     public final ShotCaptureActivityBuilder reactTo(PictureModel answer) {
-        return super.a("REACT_TO_POST", answer);
+        return super.extra("REACT_TO_POST", answer);
     }
 }

@@ -15,38 +15,43 @@ public final class ShotCaptionActivityBuilder extends org.androidannotations.api
    }
 
    /**
-    * This override only delegates to the base class.
+    * Starts the screen for a result from an Activity; another context only starts it.
     */
    @Override
-   public final void a(int i) {
-      super.a(i);
+   public final org.androidannotations.api.builder.PostActivityStarter startForResult(int i) {
+       if (context instanceof android.app.Activity) {
+           ((android.app.Activity) context).startActivityForResult(intent, i, lastOptions);
+       } else {
+           context.startActivity(intent, lastOptions);
+       }
+       return new org.androidannotations.api.builder.PostActivityStarter(context);
    }
 
    public final ShotCaptionActivityBuilder setEditing(boolean editing) {
-      return super.a("editing", true);
+      return super.extra("editing", true);
    }
 
    public final ShotCaptionActivityBuilder setResLink(String res) {
-      return super.a("res-link", res);
+      return super.extra("res-link", res);
    }
 
    public final ShotCaptionActivityBuilder setUserId(long userId) {
-      return super.b("user-id", userId);
+      return super.extra("user-id", userId);
    }
 
    public final ShotCaptionActivityBuilder setDescription(String description) {
-      return super.a("description", description);
+      return super.extra("description", description);
    }
 
    public final ShotCaptionActivityBuilder setReplyTo(PictureModel replyTo) {
-      return super.a("reply-to", replyTo);
+      return super.extra("reply-to", replyTo);
    }
 
    public final ShotCaptionActivityBuilder setLocation(String location) {
-      return super.a("location", location);
+      return super.extra("location", location);
    }
 
    public final ShotCaptionActivityBuilder setResId(long resId) {
-      return super.b("res-id", resId);
+      return super.extra("res-id", resId);
    }
 }

@@ -14,8 +14,13 @@ public final class ShotPreviewIntentBuilder extends org.androidannotations.api.b
 	}
 
 	@Override
-	public final void a(int requestCode) {
-		super.a(requestCode);
+	public final org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
+	    if (context instanceof android.app.Activity) {
+	        ((android.app.Activity) context).startActivityForResult(intent, requestCode, lastOptions);
+	    } else {
+	        context.startActivity(intent, lastOptions);
+	    }
+	    return new org.androidannotations.api.builder.PostActivityStarter(context);
 	}
 
 	/**
@@ -23,18 +28,18 @@ public final class ShotPreviewIntentBuilder extends org.androidannotations.api.b
 	 * intent.
 	 */
 	public final ShotPreviewIntentBuilder reactToPost(PictureModel value) {
-		return super.a("REACT_TO_POST", value);
+		return super.extra("REACT_TO_POST", value);
 	}
 
 	public final ShotPreviewIntentBuilder withFlashOnInSecondShot(boolean value) {
-		return super.a("flashOnInSecondShot", value);
+		return super.extra("flashOnInSecondShot", value);
 	}
 
 	public final ShotPreviewIntentBuilder withFlashOnInFirstShot(boolean value) {
-		return super.a("flashOnInFirstShot", value);
+		return super.extra("flashOnInFirstShot", value);
 	}
 
 	public final ShotPreviewIntentBuilder withRecreate(boolean value) {
-		return super.a("recreate", true);
+		return super.extra("recreate", true);
 	}
 }
