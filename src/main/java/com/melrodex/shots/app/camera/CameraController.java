@@ -326,6 +326,16 @@ public class CameraController implements Camera.AutoFocusCallback {
     }
 
     /**
+     * Pinch zoom: level is clamped to the 0..100 percent range, applied as in setZoom and
+     * returned for the zoom bar.
+     */
+    public final int getZoom(int level) {
+        int percent = Math.max(0, Math.min(100, level));
+        setZoom(percent);
+        return percent;
+    }
+
+    /**
      * type is a percentage of getMaxZoom, with integer division. For example, maxZoom 60 and 50
      * give 30. Returns 0 when zoom is unsupported.
      */
@@ -866,7 +876,7 @@ public class CameraController implements Camera.AutoFocusCallback {
                 boolean bigResolutionIsReached = result != null && Math.min(result.height, result.width) >= minLimit;
                 boolean bigEnought = Math.min(size.height, size.width) >= minLimit;
                 // pixel count limits depend on the device and the selected camera
-                String deviceName = DeviceUtils.normalize(Build.MANUFACTURER) + "_" + DeviceUtils.normalize(Build.PRODUCT);
+                String deviceName = DeviceUtils.sanitizeName(Build.MANUFACTURER) + "_" + DeviceUtils.sanitizeName(Build.PRODUCT);
                 int area = size.width * size.height;
                 boolean smallEnought;
                 // This one device gets tighter caps than all others, on both cameras.

@@ -254,9 +254,9 @@ public class ShotCaptureActivity extends CameraBaseActivity implements CameraTim
             if (event == null) {
                 thumbnailStore.clearShots();
                 captureMode = 0;
-                CameraPreferences.shotType().a(0);
+                preferences.getShotMode().put(0);
             } else {
-                captureMode = CameraPreferences.shotType().c();
+                captureMode = preferences.getShotMode().get();
             }
         }
 
@@ -271,8 +271,8 @@ public class ShotCaptureActivity extends CameraBaseActivity implements CameraTim
         if (singleCameraOnly == -1) {
             frontCamera = !singleMode && !doubleMode && deviceInfo.hasBackCamera();
         } else {
-            frontCamera = singleCameraOnly == 2 ? CameraPreferences.secondShotCamera().c()
-                    : CameraPreferences.firstShotCamera().c();
+            frontCamera = singleCameraOnly == 2 ? preferences.secondShotFrontCamera().get()
+                    : preferences.firstShotFrontCamera().get();
         }
 
         if (event != null && singleCameraOnly != 0) {
@@ -939,8 +939,8 @@ public class ShotCaptureActivity extends CameraBaseActivity implements CameraTim
             // The facing comes from the firstShotCamera preference when singleMode is set, else
             // from secondShotCamera. Passing the negation leaves frontCamera equal to that
             // preference.
-            final boolean frontCameraLock = singleMode ? CameraPreferences.firstShotCamera().c()
-                    : CameraPreferences.secondShotCamera().c();
+            final boolean frontCameraLock = singleMode ? preferences.firstShotFrontCamera().get()
+                    : preferences.secondShotFrontCamera().get();
             applyCameraFacing(!frontCameraLock, false);
         }
     }
@@ -1370,7 +1370,7 @@ public class ShotCaptureActivity extends CameraBaseActivity implements CameraTim
 
         thumbnailStore.clearFirstShot(null);
 
-        final boolean frontCameraLock = CameraPreferences.firstShotCamera().c();
+        final boolean frontCameraLock = preferences.firstShotFrontCamera().get();
 
         applyCameraFacing(!frontCameraLock, false);
 
@@ -1385,7 +1385,7 @@ public class ShotCaptureActivity extends CameraBaseActivity implements CameraTim
 
         thumbnailStore.clearSecondShot(null);
 
-        final boolean frontCameraLock = CameraPreferences.secondShotCamera().c();
+        final boolean frontCameraLock = preferences.secondShotFrontCamera().get();
 
         applyCameraFacing(!frontCameraLock, false);
 
