@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.melrodex.shots.ScreenInfo;
+import com.melrodex.shots.DeviceUtils;
 
 /**
  * Lets a single finger that starts inside rect drag the view down, and dismisses the view on a
@@ -21,8 +21,8 @@ public final class SwipeDismissTouchHandler {
     public SwipeDismissTouchHandler() {
         // The slop is a tenth of the screen height, so a 1920 px screen needs 192 px of travel
         // before the view moves.
-        touchSlop = ScreenInfo.getHeight() / 10;
-        dismissDistance = ScreenInfo.getHeight();
+        touchSlop = DeviceUtils.getScreenHeight() / 10;
+        dismissDistance = DeviceUtils.getScreenHeight();
     }
 
     public final boolean handleTouch(MotionEvent motionEvent, ShotCaptureActivity activity, View view,
