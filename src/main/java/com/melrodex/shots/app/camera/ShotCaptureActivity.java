@@ -33,7 +33,6 @@ import android.widget.TextView;
 import com.melrodex.shots.DeviceUtils;
 import com.melrodex.shots.app.camera.preview.ShotPreviewActivity_;
 import com.melrodex.shots.common.utils.AppFonts;
-import com.melrodex.shots.common.utils.DeviceUtils;
 import com.melrodex.shots.common.utils.ViewHelper;
 import com.melrodex.shots.data.SingletonLastScreenStore;
 import com.melrodex.shots.events.RangeEvent;
@@ -70,7 +69,7 @@ import org.androidannotations.annotations.UiThread;
 public class ShotCaptureActivity extends CameraBaseActivity implements CameraTimerListener {
     public static String TAG2 = "ShotCaptureActivity";
 
-	DeviceUtils deviceInfo;
+	com.melrodex.shots.common.utils.DeviceUtils deviceInfo;
 
 	private boolean videoMode;
 
@@ -244,7 +243,7 @@ public class ShotCaptureActivity extends CameraBaseActivity implements CameraTim
             finish();
         }
 
-        deviceInfo = DeviceUtils.getInstance(this.getApplicationContext());
+        deviceInfo = com.melrodex.shots.common.utils.DeviceUtils.getInstance(this.getApplicationContext());
 
         RangeEvent event = null;
 
@@ -255,9 +254,9 @@ public class ShotCaptureActivity extends CameraBaseActivity implements CameraTim
             if (event == null) {
                 thumbnailStore.clearShots();
                 captureMode = 0;
-                CameraPreferences.shotType().a(0);
+                preferences.getShotMode().put(0);
             } else {
-                captureMode = CameraPreferences.shotType().c();
+                captureMode = preferences.getShotMode().get();
             }
         }
 
@@ -272,8 +271,8 @@ public class ShotCaptureActivity extends CameraBaseActivity implements CameraTim
         if (singleCameraOnly == -1) {
             frontCamera = !singleMode && !doubleMode && deviceInfo.hasBackCamera();
         } else {
-            frontCamera = singleCameraOnly == 2 ? CameraPreferences.secondShotCamera().c()
-                    : CameraPreferences.firstShotCamera().c();
+            frontCamera = singleCameraOnly == 2 ? preferences.secondShotFrontCamera().get()
+                    : preferences.firstShotFrontCamera().get();
         }
 
         if (event != null && singleCameraOnly != 0) {
@@ -679,7 +678,7 @@ public class ShotCaptureActivity extends CameraBaseActivity implements CameraTim
 
         gpuImage.setFilter(gpuFilter);
         gpuImage.setGLSurfaceView(glPreview);
-        gpuImage.a(a_2.b(placeholderId));
+        gpuImage.setImage(a_2.b(placeholderId));
 
         setPreviewMode(singleMode ? 1 : 2);
 
@@ -917,7 +916,7 @@ public class ShotCaptureActivity extends CameraBaseActivity implements CameraTim
 
         glPreview.setZOrderMediaOverlay(true);
 
-        gpuImage.b();
+        gpuImage.deleteImage();
 
         // Mode 1 shows the first shot, and other modes the second. When that shot is not stored,
         // the bitmap for placeholderId is used instead.
@@ -928,7 +927,7 @@ public class ShotCaptureActivity extends CameraBaseActivity implements CameraTim
             background = a_2.b(placeholderId);
         }
 
-        gpuImage.a(background);
+        gpuImage.setImage(background);
 
         gpuImage.setFilter(gpuFilter);
 
@@ -940,8 +939,8 @@ public class ShotCaptureActivity extends CameraBaseActivity implements CameraTim
             // The facing comes from the firstShotCamera preference when singleMode is set, else
             // from secondShotCamera. Passing the negation leaves frontCamera equal to that
             // preference.
-            final boolean frontCameraLock = singleMode ? CameraPreferences.firstShotCamera().c()
-                    : CameraPreferences.secondShotCamera().c();
+            final boolean frontCameraLock = singleMode ? preferences.firstShotFrontCamera().get()
+                    : preferences.secondShotFrontCamera().get();
             applyCameraFacing(!frontCameraLock, false);
         }
     }
@@ -1129,7 +1128,7 @@ public class ShotCaptureActivity extends CameraBaseActivity implements CameraTim
     public final void openPreview(boolean animated) {
         if (returnToPreview) {
             returnToPreview = false;
-            ShotPreviewActivity_.intent(this).model(model).start();
+            ShotPreviewActivity_.builder(this).reactToPost(reactPost).start();
 
             if (animated) {
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
@@ -1371,7 +1370,7 @@ public class ShotCaptureActivity extends CameraBaseActivity implements CameraTim
 
         thumbnailStore.clearFirstShot(null);
 
-        final boolean frontCameraLock = CameraPreferences.firstShotCamera().c();
+        final boolean frontCameraLock = preferences.firstShotFrontCamera().get();
 
         applyCameraFacing(!frontCameraLock, false);
 
@@ -1386,7 +1385,7 @@ public class ShotCaptureActivity extends CameraBaseActivity implements CameraTim
 
         thumbnailStore.clearSecondShot(null);
 
-        final boolean frontCameraLock = CameraPreferences.secondShotCamera().c();
+        final boolean frontCameraLock = preferences.secondShotFrontCamera().get();
 
         applyCameraFacing(!frontCameraLock, false);
 
