@@ -67,7 +67,7 @@ final class LikersListCallback
                 BuddyDb db = (BuddyDb)iterator.next();
                 BuddyWrapper buddy = repo.getBuddy(db.getId());
                 if (buddy != null)
-                    db.setFollowing(Boolean.valueOf(buddy.isFollowedBy()));
+                    db.setIsFriend(buddy.isFollowedBy());
             } while (true);
             repo.saveBuddies(buddyDbs);
             service.getApplicationContext();

@@ -45,7 +45,7 @@ final class UpdateCaptionCallback extends ShotsApiCallback {
     String caption = request.getDescription();
     shot.setCaption(caption);
     String url = request.getUrl();
-    shot.setVenueName(url);
+    shot.setLocation(url);
     uploader.postRepository.upsert(shot);
 
     // Expects a signed-in session for the user timeline.
