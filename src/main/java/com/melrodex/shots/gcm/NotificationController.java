@@ -17,7 +17,7 @@ import android.text.TextUtils;
 
 import com.melrodex.shots.model.NotificationItem;
 import com.melrodex.shots.signup.WelcomeActivity_;
-import com.melrodex.shots.ui.components.imageholder.AvatarTransformation;
+import com.melrodex.shots.common.utils.AvatarTransform;
 import com.shots.android.R;
 import com.squareup.picasso.Picasso;
 
@@ -276,10 +276,10 @@ public class NotificationController {
     private Bitmap loadAvatar(String url) {
         if (url != null && !TextUtils.isEmpty(url)) {
             try {
-                // From API 19 the avatar is passed through AvatarTransformation. An empty URL or
+                // From API 19 the avatar is passed through AvatarTransform. An empty URL or
                 // an IOException falls back to the launcher icon.
                 if (Build.VERSION.SDK_INT >= 19) {
-                    return Picasso.with(context).load(url).noFade().transform(new AvatarTransformation()).get();
+                    return Picasso.with(context).load(url).noFade().transform(new AvatarTransform(url)).get();
 
                 } else {
                     return Picasso.with(context).load(url).noFade().get();

@@ -159,7 +159,7 @@ public class BuddyWrapper {
      * Sets the local flag of the active pair only when it is clear, so repeated calls do nothing.
      * In the non-hidden pair the following count also becomes 1.
      */
-    public final void a(FlowEvent flowEvent) {
+    public final void follow(FlowEvent flowEvent) {
         if (this.buddy.isPrivacy() && !this.buddy.isRequestedLocal()) {
             this.buddy.setIsRequestedLocal(true);
             this.saveAndNotifyFollow(flowEvent);

@@ -23,7 +23,7 @@ final class CallMeRunnable implements Runnable {
         PhoneNumber phoneNumber = this.callMeListener.activity.numberSource.getPhoneNumber();
         String countryIso = this.callMeListener.activity.phoneUtil.getRegionCodeForNumber(phoneNumber);
         // true marks this verification request as a call.
-        this.callMeListener.activity.signupFlags.setCallRequested(true);
+        this.callMeListener.activity.signupFlags.setUseCallVerification(true);
         SignupService_.newBuilder(this.callMeListener.activity).verifyPhone(phoneNumber, countryIso).start();
     }
 }

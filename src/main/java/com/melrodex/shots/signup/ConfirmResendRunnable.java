@@ -29,7 +29,7 @@ final class ConfirmResendRunnable implements Runnable {
             PhoneVerificationScreen.access$2900(this.confirmListener.activity);
             String countryIso = this.confirmListener.activity.phoneUtil.getRegionCodeForNumber(phoneNumber);
             // false marks this request as not a call, unlike CallMeRunnable, which sets true.
-            this.confirmListener.activity.signupFlags.setCallRequested(false);
+            this.confirmListener.activity.signupFlags.setUseCallVerification(false);
             SignupService_.newBuilder(this.confirmListener.activity).verifyPhone(phoneNumber, countryIso).start();
         }
     }

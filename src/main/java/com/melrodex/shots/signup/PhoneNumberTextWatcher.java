@@ -18,4 +18,8 @@ final class PhoneNumberTextWatcher extends BaseTextWatcher {
         String s = charsequence.toString();
         PhoneVerificationActivity.phoneTextChanged(activity, s);
     }
+
+    @Override
+    public final void afterTextChanged(android.text.Editable s) {
+    }
 }

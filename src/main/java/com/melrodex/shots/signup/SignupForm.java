@@ -681,7 +681,7 @@ public class SignupForm extends SignupBaseActivity
      * Returns null for empty text, an empty country ISO or unparsable input. NumberParseException
      * never leaves this method.
      */
-    private Phonenumber.PhoneNumber parsePhoneNumber(String phoneText, String countryIso)
+    Phonenumber.PhoneNumber parsePhoneNumber(String phoneText, String countryIso)
     {
         final PhoneNumberUtil phoneNumberUtil = this.phoneNumberUtil;
         try
@@ -793,7 +793,7 @@ public class SignupForm extends SignupBaseActivity
         }
         fullNameField.setTextColor(color);
         fullNameStatusIcon.setColorFilter(color);
-        signupData.setFullName(ViewHelper.getTextOrNull(fullNameField));
+        signupData.setName(ViewHelper.getTextOrNull(fullNameField));
         updateSubmitButton();
     }
 

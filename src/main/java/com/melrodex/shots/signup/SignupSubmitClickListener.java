@@ -3,6 +3,7 @@ package com.melrodex.shots.signup;
 import android.content.DialogInterface;
 
 import com.google.i18n.phonenumbers.Phonenumber;
+import com.melrodex.shots.Tracker;
 import com.melrodex.shots.api.SignupService_;
 import com.melrodex.shots.common.utils.ViewHelper;
 
@@ -21,24 +22,24 @@ final class SignupSubmitClickListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialog, int which) {
 
-        activity.tracker.track(activity);
+        Tracker.start(activity);
 
         String password = ViewHelper.getTextOrNull(activity.passwordField);
 
-        activity.signupData.setPhoneNumber(phoneNumber);
+        activity.signupData.setEmail(phoneNumber);
         activity.signupData.setPassword(password);
 
-        activity.prepareSignup();
+        activity.saveFirstAndLastName();
 
         // Start the signup request that fits the current signup state
-        switch (activity.sessionStore2.getState()) {
+        switch (activity.sessionStore2.getSignupTokenType()) {
 
             case 0:
                 SignupService_.newBuilder(activity).signUp().d();
                 break;
 
             case 1:
-                activity.signupData.setSignupMode("bypass");
+                activity.signupData.setPhoneVerificationType("bypass");
                 Phonenumber.PhoneNumber phone = activity.parsePhoneNumber(activity.pendingValue, activity.pendingText);
                 if (phone == null) {
                     SignupService_.newBuilder(activity).completeSignup().d();
