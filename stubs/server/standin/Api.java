@@ -584,6 +584,12 @@ final class Api {
         store.posts.put(post.id, post);
         JsonObject reply = ok();
         reply.addProperty("photo_id", post.id);
+        if (post.mediaName != null) {
+            JsonObject photoFile = new JsonObject();
+            photoFile.addProperty("url", store.mediaUrl(post.mediaName));
+            photoFile.addProperty("thumbUrl", store.mediaUrl(post.previewName));
+            reply.add("photoFile", photoFile);
+        }
         JsonObject item = item(post, me);
         for (Map.Entry<String, JsonElement> entry : item.entrySet()) {
             reply.add(entry.getKey(), entry.getValue());
@@ -817,19 +823,30 @@ final class Api {
         return item;
     }
 
+    /** A message as MessageItem reads it; participant_id is the other end of a direct thread. */
     JsonObject messageItem(Store.Message message, Store.ChatThread thread) {
+        Store.User sender = store.users.get(message.senderId);
         JsonObject json = new JsonObject();
-        json.addProperty("message_id", message.id);
+        json.addProperty("id", message.id);
         json.addProperty("thread_id", thread.id);
-        json.addProperty("sender", message.senderId);
-        json.addProperty("msg", message.text);
-        json.addProperty("time", message.time);
-        if (message.localId != null) {
-            json.addProperty("local_id", message.localId);
+        for (long participant : thread.participants) {
+            if (participant != message.senderId) {
+                json.addProperty("participant_id", participant);
+            }
         }
+        json.add("sender", user(sender, sender));
+        json.addProperty("message", message.text);
+        json.addProperty("time", message.time);
+        json.addProperty("thread_updated", thread.updated);
         if (message.mediaName != null) {
-            json.addProperty("media_url", store.mediaUrl(message.mediaName));
-            json.addProperty("preview_url", store.mediaUrl(message.previewName));
+            JsonObject image = new JsonObject();
+            image.addProperty("url", store.mediaUrl(message.mediaName));
+            image.addProperty("preview_url", store.mediaUrl(message.previewName));
+            JsonObject media = new JsonObject();
+            media.addProperty("media_id", message.mediaName);
+            media.addProperty("type", message.mediaName.endsWith(".mp4") ? "video" : "image");
+            media.add("image_obj", image);
+            json.add("media_object", media);
         }
         return json;
     }
