@@ -67,7 +67,7 @@ public class CameraController implements Camera.AutoFocusCallback {
     private static final String FLASH_MODES[] = { Camera.Parameters.FLASH_MODE_ON, Camera.Parameters.FLASH_MODE_RED_EYE, Camera.Parameters.FLASH_MODE_TORCH };
     public static String TAG = "ShotsCamera";
     private final Lock cameraLock = new ReentrantLock();
-    private Camera camera;
+    Camera camera;
     /**
      * -1 until openCamera or setFrontFacing looks up the id for the current facing.
      */
@@ -326,6 +326,16 @@ public class CameraController implements Camera.AutoFocusCallback {
     }
 
     /**
+     * Pinch zoom: level is clamped to the 0..100 percent range, applied as in setZoom and
+     * returned for the zoom bar.
+     */
+    public final int getZoom(int level) {
+        int percent = Math.max(0, Math.min(100, level));
+        setZoom(percent);
+        return percent;
+    }
+
+    /**
      * type is a percentage of getMaxZoom, with integer division. For example, maxZoom 60 and 50
      * give 30. Returns 0 when zoom is unsupported.
      */
@@ -389,7 +399,7 @@ public class CameraController implements Camera.AutoFocusCallback {
         }
     }
 
-    private boolean prepareRecorder(ActionCallback stopListener, View previewView, int videoRecordingDuration) {
+    boolean prepareRecorder(ActionCallback stopListener, View previewView, int videoRecordingDuration) {
         if (camera == null) {
             return false;
         }
@@ -440,7 +450,7 @@ public class CameraController implements Camera.AutoFocusCallback {
         }
         try {
 
-            VideoPart part = outputManager.newPart(frontFacing,
+            VideoPart part = outputManager.startPart(frontFacing,
                     deviceRotation == -1 ? 0 : deviceRotation);
             mediaRecorder.setOutputFile(part.file.getAbsolutePath());
             // A 90 or 270 hint swaps the stored frame size to 480 x 640; 0 or 180 keeps 640 x 480.
@@ -758,7 +768,7 @@ public class CameraController implements Camera.AutoFocusCallback {
      * Prefers continuous picture focus; otherwise falls back to the first mode the camera lists.
      * If none are listed, the mode is left unchanged.
      */
-    private static void applyFocusMode(Camera.Parameters params) {
+    static void applyFocusMode(Camera.Parameters params) {
         boolean continuousSupported = false;
         List<String> supportedFocusModes = params.getSupportedFocusModes();
         if (supportedFocusModes != null && supportedFocusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
@@ -807,7 +817,7 @@ public class CameraController implements Camera.AutoFocusCallback {
         return desiredMode;
     }
 
-    private Camera.Size choosePreviewSize(Camera.Parameters params, boolean forVideo) {
+    Camera.Size choosePreviewSize(Camera.Parameters params, boolean forVideo) {
         Camera.Size previewOptimalSize = null;
         if (FilterResources.USE_CAMCORDER && forVideo) {
             List<Camera.Size> information = params.getSupportedPreviewSizes();
@@ -866,7 +876,7 @@ public class CameraController implements Camera.AutoFocusCallback {
                 boolean bigResolutionIsReached = result != null && Math.min(result.height, result.width) >= minLimit;
                 boolean bigEnought = Math.min(size.height, size.width) >= minLimit;
                 // pixel count limits depend on the device and the selected camera
-                String deviceName = DeviceUtils.normalize(Build.MANUFACTURER) + "_" + DeviceUtils.normalize(Build.PRODUCT);
+                String deviceName = DeviceUtils.sanitizeName(Build.MANUFACTURER) + "_" + DeviceUtils.sanitizeName(Build.PRODUCT);
                 int area = size.width * size.height;
                 boolean smallEnought;
                 // This one device gets tighter caps than all others, on both cameras.

@@ -241,4 +241,9 @@ public class AdDb {
     public void setFeedTime(long feedTime) {
         this.feedTime = feedTime;
     }
+
+    // The name the ad card sorts by.
+    public long getCreatedAt() {
+        return feedTime;
+    }
 }

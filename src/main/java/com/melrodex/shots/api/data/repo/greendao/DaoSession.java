@@ -318,10 +318,34 @@ public class DaoSession extends AbstractDaoSession {
         return uploadingLinkDbDao;
     }
 
-    /** Empties every table's identity scope, so later reads load fresh entities. */
+    /**
+     * Empties every DAO's identity scope, so the next reads come from the database.
+     */
     public void clear() {
-        for (DaoConfig config : new DaoConfig[] {postDbDatabase, buddyDbDatabase, followRequestDbDatabase, followersDbDatabase, myNewsDbDatabase, myReplyNewsDbDatabase, likersDbDatabase, likeDbDatabase, viewDbDatabase, uploadingShotsDbDatabase, messageDbDatabase, localMessageInfoDatabase, threadDbDatabase, chatDbDatabase, messagesDraftDbDatabase, keyboardDbDatabase, badgeDbDatabase, notificationDbDatabase, adDbDatabase, contactDbDatabase, phoneNumberDbDatabase, emailDbDatabase, inviteDbDatabase, stickerPackDbDatabase, uploadingLinkDbDatabase}) {
-            config.getIdentityScope().clear();
-        }
+        postDbDatabase.getIdentityScope().clear();
+        buddyDbDatabase.getIdentityScope().clear();
+        followRequestDbDatabase.getIdentityScope().clear();
+        followersDbDatabase.getIdentityScope().clear();
+        myNewsDbDatabase.getIdentityScope().clear();
+        myReplyNewsDbDatabase.getIdentityScope().clear();
+        likersDbDatabase.getIdentityScope().clear();
+        likeDbDatabase.getIdentityScope().clear();
+        viewDbDatabase.getIdentityScope().clear();
+        uploadingShotsDbDatabase.getIdentityScope().clear();
+        messageDbDatabase.getIdentityScope().clear();
+        localMessageInfoDatabase.getIdentityScope().clear();
+        threadDbDatabase.getIdentityScope().clear();
+        chatDbDatabase.getIdentityScope().clear();
+        messagesDraftDbDatabase.getIdentityScope().clear();
+        keyboardDbDatabase.getIdentityScope().clear();
+        badgeDbDatabase.getIdentityScope().clear();
+        notificationDbDatabase.getIdentityScope().clear();
+        adDbDatabase.getIdentityScope().clear();
+        contactDbDatabase.getIdentityScope().clear();
+        phoneNumberDbDatabase.getIdentityScope().clear();
+        emailDbDatabase.getIdentityScope().clear();
+        inviteDbDatabase.getIdentityScope().clear();
+        stickerPackDbDatabase.getIdentityScope().clear();
+        uploadingLinkDbDatabase.getIdentityScope().clear();
     }
 }
