@@ -358,7 +358,7 @@ public class SignupForm extends SignupBaseActivity
         StickersService_.newBuilder(this).loadStickers().start();
         // finish() only schedules closing, so the calls below still run.
         finish();
-        TwitterService_.newBuilder(this).linkAccount(user).start();
+        TwitterService_.newBuilder(this).linkTwitterAccount(user).start();
         Intent intent = new Intent(this, ShotsActivity.class);
         // CLEAR_TOP removes screens above an existing ShotsActivity instead of stacking a new one
         // on them.
