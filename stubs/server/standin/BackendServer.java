@@ -32,8 +32,8 @@ public final class BackendServer {
     private final ChatSocket chat;
     private final RadarSocket radar;
     public final String apiUrl;
-    public final String chatUrl;
-    public final String radarUrl;
+    public String chatUrl;
+    public String radarUrl;
 
     private BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
@@ -49,14 +49,15 @@ public final class BackendServer {
         chat.start();
         radar.start();
         apiUrl = host + API_PATH.substring(0, API_PATH.length() - 1);
-        chatUrl = "ws://localhost:" + chat.getPort() + "/";
-        radarUrl = "ws://localhost:" + radar.getPort() + "/ws";
     }
 
     public static BackendServer start(int port) throws IOException {
         BackendServer server = new BackendServer(port);
         server.chat.awaitStart();
         server.radar.awaitStart();
+        // The sockets know their ports once they are bound.
+        server.chatUrl = "ws://localhost:" + server.chat.getPort() + "/";
+        server.radarUrl = "ws://localhost:" + server.radar.getPort() + "/ws";
         return server;
     }
 
