@@ -6,14 +6,11 @@ cd "$(dirname "$0")/.."
 T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/classes $T/test-classes/com/android/tools $T/generated-sources/r $T/no-sourcepath
-for f in $T/aar-deps/*.aar; do
-  d=$T/aar-x/$(basename "$f" .aar)
-  [ -d "$d" ] || { mkdir -p "$d"; unzip -q -o "$f" -d "$d"; }
-done
 res_args=(-S res)
 pkgs=()
 for f in $T/aar-deps/*.aar; do
   d=$T/aar-x/$(basename "$f" .aar)/
+  [ -d "$d" ] || { mkdir -p "$d"; unzip -q -o "$f" -d "$d"; }
   for j in "$d"classes.jar "$d"libs/*.jar; do
     [ -f "$j" ] && { unzip -q -o "$j" -x 'META-INF/*' -d $T/classes 2>/dev/null || [ $? -eq 11 ]; }
   done

@@ -42,6 +42,8 @@ public final class BackendServer {
         chat = new ChatSocket(store);
         radar = new RadarSocket(store);
         api = new Api(store, chat);
+        chat.api = api;
+        radar.api = api;
         http.createContext(API_PATH, this::handleApi);
         http.createContext("/media/", this::handleMedia);
         http.setExecutor(Executors.newCachedThreadPool());

@@ -23,7 +23,8 @@ final class ChatSocket extends WebSocketServer {
     private final Store store;
     private final Map<WebSocket, Long> users = new ConcurrentHashMap<>();
     private final CountDownLatch started = new CountDownLatch(1);
-    private Api api;
+    /** Set by BackendServer: the REST side, whose JSON shapes the socket sends too. */
+    Api api;
 
     ChatSocket(Store store) {
         super(new InetSocketAddress("localhost", 0));
@@ -37,13 +38,6 @@ final class ChatSocket extends WebSocketServer {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-    }
-
-    private Api api() {
-        if (api == null) {
-            api = new Api(store, this);
-        }
-        return api;
     }
 
     @Override
@@ -111,7 +105,7 @@ final class ChatSocket extends WebSocketServer {
             response.addProperty("thread_id", thread.id);
             response.addProperty("participant_id", other);
             JsonObject data = new JsonObject();
-            data.add("message_item", api().messageItem(message, thread));
+            data.add("message_item", api.messageItem(message, thread));
             response.add("data", data);
             deliver(thread, message, socket);
         }
@@ -140,7 +134,7 @@ final class ChatSocket extends WebSocketServer {
     void deliver(Store.ChatThread thread, Store.Message message, WebSocket except) {
         for (Map.Entry<WebSocket, Long> entry : users.entrySet()) {
             if (entry.getKey() != except && thread.participants.contains(entry.getValue())) {
-                JsonObject item = api().messageItem(message, thread);
+                JsonObject item = api.messageItem(message, thread);
                 item.addProperty("thread_updated", thread.updated);
                 item.addProperty("messages_unread", unread(thread, entry.getValue()));
                 JsonObject push = new JsonObject();

@@ -27,6 +27,8 @@ final class RadarSocket extends WebSocketServer {
     private final Map<WebSocket, double[]> positions = new ConcurrentHashMap<>();
     private final Map<WebSocket, Long> users = new ConcurrentHashMap<>();
     private final CountDownLatch started = new CountDownLatch(1);
+    /** Set by BackendServer: the REST side, whose user JSON the radar sends too. */
+    Api api;
 
     RadarSocket(Store store) {
         super(new InetSocketAddress("localhost", 0));
@@ -82,7 +84,6 @@ final class RadarSocket extends WebSocketServer {
         JsonArray near = new JsonArray();
         synchronized (store) {
             Store.User me = store.users.get(users.get(socket));
-            Api api = new Api(store, null);
             for (Map.Entry<WebSocket, double[]> other : positions.entrySet()) {
                 Store.User user = store.users.get(users.get(other.getKey()));
                 if (other.getKey() != socket && user != null && user != me && !user.blocked.contains(me.id)
