@@ -83,7 +83,7 @@ final class AddressBookUploadCallback extends ShotsApiCallback {
      */
     private void onAllBatchesDone() {
         if (success) {
-            friendsApi.userPrefs.isAddressBookUploaded().setUploaded(true);
+            friendsApi.userPrefs.isAddressBookUploaded().put(true);
             friendsApi.contactRepo.markAllUploaded();
 
             ArrayList<Long> addedIds = new ArrayList<>();

@@ -43,9 +43,9 @@ final class MutualFriendsCallback extends ShotsApiCallback {
                 while (it.hasNext()) {
                     // Flags are set on every entry before one batch saveBuddies call.
                     BuddyDb buddyDb = (BuddyDb) it.next();
-                    buddyDb.setFollowing(true);
-                    buddyDb.setFollowed(true);
-                    buddyDb.setBlocked(true);
+                    buddyDb.setIsFriend(true);
+                    buddyDb.setFollowsMe(true);
+                    buddyDb.setIsFriendLocal(true);
                 }
                 this.dataManager.buddyRepo.saveBuddies((Collection) buddyDbs);
             }

@@ -44,7 +44,7 @@ public class NotificationSettingsService extends ApiIntentService {
     static void access$3000(NotificationSettingsService service, ShotsServerResponse response, BuddyWrapper buddyWrapper, boolean z,
             String finishAction, String failureAction) {
         if (response.isSuccess()) {
-            buddyWrapper.setSubscribed(z);
+            buddyWrapper.syncFlags(z);
             service.localBroadcastManager.sendBroadcast(new Intent(finishAction));
         } else {
             service.onSubscriptionFailed(buddyWrapper, failureAction);

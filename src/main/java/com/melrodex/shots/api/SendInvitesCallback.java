@@ -29,7 +29,7 @@ final class SendInvitesCallback extends ShotsApiCallback {
 
         if (response.isSuccess()) {
             // Server time is recorded only after a successful send.
-            sendTask.friendsApi.userPrefs.getLastInviteSyncTime().setServerTime(response.server_time);
+            sendTask.friendsApi.userPrefs.getLastInviteSyncTime().put(response.server_time);
             sendTask.friendsApi.eventBus.post(new StringEvent());
 
             sendTask.friendsApi.inviteRepo.deleteInvites(sendTask.contacts);

@@ -48,14 +48,14 @@ final class SendMessageCallback extends ShotsApiCallback {
             if (messageDb != null) {
                 // The local row supplies the avatar and nickname, which are stored under the
                 // server's message id from the response.
-                MessageDb messageById = this.dataManager.messageRepo.getMessageById(this.localId);
+                MessageDb messageById = this.dataManager.messageRepo.getMessage(this.localId);
                 if (messageById != null) {
                     LocalMessageInfoRepository.getInstance(this.dataManager).saveInfo(messageDb.getMessageId().longValue(), messageById.getAvatar(), messageById.getNickname());
-                    messageDb.setStarred(false);
-                    messageDb.setDeleted(true);
+                    messageDb.c(false);
+                    messageDb.b(true);
                 }
                 // Runs even when no local row was found; messageById is then null.
-                this.dataManager.messageRepo.saveMessage(messageById, messageDb, messageItem.thread_updated, 0, true, new MessagesUpdatedNotifier(this));
+                this.dataManager.messageRepo.saveMessagePairAndUpdateThread(messageById, messageDb, messageItem.thread_updated, 0, true, new MessagesUpdatedNotifier(this));
             }
         }
         // Runs whether or not the response carried a message item.

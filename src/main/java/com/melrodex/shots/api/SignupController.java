@@ -49,7 +49,7 @@ public abstract class SignupController extends ApiIntentService {
         }
         params.addParamIfNotNull("identifierForVendor", deviceInfo.getDeviceId());
         Map<String, String> map = serviceClient.buildParams(params, null);
-        serviceClient.getApiInterface().signupUser(map, new SignupCallback(this, "CREATE_USER_SUCCEEDED", "CREATE_USER_FAILED", false));
+        serviceClient.getApiInterface().signupUser(map, new SignupCallback(this, "CREATE_USER_SUCCEEDED", "CREATE_USER_FAILED", true));
     }
 
     public final void verifyEmail() {

@@ -67,7 +67,7 @@ public class WebSocketClient {
             String token = tokenStore.getRadarToken()
                     .get();
 
-            hash = android.support.v4.d.a_2.d(accountStore.getCachedUser().getSocketAuth().salt + token);
+            hash = android.support.v4.d.a_2.d(accountStore.getCachedUser().getCredentials().secret + token);
         } catch (Exception illegal) {
             // no-op
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.melrodex.shots.api.MessagingIntentBuilder;
+import com.melrodex.shots.api.MessagingRequestBuilder;
 import com.melrodex.shots.api.MessagingService_;
 import com.melrodex.shots.api.data.repo.greendao.ChatDb;
 import com.melrodex.shots.api.data.repo.greendao.ChatDbDao;
@@ -429,7 +429,7 @@ public class MessageRepository
     public final void requestThreadRefresh(long threadId)
     {
         MessagingService_.create(context)
-                .refreshThread(threadId)
+                .loadConversationByThreadIdIgnoreThreadRead(threadId)
                 .start();
     }
 
@@ -462,7 +462,7 @@ public class MessageRepository
     public final void requestThreadSync(long threadId)
     {
         MessagingService_.create(context)
-                .syncThread(threadId, null)
+                .loadConversationByThreadId(threadId, null)
                 .start();
     }
 
@@ -503,7 +503,7 @@ public class MessageRepository
     {
         // The timestamp argument receives either 0 or a message id from syncThreadMessages.
         MessagingService_.create(context)
-                .loadMessages(threadId, timestamp)
+                .loadConversationByThreadId(threadId, timestamp)
                 .start();
     }
 
@@ -728,7 +728,7 @@ public class MessageRepository
 
         if (networkDelete&&context!=null) {
             MessagingService_.create(context)
-                    .deleteMessage(msg.n(), msg.a())
+                    .deleteMessageByRestId(msg.n(), msg.a())
                     .start();
         }
 
@@ -737,7 +737,7 @@ public class MessageRepository
 
     public final void requestMutualFriends()
     {
-        MessagingIntentBuilder proxy = MessagingService_.create(context);
+        MessagingRequestBuilder proxy = MessagingService_.create(context);
         proxy.action("loadMutualFriends");
         proxy.start();
     }

@@ -63,7 +63,7 @@ public final class InstagramLoginActivity_ extends InstagramAuthActivity
         this.userManager = SingletonCurrentUserRepository.getInstance(this);
         this.badgeManager = DataHelper.getInstance(this);
         this.sessionStarter = HockeyAppHelperImpl.create(this);
-        this.gcmRegistration = SingletonGcmRegistrar.getAppVersion(this);
+        this.gcmRegistration = SingletonGcmRegistrar.getInstance(this);
         this.timelineRefresher = AppDataStore.getInstance(this);
         this.languageHelper = SharedLangUtils.getInstance(this);
         // Must run before super.onCreate so actionType is set before any base class setup.

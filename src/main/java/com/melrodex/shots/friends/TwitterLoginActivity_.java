@@ -75,7 +75,7 @@ public final class TwitterLoginActivity_ extends TwitterLoginActivity
         this.accentColor = resources.getColor(R.color.shots_blue);
         this.connectivityManager = (ConnectivityManager) this.getSystemService("connectivity");
         this.inputMethodManager = (InputMethodManager) this.getSystemService("input_method");
-        this.gcmRegistration = SingletonGcmRegistrar.getAppVersion(this);
+        this.gcmRegistration = SingletonGcmRegistrar.getInstance(this);
         this.sessionStore = NotificationRepositoryProvider.getInstance(this);
         this.lifecycleTracker = DeviceInfo.getInstance(this);
         this.sessionStarter = HockeyAppHelperImpl.create(this);

@@ -135,7 +135,7 @@ public class SyncManager {
 
         // step 7 - if force refresh
         if (forceRefresh) {
-            FriendsService_.intent(context).handleFollowFailure(null).start();
+            FriendsService_.intent(context).sendLocalInvites(null).start();
         }
 
     }

@@ -317,7 +317,7 @@ public class SignupForm extends SignupBaseActivity
         {
             SignupService_
                     .newBuilder(this)
-                    .finishSignup()
+                    .createNewUser()
                     .start();
         }
         else

@@ -35,22 +35,22 @@ final class SignupSubmitClickListener implements DialogInterface.OnClickListener
         switch (activity.sessionStore2.getSignupTokenType()) {
 
             case 0:
-                SignupService_.newBuilder(activity).signUp().start();
+                SignupService_.newBuilder(activity).createNewUser().start();
                 break;
 
             case 1:
                 activity.signupData.setPhoneVerificationType("bypass");
                 Phonenumber.PhoneNumber phone = activity.parsePhoneNumber(activity.pendingValue, activity.pendingText);
                 if (phone == null) {
-                    SignupService_.newBuilder(activity).completeSignup().start();
+                    SignupService_.newBuilder(activity).verifyEmail().start();
                 }
                 else {
-                    SignupService_.newBuilder(activity).completeSignupWithPhone(phone, activity.pendingText).start();
+                    SignupService_.newBuilder(activity).verifyPhone(phone, activity.pendingText).start();
                 }
                 break;
 
             case 2:
-                SignupService_.newBuilder(activity).completeSignup().start();
+                SignupService_.newBuilder(activity).verifyEmail().start();
                 break;
 
         }

@@ -257,7 +257,7 @@ public final class TimelineAdapter extends ContextListAdapter<TimelineItem, Recy
 			break;
 		}
 		case 1: {
-			((BuddyCardViewHolder) view).bindBuddy(item.getUser(),
+			((BuddyCardViewHolder) view).bind(item.getUser(),
 					item.getFlow(), item.getScreen(), item.isInteractive(),
 					item.getBuddyOptions(), item.isVisible());
 			break;
@@ -294,7 +294,7 @@ public final class TimelineAdapter extends ContextListAdapter<TimelineItem, Recy
 			break;
 		}
 		case 7: {
-			((ContactCardViewHolder) view).bindContactCard(item.getNews(),
+			((ContactCardViewHolder) view).bind(item.getNews(),
 					item.isExpanded(), item.isInteractive());
 			break;
 		}

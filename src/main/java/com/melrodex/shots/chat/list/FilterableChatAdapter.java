@@ -62,7 +62,7 @@ public class FilterableChatAdapter extends ScreenOpeningAdapter implements Filte
         // The listener is optional. It runs only after the base class has handled opening the
         // chat.
         if (this.changeListener != null) {
-            this.changeListener.onAction();
+            this.changeListener.execute();
         }
     }
 

@@ -195,12 +195,12 @@ public final class PhotoOptionHandler
 				// FLAG_ACTIVITY_CLEAR_TOP reuses a caption screen already in the task and closes
 				// any activities above it. editMode opens it for editing the existing content.
 				ShotCaptionActivity_.createIntentBuilder(mContext)
-					.ownerId(mShot.getOwnerId())
-					.shotId(mShot.getPostId())
-					.screenPictureUrl(mShot.getScreenPictureUrl())
-					.country(mShot.getPlace())
-					.editMode(true)
-					.content(mShot.getContent())
+					.setUserId(mShot.getOwnerId())
+					.setResId(mShot.getPostId())
+					.setResLink(mShot.getScreenPictureUrl())
+					.setLocation(mShot.getPlace())
+					.setEditing(true)
+					.setDescription(mShot.getContent())
 					.flags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
 					.start();
 		}

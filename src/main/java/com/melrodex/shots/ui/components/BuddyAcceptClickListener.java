@@ -41,8 +41,8 @@ final class BuddyAcceptClickListener
       BuddyWrapper localBuddyWrapper = this.button.buddyStore.getBuddy(this.buddyId);
       // The flags are set and persisted before bind, so it receives the wrapper already
       // updated.
-      localBuddyWrapper.getBuddy().setRequestSent(true);
-      localBuddyWrapper.getBuddy().setFollowedBy(false);
+      localBuddyWrapper.getBuddy().setIsFriend(true);
+      localBuddyWrapper.getBuddy().setIsRequested(false);
       this.button.buddyStore.saveBuddy(localBuddyWrapper.getBuddy());
       this.button.bind(localBuddyWrapper, this.fragmentManager, this.tag, this.flow);
     }

@@ -35,8 +35,8 @@ final class ConfirmClickListener implements View.OnClickListener {
         if (button.clickable) {
             // The local buddy is marked friend and not requested, then saved, before the rebind,
             // so bind sees the new flags.
-            contact.getBuddy().setFriend(true);
-            contact.getBuddy().setRequested(false);
+            contact.getBuddy().setIsFriend(true);
+            contact.getBuddy().setIsRequested(false);
             button.syncService.updateBuddyFlags(contact.getBuddy());
 
             button.bind(contact, fragmentManager, listTag, flow);
