@@ -22,7 +22,7 @@ public final class TwitterHelper {
     }
 
     /** The screen name of the account the tokens belong to; null here. */
-    public static String getScreenName(String token, String tokenSecret) {
+    public static String getScreenName(String token, String tokenSecret) throws ApiException {
         return null;
     }
 

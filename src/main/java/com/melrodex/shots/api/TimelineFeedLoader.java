@@ -173,13 +173,6 @@ public class TimelineFeedLoader
         TimeLine.broadcastUpdateFailed(timeLineId, getApplicationContext(), false, false);
         return;
       }
-      catch (ImportAbortedException exception)
-      {
-        // An aborted import signs the user out before the failure is broadcast.
-        signOutAfterPasswordChange();
-        TimeLine.broadcastUpdateFailed(timeLineId, getApplicationContext(), false, false);
-        return;
-      }
     }
     else
     {

@@ -19,8 +19,7 @@ public final class OriginHeaderInterceptor implements Interceptor {
 	}
 	
 	@Override
-	public final Response intercept(Chain chain) throws EOFException, InterruptedIOException,
-			MalformedURLException, ProtocolException, UnknownHostException {
+	public final Response intercept(Chain chain) throws java.io.IOException {
 		Response response;
 
 		// header() replaces earlier values instead of adding to them, so each request carries
