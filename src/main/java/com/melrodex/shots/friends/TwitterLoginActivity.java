@@ -173,7 +173,7 @@ public class TwitterLoginActivity extends ToolbarActivity {
     @Override protected void onPause() {
         super.onPause();
         // The shared camera component is released every time this screen leaves the foreground.
-        ShotCameraComponent.getInstance(this).release();
+        ShotCameraComponent.getInstance(this).resetCapture();
     }
 
     /**
