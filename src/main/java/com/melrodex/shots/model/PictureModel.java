@@ -17,6 +17,10 @@ public class PictureModel implements Serializable {
     private final String url320;
     private final int height;
     private final int width;
+    /** The venue a reply shows with the owner's name; no source in this tree fills it yet. */
+    private long venueLatitude;
+    private long venueLongitude;
+    private String locationAddress;
 
     public PictureModel(Long id, Long ownerId, String imageUrl, String userName, String thumbnailUrl, String url320) {
         this(id, ownerId, imageUrl, userName, thumbnailUrl, url320, 0, 0);
@@ -64,5 +68,17 @@ public class PictureModel implements Serializable {
 
     public String getDisplayName() {
         return userName;
+    }
+
+    public long getVenueLatitude() {
+        return venueLatitude;
+    }
+
+    public long getVenueLongitude() {
+        return venueLongitude;
+    }
+
+    public String getLocationAddress() {
+        return locationAddress;
     }
 }

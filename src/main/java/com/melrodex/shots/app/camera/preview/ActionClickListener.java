@@ -6,7 +6,7 @@ import android.view.View;
 import com.melrodex.shots.api.MediaService_;
 import com.melrodex.shots.api.ShareService_;
 import com.melrodex.shots.api.data.repo.greendao.PostDb;
-import com.melrodex.shots.common.utils.ClipboardUtils;
+import com.melrodex.shots.common.utils.DeviceUtils;
 import com.melrodex.shots.events.LinkShareEvent;
 import com.melrodex.shots.model.UploadFile;
 import com.melrodex.shots.ui.components.Toaster;
@@ -41,7 +41,7 @@ final class ActionClickListener implements View.OnClickListener {
                 if(owner.mention != null){
                     // The mention is prepended as "@username " before the empty check, so with a
                     // mention the default text never applies.
-                    caption = "@" + owner.mention.getUsername() + " "  + caption;
+                    caption = "@" + owner.mention.getUserName() + " "  + caption;
                 }
 
                 if (caption == null || TextUtils.isEmpty(caption)) {
@@ -65,7 +65,7 @@ final class ActionClickListener implements View.OnClickListener {
                     owner.eventBus.post(event);
 
                     if (caption != null && !TextUtils.isEmpty(caption) && !"".equals(caption)) {
-                        ClipboardUtils.copyToClipboard(owner, caption);
+                        DeviceUtils.copyToClipboard(owner, caption);
 
                         String copyMsg = owner.getResources().getString(R.string.copy_msg_to_clipboard);
                         // The toast shows getCaption(), without the mention prefix or default
@@ -92,10 +92,10 @@ final class ActionClickListener implements View.OnClickListener {
 
                     PostDb post = owner.postStore
                             .getPost(owner.shotId)
-                            .get();
+                            .getDb();
 
-                    post.setLocation(caption);
-                    post.setThumbnailUrl(addr);
+                    post.setCaption(caption);
+                    post.setLocation(addr);
 
                     owner.postStore.insert(post);
                     owner.postStore.updatePostInTimeLines(post);

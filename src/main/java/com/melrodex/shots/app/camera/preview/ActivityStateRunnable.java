@@ -10,14 +10,14 @@ final class ActivityStateRunnable implements Runnable {
 
    @Override
    public final void run() {
-      // state counts from 1, so it is shifted by one to index the map. Mapped values other than 1
-      // and 2 do nothing.
-      switch (StateOrdinalMap.ordinalMap[owner.state - 1]) {
-         case 1:
-            owner.startEntrance();
+      // Runs once the entrance bounce is over: a found place slides its label in and stays, the
+      // unavailable notice is shown for a while and then exits. Other states do nothing.
+      switch (owner.state) {
+         case TailState.TEXT:
+            owner.playSlideOut();
             break;
-         case 2:
-            owner.startExit();
+         case TailState.UNAVAILABLE:
+            owner.playLabelReveal();
             break;
          default: {
             break;

@@ -25,13 +25,13 @@ final class CaptionTextWatcher implements TextWatcher {
       if (activity.getCaption().equals(activity.initialCaption)) {
          // canPost is set by the location toggle, and while it is true the label that toggle chose
          // is kept.
-         if (!activity.canPost) activity.actionButton.setText(activity.captionLabel);
+         if (!activity.canPost) activity.secondaryTitleView.setText(activity.captionLabel);
          activity.captionChanged = false;
       } else if (activity.editMode) {
-         activity.actionButton.setText(activity.doneLabel);
+         activity.secondaryTitleView.setText(activity.doneLabel);
          activity.captionChanged = true;
       } else {
-         activity.actionButton.setText(activity.cancelLabel);
+         activity.secondaryTitleView.setText(activity.cancelLabel);
          activity.captionChanged = true;
       }
    }
@@ -43,6 +43,6 @@ final class CaptionTextWatcher implements TextWatcher {
 
    @Override
    public final void afterTextChanged(Editable s) {
-      activity.onCaptionEdited();
+      activity.refreshViews();
    }
 }

@@ -14,6 +14,6 @@ final class ClearDescriptionListener implements AdapterView.OnItemClickListener
     @Override
     public final void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long id) {
         this.activity.draftCaption = "";
-        this.activity.captionView.selectItem(-1);
+        this.activity.captionView.clearListSelection();
     }
 }

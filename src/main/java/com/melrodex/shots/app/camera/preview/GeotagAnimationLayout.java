@@ -41,7 +41,7 @@ public class GeotagAnimationLayout extends RelativeLayout {
         this.tail.hideTailWithDuration((long) (this.getWidth() * 600L / this.getTotalWidth()));
         final List<AnimationKeyframe<Float>> list = new ArrayList<>();
         list.add(new AnimationKeyframe<>(0.0F, this.getTotalWidth(), 1.0F));
-        this.runAnimation(new AnimationDriver<Float>(list, new SlideOutListener(this)), 600L);
+        this.runAnimation(new AnimationDriver<Float>(list, new TailOffsetListener(this)), 600L);
     }
 
     // Reveals the label with a bounce, holds it, then moves the tail away.
@@ -60,15 +60,15 @@ public class GeotagAnimationLayout extends RelativeLayout {
         list.add(new AnimationKeyframe<>(labelEnd - this.density * 8.0F, this.density * 4.0F + labelEnd, 0.2311828F));
         list.add(new AnimationKeyframe<>(this.density * 4.0F + labelEnd, labelEnd - this.density * 2.0F, 0.2580645F));
         final AnimationKeyframe<Float> settleKeyframe = new AnimationKeyframe<>(labelEnd - this.density * 2.0F, labelEnd, 0.28494623F);
-        settleKeyframe.setAction(new BounceEndAction(this));
+        settleKeyframe.setEndAction(new StartBouncingRunnable(this));
         list.add(settleKeyframe);
         // A time-only keyframe. The position holds at labelEnd until 3060 ms, then slides off to
         // minus the tail width by 3720 ms.
         final AnimationKeyframe<Float> holdKeyframe = new AnimationKeyframe<>(0.82258064F);
-        holdKeyframe.setAction(new LabelShownAction(this, labelEnd));
+        holdKeyframe.setEndAction(new ShowRightTailRunnable(this, labelEnd));
         list.add(holdKeyframe);
         list.add(new AnimationKeyframe<>(labelEnd, (float) -this.tail.getWidth(), 1.0F));
-        this.runAnimation(new AnimationDriver<Float>(list, new SlideAwayListener(this)), 3720L);
+        this.runAnimation(new AnimationDriver<Float>(list, new TailBounceListener(this)), 3720L);
     }
 
     public GeotagAnimationLayout(final Context context) {
@@ -167,6 +167,26 @@ public class GeotagAnimationLayout extends RelativeLayout {
         // Uses unspecified measure specs (0, 0) and measured sizes instead of the laid-out width.
         this.measure(0, 0);
         return this.getMeasuredWidth() + this.tail.getMeasuredWidth();
+    }
+
+    static void setAnimationCallback(GeotagAnimationLayout layout, AnimationDriver<Float> animation) {
+        layout.rightAnimation = animation;
+    }
+
+    static void setTailAnimator(GeotagAnimationLayout layout, AnimationDriver<Float> animation) {
+        layout.leftAnimation = animation;
+    }
+
+    static void setAnimating(GeotagAnimationLayout layout, boolean animating) {
+        layout.animating = animating;
+    }
+
+    static void resetState(GeotagAnimationLayout layout) {
+        layout.cancelAnimation();
+    }
+
+    static void setTailOffset(GeotagAnimationLayout layout, float offset) {
+        layout.setTailOffset(offset);
     }
 
     private void setTailOffset(final float offset) {

@@ -24,6 +24,6 @@ final class HideLocationRunnable implements Runnable {
 		// The state is HIDDEN and the label is cleared before the HideLocationEvent goes out.
 		view.state = TailState.HIDDEN;
 		view.label.setText("");
-		view.eventBus.d(new HideLocationEvent());
+		view.eventBus.post(new HideLocationEvent());
 	}
 }

@@ -19,7 +19,7 @@ final class LocationCallback implements AddressListener {
     }
 
     @Override
-    public final void onAddressResolved(String address) {
+    public final void onAddress(String address) {
         owner.resolvedAddress = address;
         Location lastLocation = owner.locationProvider.getLastLocation();
         owner.latitude = lastLocation.getLatitude();
@@ -33,7 +33,7 @@ final class LocationCallback implements AddressListener {
     }
 
     @Override
-    public final void onLocationFailed() {
+    public final void onNoAddress() {
         owner.hideLocationProgress();
         // Failure and timeout reset the switch only when no address resolved earlier, so an
         // earlier address survives a later failure.
@@ -44,7 +44,7 @@ final class LocationCallback implements AddressListener {
     }
 
     @Override
-    public final void onLocationTimeout() {
+    public final void onTimeout() {
         owner.hideLocationProgress();
         if (TextUtils.isEmpty(owner.resolvedAddress) && owner.showLocationText) {
             ShareCaptionActivity context = owner;

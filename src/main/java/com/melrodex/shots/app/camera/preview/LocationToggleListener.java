@@ -2,11 +2,11 @@ package com.melrodex.shots.app.camera.preview;
 
 import android.text.TextUtils;
 
-import com.melrodex.shots.ui.components.ToggleListener;
+import com.melrodex.shots.ui.components.ToggleCallback;
 import com.melrodex.shots.ui.components.WarningDialogFragment;
 import com.shots.android.R;
 
-final class LocationToggleListener implements ToggleListener {
+final class LocationToggleListener implements ToggleCallback {
 
    private ShareCaptionActivity activity;
 
@@ -22,11 +22,11 @@ final class LocationToggleListener implements ToggleListener {
    public final void onToggled(boolean on) {
       activity.showLocationText = on;
       if (on) {
-         activity.prepareLocation();
-         if (activity.locationProvider.isEnabled()) {
-            if (!TextUtils.isEmpty(activity.cachedLocation)) {
-               activity.locationText.setText(activity.cachedLocation);
-            } else if (activity.locationProvider.hasProvider()) {
+         activity.turnLocationOn();
+         if (activity.locationProvider.hasLocationFeature()) {
+            if (!TextUtils.isEmpty(activity.resolvedAddress)) {
+               activity.locationText.setText(activity.resolvedAddress);
+            } else if (activity.locationProvider.isLocationEnabled()) {
                activity.startLocation();
             } else {
                WarningDialogFragment.showWarningWithTitleRes(activity, R.string.location_enable_warning_title, R.string.location_enable_message, ShareCaptionActivity.logTag);
@@ -44,10 +44,10 @@ final class LocationToggleListener implements ToggleListener {
       // or the shown location text differs from the starting state; otherwise posting is disabled.
       final String text = activity.locationLabel == null ? "" : activity.locationLabel;
       if (activity.hasLocation != on || activity.captionChanged || !text.equals(activity.locationText.getText().toString())) {
-         activity.actionButton.setText(activity.doneLabel);
+         activity.secondaryTitleView.setText(activity.doneLabel);
          activity.canPost = true;
       } else {
-         activity.actionButton.setText(activity.captionLabel);
+         activity.secondaryTitleView.setText(activity.captionLabel);
          activity.canPost = false;
       }
    }

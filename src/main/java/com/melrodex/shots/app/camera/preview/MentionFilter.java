@@ -55,7 +55,7 @@ final class MentionFilter extends Filter {
             if (constraint.toString().equals("@")) {
                adapter.activity.draftCaption += constraint;
             } else {
-               adapter.activity.draftCaption = adapter.activity.extractKeyword();
+               adapter.activity.draftCaption = adapter.activity.getMentionQuery();
             }
             if (!adapter.activity.draftCaption.equals("")) {
                adapter.activity.draftCaption = adapter.activity.draftCaption.substring(0, adapter.activity.tagCount - adapter.activity.captionView.getCursorPosition());
@@ -65,7 +65,7 @@ final class MentionFilter extends Filter {
          Log.d(ShareCaptionActivity.logTag, "keyword = " + adapter.activity.draftCaption);
          if (!TextUtils.isEmpty(adapter.activity.draftCaption)) {
             // The keyword starts with '@', which is not part of the user search
-            final List<BuddyWrapper> users = adapter.activity.dataManager.searchUsers(adapter.activity.draftCaption.substring(1));
+            final List<BuddyWrapper> users = adapter.activity.dataManager.searchBuddies(adapter.activity.draftCaption.substring(1));
             FilterResults results = new FilterResults();
             results.values = users;
             results.count = users.size();

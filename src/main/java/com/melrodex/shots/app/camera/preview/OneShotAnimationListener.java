@@ -16,7 +16,7 @@ final class OneShotAnimationListener implements Animation.AnimationListener {
 	public final void onAnimationEnd(Animation animation) {
 		// onEnd must be non-null. The listener is detached afterwards so it fires only once.
 		onEnd.run();
-		view.bounceAnimation.setAnimationListener(null);
+		view.mAnimation.setAnimationListener(null);
 	}
 
 	@Override

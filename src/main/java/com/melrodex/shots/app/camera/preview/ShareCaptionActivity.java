@@ -169,7 +169,7 @@ public class ShareCaptionActivity extends ToolbarActivity {
         super.onPause();
         // Pairs with the conditional connect in onResume.
         locationProvider.disconnect();
-        ShotCameraComponent.getInstance(this).release();
+        ShotCameraComponent.getInstance(this).resetCapture();
     }
 
     final void setupCaption() {
@@ -223,7 +223,7 @@ public class ShareCaptionActivity extends ToolbarActivity {
             // finishes this screen in onActivityResult.
             if (hasSavedCaption) {
                 if (shareTwitter) {
-                    TwitterAccount auth = userManager.getCurrentUser().getTwitterAccount();
+                    TwitterAccount auth = userManager.getCachedUser().getTwitterCredentials();
                     boolean hasAccount = auth != null && !TextUtils.isEmpty(auth.token) && !TextUtils.isEmpty(auth.secret);
 
                     if(!hasAccount){
@@ -239,8 +239,8 @@ public class ShareCaptionActivity extends ToolbarActivity {
                                 .into(new ShareImageCallback(this));
                     }
 
-                    InstagramAccount auth = userManager.getCurrentUser().getInstagramAccount();
-                    boolean hasAccount = auth != null && !TextUtils.isEmpty(auth.token) && !TextUtils.isEmpty(auth.userId);
+                    InstagramAccount auth = userManager.getCachedUser().getInstagramCredentials();
+                    boolean hasAccount = auth != null && !TextUtils.isEmpty(auth.token) && auth.id != null;
 
                     if (!hasAccount){
                         InstagramLoginActivity_.createBuilder(this).mode(0).startForResult(REQ_INSTAGRAM_LINKING);
@@ -286,7 +286,7 @@ public class ShareCaptionActivity extends ToolbarActivity {
             if (linkTextView != null && linkTextView.getText().length() != 0) {
                 int owner = linkTextView.getText().length();
                 linkTextView.setTextColor(-16777216);
-                captionView.setPrefix(linkTextView.getText(), mention.getUsername());
+                captionView.setPrefix(linkTextView.getText(), mention.getUserName());
                 captionView.setPrefixEnd(owner);
                 captionView.addTextChangedListener(new CaptionTextWatcher2(this, owner));
 
@@ -414,6 +414,26 @@ public class ShareCaptionActivity extends ToolbarActivity {
     }
 
     @UiThread
+    void refreshViews() {
+        secondaryTitleView.setText(canPost || captionChanged ? (editMode ? doneLabel : cancelLabel) : captionLabel);
+    }
+
+    @UiThread
+    void updateActionBar() {
+        styleActionBar(initialMode);
+    }
+
+    @UiThread
+    void showProgress() {
+        progressHandler.show(this);
+    }
+
+    @UiThread
+    void hideProgress() {
+        progressHandler.dismiss(this);
+    }
+
+    @UiThread
     void hideLocationProgress() {
         progressBar.setVisibility(View.GONE);
     }
@@ -475,21 +495,21 @@ public class ShareCaptionActivity extends ToolbarActivity {
     @UiThread
     void showStorageError() {
         Toaster.showShortToast(R.string.camera_taken_storage_error, getApplicationContext());
-        progressHandler.hide(this);
+        progressHandler.dismiss(this);
     }
 
     @SuppressLint("NewApi")
     @UiThread
     void showStorageFull() {
         Toaster.showShortToast(R.string.external_storage_is_full, getApplicationContext());
-        progressHandler.hide(this);
+        progressHandler.dismiss(this);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         // Every result hides the spinner first.
-        progressHandler.hide(this);
+        progressHandler.dismiss(this);
 
         switch (requestCode) {
             case REQ_TWITTER_LINKING:

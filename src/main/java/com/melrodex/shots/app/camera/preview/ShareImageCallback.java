@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.melrodex.shots.ui.components.Toaster;
 import com.shots.android.R;
 
-final class ShareImageCallback implements com.squareup.picasso.bc {
+final class ShareImageCallback implements com.squareup.picasso.Target {
 
    private ShareCaptionActivity activity;
 
@@ -17,9 +17,9 @@ final class ShareImageCallback implements com.squareup.picasso.bc {
     * The bitmap is saved before the share is reported to the tracker.
     */
    @Override
-   public final void a(Bitmap bitmap) {
+   public final void onBitmapLoaded(Bitmap bitmap, com.squareup.picasso.Picasso.LoadedFrom from) {
       activity.saveImage(bitmap);
-      activity.tracker.onShared(activity);
+      activity.progressHandler.dismiss(activity);
    }
 
    /**
@@ -27,8 +27,12 @@ final class ShareImageCallback implements com.squareup.picasso.bc {
     * closes.
     */
    @Override
-   public final void a() {
+   public final void onBitmapFailed(android.graphics.drawable.Drawable errorDrawable) {
       Toaster.showShortToast(R.string.unable_to_share_network_problem, activity.getApplicationContext());
       activity.finish();
+   }
+
+   @Override
+   public final void onPrepareLoad(android.graphics.drawable.Drawable placeHolderDrawable) {
    }
 }

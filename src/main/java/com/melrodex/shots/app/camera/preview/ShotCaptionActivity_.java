@@ -68,34 +68,34 @@ public final class ShotCaptionActivity_ extends ShareCaptionActivity
     // onViewChanged. It is restored before setContentView, which notifies through the field
     // directly.
     OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
-    this.hockeyAppHelper = new HockeyAppHelperImpl(this);
+    this.sessionStarter = HockeyAppHelperImpl.create(this);
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     Resources resources = getResources();
-    this.saveText = resources.getString(com.shots.android.R.string.save);
-    this.sendText = resources.getString(com.shots.android.R.string.send);
-    this.doneText = resources.getString(com.shots.android.R.string.done);
-    this.closeText = resources.getString(com.shots.android.R.string.close);
+    this.cancelLabel = resources.getString(com.shots.android.R.string.save);
+    this.saveLabel = resources.getString(com.shots.android.R.string.send);
+    this.doneLabel = resources.getString(com.shots.android.R.string.done);
+    this.captionLabel = resources.getString(com.shots.android.R.string.close);
     this.actionBarTextSize = resources.getDimensionPixelSize(com.shots.android.R.dimen.actionbar_text_size);
-    this.shotsBlueColor = resources.getColor(com.shots.android.R.color.shots_blue);
+    this.initialMode = resources.getColor(com.shots.android.R.color.shots_blue);
     this.inputMethodManager = ((InputMethodManager)getSystemService("input_method"));
     this.connectivityManager = ((ConnectivityManager)getSystemService("connectivity"));
-    this.inputMethodManager = ((InputMethodManager)getSystemService("input_method"));
+    this.inputMethodManager2 = ((InputMethodManager)getSystemService("input_method"));
     getSystemService("layout_inflater");
     // The cast selects the Context overload of getInstance.
-    this.deviceInfo = DeviceInfo.getInstance((Context)this);
-    this.appDataStore = AppDataStore.getInstance(this);
-    this.dataHelper = DataHelper.getInstance(this);
-    this.gcmRegistrar = SingletonGcmRegistrar.getInstance(this);
-    this.buddyRepository = BuddyRepositoryImpl.getInstance(this);
-    this.langUtils = SharedLangUtils.getInstance(this);
-    this.appPreferences = AppPreferences.getInstance(this);
-    this.notificationRepository = NotificationRepositoryProvider.getInstance(this);
-    this.postRepository = PostRepositoryImpl.getInstance(this);
-    this.fontFactory = FontFactory.getInstance(this);
-    this.buddyRepository = BuddyRepositoryImpl.getInstance(this);
+    this.lifecycleTracker = DeviceInfo.getInstance((Context)this);
+    this.timelineRefresher = AppDataStore.getInstance(this);
+    this.badgeManager = DataHelper.getInstance(this);
+    this.gcmRegistration = SingletonGcmRegistrar.getInstance(this);
+    this.dataStore = BuddyRepositoryImpl.getInstance(this);
+    this.languageHelper = SharedLangUtils.getInstance(this);
+    this.preferences = new AppPreferences(this);
+    this.sessionStore = NotificationRepositoryProvider.getInstance(this);
+    this.postStore = PostRepositoryImpl.getInstance(this);
+    this.fonts = FontFactory.getFonts(this);
+    this.dataManager = BuddyRepositoryImpl.getInstance(this);
     ShotCaptureSingleton.getInstance(this);
-    this.locationProvider = MainThreadLocationProvider.getInstance(this);
-    this.currentUserRepository = SingletonCurrentUserRepository.getInstance(this);
+    this.locationProvider = MainThreadLocationProvider.create(this);
+    this.userManager = SingletonCurrentUserRepository.getInstance(this);
     // Extras and saved state are applied before super.onCreate so the base class sees them.
     readIntentExtras();
     // Null on first launch, which leaves the defaults. These keys must match those written in
@@ -104,7 +104,7 @@ public final class ShotCaptionActivity_ extends ShareCaptionActivity
     {
       this.hasLocation = savedInstanceState.getBoolean("isChecked");
       this.accuracy = savedInstanceState.getFloat("accuracy");
-      this.city = savedInstanceState.getString("city");
+      this.resolvedAddress = savedInstanceState.getString("city");
       this.longitude = savedInstanceState.getDouble("lng");
       this.captionChanged = savedInstanceState.getBoolean("isTextEdited");
       this.mode = savedInstanceState.getInt("mode");
@@ -235,7 +235,7 @@ public final class ShotCaptionActivity_ extends ShareCaptionActivity
     super.onSaveInstanceState(outState);
     outState.putBoolean("isChecked", this.hasLocation);
     outState.putFloat("accuracy", this.accuracy);
-    outState.putString("city", this.city);
+    outState.putString("city", this.resolvedAddress);
     outState.putDouble("lng", this.longitude);
     outState.putBoolean("isTextEdited", this.captionChanged);
     outState.putInt("mode", this.mode);
