@@ -1,7 +1,14 @@
 package com.melrodex.shots.app.camera.preview;
 
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.location.Location;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v4.d.a_2;
+import android.text.TextUtils;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -9,23 +16,30 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.melrodex.shots.api.StickersService_;
 import com.melrodex.shots.app.camera.CameraBaseActivity;
 import com.melrodex.shots.app.camera.SharedCameraController;
 import com.melrodex.shots.app.camera.SharedVideoSegmenter;
 import com.melrodex.shots.app.camera.ShotCameraComponent;
 import com.melrodex.shots.app.camera.video.GLVideoView;
 import com.melrodex.shots.model.PictureModel;
+import com.melrodex.shots.model.UploadFile;
 import com.melrodex.shots.opengl.model.BitmapCacheSingleton;
 import com.melrodex.shots.opengl.model.ShotCaptureSingleton;
 import com.melrodex.shots.opengl.model.TransformationHolderSingleton;
 import com.melrodex.shots.opengl.render3.GlPreviewSource;
 import com.melrodex.shots.opengl.render3.ImageProcessor;
+import com.melrodex.shots.opengl.render3.ProgressListener;
 import com.melrodex.shots.ui.components.BubbleEditText;
 import com.melrodex.shots.ui.components.PreviewFrameLayout;
+import com.melrodex.shots.ui.components.Toaster;
 import com.melrodex.shots.ui.components.WhiteSeekBar;
 import com.melrodex.shots.util.location.MainThreadLocationProvider;
 import com.shots.android.R;
 
+import java.io.File;
+
+import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 /**
@@ -39,6 +53,7 @@ public class CameraPreviewActivity extends CameraBaseActivity {
     /** Retakes since the camera was opened from outside; CameraLauncher resets both. */
     public static int photoRetakeCount;
     public static int videoRetakeCount;
+    static final int REQ_DESCRIPTION = 1;
 
     GlPreviewSource glPreviewSource;
     int actionbarTextSize;
@@ -115,9 +130,311 @@ public class CameraPreviewActivity extends CameraBaseActivity {
     View buttonsContainer;
     View usernameGeotagContainer;
 
+    /** The recorded video, once renderVideoShot has joined its parts; null for a photo. */
+    File videoFile;
+    boolean doneState;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.a_shot_preview);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        shotsSurface.onResume();
+        locationProvider.connect();
+    }
+
+    @Override
+    protected void onPause() {
+        shotsSurface.onPause();
+        shotsVideoPlayer.pause();
+        locationProvider.disconnect();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        shotsVideoPlayer.release();
+        super.onDestroy();
+    }
+
+    /** Hooks the listeners that the annotations leave out. */
+    void initButtonHandlers() {
+        shotsVideoPlayer.addOnLayoutChangeListener(new PreviewLayoutChangeListener(this));
+    }
+
+    /** Edit state: the share bar, the settings and sticker rows and the geotag start hidden. */
+    void initViewState() {
+        reactImage = reactoPicture;
+        reactPost = reactToPost;
+        bindReactToPost();
+        setDoneState(false);
+        changeSettingsContainer.setVisibility(View.GONE);
+        stickerSettingsContainer.setVisibility(View.GONE);
+        filtersController.setVisibility(filtersEnabled ? View.VISIBLE : View.GONE);
+        geotagAnimationContainer.setVisibility(View.GONE);
+        addGeotagProgress.setVisibility(View.GONE);
+        usernameView.setText(userManager.getCachedUser().getUsername());
+        boolean video = sharedVideoSegmenter.getPartCount() > 0;
+        shotsVideoPlayer.setVisibility(video ? View.VISIBLE : View.GONE);
+        shotsVideoIndicator.setVisibility(video ? View.VISIBLE : View.GONE);
+        if (!TextUtils.isEmpty(city)) {
+            setCaption(city);
+        }
+    }
+
+    /** Shows what ShotCaptureActivity_ took: the video's parts joined, or the shots. */
+    void setupViews() {
+        shotCaptureSingleton.registerCallbacks();
+        if (sharedVideoSegmenter.getPartCount() > 0) {
+            renderVideoShot();
+        } else {
+            applyFilter(null, false);
+        }
+    }
+
+    /** The shot as shown: a second shot joined below (vertical) or beside the first, then turned by rotationOfShot. */
+    final Bitmap composeShot() {
+        Bitmap first = shotCaptureSingleton.getFirstShot();
+        Bitmap second = shotCaptureSingleton.getSecondShot();
+        Bitmap shot = first;
+        if (first != null && second != null) {
+            shot = Bitmap.createBitmap(isVertical ? Math.max(first.getWidth(), second.getWidth()) : first.getWidth() + second.getWidth(),
+                    isVertical ? first.getHeight() + second.getHeight() : Math.max(first.getHeight(), second.getHeight()), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(shot);
+            canvas.drawBitmap(first, 0, 0, null);
+            canvas.drawBitmap(second, isVertical ? 0 : first.getWidth(), isVertical ? first.getHeight() : 0, null);
+        }
+        return a_2.b(shot, rotationOfShot);
+    }
+
+    /** Shows the shot on the surface and hands it to action. Runs in the background (ShotPreviewActivity_). */
+    void applyFilter(GPUImage.ResponseListener<Bitmap> action, boolean waitCompletion) {
+        final Bitmap shot = composeShot();
+        runOnUiThread(() -> shotsSurface.setImage(shot));
+        if (action != null) {
+            action.response(shot);
+        }
+    }
+
+    /** Joins the recorded parts and plays them. Runs in the background. */
+    void renderVideoShot() {
+        videoFile = sharedVideoSegmenter.finish();
+        runOnUiThread(() -> {
+            shotsVideoPlayer.setDataSource(videoFile.getAbsolutePath());
+            shotsVideoPlayer.start();
+        });
+    }
+
+    /** Rebuilds the video for upload into a new file, telling progress. Runs in the background. */
+    void processRegion(int i, ProgressListener progressListener, GPUImage.ResponseListener<File> action) {
+        File output = a_2.f(".mp4");
+        try {
+            videoAlignerFactory.align(videoFile, output, progressListener);
+            action.response(output);
+        } catch (java.io.IOException e) {
+            onSaveFailure();
+        }
+    }
+
+    /** Copies the video to the gallery folder. Runs in the background. */
+    void saveVideo() {
+        File output = new File(a_2.n(), a_2.l() + System.currentTimeMillis() + ".mp4");
+        videoAlignerFactory.align(videoFile, output, rotationOfShot, false, 0);
+        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, android.net.Uri.fromFile(output)));
+        onSaveSuccess();
+    }
+
+    /** Saves the shot: queued for upload with its description and place, or to the gallery. Runs in the background. */
+    void saveShot(boolean upload) {
+        if (!upload) {
+            applyFilter(this::saveBitmap, true);
+        } else if (videoFile != null) {
+            processRegion(0, percent -> runOnUiThread(() -> saveAnimationContainer.setProgress(percent / 100f, false)), file -> {
+                UploadFile uploadFile = new UploadFile(description, 0, System.currentTimeMillis(), city, latitude, longitude, accuracy);
+                uploadFile.setFilePath(file.getAbsolutePath());
+                shotCaptureSingleton.submitShot(uploadFile);
+                finishShared();
+            });
+        } else {
+            applyFilter(shot -> {
+                shotCaptureSingleton.saveShot(new UploadFile(description, 0, System.currentTimeMillis(), city, latitude, longitude, accuracy), shot);
+                finishShared();
+            }, true);
+        }
+    }
+
+    /** Closes the camera screens once a shot went out. */
+    final void finishShared() {
+        preferences.previewOpened().put(false);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.melrodex.shots.app.camera.ShotCapturingActivity.SHARE"));
+        finish();
+    }
+
+    /** Writes the shot to the gallery. Runs in the background. */
+    void saveBitmap(Bitmap bitmap) {
+        if (bitmapCacheSingleton.saveToFile(bitmap, true, true) != null) {
+            onSaveSuccess();
+        } else {
+            onSaveFailure();
+        }
+    }
+
+    /** Fetches the sticker packs again. Runs in the background. */
+    void refreshStickers() {
+        StickersService_.newBuilder(this).loadStickers().start();
+    }
+
+    void onSaveSuccess() {
+        saveAnimationContainer.show(null);
+    }
+
+    void onSaveFailure() {
+        Toaster.showShortToast(R.string.camera_taken_storage_error, this);
+    }
+
+    void showPreviewImage() {
+        thumbnailBackground.setVisibility(View.VISIBLE);
+        temporaryThumbnail.setVisibility(View.VISIBLE);
+    }
+
+    void hidePreviewImage() {
+        thumbnailBackground.setVisibility(View.GONE);
+        temporaryThumbnail.setVisibility(View.GONE);
+    }
+
+    /** The retake button shows while the shot can still be retaken. */
+    void onRetakeChanged(boolean isRetake) {
+        swapButton.setVisibility(isRetake ? View.VISIBLE : View.GONE);
+    }
+
+    void enableLocation() {
+        addGeotagButton.setEnabled(true);
+    }
+
+    final void setLocating(boolean locating) {
+        addGeotagProgress.setVisibility(locating ? View.VISIBLE : View.GONE);
+        addGeotagButton.setVisibility(locating ? View.GONE : View.VISIBLE);
+    }
+
+    void showMapIcon() {
+        addGeotagButton.setSelected(!TextUtils.isEmpty(city));
+    }
+
+    /** Location is off: the place is dropped and, when none was found, the tail says so. */
+    void setLocationOff(boolean locationDetermined) {
+        setLocating(false);
+        city = null;
+        showMapIcon();
+        if (!locationDetermined) {
+            geotagAnimationContainer.showLocationUnavailable();
+        }
+    }
+
+    /** Shows the place found for the shot on the geotag tail. */
+    void setCaption(String caption) {
+        city = caption;
+        geotagAnimationContainer.showText(caption);
+    }
+
+    final void addGeotag() {
+        preferences.getUploadLocation().put(true);
+        setLocating(true);
+        geotagAnimationContainer.startEntrance();
+        locationProvider.requestAddress(new LocatorCallback(this));
+    }
+
+    final void addDescription() {
+        ShotCaptionActivity_.createIntentBuilder(this).setDescription(description).setReplyTo(reactToPost).startForResult(REQ_DESCRIPTION);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQ_DESCRIPTION && resultCode == RESULT_OK) {
+            description = data.getStringExtra("shot-description");
+            addDescriptionButton.setSelected(!TextUtils.isEmpty(description));
+        }
+    }
+
+    /** Done swaps the edit buttons for back and share. */
+    final void setDoneState(boolean done) {
+        doneState = done;
+        bottomButtonsContainer.setVisibility(done ? View.GONE : View.VISIBLE);
+        changeSettingsContainer.setVisibility(View.GONE);
+        doneButtonsContainer.setVisibility(done ? View.VISIBLE : View.GONE);
+        shareButtonsContainer.setVisibility(done ? View.VISIBLE : View.GONE);
+    }
+
+    final void toggleSettings() {
+        changeSettingsContainer.setVisibility(changeSettingsContainer.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+    }
+
+    final void rotate() {
+        rotationOfShot = (rotationOfShot + 90) % 360;
+        applyFilter(null, false);
+    }
+
+    /** Mirrors the selected shot in place. */
+    final void flip() {
+        org.androidannotations.api.BackgroundExecutor.execute(() -> {
+            int orientation = shotCaptureSingleton.getAllShotOrientation();
+            if (selectedShot == 1) {
+                shotCaptureSingleton.setSecondShot(a_2.a(shotCaptureSingleton.getSecondShot()), orientation);
+            } else {
+                shotCaptureSingleton.setFirstShot(a_2.a(shotCaptureSingleton.getFirstShot()), orientation);
+            }
+            applyFilter(null, false);
+        });
+    }
+
+    final void swapShots() {
+        org.androidannotations.api.BackgroundExecutor.execute(() -> {
+            shotCaptureSingleton.swapShots();
+            applyFilter(null, false);
+        });
+    }
+
+    final void flipSticker() {
+        bubbleText.setScaleX(-bubbleText.getScaleX());
+    }
+
+    /** A tap on the video pauses or resumes it. */
+    final void onPreviewTouch(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            toggleVideo();
+        }
+    }
+
+    final void toggleVideo() {
+        videoForcePaused = shotsVideoPlayer.isPlaying();
+        if (videoForcePaused) {
+            shotsVideoPlayer.pause();
+        } else {
+            shotsVideoPlayer.start();
+        }
+    }
+
+    /** The settings row takes its own taps, so they do not reach the shot below. */
+    static void onStaticClick() {
+    }
+
+    /** Back leaves the share bar first; from the edit buttons it returns to the camera for a retake. */
+    @Override
+    public void onBackPressed() {
+        if (doneState) {
+            setDoneState(false);
+            return;
+        }
+        if (videoFile != null) {
+            videoRetakeCount++;
+        } else {
+            photoRetakeCount++;
+        }
+        preferences.previewOpened().put(false);
+        super.onBackPressed();
     }
 }

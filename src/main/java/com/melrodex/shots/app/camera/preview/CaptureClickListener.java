@@ -12,6 +12,6 @@ final class CaptureClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		activity.capture();
+		activity.toggleVideo();
 	}
 }

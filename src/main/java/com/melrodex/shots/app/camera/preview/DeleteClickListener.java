@@ -12,6 +12,6 @@ final class DeleteClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		activity.delete();
+		activity.rotate();
 	}
 }

@@ -12,6 +12,6 @@ final class EditClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		activity.edit();
+		activity.onBackPressed();
 	}
 }

@@ -14,6 +14,6 @@ final class PreviewDoneClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.onDoneClick();
+        activity.setDoneState(true);
     }
 }

@@ -12,6 +12,6 @@ final class RetakeClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		activity.retake();
+		activity.swapShots();
 	}
 }

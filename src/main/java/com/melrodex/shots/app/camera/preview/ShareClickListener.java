@@ -12,6 +12,6 @@ final class ShareClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		activity.share();
+		activity.flipSticker();
 	}
 }

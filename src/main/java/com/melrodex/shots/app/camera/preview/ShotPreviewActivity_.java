@@ -223,13 +223,13 @@ public final class ShotPreviewActivity_ extends CameraPreviewActivity implements
         // sticker_settings and settings_container get a listener but are not kept in fields.
         View view_ = holder.internalFindViewById(R.id.sticker_settings);
         if (view_ != null) {
-            view_.setOnClickListener(new StickerSettingsClickListener(this));
+            view_.setOnClickListener(v -> stickerSettingsContainer.setVisibility(View.GONE));
         }
         if (this.settingsButton != null) {
-            this.settingsButton.setOnClickListener(new SettingsClickListener(this));
+            this.settingsButton.setOnClickListener(v -> toggleSettings());
         }
         if (this.saveShotButton != null) {
-            this.saveShotButton.setOnClickListener(new SaveShotClickListener(this));
+            this.saveShotButton.setOnClickListener(v -> saveShot(false));
         }
         if (this.shotsVideoIndicator != null) {
             this.shotsVideoIndicator.setOnClickListener(new CaptureClickListener(this));
@@ -254,19 +254,19 @@ public final class ShotPreviewActivity_ extends CameraPreviewActivity implements
             view_2.setOnClickListener(new PreviewStaticClickListener(this));
         }
         if (this.flipButton != null) {
-            this.flipButton.setOnClickListener(new FlipClickListener(this));
+            this.flipButton.setOnClickListener(v -> flip());
         }
         if (this.addDescriptionButton != null) {
-            this.addDescriptionButton.setOnClickListener(new AddDescriptionClickListener(this));
+            this.addDescriptionButton.setOnClickListener(v -> addDescription());
         }
         if (this.doneButton != null) {
-            this.doneButton.setOnClickListener(new DoneClickListener(this));
+            this.doneButton.setOnClickListener(new PreviewDoneClickListener(this));
         }
         if (this.shareButton != null) {
-            this.shareButton.setOnClickListener(new ShareButtonClickListener(this));
+            this.shareButton.setOnClickListener(v -> saveShot(true));
         }
         if (this.addGeotagButton != null) {
-            this.addGeotagButton.setOnClickListener(new AddGeotagClickListener(this));
+            this.addGeotagButton.setOnClickListener(v -> addGeotag());
         }
         if (this.shotsVideoPlayer != null) {
             this.shotsVideoPlayer.setOnTouchListener(new PreviewTouchListener(this));
@@ -338,22 +338,22 @@ public final class ShotPreviewActivity_ extends CameraPreviewActivity implements
 
     @Override
     public final void refreshBottomMenu() {
-        mainHandler.post(new RefreshBottomMenuRunnable(this));
+        mainHandler.post(() -> ShotPreviewActivity_.super.refreshBottomMenu());
     }
 
     @Override
     public final void showBottomMenu() {
-        mainHandler.post(new ShowBottomMenuRunnable(this));
+        mainHandler.post(() -> ShotPreviewActivity_.super.showBottomMenu());
     }
 
     @Override
     public final void hideBottomMenu() {
-        mainHandler.post(new HideBottomMenuRunnable(this));
+        mainHandler.post(() -> ShotPreviewActivity_.super.hideBottomMenu());
     }
 
     @Override
     public final void showPreviewImage() {
-        mainHandler.post(new ShowPreviewImageRunnable(this));
+        mainHandler.post(() -> ShotPreviewActivity_.super.showPreviewImage());
     }
 
     @Override
@@ -365,32 +365,32 @@ public final class ShotPreviewActivity_ extends CameraPreviewActivity implements
     public final void hidePreviewImage() {
         // Delayed by 200 ms. A showPreviewImage posted within that window runs first, and this
         // hide then takes effect after it.
-        mainHandler.postDelayed(new HidePreviewImageRunnable(this), 200);
+        mainHandler.postDelayed(() -> ShotPreviewActivity_.super.hidePreviewImage(), 200);
     }
 
     @Override
     public final void onRetakeChanged(boolean isRetake) {
-        mainHandler.post(new RetakeChangedRunnable(this, isRetake));
+        mainHandler.post(() -> ShotPreviewActivity_.super.onRetakeChanged(isRetake));
     }
 
     @Override
     public final void enableLocation() {
-        mainHandler.post(new EnableLocationRunnable(this));
+        mainHandler.post(() -> ShotPreviewActivity_.super.enableLocation());
     }
 
     @Override
     public final void onSaveSuccess() {
-        mainHandler.post(new SaveSuccessRunnable(this));
+        mainHandler.post(() -> ShotPreviewActivity_.super.onSaveSuccess());
     }
 
     @Override
     public final void onSaveFailure() {
-        mainHandler.post(new SaveFailureRunnable(this));
+        mainHandler.post(() -> ShotPreviewActivity_.super.onSaveFailure());
     }
 
     @Override
     public final void showMapIcon() {
-        mainHandler.post(new ShowMapIconRunnable(this));
+        mainHandler.post(() -> ShotPreviewActivity_.super.showMapIcon());
     }
 
     @Override
@@ -405,7 +405,7 @@ public final class ShotPreviewActivity_ extends CameraPreviewActivity implements
 
     @Override
     public final void saveVideo() {
-        org.androidannotations.api.BackgroundExecutor.execute(new SaveVideoTask(this, "", 0, ""));
+        org.androidannotations.api.BackgroundExecutor.execute(new PreviewSaveVideoTask(this, "", 0, ""));
     }
 
     @Override
@@ -415,7 +415,7 @@ public final class ShotPreviewActivity_ extends CameraPreviewActivity implements
 
     @Override
     public final void refreshStickers() {
-        org.androidannotations.api.BackgroundExecutor.execute(new RefreshStickersTask(this, "", 0, ""));
+        org.androidannotations.api.BackgroundExecutor.execute(new PreviewRefreshStickersRunnable(this));
     }
 
     @Override
@@ -432,4 +432,26 @@ public final class ShotPreviewActivity_ extends CameraPreviewActivity implements
     public final void saveBitmap(Bitmap bitmap) {
         org.androidannotations.api.BackgroundExecutor.execute(new BitmapSaveTask(this, "", 0, "", bitmap));
     }
+
+    // Reached from the posted runnables and background tasks, which run the base's version.
+    static void superHandleEvent(ShotPreviewActivity_ activity) { activity.callSuperUpdateBadges(); }
+    private void callSuperUpdateBadges() { super.updateBadges(); }
+    static void superSetControlsVisible(ShotPreviewActivity_ activity, boolean locationDetermined) { activity.callSuperSetLocationOff(locationDetermined); }
+    private void callSuperSetLocationOff(boolean locationDetermined) { super.setLocationOff(locationDetermined); }
+    static void superShowMessage(ShotPreviewActivity_ activity, String caption) { activity.callSuperSetCaption(caption); }
+    private void callSuperSetCaption(String caption) { super.setCaption(caption); }
+    static void superSaveImage(ShotPreviewActivity_ activity) { activity.callSuperRenderVideoShot(); }
+    private void callSuperRenderVideoShot() { super.renderVideoShot(); }
+    static void superSaveVideo(ShotPreviewActivity_ activity) { activity.callSuperSaveVideo(); }
+    private void callSuperSaveVideo() { super.saveVideo(); }
+    static void superSaveShot(ShotPreviewActivity_ activity, boolean backside) { activity.callSuperSaveShot(backside); }
+    private void callSuperSaveShot(boolean backside) { super.saveShot(backside); }
+    static void superRefreshStickers(ShotPreviewActivity_ activity) { activity.callSuperRefreshStickers(); }
+    private void callSuperRefreshStickers() { super.refreshStickers(); }
+    static void superApplyFilter(ShotPreviewActivity_ activity, jp.co.cyberagent.android.gpuimage.GPUImage.ResponseListener<Bitmap> action, boolean waitCompletion) { activity.callSuperApplyFilter(action, waitCompletion); }
+    private void callSuperApplyFilter(jp.co.cyberagent.android.gpuimage.GPUImage.ResponseListener<Bitmap> action, boolean waitCompletion) { super.applyFilter(action, waitCompletion); }
+    static void superRenderVideo(ShotPreviewActivity_ activity, int i, ProgressListener progressListener, jp.co.cyberagent.android.gpuimage.GPUImage.ResponseListener<File> action) { activity.callSuperProcessRegion(i, progressListener, action); }
+    private void callSuperProcessRegion(int i, ProgressListener progressListener, jp.co.cyberagent.android.gpuimage.GPUImage.ResponseListener<File> action) { super.processRegion(i, progressListener, action); }
+    static void saveBitmap(ShotPreviewActivity_ activity, Bitmap bitmap) { activity.callSuperSaveBitmap(bitmap); }
+    private void callSuperSaveBitmap(Bitmap bitmap) { super.saveBitmap(bitmap); }
 }
