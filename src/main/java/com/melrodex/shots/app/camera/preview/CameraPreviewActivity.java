@@ -250,28 +250,41 @@ public class CameraPreviewActivity extends CameraBaseActivity {
 
     /** Saves the shot: queued for upload with its description and place, or to the gallery. Runs in the background. */
     void saveShot(boolean upload) {
-        if (!upload) {
+        if (!upload && videoFile != null) {
+            saveVideo();
+        } else if (!upload) {
             applyFilter(this::saveBitmap, true);
         } else if (videoFile != null) {
             processRegion(0, percent -> runOnUiThread(() -> saveAnimationContainer.setProgress(percent / 100f, false)), file -> {
-                UploadFile uploadFile = new UploadFile(description, 0, System.currentTimeMillis(), city, latitude, longitude, accuracy);
-                uploadFile.setFilePath(file.getAbsolutePath());
-                shotCaptureSingleton.submitShot(uploadFile);
+                Bitmap frame = SharedVideoSegmenter.extractFrame(file.getPath());
+                File photo = a_2.f(".jpg");
+                a_2.a(photo.getParentFile(), photo.getName(), frame);
+                shotCaptureSingleton.submitShot(newUpload(photo.getAbsolutePath(), file.getAbsolutePath(), frame.getWidth(), frame.getHeight()));
                 finishShared();
             });
         } else {
             applyFilter(shot -> {
-                shotCaptureSingleton.saveShot(new UploadFile(description, 0, System.currentTimeMillis(), city, latitude, longitude, accuracy), shot);
+                shotCaptureSingleton.saveShot(newUpload(null, null, shot.getWidth(), shot.getHeight()), shot);
                 finishShared();
             }, true);
         }
+    }
+
+    /**
+     * What goes up: the description, the place, the post this replies to and, for a video, its
+     * file beside the photo. endTime carries the owner's id, which PostUploader checks.
+     */
+    final UploadFile newUpload(String photoFile, String videoFile, int width, int height) {
+        return new UploadFile(photoFile, null, videoFile, description, city, latitude, longitude, accuracy, 0,
+                userManager.getCachedUser().getUserId(), reactToPost, false, false, 0,
+                shotCaptureSingleton.getAllShotOrientation(), null, null, null, false, 0, width, height);
     }
 
     /** Closes the camera screens once a shot went out. */
     final void finishShared() {
         preferences.previewOpened().put(false);
         LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.melrodex.shots.app.camera.ShotCapturingActivity.SHARE"));
-        finish();
+        runOnUiThread(this::finish);
     }
 
     /** Writes the shot to the gallery. Runs in the background. */
