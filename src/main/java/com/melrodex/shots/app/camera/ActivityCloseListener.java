@@ -25,7 +25,7 @@ final class ActivityCloseListener implements Animator.AnimatorListener {
         if (finishOnEnd) {
             activity.finish();
         } else {
-            activity.setClosing(false);
+            activity.isActive = false;
         }
     }
 

@@ -58,7 +58,7 @@ public abstract class CameraBaseActivity extends ShotsBaseActivity {
      */
     protected final boolean isFullscreenAspect() {
         float previewRatio = DeviceUtils.getScreenWidth() * 4f / 3f;
-        return Float.compare(previewRatio, (DeviceUtils.getScreenHeight() + ShotCaptureCallbackAdapter.getNavigationBarHeight())) == 0
+        return Float.compare(previewRatio, (DeviceUtils.getScreenHeight() + DeviceUtils.getInstance(this).getNavigationBarHeight())) == 0
             || Float.compare(previewRatio, DeviceUtils.getScreenHeight()) == 0;
     }
 
@@ -91,7 +91,7 @@ public abstract class CameraBaseActivity extends ShotsBaseActivity {
             reactImageParams.setMargins(0, 0, 10, -getResources().getDimensionPixelSize(R.dimen.camera_react_to_bottom_margin_offset));
 
             ImageHolder imageHolder = new ImageHolder(reactImage, this);
-            DeviceUtils.init(this);
+            com.melrodex.shots.DeviceUtils.init(this);
             // Width is 30% of the screen width, and the height is 4/3 of it with integer division.
             // For a width of 1080 that gives 324 and 324/3*4 = 432.
             imageHolder.getImageView().getLayoutParams().width = (int) ((DeviceUtils.getScreenWidth()) * 0.3);

@@ -272,8 +272,9 @@ public class CameraController implements Camera.AutoFocusCallback {
 
         // Throws InterruptedException if cameraLock is not obtained within 200 ms.
         acquireLock();
+        // A recording started anew, not continued on the other camera, drops earlier parts.
         if (contrRecordingState) {
-            outputManager.setContinueRecording(true);
+            outputManager.clear(true);
         }
         try {
             if (prepareRecorder(stopListener, previewView, videoRecordingDuration)) {
@@ -524,13 +525,13 @@ public class CameraController implements Camera.AutoFocusCallback {
         try {
             mediaModel.setThumbnail(outputManager.getThumbnail());
             appState.getVideoRecorded().set(true);
-            if (!recordActivity.isPaused()) {
-                recordActivity.setCaptureFinished(true);
-            }
         } finally {
             cameraLock.unlock();
-            // Runs after the lock is released, and runs even if the calls above throw.
-            recordActivity.captureState.finish(recordActivity);
+            // Runs after the lock is released, and runs even if the calls above throw. A paused
+            // screen opens the preview on resume instead.
+            if (!recordActivity.isPaused()) {
+                recordActivity.openPreview(true);
+            }
         }
     }
 

@@ -13,10 +13,10 @@ final class CameraErrorCallback implements Camera.ErrorCallback {
 
     @Override
     public final void onError(final int error, final Camera camera) {
-        activity.stopCamera();
-        activity.resetCameraState();
-        activity.resetCaptureViews();
-        activity.flashController.reset();
+        activity.releaseCamera();
+        activity.clearRecording();
+        activity.resetPreview();
+        activity.flashController.hideFull();
         activity.countdownOverlay.setVisibility(View.INVISIBLE);
     }
 

@@ -13,7 +13,7 @@ final class CameraLaunchRunnable implements Runnable {
     @Override
     public final void run() {
         // Prepares, then starts the camera. The flip button is refreshed only after the start.
-        layoutListener.activity.prepareCamera(true);
+        layoutListener.activity.prepareCamera();
         Log.d(ShotCaptureActivity.TAG2, "launch camera from onResume");
         layoutListener.activity.startCamera();
         layoutListener.activity.updateFlipButton();

@@ -57,7 +57,7 @@ public class CameraLauncher {
                 if (Camera.getNumberOfCameras() > 0) {
                     // A null post gives a capture with no reaction target.
                     PictureModel reactToPicture = (postToRespond == null) ? null : postToRespond
-                            .toViewData(DeviceUtils.getInstance());
+                            .toViewData(DeviceUtils.getScreenWidth());
 
                     // The retake counters start from zero for each launch.
                     CameraPreviewActivity.photoRetakeCount = 0;
@@ -78,5 +78,14 @@ public class CameraLauncher {
 
     public void resetCapture() {
         session.captureCounter().put(0L);
+    }
+
+    /**
+     * Closes the shared camera if a screen left it open. The stored preview view is passed back,
+     * so the controller's view check passes.
+     */
+    public void release() {
+        final CameraController camera = SharedCameraController.getInstance(context);
+        camera.release(camera.previewViewRef.get());
     }
 }

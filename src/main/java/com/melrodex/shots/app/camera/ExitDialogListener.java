@@ -25,12 +25,12 @@ final class ExitDialogListener implements DialogInterface.OnClickListener {
                 if (activity.singleMode) {
                     CaptureAnimator captureAnimator = new CaptureAnimator(onDone,
                             activity.cameraOverlay, activity.glPreview,
-                            activity.previewContainer, activity.camerasContainer,
-                            activity.createShotFrame(1, false),
+                            activity.previewContainer, activity.previewHolder,
+                            ShotCaptureActivity.computePreviewOffset(1, false),
                             activity);
-                    Bitmap bmp = activity.thumbnailStore.getBitmap();
+                    Bitmap bmp = activity.thumbnailStore.getFirstShot();
                     RotationFlipFilter filter = new RotationFlipFilter();
-                    activity.shaderController.configureFilter(filter, 1);
+                    activity.shaderController.applyTo(filter, 1);
                     captureAnimator.applyFilter(bmp, filter);
                 } else {
                     onDone.run();
@@ -41,9 +41,9 @@ final class ExitDialogListener implements DialogInterface.OnClickListener {
                 break;
 
             case 1:
-                activity.releaseCapture();
-                // postShot is set before finish().
-                activity.postShot = true;
+                activity.resetPhotoMode();
+                // isActive marks the screen as closing before finish(), as onBackPressed does.
+                activity.isActive = true;
                 activity.finish();
                 break;
 

@@ -5,7 +5,7 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.view.View;
 
-import com.melrodex.shots.ScreenMetrics;
+import com.melrodex.shots.DeviceUtils;
 import com.melrodex.shots.ui.components.FocusIndicatorView;
 import com.shots.android.R;
 
@@ -80,7 +80,7 @@ final class FocusAnimator {
         // (landscape), and 30 gives 0 (portrait).
         int angle = (orientation + 45) / 90;
         final boolean portrait = (angle % 2 == 0);
-        int ellipseSize = ScreenMetrics.getScreenWidth() / 5;
+        int ellipseSize = DeviceUtils.getScreenWidth() / 5;
 
         // The ellipse is a fifth of the screen width with its short side 3/4 of the long one. On a
         // 1080-wide screen that is 216 by 162 in portrait.

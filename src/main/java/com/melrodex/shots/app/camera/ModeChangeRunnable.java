@@ -16,8 +16,8 @@ final class ModeChangeRunnable implements Runnable {
         activity.resetPhotoMode();
         activity.forceReleaseCamera();
         activity.captureMode = mode;
-        // Mode 1 skips refreshCaptureState.
-        if (mode != 1) activity.refreshCaptureState(true);
+        // Mode 1 keeps the bars opaque, as switchPhotoMode set them.
+        if (mode != 1) activity.setBarsTransparent(true);
         // The mode is persisted after captureMode is set, and captureInProgress clears last.
         activity.preferences.getShotMode().put(activity.captureMode);
         activity.updateControls();

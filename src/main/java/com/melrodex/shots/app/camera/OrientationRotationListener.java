@@ -197,10 +197,10 @@ final class OrientationRotationListener extends OrientationEventListener {
                             anim.start();
                         }
 
-                        for (final android.support.v4.f.m view : activity.animatedViews) {
+                        for (final android.support.v4.util.Pair<View, Float> view : activity.animatedViews) {
                             // Each entry's Float value is a base angle, and the new target
                             // rotation is added to it.
-                            ObjectAnimator animator = ObjectAnimator.ofFloat((View) view.a, "rotation", ((Float) view.b).floatValue() + graphMeRotation);
+                            ObjectAnimator animator = ObjectAnimator.ofFloat(view.first, "rotation", view.second.floatValue() + graphMeRotation);
                             animator.setDuration(300L);
                             animator.start();
                         }

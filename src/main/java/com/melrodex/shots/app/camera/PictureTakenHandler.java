@@ -39,7 +39,7 @@ final class PictureTakenHandler implements Camera.PictureCallback {
 		// May yield null, in which case only the usage time below is updated and no shot is stored
 		// or previewed.
 		Bitmap bitmap = activity.cameraController.decodeFrame(data);
-		ShotCaptureActivity.finishCapture(activity);
+		activity.resetCameraButtons();
 		// only update time for a single shot or for the first picture of a double shot
 		
 		if (activity.captureMode != 0 && activity.singleMode)
@@ -57,7 +57,7 @@ final class PictureTakenHandler implements Camera.PictureCallback {
 			// Single capture: store the shot and open the preview at once.
 			case 0:
 				activity.thumbnailStore.setFirstShot(bitmap, oreientation);
-				activity.shaderController.onSingleShotTaken();
+				activity.shaderController.reset();
 
 				activity.preferences.firstShotFrontCamera().put(activity.frontCamera);
 				activity.preferences.firstShotFlashMode().put(ShotCaptureActivity.getFlashMode(activity));
@@ -68,8 +68,8 @@ final class PictureTakenHandler implements Camera.PictureCallback {
 				// Inverse of the stored rotation, with 0 kept as 0 rather than 360; for example 90
 				// gives 270.
 				bitmap = android.support.v4.d.a_2.b(bitmap,
-				        (360 - activity.thumbnailStore.getRotation()) % 360);
-				activity.thumbnailStore.setResultBitmap(bitmap);
+				        (360 - activity.thumbnailStore.getAllShotOrientation()) % 360);
+				activity.thumbnailStore.setThumbnail(bitmap);
 				openPreview();
 
 				break;
@@ -79,22 +79,22 @@ final class PictureTakenHandler implements Camera.PictureCallback {
 				// marks the second.
 				if (!activity.singleMode) {
 					activity.singleMode = true;
-					if(activity.thumbnailStore.getFirstBitmap() != null) {
-						activity.thumbnailStore.setFirstBitmap(null);
+					if(activity.thumbnailStore.getFirstShot() != null) {
+						activity.thumbnailStore.clearFirstShot(null);
 					}
 					activity.thumbnailStore.setFirstShot(bitmap, oreientation);
-					activity.shaderController.onFirstShotTaken();
+					activity.shaderController.resetRotations();
 					
 					activity.preferences.firstShotFrontCamera().put(activity.frontCamera);
 					activity.preferences.firstShotFlashMode().put(ShotCaptureActivity.getFlashMode(activity));
 					activity.stopRequested = activity.frontCamera ? activity.frontFlashOn : activity.backFlashOn;
 				} else if (!activity.doubleMode) {
 					activity.doubleMode = true;
-					if (activity.thumbnailStore.getSecondBitmap() != null) {
-						activity.thumbnailStore.setSecondBitmap(null);
+					if (activity.thumbnailStore.getSecondShot() != null) {
+						activity.thumbnailStore.clearSecondShot(null);
 					}
 					activity.thumbnailStore.setSecondShot(bitmap, oreientation);
-					activity.shaderController.onSecondShotTaken();
+					activity.shaderController.resetFlips();
 
 					activity.preferences.secondShotFrontCamera().put(activity.frontCamera);
 					activity.preferences.secondShotFlashMode().put(ShotCaptureActivity.getFlashMode(activity));
@@ -105,26 +105,26 @@ final class PictureTakenHandler implements Camera.PictureCallback {
 				// Still waiting for the second shot, so the camera is restarted or reused for it.
 				if (!activity.singleMode || !activity.doubleMode) {
 					activity.photoVideoSwitch.setEnabled(true);
-					if (activity.deviceInfo.isReady() && activity.deviceInfo.isPreviewRunning()) {
-						ShotCaptureActivity.handleSingleFilePhotoOrVideo(activity, false);
+					if (activity.cameraController.camera != null && activity.cameraController.previewing) {
+						activity.startCamera();
 					} else {
-						ShotCaptureActivity.finishCapture(activity);
+						activity.resetCameraButtons();
 						activity.prepareCamera();
 						activity.startCamera();
 					}
-					ShotCaptureActivity.updateShotIndicator(activity, activity.singleMode ? 1 : 2);
+					activity.setPreviewMode(activity.singleMode ? 1 : 2);
 					
-					activity.refreshCaptureUi();
-					activity.flashController.update();
+					activity.updateControls();
+					activity.flashController.hideFull();
 					activity.resetControls();
 				} else {
 					// Both shots are present: stack them, with the first in the top half and the
 					// second in the bottom half.
 					ShotCapture store = activity.thumbnailStore;
 
-					Bitmap shot1 = store.getFirstBitmap();
-					Bitmap shot2 = store.getSecondBitmap();
-					int rotation = (360 - store.getRotation()) % 360;
+					Bitmap shot1 = store.getFirstShot();
+					Bitmap shot2 = store.getSecondShot();
+					int rotation = (360 - store.getAllShotOrientation()) % 360;
 
 					// The canvas takes the larger of each dimension. For 1080x1440 and 720x960 it
 					// is 1080x1440, so each half is 1080x720.
@@ -151,7 +151,7 @@ final class PictureTakenHandler implements Camera.PictureCallback {
 						combined = rot;
 					}
 
-					store.setResultBitmap(combined);
+					store.setThumbnail(combined);
 					openPreview();
 				}
 				break;
@@ -191,13 +191,13 @@ final class PictureTakenHandler implements Camera.PictureCallback {
 		if (activity.isActive) {
 			return;
 		}
-		ShotCaptureActivity.setLaunchingPreview(activity, true);
+		activity.isActive = true;
 		activity.preferences.previewOpened().put(true);
 		activity.lastBackTime = System.currentTimeMillis();
-		ShotPreviewActivity_.intent(activity)
+		ShotPreviewActivity_.builder(activity)
 			.reactToPost(activity.reactPost)
-			.firstShotFlash(activity.stopRequested)
-			.secondShotFlash(activity.pendingFinish)
+			.withFlashOnInFirstShot(activity.stopRequested)
+			.withFlashOnInSecondShot(activity.pendingFinish)
 			.start();
 		// Must follow start() so that the transition applies to this launch.
 		activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);

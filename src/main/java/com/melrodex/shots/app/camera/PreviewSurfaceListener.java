@@ -37,7 +37,7 @@ final class PreviewSurfaceListener implements TextureView.SurfaceTextureListener
     @Override
     public final boolean onSurfaceTextureDestroyed(final SurfaceTexture surfaceTexture) {
         Log.d(ShotCaptureActivity.TAG2, "onSurfaceTextureDestroyed");
-        activity.stopCamera();
+        activity.releaseCamera();
         // Returning false leaves releasing the SurfaceTexture to the app rather than to
         // TextureView.
         return false;

@@ -5,6 +5,7 @@ import android.hardware.Camera;
 import android.media.AudioManager;
 
 import com.melrodex.shots.AppState;
+import com.melrodex.shots.opengl.model.ShotCaptureSingleton;
 import com.melrodex.shots.opengl.settings.VideoSettings;
 
 import org.androidannotations.api.BackgroundExecutor;
@@ -37,6 +38,8 @@ public final class SharedCameraController extends CameraController {
             instance = controller;
             controller.appState = AppState.getInstance(controller.context);
             controller.glLayout = VideoSettings.getInstance(controller.context);
+            controller.mediaModel = ShotCaptureSingleton.getInstance(controller.context);
+            controller.outputManager = SharedVideoSegmenter.getInstance(controller.context);
             controller.audioManager = (AudioManager) controller.context.getSystemService(Context.AUDIO_SERVICE);
             OnViewChangedNotifier.replaceNotifier(previousNotifier);
         }

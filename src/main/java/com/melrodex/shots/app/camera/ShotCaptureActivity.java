@@ -612,10 +612,54 @@ public class ShotCaptureActivity extends CameraBaseActivity implements CameraTim
         }
     }
 
-    private void releaseCamera() {
+    void releaseCamera() {
         Log.d(TAG2, "releaseCamera");
 
         cameraController.release(texturePreview);
+    }
+
+    /**
+     * Closes the camera and opens it again with a new preview, so a mode change starts from a
+     * fresh camera.
+     */
+    final void forceReleaseCamera() {
+        releaseCamera();
+        prepareCamera();
+        startCamera();
+    }
+
+    /**
+     * After a camera error: a running recording is dropped back to idle with an empty bar.
+     */
+    @UiThread
+    void clearRecording() {
+        if (captureTimerTask != null) {
+            captureTimerTask.cancel();
+        }
+        recordingStatus = RecordingStatus.idle;
+        setRecordProgress(0);
+        resetCameraButtons();
+    }
+
+    /**
+     * Attaches the preview view again, as onResume does, so the camera is launched anew once it is
+     * laid out.
+     */
+    @UiThread
+    void resetPreview() {
+        if (texturePreview.getParent() == previewContainer) {
+            previewContainer.removeView(texturePreview);
+        }
+        previewContainer.post(new AddViewRunnable(this));
+        texturePreview.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutReadyListener(this));
+    }
+
+    /**
+     * The flash mode of the facing camera, kept with each shot.
+     */
+    static String getFlashMode(ShotCaptureActivity activity) {
+        return (activity.frontCamera ? activity.frontFlashOn : activity.backFlashOn)
+                ? Camera.Parameters.FLASH_MODE_ON : Camera.Parameters.FLASH_MODE_OFF;
     }
 
     @Override
@@ -759,8 +803,8 @@ public class ShotCaptureActivity extends CameraBaseActivity implements CameraTim
 
         zoomBar.setOnSeekBarChangeListener(zoomSeekListener);
 
-        bottomSpacer.setOnTouchListener(new ResetCallbackR(this));
-        touchArea.setOnTouchListener(new ResetCallbackS(this));
+        bottomSpacer.setOnTouchListener(new ZoomInTouchListener(this));
+        touchArea.setOnTouchListener(new ZoomOutTouchListener(this));
     }
 
     @UiThread
@@ -894,7 +938,7 @@ public class ShotCaptureActivity extends CameraBaseActivity implements CameraTim
                 .setCanceledOnTouchOutside(true);
     }
 
-    private void setPreviewMode(final int renderMode) {
+    void setPreviewMode(final int renderMode) {
         previewMode = renderMode;
 
         FrameLayout.LayoutParams cameraParams = (FrameLayout.LayoutParams) glPreview.getLayoutParams();
@@ -1001,7 +1045,7 @@ public class ShotCaptureActivity extends CameraBaseActivity implements CameraTim
      * Offset is a third of the screen width, and only mode 1 moves the preview. For example, at
      * width 1080 it is +360 with singleMode, -360 without, and 0 in modes 0 and 2.
      */
-    private static int computePreviewOffset(int targetMode, final boolean singleMode) {
+    static int computePreviewOffset(int targetMode, final boolean singleMode) {
         int offset = DeviceUtils.getScreenWidth() / 3;
 
         if (targetMode == 1) {
@@ -1348,7 +1392,7 @@ public class ShotCaptureActivity extends CameraBaseActivity implements CameraTim
         return photoModeIcon;
     }
 
-    private void resetCameraButtons() {
+    void resetCameraButtons() {
         flipButton.setEnabled(Camera.getNumberOfCameras() > 1);
         photoModeButton.setEnabled(captureMode != 2);
         photoVideoSwitch.setEnabled(true);

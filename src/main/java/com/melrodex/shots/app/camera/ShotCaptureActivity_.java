@@ -23,23 +23,23 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.melrodex.shots.DeviceInfo;
-import com.melrodex.shots.HockeyAppHelper;
+import com.melrodex.shots.HockeyAppHelperImpl;
 import com.melrodex.shots.AppPreferences;
 import com.melrodex.shots.app.camera.ShotsCameraTimer.TimerMode;
 import com.melrodex.shots.data.AppDataStore;
-import com.melrodex.shots.data.BuddyRepository;
-import com.melrodex.shots.data.CurrentUserRepository;
+import com.melrodex.shots.data.BuddyRepositoryImpl;
+import com.melrodex.shots.data.SingletonCurrentUserRepository;
 import com.melrodex.shots.data.DataHelper;
-import com.melrodex.shots.data.NotificationRepository;
-import com.melrodex.shots.data.PostRepository;
-import com.melrodex.shots.gcm.GcmRegistrar;
+import com.melrodex.shots.data.NotificationRepositoryProvider;
+import com.melrodex.shots.data.PostRepositoryImpl;
+import com.melrodex.shots.gcm.SingletonGcmRegistrar;
 import com.melrodex.shots.model.PictureModel;
 import com.melrodex.shots.opengl.model.TransformationHolderSingleton;
 import com.melrodex.shots.opengl.model.ShotCaptureSingleton;
 import com.melrodex.shots.ui.components.CircularSeekBar;
 import com.melrodex.shots.ui.components.FocusIndicatorView;
 import com.melrodex.shots.ui.components.SimpleSwitch;
-import com.melrodex.shots.util.LangUtils;
+import com.melrodex.shots.util.SharedLangUtils;
 import com.shots.android.R;
 
 import org.androidannotations.api.BackgroundExecutor;
@@ -87,16 +87,16 @@ public final class ShotCaptureActivity_
         placeholderId = resources_.getColor(R.color.camera_grey);
         connectivityManager = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE));
         inputMethodManager = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
-        currentUserRepository = CurrentUserRepository.getInstance(this);
-        sharedLangUtils = LangUtils.getInstance(this);
-        appDataStore = AppDataStore.getInstance(this);
-        deviceInfo = DeviceInfo.getInstance((Context) this);
-        buddyRepository = BuddyRepository.getInstance(this);
-        dataHelper = DataHelper.getInstance(this);
-        postRepository = PostRepository.getInstance(this);
-        gcmRegistrar = GcmRegistrar.getInstance(this);
-        notificationRepository = NotificationRepository.getInstance(this);
-        hockeyAppHelper = HockeyAppHelper.getInstance(this);
+        userManager = SingletonCurrentUserRepository.getInstance(this);
+        languageHelper = SharedLangUtils.getInstance(this);
+        timelineRefresher = AppDataStore.getInstance(this);
+        lifecycleTracker = DeviceInfo.getInstance((Context) this);
+        dataStore = BuddyRepositoryImpl.getInstance(this);
+        badgeManager = DataHelper.getInstance(this);
+        postStore = PostRepositoryImpl.getInstance(this);
+        gcmRegistration = SingletonGcmRegistrar.getInstance(this);
+        sessionStore = NotificationRepositoryProvider.getInstance(this);
+        sessionStarter = HockeyAppHelperImpl.create(this);
         cameraController = SharedCameraController.getInstance((Context) this);
         shaderController = TransformationHolderSingleton.getInstance(this);
         thumbnailStore = ShotCaptureSingleton.getInstance(this);
@@ -108,7 +108,7 @@ public final class ShotCaptureActivity_
         // keys do not follow the field names (for example, "backCameraZoom" holds frontZoom).
         // Change a key in both places, or the restored value lands in the wrong field.
         if (savedInstanceState != null) {
-            reactToPost = ((PictureModel) savedInstanceState.getSerializable("reactToPost"));
+            reactPost = ((PictureModel) savedInstanceState.getSerializable("reactToPost"));
             zoomLevel = savedInstanceState.getFloat("degrees");
             touchLocked = savedInstanceState.getBoolean("activityDisabled");
             timerMode = ((TimerMode) savedInstanceState.getSerializable("timerMode"));
@@ -185,7 +185,7 @@ public final class ShotCaptureActivity_
     public void onViewChanged(HasViews hasViews) {
         // A lookup gives null when the current layout lacks that id. The listeners below are
         // attached only to views that were found.
-        reactoPicture = ((ImageView) hasViews.internalFindViewById(R.id.camera_reacto_picture));
+        reactImage = ((ImageView) hasViews.internalFindViewById(R.id.camera_reacto_picture));
         countdownOverlay = ((FrameLayout) hasViews.internalFindViewById(R.id.timer_container));
         bottomContainer = ((RelativeLayout) hasViews.internalFindViewById(R.id.bottom_buttons_container));
         flashController = ((BrightnessDimView) hasViews.internalFindViewById(R.id.front_flash));
@@ -205,7 +205,7 @@ public final class ShotCaptureActivity_
         flashButton = ((ImageButton) hasViews.internalFindViewById(R.id.flash_switch));
         topSpacer = hasViews.internalFindViewById(R.id.camera_latch);
         modeController = ((SettingsOverlayContainer) hasViews.internalFindViewById(R.id.settings_change_animation_container));
-        camerasContainer = ((ViewGroup) hasViews.internalFindViewById(R.id.cameras_container));
+        previewHolder = ((ViewGroup) hasViews.internalFindViewById(R.id.cameras_container));
         glPreview = ((GLSurfaceView) hasViews.internalFindViewById(R.id.camera_captured_image));
         photoVideoSwitch = ((SimpleSwitch) hasViews.internalFindViewById(R.id.video_switch));
         topBackground = ((FrameLayout) hasViews.internalFindViewById(R.id.line_video_progress_parent));
@@ -224,7 +224,7 @@ public final class ShotCaptureActivity_
             timerButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ShotCaptureActivity_.this.toggleTimer();
+                    ShotCaptureActivity_.this.cycleTimerMode();
                 }
             });
         }
@@ -232,7 +232,7 @@ public final class ShotCaptureActivity_
             flipButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ShotCaptureActivity_.this.flip();
+                    ShotCaptureActivity_.this.onCameraSwitchClick();
                 }
             });
         }
@@ -240,7 +240,7 @@ public final class ShotCaptureActivity_
             lastShotButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ShotCaptureActivity_.this.showComplainDialog();
+                    ShotCaptureActivity_.this.onBackPressed();
                 }
             });
         }
@@ -248,14 +248,12 @@ public final class ShotCaptureActivity_
             photoModeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ShotCaptureActivity_.this.doubleShotClick();
+                    ShotCaptureActivity_.this.onShutterClick();
                 }
             });
         }
-        // These run after all fields are bound, but they still see null for views missing from the
+        // This runs after all fields are bound, but it still sees null for views missing from the
         // layout.
-        setupButtons();
-        setupSwitches();
         initViews();
     }
 
@@ -267,7 +265,7 @@ public final class ShotCaptureActivity_
         Bundle extras_ = getIntent().getExtras();
         if (extras_ != null) {
             if (extras_.containsKey("REACT_TO_POST")) {
-                reactToPost = ((PictureModel) extras_.getSerializable("REACT_TO_POST"));
+                reactPost = ((PictureModel) extras_.getSerializable("REACT_TO_POST"));
             }
             if (extras_.containsKey("clearTop")) {
                 finishOnCreate = extras_.getBoolean("clearTop");
@@ -285,7 +283,7 @@ public final class ShotCaptureActivity_
     public void onSaveInstanceState(Bundle outState) {
         // These keys must stay in step with the restore block in onCreate.
         super.onSaveInstanceState(outState);
-        outState.putSerializable("reactToPost", reactToPost);
+        outState.putSerializable("reactToPost", reactPost);
         outState.putFloat("degrees", zoomLevel);
         outState.putBoolean("activityDisabled", touchLocked);
         outState.putSerializable("timerMode", timerMode);
@@ -313,28 +311,6 @@ public final class ShotCaptureActivity_
      * returns at once, even when already on it. Callers cannot rely on the effect having happened
      * on return, and calls run in posting order.
      */
-    @Override
-    public void showControls() {
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                ShotCaptureActivity_.super.showControls();
-            }
-
-        });
-    }
-
-    @Override
-    public void hideControls() {
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                ShotCaptureActivity_.super.hideControls();
-            }
-
-        });
-    }
-
     @Override
     public void resetPreview() {
         mainHandler.post(new Runnable() {

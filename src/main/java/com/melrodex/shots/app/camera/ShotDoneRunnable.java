@@ -12,11 +12,11 @@ final class ShotDoneRunnable implements Runnable {
 
     @Override
     public void run() {
-        // doOnResume comes last, once preview, capture, timer and overlay have been reset.
+        // setPreviewMode comes last, once preview, capture, timer and overlay have been reset.
         owner.activity.restorePreviewMode();
-        owner.activity.releaseCapture();
-        owner.activity.hideTimer();
+        owner.activity.resetPhotoMode();
+        owner.activity.onTimerFinished();
         owner.activity.cameraOverlay.setVisibility(View.INVISIBLE);
-        owner.activity.doOnResume(2);
+        owner.activity.setPreviewMode(2);
     }
 }

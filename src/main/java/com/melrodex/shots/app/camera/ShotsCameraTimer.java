@@ -82,7 +82,7 @@ public final class ShotsCameraTimer {
         ready = true;
     }
 
-    private synchronized void stopAndNotify(final boolean cancelled) {
+    synchronized void stopAndNotify(final boolean cancelled) {
         cancel();
         if (listener != null) {
             listener.onRunningChanged(cancelled);

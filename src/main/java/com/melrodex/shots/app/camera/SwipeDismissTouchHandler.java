@@ -106,8 +106,8 @@ public final class SwipeDismissTouchHandler {
                         float dy = motionEvent.getY() - downEvent.getY();
                         float amount = Math.max(0, dy - touchSlop);
                         view.setTranslationY(amount);
-                        // The swiping flag is true only while the view is displaced.
-                        activity.setSwiping(amount != 0);
+                        // The closing flag is true only while the view is displaced.
+                        activity.isActive = amount != 0;
                     }
                     break;
                 }

@@ -158,7 +158,7 @@ public class VideoSegmenter {
             } finally {
                 try {
                     retriever.release();
-                } catch (final RuntimeException re) {
+                } catch (final RuntimeException | IOException re) {
                 }
             }
         }

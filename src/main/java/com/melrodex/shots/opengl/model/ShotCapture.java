@@ -67,8 +67,8 @@ public class ShotCapture {
 		this.cache.replaceBitmap("taken-shot", firstShot);
 		this.firstShot = firstShot;
 		if(firstShot != null) {
-			this.prefs.allShotOrientation().a(orientation);
-			this.prefs.firstShotOrientation().a(orientation);
+			this.prefs.allShotOrientation().put(orientation);
+			this.prefs.firstShotOrientation().put(orientation);
 		}
 	}
 
@@ -80,7 +80,7 @@ public class ShotCapture {
 		this.cache.replaceBitmap("taken-second-shot", secondShot);
 		this.secondShot = secondShot;
 		if(secondShot!=null)
-			this.prefs.secondShotOrientation().a(orientation);
+			this.prefs.secondShotOrientation().put(orientation);
 	}
 
 	public final void setThumbnail(Bitmap thumbnail) {
@@ -121,14 +121,14 @@ public class ShotCapture {
 		Bitmap tmp = this.firstShot;
 		this.firstShot = this.secondShot;
 		this.secondShot = tmp;
-		int tmp2 = this.prefs.firstShotOrientation().c();
-		this.prefs.firstShotOrientation().a(this.prefs.secondShotOrientation().c());
-		this.prefs.secondShotOrientation().a(tmp2);
+		int tmp2 = this.prefs.firstShotOrientation().get();
+		this.prefs.firstShotOrientation().put(this.prefs.secondShotOrientation().get());
+		this.prefs.secondShotOrientation().put(tmp2);
 		android.support.v4.d.a_2.e("taken-shot", "taken-second-shot");
 	}
 
 	public final int getAllShotOrientation() {
-		return this.prefs.allShotOrientation().c();
+		return this.prefs.allShotOrientation().get();
 	}
 	/**
 	 * Recycles before clearing, so any other holder of these bitmaps must stop using them.
