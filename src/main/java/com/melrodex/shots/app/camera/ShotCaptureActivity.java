@@ -805,6 +805,9 @@ public class ShotCaptureActivity extends CameraBaseActivity implements CameraTim
 
         bottomSpacer.setOnTouchListener(new ZoomInTouchListener(this));
         touchArea.setOnTouchListener(new ZoomOutTouchListener(this));
+
+        // Shows the post this shot replies to.
+        bindReactToPost();
     }
 
     @UiThread
