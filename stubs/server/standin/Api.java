@@ -911,7 +911,7 @@ final class Api {
 
     private static JsonObject pageInfo(Long lastId) {
         JsonObject page = new JsonObject();
-        page.addProperty("cursor", lastId == null ? "" : String.valueOf(lastId));
+        page.addProperty("cursor", lastId == null ? 0 : lastId);
         page.addProperty("last_id", lastId == null ? 0 : lastId);
         return page;
     }

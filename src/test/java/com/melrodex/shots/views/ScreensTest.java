@@ -1,0 +1,135 @@
+package com.melrodex.shots.views;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+
+import com.melrodex.shots.AppDriver;
+import com.melrodex.shots.Screen;
+import com.melrodex.shots.ShotsActivity;
+import com.melrodex.shots.api.UserService_;
+import com.melrodex.shots.events.AttachScreenEvent;
+
+import de.greenrobot.event.EventBus;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.zip.GZIPInputStream;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The in-app screens, each opened from ShotsActivity by a signed-in user against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ScreensTest {
+
+    private AppDriver app;
+    private String[] maya;
+    private final Map<Class<?>, Service> services = new HashMap<>();
+
+    @Before
+    public void signIn() throws Exception {
+        app = new AppDriver();
+        maya = signUp("maya", "Maya");
+        UserService_.newBuilder(RuntimeEnvironment.getApplication()).login("maya", "secret1", null).start();
+        runServices();
+    }
+
+    @After
+    public void stopServer() {
+        app.stop();
+    }
+
+    /** Signs a user up at the stand-in (password "secret1"); returns the fields that sign its calls. */
+    private String[] signUp(String username, String name) throws Exception {
+        JsonObject reply = JsonParser.parseString(post("signup/new", "username", username, "password", "secret1", "fname", name)).getAsJsonObject();
+        JsonObject keys = reply.getAsJsonObject("keys");
+        return new String[] {"user_id", reply.getAsJsonObject("userinfo").get("id").getAsString(),
+                "rl_consumer", keys.get("rl_consumer").getAsString(), "rl_secret", keys.get("rl_secret").getAsString()};
+    }
+
+    /** A call signed as the given user. */
+    private String post(String[] user, String route, String... pairs) throws Exception {
+        String[] all = Arrays.copyOf(user, user.length + pairs.length);
+        System.arraycopy(pairs, 0, all, user.length, pairs.length);
+        return post(route, all);
+    }
+
+    /** A REST call to the stand-in as another client makes it (a "photoFile" goes as a file); the JSON reply. */
+    private String post(String route, String... pairs) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < pairs.length; i += 2) {
+            form.append("--b\r\nContent-Disposition: form-data; name=\"").append(pairs[i])
+                    .append(pairs[i].equals("photoFile") ? "\"; filename=\"a.jpg" : "").append("\"\r\n\r\n").append(pairs[i + 1]).append("\r\n");
+        }
+        HttpURLConnection http = (HttpURLConnection) new URL(app.server.apiUrl + "/" + route).openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "multipart/form-data; boundary=b");
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(form.append("--b--\r\n").toString().getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(new GZIPInputStream(http.getInputStream()).readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** Runs the services the app started, as the system would, until none is left. */
+    private void runServices() {
+        Application context = RuntimeEnvironment.getApplication();
+        for (int round = 0; round < 20; round++) {
+            AppDriver.settle();
+            Intent intent = shadowOf(context).getNextStartedService();
+            if (intent == null) {
+                return;
+            }
+            try {
+                Class<?> type = Class.forName(intent.getComponent().getClassName());
+                Service service = services.get(type);
+                if (service == null) {
+                    service = Robolectric.buildService(type.asSubclass(Service.class)).create().get();
+                    services.put(type, service);
+                }
+                service.onStartCommand(intent, 0, round);
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        }
+        AppDriver.settle();
+    }
+
+    private Activity open(Screen screen) {
+        Activity shots = Robolectric.buildActivity(ShotsActivity.class).setup().get();
+        runServices();
+        EventBus.getDefault().post(new AttachScreenEvent(screen));
+        runServices();
+        return shots;
+    }
+
+    @Test
+    public void homeFeedShowsAPostOfAFollowedUser() throws Exception {
+        String[] leo = signUp("leo", "Leo");
+        post(leo, "media/upload/photo", "photoFile", "jpeg", "caption", "Sunset at the pier");
+        post(maya, "friends/add", "friend_id", leo[1]);
+        Activity shots = open(Screen.FIRST);
+        List<String> texts = AppDriver.texts(shots);
+        System.out.println("Home: " + texts);
+        assertTrue(texts.toString(), texts.contains("Sunset at the pier"));
+    }
+}
