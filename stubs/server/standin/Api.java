@@ -761,10 +761,21 @@ final class Api {
         JsonObject config = new JsonObject();
         JsonObject values = new JsonObject();
         values.addProperty("rtoken", me.secret);
+        values.add("emoji_reactions_order", emojiReactions());
+        values.add("invite_friends_messages", new JsonObject());
         config.add("config", values);
         reply.add("config", config);
         reply.add("activities", counters(me));
         return reply;
+    }
+
+    /** The reactions the app offers on a post, in order. */
+    private static JsonArray emojiReactions() {
+        JsonArray emojis = new JsonArray();
+        for (String emoji : new String[] {"\u2764", "\uD83D\uDE02", "\uD83D\uDE2E", "\uD83D\uDE22", "\uD83D\uDE21"}) {
+            emojis.add(emoji);
+        }
+        return emojis;
     }
 
     // ---- JSON shapes the app reads ----

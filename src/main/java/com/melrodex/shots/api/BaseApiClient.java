@@ -53,7 +53,7 @@ public class BaseApiClient {
                     .setExecutors(executor, executor)
                     .setConverter(converter)
                     .setClient(new OkClient(client))
-                    .setEndpoint(System.getProperty("shots.api.url", "https://api2.backend.example/1_04/rl"))
+                    .setEndpoint(new ApiEndpoint())
                     .setRequestInterceptor(uai)
                     .setLogLevel(RestAdapter.LogLevel.BASIC)
                     .build();

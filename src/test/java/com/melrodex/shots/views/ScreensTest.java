@@ -1,18 +1,23 @@
 package com.melrodex.shots.views;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
+import android.provider.Settings;
 
 import com.melrodex.shots.AppDriver;
 import com.melrodex.shots.Screen;
 import com.melrodex.shots.ShotsActivity;
 import com.melrodex.shots.api.UserService_;
 import com.melrodex.shots.events.AttachScreenEvent;
+import com.melrodex.shots.signup.WelcomeActivity_;
+import com.shots.android.R;
 
 import de.greenrobot.event.EventBus;
 
@@ -37,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The in-app screens, each opened from ShotsActivity by a signed-in user against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +55,8 @@ public class ScreensTest {
     @Before
     public void signIn() throws Exception {
         app = new AppDriver();
+        // A device has an Android ID; Robolectric's has none.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1c0ffee0d1ce42");
         maya = signUp("maya", "Maya");
         UserService_.newBuilder(RuntimeEnvironment.getApplication()).login("maya", "secret1", null).start();
         runServices();
@@ -114,8 +122,12 @@ public class ScreensTest {
         AppDriver.settle();
     }
 
+    /** Starts the app at its launcher as the signed-in user, then opens the screen in ShotsActivity. */
     private Activity open(Screen screen) {
-        Activity shots = Robolectric.buildActivity(ShotsActivity.class).setup().get();
+        Activity welcome = Robolectric.buildActivity(WelcomeActivity_.class).setup().get();
+        runServices();
+        Activity shots = AppDriver.next(welcome);
+        assertTrue(shots instanceof ShotsActivity);
         runServices();
         EventBus.getDefault().post(new AttachScreenEvent(screen));
         runServices();
@@ -129,7 +141,47 @@ public class ScreensTest {
         post(maya, "friends/add", "friend_id", leo[1]);
         Activity shots = open(Screen.FIRST);
         List<String> texts = AppDriver.texts(shots);
-        System.out.println("Home: " + texts);
         assertTrue(texts.toString(), texts.contains("Sunset at the pier"));
+    }
+
+    @Test
+    public void followAndUnfollowFromAUsersProfile() throws Exception {
+        String[] leo = signUp("leo", "Leo");
+        post(leo, "media/upload/photo", "photoFile", "jpeg", "caption", "Morning run");
+        Activity shots = open(new Screen(5, "leo", Long.parseLong(leo[1])));
+        assertTrue(AppDriver.texts(shots).toString(), AppDriver.texts(shots).contains("Morning run"));
+        AppDriver.click(shots, "Add");
+        runServices();
+        assertTrue(post(maya, "user/following").contains("\"username\":\"leo\""));
+        AppDriver.click(shots, "Added");
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0); // Unfollow
+        runServices();
+        assertTrue(AppDriver.texts(shots).contains("Add"));
+        assertFalse(post(maya, "user/following").contains("\"username\":\"leo\""));
+    }
+
+    @Test
+    public void likeASinglePost() throws Exception {
+        String[] leo = signUp("leo", "Leo");
+        String postId = JsonParser.parseString(post(leo, "media/upload/photo", "photoFile", "jpeg", "caption", "Morning run"))
+                .getAsJsonObject().get("photo_id").getAsString();
+        Activity shots = open(new Screen(13, Long.parseLong(postId)));
+        assertTrue(AppDriver.texts(shots).toString(), AppDriver.texts(shots).contains("Morning run"));
+        shots.findViewById(R.id.react_holder).performClick();
+        AppDriver.settle();
+        AppDriver.click(shots, "\u2764");
+        runServices();
+        assertTrue(post(leo, "like/list", "resource_id", postId).contains("\"username\":\"maya\""));
+    }
+
+    @Test
+    public void theLikersOfOwnPost() throws Exception {
+        String postId = JsonParser.parseString(post(maya, "media/upload/photo", "photoFile", "jpeg", "caption", "Morning run"))
+                .getAsJsonObject().get("photo_id").getAsString();
+        post(signUp("leo", "Leo"), "like/on", "resource_id", postId, "emoji", "\uD83D\uDE02");
+        Activity shots = open(new Screen(13, Long.parseLong(postId)));
+        shots.findViewById(R.id.react_holder).performClick();
+        runServices();
+        assertTrue(AppDriver.texts(shots).toString(), AppDriver.texts(shots).contains("leo"));
     }
 }
