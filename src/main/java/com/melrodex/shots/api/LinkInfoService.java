@@ -36,4 +36,11 @@ public class LinkInfoService extends ApiIntentService {
         UploadingLinkDb link = new UploadingLinkDb(url, id, imageUrl, videoUrl, videoallowance, 0, System.currentTimeMillis());
         EventBus.getDefault().post(new LinkInfoFetchEvent(new UploadingLink(link)));
     }
+
+    /**
+     * Without a preview the link is posted bare, as LinkShareManager shares a link it has no info for.
+     */
+    static void notifyLinkInfoFailed(String link) {
+        EventBus.getDefault().post(new LinkInfoFetchEvent(UploadingLink.create(link)));
+    }
 }

@@ -1,7 +1,7 @@
 package com.melrodex.shots.friends;
 
 /**
- * When run, calls updateButtonState on the held activity.
+ * When run, calls updateSubmitButton on the held activity.
  */
 final class ButtonStateTask implements Runnable {
 
@@ -12,6 +12,6 @@ final class ButtonStateTask implements Runnable {
     }
 
     @Override public final void run() {
-        this.activity.updateButtonState();
+        this.activity.updateSubmitButton();
     }
 }

@@ -1,8 +1,8 @@
 package com.melrodex.shots.signup;
 
-import org.androidannotations.a.c_2;
+import org.androidannotations.api.BackgroundExecutor;
 
-final class PhoneVerificationTask extends c_2 {
+final class PhoneVerificationTask extends BackgroundExecutor.Task {
     private PhoneVerificationActivity_ activity;
 
     PhoneVerificationTask(PhoneVerificationActivity_ activity, String str, int i, String str2) {
@@ -11,7 +11,7 @@ final class PhoneVerificationTask extends c_2 {
     }
 
     @Override
-    public final void a() {
+    public final void execute() {
         try {
             PhoneVerificationActivity_.access$3500(this.activity);
         } catch (Throwable th) {

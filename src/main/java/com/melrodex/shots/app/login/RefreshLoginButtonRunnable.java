@@ -1,7 +1,7 @@
 package com.melrodex.shots.app.login;
 
 /**
- * Wraps refreshLoginButton as a Runnable so that it can be queued like any other task.
+ * Wraps updateButtonVisibility as a Runnable so that it can be queued like any other task.
  */
 final class RefreshLoginButtonRunnable implements Runnable {
 
@@ -13,7 +13,7 @@ final class RefreshLoginButtonRunnable implements Runnable {
 
   @Override
   public final void run() {
-    UserLoginActivity_.refreshLoginButton(activity);
+    activity.updateButtonVisibility();
   }
 
 }

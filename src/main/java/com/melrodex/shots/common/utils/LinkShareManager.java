@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Patterns;
 
 import com.melrodex.shots.AppPreferences;
+import com.melrodex.shots.api.LinkInfoService_;
 import com.melrodex.shots.data.UploadManagerSingleton;
 import com.melrodex.shots.event.LinkInfoFetchEvent;
 import com.melrodex.shots.model.UploadingLink;
@@ -75,6 +76,8 @@ public class LinkShareManager {
         final UploadingLink linkInfo = linkInfos.get(link);
         if (linkInfo != null) {
             showShareDialog(preExistingContext, linkInfo);
+        } else {
+            LinkInfoService_.intent(appContext).fetchLinkInfo(link).start();
         }
     }
 

@@ -21,4 +21,9 @@ public final class DefaultMatrix {
         Matrix.multiplyMV(point, 0, second, 0, moved, 0);
         return new float[]{point[0], point[1]};
     }
+
+    /** Maps (x, y) through one matrix. */
+    public static float[] transformPoint(float x, float y, float[] matrix) {
+        return transformPoint(x, y, matrix, values);
+    }
 }

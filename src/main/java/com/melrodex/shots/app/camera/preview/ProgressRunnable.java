@@ -13,6 +13,6 @@ final class ProgressRunnable implements Runnable {
    @Override
    public final void run() {
       // Converts a percentage to a fraction, so 65 becomes 0.65.
-      bridge.activity.progressView.setProgress((float) progress / 100.0f, false);
+      bridge.activity.saveAnimationContainer.setProgress((float) progress / 100.0f, false);
    }
 }

@@ -1,7 +1,7 @@
 package com.melrodex.shots.app.camera.preview;
 
 import android.content.Context;
-import android.support.v7.widget.bx;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +22,7 @@ public abstract class StickerAdapter<T> extends BaseItemListAdapter {
 	private View.OnClickListener itemClickListener;
 
 	@Override
-	public final void a(bx holder, int position) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		// The cell's tag holds the StickerViewHolder that createItemView attached to it.
 		FrameLayout stickerView = (FrameLayout) ((TypedViewHolder) holder).getView();
 		bindStickerViewHolder((StickerViewHolder) stickerView.getTag(), position);
@@ -56,7 +56,7 @@ public abstract class StickerAdapter<T> extends BaseItemListAdapter {
 	public final void setItems(List<T> items) {
 		// Stores the given list reference itself; later changes to that list show up here.
 		this.items = items;
-		notifyItemsChanged();
+		notifyDataSetChanged();
 	}
 
 	public final T getItem(int position) {

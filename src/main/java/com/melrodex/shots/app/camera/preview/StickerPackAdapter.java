@@ -19,6 +19,6 @@ public final class StickerPackAdapter extends StickerAdapter<Page> {
 		// Pages have no download state, so both progress bars stay hidden.
 		stickerHolder.progressBar.setVisibility(View.GONE);
 		stickerHolder.infinityProgressBar.setVisibility(View.GONE);
-		Picasso.a(context).a(((Page) items.get(position)).getThumbnail()).c().a(stickerHolder.iconView);
+		Picasso.with(context).load(((Page) items.get(position)).getThumbnail()).noFade().into(stickerHolder.iconView);
 	}
 }

@@ -51,7 +51,7 @@ public final class StoreStickerAdapter extends StickerAdapter<StickerPack> {
 			downloadState = StickerStorage.getInstance(context).hasData(stickerPack.getId(), stickerPack.getLastIndex()) ? Integer.valueOf(-3) : Integer.valueOf(-4);
 		}
 		applyDownloadState(stickerHolder, downloadState.intValue());
-		Picasso.a(context).a(((StickerPack) items.get(position)).getFolder()).c().a(stickerHolder.iconView);
+		Picasso.with(context).load(((StickerPack) items.get(position)).getFolder()).noFade().into(stickerHolder.iconView);
 	}
 
 	public final void setDownloadProgress(StickerPack stickerPack, int progress) {
