@@ -255,7 +255,7 @@ public class CameraPreviewActivity extends CameraBaseActivity {
         } else if (!upload) {
             applyFilter(this::saveBitmap, true);
         } else if (videoFile != null) {
-            processRegion(0, percent -> runOnUiThread(() -> saveAnimationContainer.setProgress(percent / 100f, false)), file -> {
+            processRegion(0, new ProgressBridge(this), file -> {
                 Bitmap frame = SharedVideoSegmenter.extractFrame(file.getPath());
                 File photo = a_2.f(".jpg");
                 a_2.a(photo.getParentFile(), photo.getName(), frame);
