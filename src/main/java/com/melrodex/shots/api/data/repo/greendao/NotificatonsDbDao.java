@@ -4,71 +4,72 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
-import de.greenrobot.dao.a_2;
-import de.greenrobot.dao.f;
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
 
 /**
  * Maps NOTIFICATONS_DB rows to NotificatonsDb entities. Properties, the cursor reader, the
  * statement binder and createTable all share one column order. Changing one without the others
  * shifts every value into the wrong field.
  */
-public class NotificatonsDbDao extends a_2 {
+public class NotificatonsDbDao extends AbstractDao {
 	
     public static final String TABLENAME = "NOTIFICATONS_DB";
 
     /**
-     * The first argument of each f is its column ordinal. It is the cursor offset read in b and
+     * The first argument of each Property is its column ordinal: the offset readEntity reads at,
      * one less than the bind index; e.g. Server_time is ordinal 9, read at offset + 9 and bound at
      * index 10.
      */
     public static class Properties {
-        public final static f User_id = new f(0, Long.class,
+        public final static Property User_id = new Property(0, Long.class,
                 "user_id", false, "USER_ID");
-        public final static f Friends_push = new f(1, Integer.class,
+        public final static Property Friends_push = new Property(1, Integer.class,
                 "friends_push", false, "FRIENDS_PUSH");
-        public final static f Platforms = new f(2, Integer.class,
+        public final static Property Platforms = new Property(2, Integer.class,
                 "platforms", false, "PLATFORMS");
-        public final static f Likes_push = new f(3, Integer.class,
+        public final static Property Likes_push = new Property(3, Integer.class,
                 "likes_push", false, "LIKES_PUSH");
-        public final static f Comments_push = new f(4, Integer.class,
+        public final static Property Comments_push = new Property(4, Integer.class,
                 "comments_push", false, "COMMENTS_PUSH");
-        public final static f Messages_push = new f(5, Integer.class,
+        public final static Property Messages_push = new Property(5, Integer.class,
                 "messages_push", false, "MESSAGES_PUSH");
-        public final static f Replies_push = new f(6, Integer.class,
+        public final static Property Replies_push = new Property(6, Integer.class,
                 "replies_push", false, "REPLIES_PUSH");
-        public final static f Just_joined_push = new f(7, Integer.class,
+        public final static Property Just_joined_push = new Property(7, Integer.class,
                 "just_joined_push", false, "JUST_JOINED_PUSH");
-        public final static f Subscribe_push = new f(8, Integer.class,
+        public final static Property Subscribe_push = new Property(8, Integer.class,
                 "subscribe_push", false, "SUBSCRIBE_PUSH");
-        public final static f Server_time = new f(9, Long.class,
+        public final static Property Server_time = new Property(9, Long.class,
                 "server_time", false, "SERVER_TIME");
     }
 
 
-    public NotificatonsDbDao(de.greenrobot.dao.a.a_2 config, DaoSession daoSession) {
+    public NotificatonsDbDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
     
     @Override
-    public final Object a(Object entity) {
+    public final Object getKey(Object entity) {
         return null;
     }
 
     /** @inheritdoc */
     @Override
-    protected final Object a(Object entity, long rowId) {
+    protected final Object updateKeyAfterInsert(Object entity, long rowId) {
         return null;
     }
 
     /** @inheritdoc */
     @Override
-    public final Object a(Cursor cursor, int offset) {
+    public final Object readKey(Cursor cursor, int offset) {
         return null;
     }
     
     /** @inheritdoc */
     @Override
-    public final Object b(Cursor cursor, int offset) {
+    public final Object readEntity(Cursor cursor, int offset) {
         // Columns are read relative to offset, so the row may sit after other columns in a wider
         // cursor. A NULL column becomes a null field rather than 0.
         NotificatonsDb entity = new NotificatonsDb( //
@@ -87,7 +88,7 @@ public class NotificatonsDbDao extends a_2 {
     }
 
     @Override
-    protected final void a(SQLiteStatement stmt, Object object) {
+    protected final void bindValues(SQLiteStatement stmt, Object object) {
         NotificatonsDb entity = (NotificatonsDb) object;
         // Cleared first because null fields are skipped below. Without this, a reused statement
         // would keep the previous entity's values in those slots instead of NULL.
