@@ -49,7 +49,7 @@ final class Api {
             case "signup/verify_phone": return sendCode(f, f.get("sign_up_token"));
             case "signup/verify_code": return verifySignupCode(f);
             case "user/check":
-                return f.containsKey("username") ? checkUsername(f.get("username")) : checkEmail(f.get("email"));
+                return available(f.containsKey("username") ? checkUsername(f.get("username")) : checkEmail(f.get("email")));
             default:
                 return authorized(path, f, files, me(f));
         }
@@ -192,6 +192,13 @@ final class Api {
             return error("40006", "Enter a valid email");
         }
         return store.userByEmail(email) == null ? ok() : error("40003", "This email is already in use");
+    }
+
+    /** user/check answers with the outcome in "result", "true" when the name or address is free. */
+    private static JsonObject available(JsonObject check) {
+        JsonObject reply = ok();
+        reply.addProperty("result", String.valueOf(check.get("status").getAsString().equals("success")));
+        return reply;
     }
 
     /** Sends a code "by SMS" (the stand-in keeps it, see BackendServer.lastVerificationCode). */
@@ -761,6 +768,17 @@ final class Api {
         JsonObject config = new JsonObject();
         JsonObject values = new JsonObject();
         values.addProperty("rtoken", me.secret);
+        JsonObject invite = new JsonObject();
+        invite.addProperty("subject", "Join me on Shots");
+        invite.addProperty("message", "Add me on Shots: " + me.username);
+        JsonObject invites = new JsonObject();
+        invites.add("default", invite);
+        values.add("invite_friends_messages", invites);
+        JsonObject template = new JsonObject();
+        template.addProperty("subject", "A shot from {$user.username}");
+        template.addProperty("body", "See it at " + store.mediaBase + "post/{$resource.webident}");
+        template.addProperty("share_url", store.mediaBase + "post/{$resource.webident}");
+        values.add("template", template);
         config.add("config", values);
         reply.add("config", config);
         reply.add("activities", counters(me));
@@ -911,7 +929,7 @@ final class Api {
 
     private static JsonObject pageInfo(Long lastId) {
         JsonObject page = new JsonObject();
-        page.addProperty("cursor", lastId == null ? "" : String.valueOf(lastId));
+        page.addProperty("cursor", lastId == null ? 0 : lastId);
         page.addProperty("last_id", lastId == null ? 0 : lastId);
         return page;
     }

@@ -76,6 +76,14 @@ public final class BackendServer {
         return store.codes.get(number);
     }
 
+    /** The verified phone number of the user with this name ("" if none), or null when the store has no such user. */
+    public String userPhone(String username) {
+        synchronized (store) {
+            Store.User user = store.userByName(username);
+            return user == null ? null : user.phone;
+        }
+    }
+
     public void stop() {
         http.stop(0);
         try {

@@ -48,6 +48,7 @@ public abstract class SignupController extends ApiIntentService {
             params.addParam("birthday", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(signupData.getBirthday()));
         }
         params.addParamIfNotNull("identifierForVendor", deviceInfo.getDeviceId());
+        params.addParamIfNotNull("sign_up_token", signupData.getSignUpToken());
         Map<String, String> map = serviceClient.buildParams(params, null);
         serviceClient.getApiInterface().signupUser(map, new SignupCallback(this, "CREATE_USER_SUCCEEDED", "CREATE_USER_FAILED", true));
     }
