@@ -761,6 +761,22 @@ final class Api {
         JsonObject config = new JsonObject();
         JsonObject values = new JsonObject();
         values.addProperty("rtoken", me.secret);
+        JsonArray emojis = new JsonArray();
+        for (String emoji : new String[] {"\ud83d\ude02", "\ud83d\ude0d", "\ud83d\ude2e", "\ud83d\ude22", "\ud83d\udc4d"}) {
+            emojis.add(emoji);
+        }
+        values.add("emoji_reactions_order", emojis);
+        JsonObject invite = new JsonObject();
+        invite.addProperty("subject", "Join me on Shots");
+        invite.addProperty("message", "Add me: " + me.username);
+        JsonObject invites = new JsonObject();
+        invites.add("default", invite);
+        values.add("invite_friends_messages", invites);
+        JsonObject template = new JsonObject();
+        template.addProperty("subject", "A shot from {$user.username}");
+        template.addProperty("body", "See it at " + store.mediaBase + "{$resource.webident}");
+        template.addProperty("share_url", store.mediaBase + "{$resource.webident}");
+        values.add("template", template);
         config.add("config", values);
         reply.add("config", config);
         reply.add("activities", counters(me));
@@ -811,6 +827,10 @@ final class Api {
         }
         if (post.venue != null) {
             resource.addProperty("venue", post.venue);
+        }
+        if (post.linkUrl != null) {
+            resource.addProperty("title", post.linkUrl.replaceFirst("(?i)https?://", "").replaceFirst("/.*", ""));
+            resource.addProperty("description", "[u]" + store.users.get(post.ownerId).username + "[/u] shared a [s]link[/s]");
         }
         JsonObject item = new JsonObject();
         item.add("resource", resource);
@@ -911,7 +931,7 @@ final class Api {
 
     private static JsonObject pageInfo(Long lastId) {
         JsonObject page = new JsonObject();
-        page.addProperty("cursor", lastId == null ? "" : String.valueOf(lastId));
+        page.addProperty("cursor", lastId == null ? 0 : lastId);
         page.addProperty("last_id", lastId == null ? 0 : lastId);
         return page;
     }

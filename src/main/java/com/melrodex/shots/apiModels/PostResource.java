@@ -21,6 +21,8 @@ public class PostResource {
     public String venue;
     public int width;
     public int height;
+    public String title;
+    public String description;
 
     public PostDb getPostDb(GeneralUser user, ReactTo reactTo) {
         PostDb db = new PostDb();
@@ -38,6 +40,9 @@ public class PostResource {
             db.setVideoUrl(url);
         } else if ("link".equals(type)) {
             db.setMedia_url(url);
+            db.setMedia_title(title);
+            db.setLink_description(description);
+            db.setMedia_preview_url(thumbUrl);
         }
         // Pictures are stored as "size;url" lines, the form SizedPicture.parse reads.
         if (thumbUrl != null) {
