@@ -768,6 +768,11 @@ final class Api {
         JsonObject config = new JsonObject();
         JsonObject values = new JsonObject();
         values.addProperty("rtoken", me.secret);
+        JsonArray emojis = new JsonArray();
+        for (String emoji : new String[] {"\ud83d\ude02", "\ud83d\ude0d", "\ud83d\ude2e", "\ud83d\ude22", "\ud83d\udc4d"}) {
+            emojis.add(emoji);
+        }
+        values.add("emoji_reactions_order", emojis);
         JsonObject invite = new JsonObject();
         invite.addProperty("subject", "Join me on Shots");
         invite.addProperty("message", "Add me on Shots: " + me.username);
@@ -829,6 +834,10 @@ final class Api {
         }
         if (post.venue != null) {
             resource.addProperty("venue", post.venue);
+        }
+        if (post.linkUrl != null) {
+            resource.addProperty("title", post.linkUrl.replaceFirst("(?i)https?://", "").replaceFirst("/.*", ""));
+            resource.addProperty("description", "[u]" + store.users.get(post.ownerId).username + "[/u] shared a [s]link[/s]");
         }
         JsonObject item = new JsonObject();
         item.add("resource", resource);
