@@ -118,7 +118,8 @@ final class Api {
             case "messaging3/mutuallist": return list("users", mutual(me), me);
             case "counters/get": return counters(me);
             case "counters/reset": me.counters.remove(f.getOrDefault("category", "")); return counters(me);
-            case "device/submit": case "platform/instagram/import": case "platform/twitter/friends":
+            case "device/submit": return submitDevice(f, me);
+            case "platform/instagram/import": case "platform/twitter/friends":
             case "platform/instagram/friends":
                 return ok();
             case "init": return init(me);
@@ -922,6 +923,16 @@ final class Api {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    /** Keeps the device's push token for this user; answers with the alert posted for devices, if any. */
+    private JsonObject submitDevice(Map<String, String> f, Store.User me) {
+        me.deviceToken = f.getOrDefault("token", "");
+        JsonObject reply = ok();
+        if (store.deviceAlert != null) {
+            reply.add("alert", store.deviceAlert);
+        }
+        return reply;
     }
 
     static JsonObject ok() {

@@ -76,6 +76,42 @@ public final class BackendServer {
         return store.codes.get(number);
     }
 
+    /** The push token the app last submitted with its device info for this user, or null. */
+    public String deviceToken(String username) {
+        synchronized (store) {
+            Store.User user = store.userByName(username);
+            return user == null ? null : user.deviceToken;
+        }
+    }
+
+    /** Posts an alert that the backend hands each device when it submits its info. */
+    public void postDeviceAlert(String title, String message) {
+        com.google.gson.JsonObject alert = new com.google.gson.JsonObject();
+        alert.addProperty("title", title);
+        alert.addProperty("message", message);
+        alert.addProperty("actionTitle", "OK");
+        alert.addProperty("cancelTitle", "Later");
+        synchronized (store) {
+            store.deviceAlert = alert;
+        }
+    }
+
+    /** The user's password is changed from another device: the keys the app holds stop working. */
+    public void changePasswordElsewhere(String username, String password) {
+        synchronized (store) {
+            Store.User user = store.userByName(username);
+            user.password = password;
+            store.issueKeys(user);
+        }
+    }
+
+    /** Whether follower now follows followee. */
+    public boolean follows(String follower, String followee) {
+        synchronized (store) {
+            return store.userByName(follower).following.contains(store.userByName(followee).id);
+        }
+    }
+
     public void stop() {
         http.stop(0);
         try {

@@ -18,6 +18,7 @@ final class Store {
         String phone = "", countryCode = "", avatar = "";
         boolean phoneVerified, privacy;
         String consumer, secret;
+        String deviceToken;
         final Set<Long> following = new LinkedHashSet<>();
         final Set<Long> requestsFrom = new LinkedHashSet<>();
         final Set<Long> blocked = new LinkedHashSet<>();
@@ -57,6 +58,8 @@ final class Store {
     final Map<String, Long> signupUsers = new HashMap<>();
     final Map<String, String> signupPhones = new HashMap<>();
     String mediaBase;
+    /** The alert that device/submit hands every device, as the backend's staff post one. */
+    com.google.gson.JsonObject deviceAlert;
     private long nextId = 1000;
 
     long nextId() {
