@@ -69,7 +69,7 @@ public class ScreensTest {
 
     /** Signs a user up at the stand-in (password "secret1"); returns the fields that sign its calls. */
     private String[] signUp(String username, String name) throws Exception {
-        JsonObject reply = JsonParser.parseString(post("signup/new", "username", username, "password", "secret1", "fname", name)).getAsJsonObject();
+        JsonObject reply = JsonParser.parseString(post("signup/new", "username", username, "password", "secret1", "fname", name).getAsJsonObject();
         JsonObject keys = reply.getAsJsonObject("keys");
         return new String[] {"user_id", reply.getAsJsonObject("userinfo").get("id").getAsString(),
                 "rl_consumer", keys.get("rl_consumer").getAsString(), "rl_secret", keys.get("rl_secret").getAsString()};
@@ -169,7 +169,7 @@ public class ScreensTest {
         assertTrue(AppDriver.texts(shots).toString(), AppDriver.texts(shots).contains("Morning run"));
         shots.findViewById(R.id.react_holder).performClick();
         AppDriver.settle();
-        AppDriver.click(shots, "\u2764");
+        AppDriver.click(shots, "\uD83D\uDE02");
         runServices();
         assertTrue(post(leo, "like/list", "resource_id", postId).contains("\"username\":\"maya\""));
     }
