@@ -265,7 +265,7 @@ public class UserService extends ApiIntentService {
 				buddies.add(service.buddyManager.wrapBuddy(buddyDb, false, false));
 			}
 			if (firstPage) {
-				service.buddyManager.replaceFollowers(userId, response.getFollowersDbs(userId));
+				service.buddyManager.replaceFollowing(userId, response.getFollowersDbs(userId));
 			} else {
 				service.buddyManager.saveFollowRelations(response.getFollowersDbs(userId));
 			}
@@ -334,7 +334,7 @@ public class UserService extends ApiIntentService {
 				buddies.add(service.buddyManager.wrapBuddy(buddyDb, false, false));
 			}
 			if (firstPage) {
-				service.buddyManager.replaceFollowing(userId, response.getFollowingDbs(userId));
+				service.buddyManager.replaceFollowers(userId, response.getFollowingDbs(userId));
 			} else {
 				service.buddyManager.saveFollowRelations(response.getFollowingDbs(userId));
 			}

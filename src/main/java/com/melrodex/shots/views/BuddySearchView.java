@@ -51,6 +51,7 @@ public class BuddySearchView extends BaseView {
         // The query is always passed to the adapter first. Only terms of two or more characters
         // reach the service: "a" clears the results, while "ab" searches.
         searchAdapter.setSearchTerm(query);
+        searchAdapter.search(query);
         if (query != null && query.length() > 1) {
             if (!TextUtils.isEmpty(query)) {
                 searchService.submit(query);

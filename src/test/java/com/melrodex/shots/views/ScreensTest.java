@@ -1,5 +1,6 @@
 package com.melrodex.shots.views;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
 import android.provider.Settings;
+import android.widget.TextView;
 
 import com.melrodex.shots.AppDriver;
 import com.melrodex.shots.Screen;
@@ -34,6 +36,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,7 +72,7 @@ public class ScreensTest {
 
     /** Signs a user up at the stand-in (password "secret1"); returns the fields that sign its calls. */
     private String[] signUp(String username, String name) throws Exception {
-        JsonObject reply = JsonParser.parseString(post("signup/new", "username", username, "password", "secret1", "fname", name).getAsJsonObject();
+        JsonObject reply = JsonParser.parseString(post("signup/new", "username", username, "password", "secret1", "fname", name, "email", username + "@mail.example")).getAsJsonObject();
         JsonObject keys = reply.getAsJsonObject("keys");
         return new String[] {"user_id", reply.getAsJsonObject("userinfo").get("id").getAsString(),
                 "rl_consumer", keys.get("rl_consumer").getAsString(), "rl_secret", keys.get("rl_secret").getAsString()};
@@ -183,5 +186,59 @@ public class ScreensTest {
         shots.findViewById(R.id.react_holder).performClick();
         runServices();
         assertTrue(AppDriver.texts(shots).toString(), AppDriver.texts(shots).contains("leo"));
+    }
+
+    private static void type(Activity activity, int field, String text) {
+        ((TextView) activity.findViewById(field)).setText(text);
+    }
+
+    @Test
+    public void editTheProfileFromSettings() throws Exception {
+        Activity shots = open(new Screen(15, 0L));
+        AppDriver.click(shots, "Edit profile");
+        type(shots, R.id.user_bio, "Runs at dawn");
+        AppDriver.click(shots, "Save");
+        runServices();
+        assertTrue(post(maya, "user/load", "request_user_id", maya[1]).contains("\"bio\":\"Runs at dawn\""));
+    }
+
+    @Test
+    public void changeThePassword() throws Exception {
+        Activity shots = open(new Screen(17, 0L));
+        type(shots, R.id.current_password, "secret1");
+        type(shots, R.id.new_password, "secret2");
+        type(shots, R.id.new_password_again, "secret2");
+        AppDriver.click(shots, "Save");
+        runServices();
+        assertTrue(post("user/login", "username", "maya", "password", "secret2").contains("\"status\":\"success\""));
+    }
+
+    @Test
+    public void theUsersWhoAddedMe() throws Exception {
+        post(signUp("leo", "Leo"), "friends/add", "friend_id", maya[1]);
+        Activity shots = open(new Screen(8, "maya", Long.parseLong(maya[1])));
+        // Each load replaces the stored followers: leo is listed once.
+        assertEquals(AppDriver.texts(shots).toString(), 1, Collections.frequency(AppDriver.texts(shots), "leo"));
+    }
+
+    @Test
+    public void searchForAUser() throws Exception {
+        signUp("leo", "Leo");
+        Activity shots = open(new Screen(31, 0L));
+        type(shots, R.id.buddy_search_field, "le");
+        runServices();
+        assertTrue(AppDriver.texts(shots).toString(), AppDriver.texts(shots).contains("leo"));
+    }
+
+    @Test
+    public void postsUnderAHashtag() throws Exception {
+        String[] leo = signUp("leo", "Leo");
+        post(leo, "media/upload/photo", "photoFile", "jpeg", "caption", "Cold water #swim");
+        post(leo, "media/upload/photo", "photoFile", "jpeg", "caption", "Lunch");
+        Screen hashtag = new Screen(33, 0L);
+        hashtag.key = "swim";
+        Activity shots = open(hashtag);
+        assertTrue(AppDriver.texts(shots).toString(), AppDriver.texts(shots).contains("Cold water #swim"));
+        assertFalse(AppDriver.texts(shots).contains("Lunch"));
     }
 }
