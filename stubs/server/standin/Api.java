@@ -48,6 +48,9 @@ final class Api {
             case "signup/verify_email": return checkEmail(f.get("email"));
             case "signup/verify_phone": return sendCode(f, f.get("sign_up_token"));
             case "signup/verify_code": return verifySignupCode(f);
+            case "device/submit":
+                // A signed-out device submits its info too; a signed-in one must sign the call.
+                return submitDevice(f, f.containsKey("rl_consumer") ? me(f) : null);
             case "user/check":
                 return f.containsKey("username") ? checkUsername(f.get("username")) : checkEmail(f.get("email"));
             default:
@@ -118,7 +121,6 @@ final class Api {
             case "messaging3/mutuallist": return list("users", mutual(me), me);
             case "counters/get": return counters(me);
             case "counters/reset": me.counters.remove(f.getOrDefault("category", "")); return counters(me);
-            case "device/submit": return submitDevice(f, me);
             case "platform/instagram/import": case "platform/twitter/friends":
             case "platform/instagram/friends":
                 return ok();
@@ -762,6 +764,7 @@ final class Api {
         JsonObject config = new JsonObject();
         JsonObject values = new JsonObject();
         values.addProperty("rtoken", me.secret);
+        values.add("invite_friends_messages", new JsonObject());
         config.add("config", values);
         reply.add("config", config);
         reply.add("activities", counters(me));
@@ -927,7 +930,9 @@ final class Api {
 
     /** Keeps the device's push token for this user; answers with the alert posted for devices, if any. */
     private JsonObject submitDevice(Map<String, String> f, Store.User me) {
-        me.deviceToken = f.getOrDefault("token", "");
+        if (me != null) {
+            me.deviceToken = f.getOrDefault("token", "");
+        }
         JsonObject reply = ok();
         if (store.deviceAlert != null) {
             reply.add("alert", store.deviceAlert);

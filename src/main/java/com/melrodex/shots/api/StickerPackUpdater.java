@@ -26,7 +26,6 @@ import retrofit.client.Response;
 public class StickerPackUpdater extends ApiIntentService {
 
     ShotsFeaturePreferences serverSettings;
-    CurrentUserRepository session;
     AdSchedulePreferences timeStore;
     SslSocketFactoryProvider sslProvider;
 
