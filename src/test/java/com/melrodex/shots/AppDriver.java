@@ -35,17 +35,37 @@ public final class AppDriver {
                 Robolectric.buildService(ShotsSocketService_.class).create().get().onBind(null));
     }
 
-    /** Runs the main looper and the app's background work until both are quiet. */
+    /**
+     * Runs the main looper until it and the app's REST calls (Retrofit names its worker thread
+     * after the request while one runs) have been quiet for a moment, or 30 s have passed.
+     */
     public static void settle() {
-        for (int i = 0; i < 50; i++) {
+        long quietSince = System.currentTimeMillis();
+        long end = quietSince + 30000;
+        while (System.currentTimeMillis() < end) {
+            boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || requestRunning();
             shadowOf(Looper.getMainLooper()).idle();
+            if (busy) {
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince > 300) {
+                return;
+            }
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
+                return;
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean requestRunning() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Retrofit-") && !thread.getName().equals("Retrofit-Idle")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public static List<String> texts(Activity activity) {
