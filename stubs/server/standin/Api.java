@@ -52,7 +52,7 @@ final class Api {
                 // A signed-out device submits its info too; a signed-in one must sign the call.
                 return submitDevice(f, f.containsKey("rl_consumer") ? me(f) : null);
             case "user/check":
-                return f.containsKey("username") ? checkUsername(f.get("username")) : checkEmail(f.get("email"));
+                return available(f.containsKey("username") ? checkUsername(f.get("username")) : checkEmail(f.get("email")));
             default:
                 return authorized(path, f, files, me(f));
         }
@@ -195,6 +195,13 @@ final class Api {
             return error("40006", "Enter a valid email");
         }
         return store.userByEmail(email) == null ? ok() : error("40003", "This email is already in use");
+    }
+
+    /** user/check answers with the outcome in "result", "true" when the name or address is free. */
+    private static JsonObject available(JsonObject check) {
+        JsonObject reply = ok();
+        reply.addProperty("result", String.valueOf(check.get("status").getAsString().equals("success")));
+        return reply;
     }
 
     /** Sends a code "by SMS" (the stand-in keeps it, see BackendServer.lastVerificationCode). */
@@ -764,7 +771,22 @@ final class Api {
         JsonObject config = new JsonObject();
         JsonObject values = new JsonObject();
         values.addProperty("rtoken", me.secret);
-        values.add("invite_friends_messages", new JsonObject());
+        JsonArray emojis = new JsonArray();
+        for (String emoji : new String[] {"\ud83d\ude02", "\ud83d\ude0d", "\ud83d\ude2e", "\ud83d\ude22", "\ud83d\udc4d"}) {
+            emojis.add(emoji);
+        }
+        values.add("emoji_reactions_order", emojis);
+        JsonObject invite = new JsonObject();
+        invite.addProperty("subject", "Join me on Shots");
+        invite.addProperty("message", "Add me on Shots: " + me.username);
+        JsonObject invites = new JsonObject();
+        invites.add("default", invite);
+        values.add("invite_friends_messages", invites);
+        JsonObject template = new JsonObject();
+        template.addProperty("subject", "A shot from {$user.username}");
+        template.addProperty("body", "See it at " + store.mediaBase + "post/{$resource.webident}");
+        template.addProperty("share_url", store.mediaBase + "post/{$resource.webident}");
+        values.add("template", template);
         config.add("config", values);
         reply.add("config", config);
         reply.add("activities", counters(me));
@@ -815,6 +837,10 @@ final class Api {
         }
         if (post.venue != null) {
             resource.addProperty("venue", post.venue);
+        }
+        if (post.linkUrl != null) {
+            resource.addProperty("title", post.linkUrl.replaceFirst("(?i)https?://", "").replaceFirst("/.*", ""));
+            resource.addProperty("description", "[u]" + store.users.get(post.ownerId).username + "[/u] shared a [s]link[/s]");
         }
         JsonObject item = new JsonObject();
         item.add("resource", resource);
