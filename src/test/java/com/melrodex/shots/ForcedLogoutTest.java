@@ -41,7 +41,7 @@ public class ForcedLogoutTest {
         PushTest.signUp(context, "ann");
         app.server.changePasswordElsewhere("ann", "newsecret");
         AppDriver.open(new Intent(context, WelcomeActivity_.class));
-        PushTest.runServices(context);
+        PushTest.runServicesUntil(context, () -> !SingletonCurrentUserRepository.getInstance(context).getCachedUser().isLoggedIn());
         assertFalse(SingletonCurrentUserRepository.getInstance(context).getCachedUser().isLoggedIn());
         Intent opened;
         while ((opened = shadowOf(context).getNextStartedActivity()) != null

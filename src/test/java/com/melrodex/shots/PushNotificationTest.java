@@ -12,6 +12,7 @@ import android.content.Intent;
 
 import com.melrodex.shots.api.UserService_;
 import com.melrodex.shots.data.BuddyRepositoryImpl;
+import com.melrodex.shots.data.SingletonCurrentUserRepository;
 import com.melrodex.shots.model.BuddyWrapper;
 
 import java.util.List;
@@ -49,23 +50,24 @@ public class PushNotificationTest {
         PushTest.runServices(context);
         long bob = PushTest.signUp(context, "bob");
         BuddyWrapper.updateUser(ann, context, false, 0, "");
-        PushTest.runServices(context);
+        PushTest.runServicesUntil(context, () -> BuddyRepositoryImpl.getInstance(context).getBuddy(ann) != null);
         BuddyRepositoryImpl.getInstance(context).getBuddy(ann).follow(null);
         PushTest.runServices(context);
         UserService_.newBuilder(context).login("ann", "secret1", null).start();
-        PushTest.runServices(context);
+        PushTest.runServicesUntil(context, () -> SingletonCurrentUserRepository.getInstance(context).getCachedUser().getUserId() == ann);
 
         context.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").addCategory(context.getPackageName())
                 .putExtra("body", "bob wants to follow you")
                 .putExtra("args", "[\"ur\",{\"request_user_id\":" + bob + "}]"));
-        PushTest.runServices(context);
-        List<Notification> shown = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        PushTest.runServicesUntil(context, () -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        List<Notification> shown = shadowOf(notifications).getAllNotifications();
         assertEquals(1, shown.size());
         assertEquals("bob wants to follow you", shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         Notification.Action accept = shown.get(0).actions[0];
         assertEquals("Accept", accept.title.toString());
         accept.actionIntent.send();
-        PushTest.runServices(context);
+        PushTest.runServicesUntil(context, () -> app.server.follows("bob", "ann"));
         assertTrue(app.server.follows("bob", "ann"));
     }
 }

@@ -17,6 +17,8 @@ import com.melrodex.shots.gcm.GcmRegistrar;
 import com.melrodex.shots.gcm.SingletonGcmRegistrar;
 import com.melrodex.shots.signup.WelcomeActivity_;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -63,30 +65,38 @@ public class PushTest {
         AppDriver.settle();
     }
 
+    /** Runs the app's started services until the condition holds (background threads finish in their time), at most 20 s. */
+    static void runServicesUntil(Application context, BooleanSupplier done) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        do {
+            runServices(context);
+        } while (!done.getAsBoolean() && System.currentTimeMillis() < end);
+    }
+
     /** Signs a user up through the app's own sign-up service against the stand-in; returns the id. */
     static long signUp(Application context, String username) throws Exception {
         AccountPreferences form = AccountPreferencesProvider.getInstance(context);
         form.setUsername(username);
         form.setPassword("secret1");
         SignupService_.newBuilder(context).createNewUser().start();
-        runServices(context);
+        runServicesUntil(context, () -> username.equals(SingletonCurrentUserRepository.getInstance(context).getCachedUser().getUsername()));
         return SingletonCurrentUserRepository.getInstance(context).getCachedUser().getUserId();
     }
 
     @Test
     public void theAppRegistersForPushSendsTheTokenWithTheDeviceAndRegistersAgainOnBoot() throws Exception {
         AppDriver.open(new Intent(context, WelcomeActivity_.class));
-        runServices(context);
+        runServicesUntil(context, () -> !SingletonGcmRegistrar.getInstance(context).getRegistrationId(context).isEmpty());
         String token = SingletonGcmRegistrar.getInstance(context).getRegistrationId(context);
         assertFalse(token.isEmpty());
         signUp(context, "ann");
         AppDriver.open(new Intent(context, WelcomeActivity_.class));
-        runServices(context);
+        runServicesUntil(context, () -> app.server.deviceToken("ann") != null);
         assertEquals(token, app.server.deviceToken("ann"));
 
         GcmRegistrar.getPreferences(context).edit().clear().commit();
         context.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
-        runServices(context);
+        runServicesUntil(context, () -> !SingletonGcmRegistrar.getInstance(context).getRegistrationId(context).isEmpty());
         assertEquals(token, SingletonGcmRegistrar.getInstance(context).getRegistrationId(context));
     }
 }

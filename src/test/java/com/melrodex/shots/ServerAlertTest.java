@@ -43,9 +43,10 @@ public class ServerAlertTest {
         app.stop();
     }
 
+    /** Starts the app and runs its services until the main screen shows an alert, or time is up. */
     private Activity startTheApp() throws Exception {
         Activity main = AppDriver.next(AppDriver.open(new Intent(context, WelcomeActivity_.class)));
-        PushTest.runServices(context);
+        PushTest.runServicesUntil(context, () -> main.getFragmentManager().findFragmentByTag(TAG) != null);
         return main;
     }
 
