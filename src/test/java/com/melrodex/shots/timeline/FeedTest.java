@@ -1,6 +1,7 @@
 package com.melrodex.shots.timeline;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,7 +58,7 @@ public class FeedTest {
     }
 
     /** Signs a new user up through the app's sign-up service and runs init; returns the user's id. */
-    static long signUp(String name) {
+    public static long signUp(String name) {
         Application context = RuntimeEnvironment.getApplication();
         // A device has an Android ID; Robolectric's is empty.
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
@@ -74,9 +75,10 @@ public class FeedTest {
 
     /** Runs the app's started intent services, as the system would, until none is left. */
     @SuppressWarnings("unchecked")
-    static void runServices() throws Exception {
+    public static void runServices() throws Exception {
         Intent intent;
         while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            assertNotNull("not in the manifest: " + intent, RuntimeEnvironment.getApplication().getPackageManager().resolveService(intent, 0));
             Class<?> found = Class.forName(intent.getComponent().getClassName());
             if (!IntentService.class.isAssignableFrom(found)) {
                 continue;
