@@ -49,7 +49,7 @@ final class Api {
             case "signup/verify_phone": return sendCode(f, f.get("sign_up_token"));
             case "signup/verify_code": return verifySignupCode(f);
             case "user/check":
-                return f.containsKey("username") ? checkUsername(f.get("username")) : checkEmail(f.get("email"));
+                return available(f.containsKey("username") ? checkUsername(f.get("username")) : checkEmail(f.get("email")));
             default:
                 return authorized(path, f, files, me(f));
         }
@@ -118,7 +118,8 @@ final class Api {
             case "messaging3/mutuallist": return list("users", mutual(me), me);
             case "counters/get": return counters(me);
             case "counters/reset": me.counters.remove(f.getOrDefault("category", "")); return counters(me);
-            case "device/submit": case "platform/instagram/import": case "platform/twitter/friends":
+            case "device/submit": return submitDevice(f, me);
+            case "platform/instagram/import": case "platform/twitter/friends":
             case "platform/instagram/friends":
                 return ok();
             case "init": return init(me);
@@ -192,6 +193,13 @@ final class Api {
             return error("40006", "Enter a valid email");
         }
         return store.userByEmail(email) == null ? ok() : error("40003", "This email is already in use");
+    }
+
+    /** user/check answers with the outcome in "result", "true" when the name or address is free. */
+    private static JsonObject available(JsonObject check) {
+        JsonObject reply = ok();
+        reply.addProperty("result", String.valueOf(check.get("status").getAsString().equals("success")));
+        return reply;
     }
 
     /** Sends a code "by SMS" (the stand-in keeps it, see BackendServer.lastVerificationCode). */
@@ -768,14 +776,14 @@ final class Api {
         values.add("emoji_reactions_order", emojis);
         JsonObject invite = new JsonObject();
         invite.addProperty("subject", "Join me on Shots");
-        invite.addProperty("message", "Add me: " + me.username);
+        invite.addProperty("message", "Add me on Shots: " + me.username);
         JsonObject invites = new JsonObject();
         invites.add("default", invite);
         values.add("invite_friends_messages", invites);
         JsonObject template = new JsonObject();
         template.addProperty("subject", "A shot from {$user.username}");
-        template.addProperty("body", "See it at " + store.mediaBase + "{$resource.webident}");
-        template.addProperty("share_url", store.mediaBase + "{$resource.webident}");
+        template.addProperty("body", "See it at " + store.mediaBase + "post/{$resource.webident}");
+        template.addProperty("share_url", store.mediaBase + "post/{$resource.webident}");
         values.add("template", template);
         config.add("config", values);
         reply.add("config", config);
@@ -942,6 +950,16 @@ final class Api {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    /** Keeps the device's push token for this user; answers with the alert posted for devices, if any. */
+    private JsonObject submitDevice(Map<String, String> f, Store.User me) {
+        me.deviceToken = f.getOrDefault("token", "");
+        JsonObject reply = ok();
+        if (store.deviceAlert != null) {
+            reply.add("alert", store.deviceAlert);
+        }
+        return reply;
     }
 
     static JsonObject ok() {
