@@ -41,7 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The feed jobs: the home timeline's cards, likes, follows, link taps. */
+/** The home feed: a followed user's shared link shows as a link card; helpers the other job tests share. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest {
 

@@ -14,8 +14,9 @@ public final class ImagePickProcessor {
 
     private final File output = new File(System.getProperty("java.io.tmpdir"), "avatar_" + System.currentTimeMillis() + ".jpg");
 
+    /** The cropped file's path, which UserService.uploadAvatar sends. */
     public final String getOutputUrl() {
-        return Uri.fromFile(output).toString();
+        return output.getPath();
     }
 
     public final void process(Uri uri, Activity activity) {
