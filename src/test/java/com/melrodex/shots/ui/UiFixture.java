@@ -1,0 +1,201 @@
+package com.melrodex.shots.ui;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.melrodex.shots.AppDriver;
+import com.melrodex.shots.Screen;
+import com.melrodex.shots.ShotsActivity;
+import com.melrodex.shots.api.BaseApiClient;
+import com.melrodex.shots.api.UserService_;
+import com.melrodex.shots.events.AttachScreenEvent;
+
+import de.greenrobot.event.EventBus;
+
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.zip.GZIPInputStream;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** A user "maya" signed in at the stand-in through the app, and the user's own steps on its screens. */
+final class UiFixture {
+
+    final AppDriver app;
+    final String[] maya;
+    private final Map<Class<?>, Service> services = new HashMap<>();
+
+    UiFixture() throws Exception {
+        app = new AppDriver();
+        forgetEndpoint();
+        maya = signUp("maya", "Maya");
+        UserService_.newBuilder(RuntimeEnvironment.getApplication()).login("maya", "secret1", null).start();
+        runServices();
+    }
+
+    /** Signs a user up at the stand-in (password "secret1"); returns the fields that sign its calls. */
+    String[] signUp(String username, String name) throws Exception {
+        JsonObject reply = JsonParser.parseString(post("signup/new", "username", username, "password", "secret1", "fname", name)).getAsJsonObject();
+        JsonObject keys = reply.getAsJsonObject("keys");
+        return new String[] {"user_id", reply.getAsJsonObject("userinfo").get("id").getAsString(),
+                "rl_consumer", keys.get("rl_consumer").getAsString(), "rl_secret", keys.get("rl_secret").getAsString()};
+    }
+
+    /** A call signed as the given user. */
+    String post(String[] user, String route, String... pairs) throws Exception {
+        String[] all = Arrays.copyOf(user, user.length + pairs.length);
+        System.arraycopy(pairs, 0, all, user.length, pairs.length);
+        return post(route, all);
+    }
+
+    /** A REST call to the stand-in as another client makes it (a "photoFile" goes as a file); the JSON reply. */
+    String post(String route, String... pairs) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < pairs.length; i += 2) {
+            form.append("--b\r\nContent-Disposition: form-data; name=\"").append(pairs[i])
+                    .append(pairs[i].equals("photoFile") ? "\"; filename=\"a.jpg" : "").append("\"\r\n\r\n").append(pairs[i + 1]).append("\r\n");
+        }
+        HttpURLConnection http = (HttpURLConnection) new URL(app.server.apiUrl + "/" + route).openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "multipart/form-data; boundary=b");
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(form.append("--b--\r\n").toString().getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(new GZIPInputStream(http.getInputStream()).readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** Runs the services the app started, as the system would, until none is left. */
+    void runServices() {
+        Application context = RuntimeEnvironment.getApplication();
+        for (int round = 0; round < 20; round++) {
+            AppDriver.settle();
+            Intent intent = shadowOf(context).getNextStartedService();
+            if (intent == null) {
+                return;
+            }
+            try {
+                Class<?> type = Class.forName(intent.getComponent().getClassName());
+                Service service = services.get(type);
+                if (service == null) {
+                    service = Robolectric.buildService(type.asSubclass(Service.class)).create().get();
+                    services.put(type, service);
+                }
+                service.onStartCommand(intent, 0, round);
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        }
+        AppDriver.settle();
+    }
+
+    /** The main screen with the given screen attached, as the app attaches it. */
+    Activity open(Screen screen) {
+        Activity shots = Robolectric.buildActivity(ShotsActivity.class).setup().get();
+        runServices();
+        EventBus.getDefault().post(new AttachScreenEvent(screen));
+        runServices();
+        return shots;
+    }
+
+    void click(Activity activity, String text) {
+        AppDriver.click(activity, text);
+        runServices();
+    }
+
+    /** Long-presses the list row that shows this text. */
+    void longClick(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        assertNotNull("no \"" + text + "\" on " + AppDriver.texts(activity), view);
+        while (!view.isLongClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performLongClick();
+        runServices();
+    }
+
+    /** Clicks the shown view with this id that reacts to clicks (each screen has its own action bar). */
+    void click(Activity activity, int id) {
+        View view = shown(activity.getWindow().getDecorView(), id);
+        assertNotNull("no view " + id, view);
+        view.performClick();
+        runServices();
+    }
+
+    /** Clicks the entry or button that shows this text on the dialog open last. */
+    void clickInDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog open", dialog);
+        View view = find(dialog.getWindow().getDecorView(), text);
+        assertNotNull("no \"" + text + "\" on the dialog", view);
+        View row = view;
+        while (row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        if (row.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) row.getParent();
+            int position = list.getPositionForView(row);
+            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
+        runServices();
+    }
+
+    private static View shown(View view, int id) {
+        if (view.getId() == id && view.isShown() && view.hasOnClickListeners()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    void stop() throws ReflectiveOperationException {
+        app.stop();
+        forgetEndpoint();
+    }
+
+    /** The app builds its REST interface once per process, for the server of its first call; each test has its own server. */
+    private static void forgetEndpoint() throws ReflectiveOperationException {
+        Field api = BaseApiClient.class.getDeclaredField("apiInterface");
+        api.setAccessible(true);
+        api.set(null, null);
+    }
+}
