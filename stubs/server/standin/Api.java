@@ -48,6 +48,8 @@ final class Api {
             case "signup/verify_email": return checkEmail(f.get("email"));
             case "signup/verify_phone": return sendCode(f, f.get("sign_up_token"));
             case "signup/verify_code": return verifySignupCode(f);
+            // A device registers for pushes signed in or not (the app sends it on sign-out too).
+            case "device/submit": return ok();
             case "user/check":
                 return available(f.containsKey("username") ? checkUsername(f.get("username")) : checkEmail(f.get("email")));
             default:
@@ -118,7 +120,7 @@ final class Api {
             case "messaging3/mutuallist": return list("users", mutual(me), me);
             case "counters/get": return counters(me);
             case "counters/reset": me.counters.remove(f.getOrDefault("category", "")); return counters(me);
-            case "device/submit": case "platform/instagram/import": case "platform/twitter/friends":
+            case "platform/instagram/import": case "platform/twitter/friends":
             case "platform/instagram/friends":
                 return ok();
             case "init": return init(me);

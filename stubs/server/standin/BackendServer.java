@@ -76,6 +76,13 @@ public final class BackendServer {
         return store.codes.get(number);
     }
 
+    /** An account made as sign-up makes it, for a test that starts from an existing user. */
+    public void addUser(String username, String password) {
+        synchronized (store) {
+            store.addUser(username, password);
+        }
+    }
+
     /** The verified phone number of the user with this name ("" if none), or null when the store has no such user. */
     public String userPhone(String username) {
         synchronized (store) {

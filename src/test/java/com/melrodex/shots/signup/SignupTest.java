@@ -21,6 +21,8 @@ import com.melrodex.shots.ShotsActivity;
 import com.melrodex.shots.ui.components.BottomMenu;
 import com.shots.android.R;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -63,7 +65,7 @@ public class SignupTest {
     }
 
     /** Taps the list row that shows this text (the row, not the text, takes the tap). */
-    private static boolean tapRow(View view, String text) {
+    static boolean tapRow(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             View row = view;
             while (!row.hasOnClickListeners()) {
@@ -83,7 +85,7 @@ public class SignupTest {
 
     /** Runs the services the app started (the system would), then lets their replies arrive. */
     @SuppressWarnings("unchecked")
-    private static void runServices() {
+    static void runServices() {
         AppDriver.settle();
         for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
             try {
@@ -96,7 +98,21 @@ public class SignupTest {
         }
     }
 
-    private static void type(Activity activity, int field, String text) {
+    /** Lets the app and its services work until the condition holds (replies may be slow). */
+    static void until(BooleanSupplier done) {
+        for (int i = 0; i < 30 && !done.getAsBoolean(); i++) {
+            runServices();
+        }
+        assertTrue("the app did not get there", done.getAsBoolean());
+    }
+
+    /** The screen the activity opens once its replies are in. */
+    static Activity nextScreen(Activity from) {
+        until(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return AppDriver.next(from);
+    }
+
+    static void type(Activity activity, int field, String text) {
         EditText view = activity.findViewById(field);
         view.requestFocus();
         view.setText(text);
@@ -115,15 +131,11 @@ public class SignupTest {
         AppDriver.settle();
         AppDriver.click(phone, "Continue");
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        runServices();
-
-        Activity code = AppDriver.next(phone);
+        Activity code = nextScreen(phone);
         ((EditText) code.findViewById(R.id.verification_code_input)).setText(app.server.lastVerificationCode("612345678"));
         AppDriver.settle();
         AppDriver.click(code, "Continue");
-        runServices();
-
-        Activity account = AppDriver.next(code);
+        Activity account = nextScreen(code);
         // The server checks the username and the email as the user leaves each field.
         type(account, R.id.username, "newbie");
         type(account, R.id.email, "newbie@mail.example");
@@ -134,18 +146,16 @@ public class SignupTest {
         DatePickerDialog birthday = (DatePickerDialog) ShadowDialog.getLatestDialog();
         birthday.updateDate(1990, 4, 17);
         birthday.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppDriver.settle();
+        until(() -> AppDriver.texts(account).contains("Create"));
         AppDriver.click(account, "Create");
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        runServices();
-
-        Activity shell = AppDriver.next(account);
+        Activity shell = nextScreen(account);
         assertTrue(shell instanceof ShotsActivity);
         assertTrue(AppDriver.texts(shell).toString(), find(shell.getWindow().getDecorView(), BottomMenu.class));
         assertEquals("612345678", app.server.userPhone("newbie"));
     }
 
-    private static boolean find(View view, Class<?> type) {
+    static boolean find(View view, Class<?> type) {
         if (type.isInstance(view) && view.getVisibility() == View.VISIBLE) {
             return true;
         }
