@@ -49,7 +49,7 @@ final class Api {
             case "signup/verify_phone": return sendCode(f, f.get("sign_up_token"));
             case "signup/verify_code": return verifySignupCode(f);
             // A device registers for pushes signed in or not (the app sends it on sign-out too).
-            case "device/submit": return ok();
+            case "device/submit": return f.containsKey("user_id") ? authorized(path, f, files, me(f)) : ok();
             case "user/check":
                 return available(f.containsKey("username") ? checkUsername(f.get("username")) : checkEmail(f.get("email")));
             default:
@@ -120,6 +120,7 @@ final class Api {
             case "messaging3/mutuallist": return list("users", mutual(me), me);
             case "counters/get": return counters(me);
             case "counters/reset": me.counters.remove(f.getOrDefault("category", "")); return counters(me);
+            case "device/submit": return submitDevice(f, me);
             case "platform/instagram/import": case "platform/twitter/friends":
             case "platform/instagram/friends":
                 return ok();
@@ -770,6 +771,11 @@ final class Api {
         JsonObject config = new JsonObject();
         JsonObject values = new JsonObject();
         values.addProperty("rtoken", me.secret);
+        JsonArray emojis = new JsonArray();
+        for (String emoji : new String[] {"\ud83d\ude02", "\ud83d\ude0d", "\ud83d\ude2e", "\ud83d\ude22", "\ud83d\udc4d"}) {
+            emojis.add(emoji);
+        }
+        values.add("emoji_reactions_order", emojis);
         JsonObject invite = new JsonObject();
         invite.addProperty("subject", "Join me on Shots");
         invite.addProperty("message", "Add me on Shots: " + me.username);
@@ -831,6 +837,10 @@ final class Api {
         }
         if (post.venue != null) {
             resource.addProperty("venue", post.venue);
+        }
+        if (post.linkUrl != null) {
+            resource.addProperty("title", post.linkUrl.replaceFirst("(?i)https?://", "").replaceFirst("/.*", ""));
+            resource.addProperty("description", "[u]" + store.users.get(post.ownerId).username + "[/u] shared a [s]link[/s]");
         }
         JsonObject item = new JsonObject();
         item.add("resource", resource);
@@ -942,6 +952,16 @@ final class Api {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    /** Keeps the device's push token for this user; answers with the alert posted for devices, if any. */
+    private JsonObject submitDevice(Map<String, String> f, Store.User me) {
+        me.deviceToken = f.getOrDefault("token", "");
+        JsonObject reply = ok();
+        if (store.deviceAlert != null) {
+            reply.add("alert", store.deviceAlert);
+        }
+        return reply;
     }
 
     static JsonObject ok() {
