@@ -588,6 +588,7 @@ final class Api {
             JsonObject photoFile = new JsonObject();
             photoFile.addProperty("url", store.mediaUrl(post.mediaName));
             photoFile.addProperty("thumbUrl", store.mediaUrl(post.previewName));
+            photoFile.add("sysinfo", sysinfo(files.get("photoFile")));
             reply.add("photoFile", photoFile);
         }
         JsonObject item = item(post, me);
@@ -595,6 +596,25 @@ final class Api {
             reply.add(entry.getKey(), entry.getValue());
         }
         return reply;
+    }
+
+    /** The uploaded picture's size, read from its header (0 x 0 when it is not an image). */
+    private static JsonObject sysinfo(byte[] picture) {
+        JsonObject sysinfo = new JsonObject();
+        int width = 0;
+        int height = 0;
+        try {
+            java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(picture));
+            if (image != null) {
+                width = image.getWidth();
+                height = image.getHeight();
+            }
+        } catch (java.io.IOException e) {
+            // not an image: no size
+        }
+        sysinfo.addProperty("width", width);
+        sysinfo.addProperty("height", height);
+        return sysinfo;
     }
 
     private JsonObject linkInfo(Map<String, String> f) {

@@ -24,7 +24,9 @@ public class EmojiconEditText extends EditText {
     /** Sets the size of emoji in pixels; 0 keeps them at the text size. */
     public void setEmojiconSize(int pixels) {
         emojiconSize = pixels;
-        onTextChanged(getText(), 0, 0, 0);
+        if (pixels > 0 && getText() != null) {
+            EmojiconSpans.apply(getText(), pixels);
+        }
     }
 
     @Override

@@ -53,7 +53,7 @@ public class BaseApiClient {
                     .setExecutors(executor, executor)
                     .setConverter(converter)
                     .setClient(new OkClient(client))
-                    .setEndpoint(System.getProperty("shots.api.url", "https://api2.backend.example/1_04/rl"))
+                    .setEndpoint(new SettingEndpoint())
                     .setRequestInterceptor(uai)
                     .setLogLevel(RestAdapter.LogLevel.BASIC)
                     .build();
@@ -97,5 +97,18 @@ public class BaseApiClient {
         params.putAll(request.params);
 
         return params;
+    }
+
+    /** The backend's address, read from the setting at each call. */
+    private static final class SettingEndpoint implements retrofit.Endpoint {
+        @Override
+        public String getUrl() {
+            return System.getProperty("shots.api.url", "https://api2.backend.example/1_04/rl");
+        }
+
+        @Override
+        public String getName() {
+            return "shots";
+        }
     }
 }

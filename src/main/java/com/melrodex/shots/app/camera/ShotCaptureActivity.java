@@ -556,6 +556,7 @@ public class ShotCaptureActivity extends CameraBaseActivity implements CameraTim
         }
 
         super.onResume();
+        recordPending = true;
 
         // After a saved recording, the preview screen opens instead of the camera setup below.
         if (returnToPreview) {

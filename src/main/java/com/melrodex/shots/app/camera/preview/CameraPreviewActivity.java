@@ -23,6 +23,7 @@ import com.melrodex.shots.app.camera.SharedVideoSegmenter;
 import com.melrodex.shots.app.camera.ShotCameraComponent;
 import com.melrodex.shots.app.camera.video.GLVideoView;
 import com.melrodex.shots.model.PictureModel;
+import com.melrodex.shots.model.ShotCategory;
 import com.melrodex.shots.model.UploadFile;
 import com.melrodex.shots.opengl.model.BitmapCacheSingleton;
 import com.melrodex.shots.opengl.model.ShotCaptureSingleton;
@@ -277,7 +278,17 @@ public class CameraPreviewActivity extends CameraBaseActivity {
     final UploadFile newUpload(String photoFile, String videoFile, int width, int height) {
         return new UploadFile(photoFile, null, videoFile, description, city, latitude, longitude, accuracy, 0,
                 userManager.getCachedUser().getUserId(), reactToPost, false, false, 0,
-                shotCaptureSingleton.getAllShotOrientation(), null, null, null, false, 0, width, height);
+                shotCaptureSingleton.getAllShotOrientation(), null, shotSettings(), new ShotCategory(), false, 0, width, height);
+    }
+
+    /** The camera settings the first shot was taken with, sent as the upload's metadata. */
+    final ShotCategory shotSettings() {
+        ShotCategory settings = new ShotCategory();
+        settings.backCamera = !preferences.firstShotFrontCamera().get();
+        settings.flashOn = android.hardware.Camera.Parameters.FLASH_MODE_ON.equals(preferences.firstShotFlashMode().get());
+        settings.rotation = rotationOfShot;
+        settings.retakes = videoFile != null ? videoRetakeCount : photoRetakeCount;
+        return settings;
     }
 
     /** Closes the camera screens once a shot went out. */

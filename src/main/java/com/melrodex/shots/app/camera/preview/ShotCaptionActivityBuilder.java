@@ -28,7 +28,7 @@ public final class ShotCaptionActivityBuilder extends org.androidannotations.api
    }
 
    public final ShotCaptionActivityBuilder setEditing(boolean editing) {
-      return super.extra("editing", true);
+      return super.extra("editing", editing);
    }
 
    public final ShotCaptionActivityBuilder setResLink(String res) {
