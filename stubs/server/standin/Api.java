@@ -48,14 +48,9 @@ final class Api {
             case "signup/verify_email": return checkEmail(f.get("email"));
             case "signup/verify_phone": return sendCode(f, f.get("sign_up_token"));
             case "signup/verify_code": return verifySignupCode(f);
-<<<<<<< HEAD
             case "device/submit":
                 // A signed-out device submits its info too; a signed-in one must sign the call.
                 return submitDevice(f, f.containsKey("rl_consumer") ? me(f) : null);
-=======
-            // A device registers for pushes signed in or not (the app sends it on sign-out too).
-            case "device/submit": return ok();
->>>>>>> h-start
             case "user/check":
                 return available(f.containsKey("username") ? checkUsername(f.get("username")) : checkEmail(f.get("email")));
             default:
