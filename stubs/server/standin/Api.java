@@ -48,8 +48,9 @@ final class Api {
             case "signup/verify_email": return checkEmail(f.get("email"));
             case "signup/verify_phone": return sendCode(f, f.get("sign_up_token"));
             case "signup/verify_code": return verifySignupCode(f);
-            // A device registers for pushes signed in or not (the app sends it on sign-out too).
-            case "device/submit": return f.containsKey("user_id") ? authorized(path, f, files, me(f)) : ok();
+            case "device/submit":
+                // A signed-out device submits its info too; a signed-in one must sign the call.
+                return submitDevice(f, f.containsKey("rl_consumer") ? me(f) : null);
             case "user/check":
                 return available(f.containsKey("username") ? checkUsername(f.get("username")) : checkEmail(f.get("email")));
             default:
@@ -120,7 +121,6 @@ final class Api {
             case "messaging3/mutuallist": return list("users", mutual(me), me);
             case "counters/get": return counters(me);
             case "counters/reset": me.counters.remove(f.getOrDefault("category", "")); return counters(me);
-            case "device/submit": return submitDevice(f, me);
             case "platform/instagram/import": case "platform/twitter/friends":
             case "platform/instagram/friends":
                 return ok();
@@ -598,6 +598,7 @@ final class Api {
             JsonObject photoFile = new JsonObject();
             photoFile.addProperty("url", store.mediaUrl(post.mediaName));
             photoFile.addProperty("thumbUrl", store.mediaUrl(post.previewName));
+            photoFile.add("sysinfo", sysinfo(files.get("photoFile")));
             reply.add("photoFile", photoFile);
         }
         JsonObject item = item(post, me);
@@ -605,6 +606,25 @@ final class Api {
             reply.add(entry.getKey(), entry.getValue());
         }
         return reply;
+    }
+
+    /** The uploaded picture's size, read from its header (0 x 0 when it is not an image). */
+    private static JsonObject sysinfo(byte[] picture) {
+        JsonObject sysinfo = new JsonObject();
+        int width = 0;
+        int height = 0;
+        try {
+            java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(picture));
+            if (image != null) {
+                width = image.getWidth();
+                height = image.getHeight();
+            }
+        } catch (java.io.IOException e) {
+            // not an image: no size
+        }
+        sysinfo.addProperty("width", width);
+        sysinfo.addProperty("height", height);
+        return sysinfo;
     }
 
     private JsonObject linkInfo(Map<String, String> f) {
@@ -956,7 +976,9 @@ final class Api {
 
     /** Keeps the device's push token for this user; answers with the alert posted for devices, if any. */
     private JsonObject submitDevice(Map<String, String> f, Store.User me) {
-        me.deviceToken = f.getOrDefault("token", "");
+        if (me != null) {
+            me.deviceToken = f.getOrDefault("token", "");
+        }
         JsonObject reply = ok();
         if (store.deviceAlert != null) {
             reply.add("alert", store.deviceAlert);
