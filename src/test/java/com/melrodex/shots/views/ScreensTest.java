@@ -69,7 +69,7 @@ public class ScreensTest {
 
     /** Signs a user up at the stand-in (password "secret1"); returns the fields that sign its calls. */
     private String[] signUp(String username, String name) throws Exception {
-        JsonObject reply = JsonParser.parseString(post("signup/new", "username", username, "password", "secret1", "fname", name).getAsJsonObject();
+        JsonObject reply = JsonParser.parseString(post("signup/new", "username", username, "password", "secret1", "fname", name)).getAsJsonObject();
         JsonObject keys = reply.getAsJsonObject("keys");
         return new String[] {"user_id", reply.getAsJsonObject("userinfo").get("id").getAsString(),
                 "rl_consumer", keys.get("rl_consumer").getAsString(), "rl_secret", keys.get("rl_secret").getAsString()};
