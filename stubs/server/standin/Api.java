@@ -879,6 +879,16 @@ final class Api {
         return json;
     }
 
+    /** participant_id as the viewer sees it: the thread's other participant (the app's chat with them). */
+    static JsonObject forViewer(JsonObject item, Store.ChatThread thread, long viewer) {
+        for (long participant : thread.participants) {
+            if (participant != viewer) {
+                item.addProperty("participant_id", participant);
+            }
+        }
+        return item;
+    }
+
     JsonObject conversation(Store.ChatThread thread, Store.User viewer, int count) {
         JsonObject threadJson = new JsonObject();
         threadJson.addProperty("thread_id", thread.id);
@@ -895,13 +905,16 @@ final class Api {
         threadJson.addProperty("read", unread == 0 ? 1 : 0);
         threadJson.addProperty("messages_unread", unread);
         JsonArray participants = new JsonArray();
+        // The other participants: the app takes a direct thread's user from the first one.
         for (long id : thread.participants) {
-            participants.add(user(store.users.get(id), viewer));
+            if (id != viewer.id) {
+                participants.add(user(store.users.get(id), viewer));
+            }
         }
         JsonArray messages = new JsonArray();
         List<Store.Message> all = thread.messages;
         for (Store.Message message : all.subList(Math.max(0, all.size() - count), all.size())) {
-            messages.add(messageItem(message, thread));
+            messages.add(forViewer(messageItem(message, thread), thread, viewer.id));
         }
         JsonObject json = new JsonObject();
         json.add("thread", threadJson);

@@ -134,7 +134,7 @@ final class ChatSocket extends WebSocketServer {
     void deliver(Store.ChatThread thread, Store.Message message, WebSocket except) {
         for (Map.Entry<WebSocket, Long> entry : users.entrySet()) {
             if (entry.getKey() != except && thread.participants.contains(entry.getValue())) {
-                JsonObject item = api.messageItem(message, thread);
+                JsonObject item = Api.forViewer(api.messageItem(message, thread), thread, entry.getValue());
                 item.addProperty("thread_updated", thread.updated);
                 item.addProperty("messages_unread", unread(thread, entry.getValue()));
                 JsonObject push = new JsonObject();

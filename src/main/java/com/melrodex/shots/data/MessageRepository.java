@@ -459,10 +459,10 @@ public class MessageRepository
     }
 
     // non-blocking operation on the current thread
-    public final void requestThreadSync(long threadId)
+    public final void requestThreadSync(long participantId)
     {
         MessagingService_.create(context)
-                .loadConversationByThreadId(threadId, null)
+                .loadConversationByParticipantId(participantId, null)
                 .start();
     }
 
