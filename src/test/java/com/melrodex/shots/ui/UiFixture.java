@@ -122,17 +122,6 @@ final class UiFixture {
         runServices();
     }
 
-    /** Long-presses the list row that shows this text. */
-    void longClick(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
-        assertNotNull("no \"" + text + "\" on " + AppDriver.texts(activity), view);
-        while (!view.isLongClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performLongClick();
-        runServices();
-    }
-
     /** Clicks the shown view with this id that reacts to clicks (each screen has its own action bar). */
     void click(Activity activity, int id) {
         View view = shown(activity.getWindow().getDecorView(), id);
