@@ -48,6 +48,9 @@ final class Api {
             case "signup/verify_email": return checkEmail(f.get("email"));
             case "signup/verify_phone": return sendCode(f, f.get("sign_up_token"));
             case "signup/verify_code": return verifySignupCode(f);
+            case "device/submit":
+                // A signed-out device submits its info too; a signed-in one must sign the call.
+                return submitDevice(f, f.containsKey("rl_consumer") ? me(f) : null);
             case "user/check":
                 return available(f.containsKey("username") ? checkUsername(f.get("username")) : checkEmail(f.get("email")));
             default:
@@ -118,7 +121,6 @@ final class Api {
             case "messaging3/mutuallist": return list("users", mutual(me), me);
             case "counters/get": return counters(me);
             case "counters/reset": me.counters.remove(f.getOrDefault("category", "")); return counters(me);
-            case "device/submit": return submitDevice(f, me);
             case "platform/instagram/import": case "platform/twitter/friends":
             case "platform/instagram/friends":
                 return ok();
@@ -596,6 +598,7 @@ final class Api {
             JsonObject photoFile = new JsonObject();
             photoFile.addProperty("url", store.mediaUrl(post.mediaName));
             photoFile.addProperty("thumbUrl", store.mediaUrl(post.previewName));
+            photoFile.add("sysinfo", sysinfo(files.get("photoFile")));
             reply.add("photoFile", photoFile);
         }
         JsonObject item = item(post, me);
@@ -603,6 +606,25 @@ final class Api {
             reply.add(entry.getKey(), entry.getValue());
         }
         return reply;
+    }
+
+    /** The uploaded picture's size, read from its header (0 x 0 when it is not an image). */
+    private static JsonObject sysinfo(byte[] picture) {
+        JsonObject sysinfo = new JsonObject();
+        int width = 0;
+        int height = 0;
+        try {
+            java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(picture));
+            if (image != null) {
+                width = image.getWidth();
+                height = image.getHeight();
+            }
+        } catch (java.io.IOException e) {
+            // not an image: no size
+        }
+        sysinfo.addProperty("width", width);
+        sysinfo.addProperty("height", height);
+        return sysinfo;
     }
 
     private JsonObject linkInfo(Map<String, String> f) {
@@ -879,6 +901,16 @@ final class Api {
         return json;
     }
 
+    /** participant_id as the viewer sees it: the thread's other participant (the app's chat with them). */
+    static JsonObject forViewer(JsonObject item, Store.ChatThread thread, long viewer) {
+        for (long participant : thread.participants) {
+            if (participant != viewer) {
+                item.addProperty("participant_id", participant);
+            }
+        }
+        return item;
+    }
+
     JsonObject conversation(Store.ChatThread thread, Store.User viewer, int count) {
         JsonObject threadJson = new JsonObject();
         threadJson.addProperty("thread_id", thread.id);
@@ -895,13 +927,16 @@ final class Api {
         threadJson.addProperty("read", unread == 0 ? 1 : 0);
         threadJson.addProperty("messages_unread", unread);
         JsonArray participants = new JsonArray();
+        // The other participants: the app takes a direct thread's user from the first one.
         for (long id : thread.participants) {
-            participants.add(user(store.users.get(id), viewer));
+            if (id != viewer.id) {
+                participants.add(user(store.users.get(id), viewer));
+            }
         }
         JsonArray messages = new JsonArray();
         List<Store.Message> all = thread.messages;
         for (Store.Message message : all.subList(Math.max(0, all.size() - count), all.size())) {
-            messages.add(messageItem(message, thread));
+            messages.add(forViewer(messageItem(message, thread), thread, viewer.id));
         }
         JsonObject json = new JsonObject();
         json.add("thread", threadJson);
@@ -954,7 +989,9 @@ final class Api {
 
     /** Keeps the device's push token for this user; answers with the alert posted for devices, if any. */
     private JsonObject submitDevice(Map<String, String> f, Store.User me) {
-        me.deviceToken = f.getOrDefault("token", "");
+        if (me != null) {
+            me.deviceToken = f.getOrDefault("token", "");
+        }
         JsonObject reply = ok();
         if (store.deviceAlert != null) {
             reply.add("alert", store.deviceAlert);
