@@ -598,6 +598,7 @@ final class Api {
             JsonObject photoFile = new JsonObject();
             photoFile.addProperty("url", store.mediaUrl(post.mediaName));
             photoFile.addProperty("thumbUrl", store.mediaUrl(post.previewName));
+            photoFile.add("sysinfo", sysinfo(files.get("photoFile")));
             reply.add("photoFile", photoFile);
         }
         JsonObject item = item(post, me);
@@ -605,6 +606,25 @@ final class Api {
             reply.add(entry.getKey(), entry.getValue());
         }
         return reply;
+    }
+
+    /** The uploaded picture's size, read from its header (0 x 0 when it is not an image). */
+    private static JsonObject sysinfo(byte[] picture) {
+        JsonObject sysinfo = new JsonObject();
+        int width = 0;
+        int height = 0;
+        try {
+            java.awt.image.BufferedImage image = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(picture));
+            if (image != null) {
+                width = image.getWidth();
+                height = image.getHeight();
+            }
+        } catch (java.io.IOException e) {
+            // not an image: no size
+        }
+        sysinfo.addProperty("width", width);
+        sysinfo.addProperty("height", height);
+        return sysinfo;
     }
 
     private JsonObject linkInfo(Map<String, String> f) {
@@ -881,6 +901,16 @@ final class Api {
         return json;
     }
 
+    /** participant_id as the viewer sees it: the thread's other participant (the app's chat with them). */
+    static JsonObject forViewer(JsonObject item, Store.ChatThread thread, long viewer) {
+        for (long participant : thread.participants) {
+            if (participant != viewer) {
+                item.addProperty("participant_id", participant);
+            }
+        }
+        return item;
+    }
+
     JsonObject conversation(Store.ChatThread thread, Store.User viewer, int count) {
         JsonObject threadJson = new JsonObject();
         threadJson.addProperty("thread_id", thread.id);
@@ -897,13 +927,16 @@ final class Api {
         threadJson.addProperty("read", unread == 0 ? 1 : 0);
         threadJson.addProperty("messages_unread", unread);
         JsonArray participants = new JsonArray();
+        // The other participants: the app takes a direct thread's user from the first one.
         for (long id : thread.participants) {
-            participants.add(user(store.users.get(id), viewer));
+            if (id != viewer.id) {
+                participants.add(user(store.users.get(id), viewer));
+            }
         }
         JsonArray messages = new JsonArray();
         List<Store.Message> all = thread.messages;
         for (Store.Message message : all.subList(Math.max(0, all.size() - count), all.size())) {
-            messages.add(messageItem(message, thread));
+            messages.add(forViewer(messageItem(message, thread), thread, viewer.id));
         }
         JsonObject json = new JsonObject();
         json.add("thread", threadJson);
