@@ -314,6 +314,7 @@ public class PostUploader extends ApiIntentService {
     String url = request.getUrl();
     shot.setLocation(url);
     shot.setViewCount(0);
+    shot.setLike_count(0);
     // Reaction fields are filled only when the reply carries the reacted resource.
     if(res.react_to != null && res.react_to.resource != null) {
       shot.setReact_to_height(res.react_to.resource.height);

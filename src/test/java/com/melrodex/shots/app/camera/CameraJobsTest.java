@@ -24,6 +24,7 @@ import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.melrodex.shots.AppDriver;
+import com.melrodex.shots.app.camera.preview.ShotCaptionActivity_;
 import com.melrodex.shots.app.camera.preview.ShotPreviewActivity_;
 import com.melrodex.shots.opengl.model.ShotCaptureSingleton;
 import com.melrodex.shots.api.SignupServiceBuilder;
@@ -81,7 +82,9 @@ public class CameraJobsTest {
         form.setEmail("snapper@example.org");
         SignupService_ signup = Robolectric.buildService(SignupService_.class).create().get();
         signup.onHandleIntent(new SignupServiceBuilder(context).createNewUser().get());
-        AppDriver.settle();
+        for (int i = 0; i < 20 && !SingletonCurrentUserRepository.getInstance(context).getCachedUser().isLoggedIn(); i++) {
+            AppDriver.settle();
+        }
         assertTrue(SingletonCurrentUserRepository.getInstance(context).getCachedUser().isLoggedIn());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Camera.CameraInfo back = new Camera.CameraInfo();
@@ -172,6 +175,25 @@ public class CameraJobsTest {
         runStartedService(MediaService_.class);
         JsonObject post = homeFeed().get(0).getAsJsonObject().getAsJsonObject("resource");
         assertEquals("sunset at the pier", post.get("caption").getAsString());
+    }
+
+    @Test
+    public void theOwnerEditsAPostedShotsCaption() throws Exception {
+        ShotPreviewActivity_ preview = (ShotPreviewActivity_) takePhoto();
+        preview.findViewById(R.id.done).performClick();
+        preview.findViewById(R.id.share).performClick();
+        AppDriver.settle();
+        runStartedService(MediaService_.class);
+        long postId = homeFeed().get(0).getAsJsonObject().getAsJsonObject("resource").get("id").getAsLong();
+        // As the post's menu opens it (PhotoOptionHandler, EDIT_CAPTION).
+        long me = SingletonCurrentUserRepository.getInstance(preview).getCachedUser().getUserId();
+        ShotCaptionActivity_.createIntentBuilder(preview).setUserId(me).setResId(postId).setEditing(true).setDescription("").start();
+        Activity editor = AppDriver.next(preview);
+        ((TextView) editor.findViewById(R.id.post_desc)).setText("a better caption");
+        editor.findViewById(R.id.ab_right_button).performClick();
+        AppDriver.settle();
+        runStartedService(MediaService_.class);
+        assertEquals("a better caption", homeFeed().get(0).getAsJsonObject().getAsJsonObject("resource").get("caption").getAsString());
     }
 
     /** Runs the app's first request to this intent service, as the system would. */

@@ -101,7 +101,7 @@ final class ActionClickListener implements View.OnClickListener {
                     owner.postStore.updatePostInTimeLines(post);
 
                     MediaService_.intent(owner)
-                            .setFile(uploadFile)
+                            .setPost(uploadFile)
                             .start();
 
                     owner.finish();
