@@ -76,6 +76,22 @@ public final class BackendServer {
         return store.codes.get(number);
     }
 
+    /** An account made as sign-up makes it, for a test that starts from an existing user. */
+    public void addUser(String username, String password) {
+        synchronized (store) {
+            store.addUser(username, password);
+        }
+    }
+
+    /** The user changes the password on another device: the keys the app holds stop working. */
+    public void changePassword(String username, String password) {
+        synchronized (store) {
+            Store.User user = store.userByName(username);
+            user.password = password;
+            store.issueKeys(user);
+        }
+    }
+
     /** The verified phone number of the user with this name ("" if none), or null when the store has no such user. */
     public String userPhone(String username) {
         synchronized (store) {
