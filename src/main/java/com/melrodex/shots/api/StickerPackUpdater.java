@@ -1,9 +1,9 @@
 package com.melrodex.shots.api;
 
 import com.melrodex.shots.ShotsFeaturePreferences;
+import com.melrodex.shots.api.data.repo.greendao.StickerPackDb;
 import com.melrodex.shots.apiModels.StickerPackResponse;
 import com.melrodex.shots.data.AdSchedulePreferences;
-import com.melrodex.shots.data.CurrentUserRepository;
 import com.melrodex.shots.data.StickerPackRepository;
 import com.melrodex.shots.model.StickerPackInfo;
 import com.melrodex.shots.opengl.render2.StickerPack;
@@ -59,8 +59,8 @@ public class StickerPackUpdater extends ApiIntentService {
         for (StickerPackInfo info : listed) {
             listedIds.add(info.id);
         }
-        List<com.melrodex.shots.api.data.repo.greendao.StickerPackDb> obsolete = new ArrayList<com.melrodex.shots.api.data.repo.greendao.StickerPackDb>();
-        for (Map.Entry<Long, com.melrodex.shots.api.data.repo.greendao.StickerPackDb> entry : packStore.getStickerPackMap().entrySet()) {
+        List<StickerPackDb> obsolete = new ArrayList<StickerPackDb>();
+        for (Map.Entry<Long, StickerPackDb> entry : packStore.getStickerPackMap().entrySet()) {
             if (!listedIds.contains(entry.getKey())) {
                 obsolete.add(entry.getValue());
             }
