@@ -1,7 +1,7 @@
 package com.melrodex.shots.timeline;
 
 import android.content.Context;
-import android.support.v7.widget.au;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -66,12 +66,12 @@ public class PrimaryTimeLineAdapter extends BaseCardAdapter {
 
 	// View types: 0 header, 1 post, 2 ad, 3 profile, 4 loading spinner, 5 no posts
 	@Override
-	public final void a(au viewHolder, int position) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 		CardViewHolder cardViewHolder = (CardViewHolder)viewHolder;
 		TimeLineCard timeLineCard = (TimeLineCard)cards.get(position);
 		
 		// Types 0, 4 and 5 need no binding here.
-		switch (a(position)) {
+		switch (getItemViewType(position)) {
 			case 1: {
 				PostCardView cardView = (PostCardView)cardViewHolder.getCardView();
 				cardView.bind(timeLineCard, timeLineId, displayWidth, currentUserName, position, displayLocation);
@@ -137,7 +137,7 @@ public class PrimaryTimeLineAdapter extends BaseCardAdapter {
 	}
 	
 	@Override
-	public final int a(int position) {
+	public final int getItemViewType(int position) {
 		// On the home timeline, position 0 is always type 0 whatever card sits there. Unrecognised
 		// card types render as posts.
 		if (displayLocation == DisplayLocation.HOME_TIMELINE && position == 0) {
@@ -175,26 +175,26 @@ public class PrimaryTimeLineAdapter extends BaseCardAdapter {
             this.cards.add(new TimeLineCard(TimeLineCard.TimeLineCardType.HEADER));
         }
 		this.cards.addAll(cards);
-		b();
+		notifyDataSetChanged();
 	}
 	
 	private void addSpecialCard(TimeLineCard.TimeLineCardType type) {
 		if (cards != null) {
-			// Skips when the card at a() - 1 already has this type, so repeated show calls do not
+			// Skips when the card at getItemCount() - 1 already has this type, so repeated show calls do not
 			// add it twice in a row. Does nothing when cards is null.
-			if (a() > 0 && cards.get(a() - 1) != null && ((TimeLineCard)cards.get(a() - 1)).getType() == type) {
+			if (getItemCount() > 0 && cards.get(getItemCount() - 1) != null && ((TimeLineCard)cards.get(getItemCount() - 1)).getType() == type) {
 				return;
 			}
 			cards.add(new TimeLineCard(type));
-			b(a());
+			notifyItemInserted(getItemCount());
 		}
 	}
 	
 	private void removeSpecialCard(TimeLineCard.TimeLineCardType type) {
-		// Removes only when the card at a() - 1 has this type. Otherwise nothing changes.
-		if (cards != null && a() > 0 && ((TimeLineCard)cards.get(a() - 1)).getType() == type) {
-			cards.remove(a() - 1);
-			c(cards.size());
+		// Removes only when the card at getItemCount() - 1 has this type. Otherwise nothing changes.
+		if (cards != null && getItemCount() > 0 && ((TimeLineCard)cards.get(getItemCount() - 1)).getType() == type) {
+			cards.remove(getItemCount() - 1);
+			notifyItemRemoved(cards.size());
 		}
 	}
 	
@@ -222,7 +222,7 @@ public class PrimaryTimeLineAdapter extends BaseCardAdapter {
 				// modified list, which would throw ConcurrentModificationException. Only the first
 				// matching ad is removed, and i is its former position.
 				cards.remove(timeLineCard);
-				c(i);
+				notifyItemRemoved(i);
 				break;
 			}
 			i += 1;
