@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 
+import com.melrodex.shots.UiFixture;
 import com.melrodex.shots.AppDriver;
 import com.melrodex.shots.signup.WelcomeActivity_;
 

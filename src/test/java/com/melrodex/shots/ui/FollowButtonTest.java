@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.melrodex.shots.UiFixture;
 import com.melrodex.shots.AppDriver;
 import com.melrodex.shots.Screen;
 

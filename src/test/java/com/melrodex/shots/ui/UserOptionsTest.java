@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.melrodex.shots.UiFixture;
 import com.melrodex.shots.Screen;
 import com.shots.android.R;
 

@@ -1,4 +1,4 @@
-package com.melrodex.shots.ui;
+package com.melrodex.shots;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,9 +15,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.melrodex.shots.AppDriver;
-import com.melrodex.shots.Screen;
-import com.melrodex.shots.ShotsActivity;
 import com.melrodex.shots.api.BaseApiClient;
 import com.melrodex.shots.api.UserService_;
 import com.melrodex.shots.events.AttachScreenEvent;
@@ -39,13 +36,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** A user "maya" signed in at the stand-in through the app, and the user's own steps on its screens. */
-final class UiFixture {
+public final class UiFixture {
 
-    final AppDriver app;
-    final String[] maya;
+    public final AppDriver app;
+    public final String[] maya;
     private final Map<Class<?>, Service> services = new HashMap<>();
 
-    UiFixture() throws Exception {
+    public UiFixture() throws Exception {
         app = new AppDriver();
         forgetEndpoint();
         maya = signUp("maya", "Maya");
@@ -54,7 +51,7 @@ final class UiFixture {
     }
 
     /** Signs a user up at the stand-in (password "secret1"); returns the fields that sign its calls. */
-    String[] signUp(String username, String name) throws Exception {
+    public String[] signUp(String username, String name) throws Exception {
         JsonObject reply = JsonParser.parseString(post("signup/new", "username", username, "password", "secret1", "fname", name)).getAsJsonObject();
         JsonObject keys = reply.getAsJsonObject("keys");
         return new String[] {"user_id", reply.getAsJsonObject("userinfo").get("id").getAsString(),
@@ -62,14 +59,14 @@ final class UiFixture {
     }
 
     /** A call signed as the given user. */
-    String post(String[] user, String route, String... pairs) throws Exception {
+    public String post(String[] user, String route, String... pairs) throws Exception {
         String[] all = Arrays.copyOf(user, user.length + pairs.length);
         System.arraycopy(pairs, 0, all, user.length, pairs.length);
         return post(route, all);
     }
 
     /** A REST call to the stand-in as another client makes it (a "photoFile" goes as a file); the JSON reply. */
-    String post(String route, String... pairs) throws Exception {
+    public String post(String route, String... pairs) throws Exception {
         StringBuilder form = new StringBuilder();
         for (int i = 0; i < pairs.length; i += 2) {
             form.append("--b\r\nContent-Disposition: form-data; name=\"").append(pairs[i])
@@ -85,7 +82,7 @@ final class UiFixture {
     }
 
     /** Runs the services the app started, as the system would, until none is left. */
-    void runServices() {
+    public void runServices() {
         Application context = RuntimeEnvironment.getApplication();
         for (int round = 0; round < 20; round++) {
             AppDriver.settle();
@@ -109,7 +106,7 @@ final class UiFixture {
     }
 
     /** The main screen with the given screen attached, as the app attaches it. */
-    Activity open(Screen screen) {
+    public Activity open(Screen screen) {
         Activity shots = Robolectric.buildActivity(ShotsActivity.class).setup().get();
         runServices();
         EventBus.getDefault().post(new AttachScreenEvent(screen));
@@ -117,13 +114,13 @@ final class UiFixture {
         return shots;
     }
 
-    void click(Activity activity, String text) {
+    public void click(Activity activity, String text) {
         AppDriver.click(activity, text);
         runServices();
     }
 
     /** Clicks the shown view with this id that reacts to clicks (each screen has its own action bar). */
-    void click(Activity activity, int id) {
+    public void click(Activity activity, int id) {
         View view = shown(activity.getWindow().getDecorView(), id);
         assertNotNull("no view " + id, view);
         view.performClick();
@@ -131,7 +128,7 @@ final class UiFixture {
     }
 
     /** Clicks the entry or button that shows this text on the dialog open last. */
-    void clickInDialog(String text) {
+    public void clickInDialog(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("no dialog open", dialog);
         View view = find(dialog.getWindow().getDecorView(), text);
@@ -176,7 +173,7 @@ final class UiFixture {
         return null;
     }
 
-    void stop() throws ReflectiveOperationException {
+    public void stop() throws ReflectiveOperationException {
         app.stop();
         forgetEndpoint();
     }
