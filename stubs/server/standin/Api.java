@@ -73,8 +73,9 @@ final class Api {
             case "user/mute": me.muted.add(id(f, "friend_id")); return ok();
             case "user/unmute": me.muted.remove(id(f, "friend_id")); return ok();
             case "user/report": case "post/incident": case "ad/close": case "media/link/click":
-            case "device/session": case "device/apps/add": case "event": case "share/byResource":
+            case "device/session": case "device/apps/add": case "event":
                 return ok();
+            case "share/byResource": return share(f, me);
             case "user/subscribe": me.subscribedTo.add(id(f, "subscribe_to")); return ok();
             case "user/unsubscribe": me.subscribedTo.remove(id(f, "subscribe_to")); return ok();
             case "user/followers": return followList(f, me, "followers");
@@ -91,7 +92,7 @@ final class Api {
             case "suggested": return list("suggested", quickAdd(me), me);
             case "friends/addrbook": return addressBook(f, me);
             case "platform/addrbook/invite/list": return withArray(ok(), "invites", new JsonArray());
-            case "platform/addrbook/invite/add": return ok();
+            case "platform/addrbook/invite/add": return invite(f, me);
             case "lists/hybrid": return feed(f, me, homePosts(me), null);
             case "lists/user": return userFeed(f, me);
             case "lists/tag_hash": return feed(f, me, tagPosts(f.get("hashtag")), null);
@@ -121,9 +122,9 @@ final class Api {
             case "messaging3/mutuallist": return list("users", mutual(me), me);
             case "counters/get": return counters(me);
             case "counters/reset": me.counters.remove(f.getOrDefault("category", "")); return counters(me);
-            case "platform/instagram/import": case "platform/twitter/friends":
-            case "platform/instagram/friends":
-                return ok();
+            case "platform/twitter/friends": return ok();
+            case "platform/instagram/import": return linkInstagram(f, me);
+            case "platform/instagram/friends": return instagramFriends(f, me);
             case "init": return init(me);
             default:
                 return error("40400", "Unknown call " + path);
@@ -423,13 +424,51 @@ final class Api {
             if (user == me) {
                 continue;
             }
-            boolean match = (!user.phone.isEmpty() && (data.contains(sha1(user.phone)) || data.contains(user.phone)))
+            // Numbers are compared as the backend normalizes them: digits only, so "+1 202-555 0101" holds "2025550101".
+            boolean match = (!user.phone.isEmpty() && (data.contains(sha1(user.phone)) || data.replaceAll("[\\s()-]", "").contains(user.phone)))
                     || (!user.email.isEmpty() && (data.contains(sha1(user.email.toLowerCase(Locale.US))) || data.contains(user.email)));
             if (match) {
                 found.add(user);
             }
         }
         return list("addr_friends", found, me);
+    }
+
+    /** Keeps the phone numbers and addresses invited (the backend texts or mails them). */
+    private JsonObject invite(Map<String, String> f, Store.User me) {
+        for (JsonElement entry : com.google.gson.JsonParser.parseString(f.getOrDefault("data", "[]")).getAsJsonArray()) {
+            for (String key : new String[] {"phone_numbers", "emails"}) {
+                for (JsonElement value : entry.getAsJsonObject().getAsJsonArray(key)) {
+                    me.invited.add(value.getAsString());
+                }
+            }
+        }
+        return ok();
+    }
+
+    /** Links the Instagram account that the token belongs to at the Instagram stand-in. */
+    private JsonObject linkInstagram(Map<String, String> f, Store.User me) {
+        Store.InstagramAccount account = store.instagram.get(f.getOrDefault("tok", ""));
+        if (account == null || account.id != id(f, "igid")) {
+            return error("40301", "Instagram did not accept the token");
+        }
+        me.instagramId = account.id;
+        return ok();
+    }
+
+    /** The users whose linked Instagram accounts the token's account follows. */
+    private JsonObject instagramFriends(Map<String, String> f, Store.User me) {
+        Store.InstagramAccount account = store.instagram.get(f.getOrDefault("tok", ""));
+        if (account == null) {
+            return error("40301", "Instagram did not accept the token");
+        }
+        List<Store.User> users = new ArrayList<>();
+        for (Store.User user : store.users.values()) {
+            if (user != me && account.follows.contains(user.instagramId)) {
+                users.add(user);
+            }
+        }
+        return list("inst_friends", users, me);
     }
 
     // ---- posts and feeds ----
@@ -638,6 +677,21 @@ final class Api {
         media.addProperty("title", url.replaceFirst("(?i)https?://", "").replaceFirst("/.*", ""));
         JsonObject reply = ok();
         reply.add("media_object", media);
+        return reply;
+    }
+
+    /** Shares a post to a platform: its links (short as title, long as subtitle) in "response". */
+    private JsonObject share(Map<String, String> f, Store.User me) {
+        Store.Post post = store.posts.get(id(f, "resource_id"));
+        if (post == null || post.deleted) {
+            return error("40400", "No such post");
+        }
+        post.sharedTo.add(f.getOrDefault("platform", ""));
+        JsonObject section = new JsonObject();
+        section.addProperty("title", store.mediaBase.replace("/media/", "/p/") + post.id);
+        section.addProperty("subtitle", store.mediaBase.replace("/media/", "/post/") + post.id);
+        JsonObject reply = ok();
+        reply.add("response", section);
         return reply;
     }
 

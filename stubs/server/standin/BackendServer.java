@@ -46,6 +46,7 @@ public final class BackendServer {
         radar.api = api;
         http.createContext(API_PATH, this::handleApi);
         http.createContext("/media/", this::handleMedia);
+        http.createContext("/instagram/", this::handleInstagram);
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
         chat.start();
@@ -68,6 +69,7 @@ public final class BackendServer {
         System.setProperty("shots.api.url", apiUrl);
         System.setProperty("shots.chat.url", chatUrl);
         System.setProperty("shots.radar.url", radarUrl);
+        System.setProperty("shots.instagram.url", apiUrl.replace(API_PATH.substring(0, API_PATH.length() - 1), "/instagram"));
         return this;
     }
 
@@ -136,6 +138,37 @@ public final class BackendServer {
         }
     }
 
+    /** An account at the Instagram stand-in that follows the given ones; the token its sign-in page grants. */
+    public String instagramAccount(String username, String... follows) {
+        synchronized (store) {
+            Store.InstagramAccount account = new Store.InstagramAccount();
+            account.id = store.nextId();
+            account.username = username;
+            account.token = account.id + "." + Long.toHexString(Double.doubleToLongBits(Math.random()));
+            for (Store.InstagramAccount other : store.instagram.values()) {
+                if (java.util.Arrays.asList(follows).contains(other.username)) {
+                    account.follows.add(other.id);
+                }
+            }
+            store.instagram.put(account.token, account);
+            return account.token;
+        }
+    }
+
+    /** The platforms this post was shared to, in order. */
+    public java.util.List<String> sharedTo(long postId) {
+        synchronized (store) {
+            return new java.util.ArrayList<>(store.posts.get(postId).sharedTo);
+        }
+    }
+
+    /** The phone numbers and addresses this user invited. */
+    public java.util.List<String> invited(String username) {
+        synchronized (store) {
+            return new java.util.ArrayList<>(store.userByName(username).invited);
+        }
+    }
+
     public void stop() {
         http.stop(0);
         try {
@@ -174,6 +207,25 @@ public final class BackendServer {
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.getResponseHeaders().set("Content-Encoding", "gzip");
         send(exchange, 200, zipped.toByteArray());
+    }
+
+    /** The Instagram stand-in's user lookup, v1/users/self/?access_token=: the token's account. */
+    private void handleInstagram(HttpExchange exchange) throws IOException {
+        Map<String, String> query = new HashMap<>();
+        parseForm(exchange.getRequestURI().getRawQuery(), query);
+        com.google.gson.JsonObject reply = new com.google.gson.JsonObject();
+        synchronized (store) {
+            Store.InstagramAccount account = store.instagram.get(query.getOrDefault("access_token", ""));
+            if (!exchange.getRequestURI().getPath().equals("/instagram/v1/users/self/") || account == null) {
+                send(exchange, 400, new byte[0]);
+                return;
+            }
+            com.google.gson.JsonObject data = new com.google.gson.JsonObject();
+            data.addProperty("id", String.valueOf(account.id));
+            data.addProperty("username", account.username);
+            reply.add("data", data);
+        }
+        send(exchange, 200, reply.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     private void handleMedia(HttpExchange exchange) throws IOException {

@@ -26,6 +26,16 @@ final class Store {
         final Set<Long> subscribedTo = new LinkedHashSet<>();
         final Map<String, String> alerts = new LinkedHashMap<>();
         final Map<String, Integer> counters = new HashMap<>();
+        /** The Instagram account linked to this user (0: none), and the numbers and addresses invited. */
+        long instagramId;
+        final List<String> invited = new ArrayList<>();
+    }
+
+    /** An account at the Instagram stand-in: the token its sign-in page granted and the accounts it follows. */
+    static final class InstagramAccount {
+        long id;
+        String username, token;
+        final Set<Long> follows = new LinkedHashSet<>();
     }
 
     static final class Post {
@@ -33,6 +43,7 @@ final class Store {
         String type, caption = "", uuid, mediaName, previewName, linkUrl, venue;
         final Map<Long, String> likes = new LinkedHashMap<>();
         boolean deleted;
+        final List<String> sharedTo = new ArrayList<>();
     }
 
     static final class Message {
@@ -52,6 +63,8 @@ final class Store {
     final Map<Long, Post> posts = new LinkedHashMap<>();
     final Map<Long, ChatThread> threads = new LinkedHashMap<>();
     final Map<String, byte[]> media = new HashMap<>();
+    /** The Instagram stand-in's accounts by access token. */
+    final Map<String, InstagramAccount> instagram = new HashMap<>();
     /** National number to the last code sent to it. */
     final Map<String, String> codes = new HashMap<>();
     /** Sign-up token to the user it created (0 before the account exists) and the verified number. */

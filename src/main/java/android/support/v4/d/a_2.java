@@ -259,11 +259,11 @@ public final class a_2 {
         }
     }
 
-    /** The Instagram user that the access token belongs to; null when it can't be loaded. */
+    /** The Instagram user that the access token belongs to; null when it can't be loaded. The system property shots.instagram.url points the lookup at another host. */
     public static InstagramAccount b(String instagramToken) {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(
-                    "https://api.instagram.com/v1/users/self/?access_token=" + instagramToken).openConnection();
+                    System.getProperty("shots.instagram.url", "https://api.instagram.com") + "/v1/users/self/?access_token=" + instagramToken).openConnection();
             connection.setConnectTimeout(7000);
             try {
                 if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {

@@ -1,0 +1,158 @@
+package com.melrodex.shots.friends;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.google.gson.JsonParser;
+import com.melrodex.shots.AppDriver;
+import com.melrodex.shots.Screen;
+import com.melrodex.shots.UiFixture;
+import com.melrodex.shots.api.InitService_;
+import com.melrodex.shots.api.ShareService_;
+import com.melrodex.shots.api.TwitterService_;
+import com.melrodex.shots.model.TwitterAccount;
+import com.shots.android.R;
+
+import java.net.URI;
+import java.time.Duration;
+import java.util.List;
+
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** People lists (TimelineAdapter rows), the tweet dialog, the radar grid and the Instagram import, from their screens. */
+@RunWith(RobolectricTestRunner.class)
+public class PeopleJobsTest {
+
+    private UiFixture ui;
+
+    @Before
+    public void signIn() throws Exception {
+        ui = new UiFixture();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        ui.stop();
+    }
+
+    @Test
+    public void unfollowFromARowOfTheFollowingList() throws Exception {
+        String[] leo = ui.signUp("leo", "Leo");
+        ui.post(ui.maya, "friends/add", "friend_id", leo[1]);
+        Activity shots = ui.open(new Screen(7, "maya", Long.parseLong(ui.maya[1])));
+        assertTrue(AppDriver.texts(shots).toString(), AppDriver.texts(shots).contains("leo"));
+        ui.click(shots, R.id.buddy_action_button);
+        ui.clickInDialog("Unfollow");
+        assertFalse(ui.app.server.follows("maya", "leo"));
+    }
+
+    @Test
+    public void ignoreAFriendRequestFromItsRowOnTheFriendsScreen() throws Exception {
+        ui.post(ui.maya, "user/privacy2/add");
+        String[] leo = ui.signUp("leo", "Leo");
+        ui.post(leo, "friends/add", "friend_id", ui.maya[1]);
+        Activity shots = ui.open(new Screen(3, 0L));
+        View row = find(shots.getWindow().getDecorView(), "leo");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performLongClick();
+        ui.runServices();
+        ui.clickInDialog("Ignore");
+        assertFalse(ui.post(ui.maya, "friends/requests/list").contains("\"leo\""));
+    }
+
+    @Test
+    public void theTweetDialogSharesThePostToTwitter() throws Exception {
+        long postId = JsonParser.parseString(ui.post(ui.maya, "media/upload/photo", "photoFile", "jpeg", "caption", "Sunrise"))
+                .getAsJsonObject().get("photo_id").getAsLong();
+        Activity shots = ui.open(new Screen(3, 0L));
+        TwitterService_.newBuilder(shots).linkTwitterAccount(new TwitterAccount("a1", "b2", 42L, "maya_tw")).start();
+        // A share for Twitter comes back with the post's link, and the dialog offers to tweet it.
+        ShareService_.create(shots).share(postId, "photo", "Sunrise ", 4).start();
+        ui.runServices();
+        ui.clickInDialog("Tweet");
+        assertEquals(List.of("twitter", "twitter"), ui.app.server.sharedTo(postId));
+    }
+
+    @Test
+    public void aUserNearbyShowsOnTheRadarAndIsAddedFromIt() throws Exception {
+        String[] leo = ui.signUp("leo", "Leo");
+        WebSocketClient leoRadar = new WebSocketClient(new URI(ui.app.server.radarUrl + "?uid=" + leo[1] + "&lat=52.52&lon=13.405")) {
+            @Override public void onOpen(ServerHandshake handshake) { }
+            @Override public void onMessage(String message) { }
+            @Override public void onClose(int code, String reason, boolean remote) { }
+            @Override public void onError(Exception ex) { }
+        };
+        leoRadar.connectBlocking();
+        Application app = RuntimeEnvironment.getApplication();
+        // The app's start-up call hands out the radar's token.
+        InitService_.intent(app).initAppSetting().start();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(52.521);
+        here.setLongitude(13.404);
+        here.setTime(System.currentTimeMillis());
+        Activity shots = ui.open(new Screen(23, 0L));
+        shadowOf(manager).simulateLocation(here);
+        for (int i = 0; i < 20 && !AppDriver.texts(shots).contains("leo"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            AppDriver.settle();
+        }
+        ui.click(shots, R.id.add_button);
+        leoRadar.closeBlocking();
+        assertTrue(ui.app.server.follows("maya", "leo"));
+    }
+
+    @Test
+    public void instagramFriendsAreImportedAndShown() throws Exception {
+        String[] leo = ui.signUp("leo", "Leo");
+        String leoToken = ui.app.server.instagramAccount("leo_ig");
+        ui.post(leo, "platform/instagram/import", "tok", leoToken, "igid", leoToken.substring(0, leoToken.indexOf('.')));
+        String mayaToken = ui.app.server.instagramAccount("maya_ig", "leo_ig");
+        Activity shots = ui.open(new Screen(20, 0L));
+        ui.click(shots, R.id.instagram_container);
+        InstagramAuthActivity instagram = (InstagramAuthActivity) AppDriver.next(shots);
+        // The provider's sign-in page sends the browser to the app's redirect address with the token.
+        shadowOf(instagram.webView).getWebViewClient().shouldOverrideUrlLoading(instagram.webView,
+                instagram.redirectUrl + "#access_token=" + mayaToken);
+        ui.runServices();
+        assertTrue(AppDriver.texts(shots).toString(), AppDriver.texts(shots).contains("@maya_ig"));
+        shots = ui.open(new Screen(40, 0L));
+        assertTrue(AppDriver.texts(shots).toString(), AppDriver.texts(shots).contains("leo"));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
