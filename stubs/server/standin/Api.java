@@ -98,6 +98,7 @@ final class Api {
             case "lists/hotshots": return feed(f, me, hotPosts(), null);
             case "lists/recent": return feed(f, me, visiblePosts(me), null);
             case "lists/ads": return feed(f, me, new ArrayList<>(), null);
+            case "lists/news": return news("reply".equals(f.get("filter")), me);
             case "post/byResource": return singlePost(f, me);
             case "like/on": return like(f, me, true);
             case "like/off": return like(f, me, false);
@@ -534,6 +535,29 @@ final class Api {
         return reply;
     }
 
+    /** The user's news, newest first: the replies to its posts, or all the rest. */
+    private JsonObject news(boolean replies, Store.User me) {
+        JsonArray items = new JsonArray();
+        for (int i = me.news.size() - 1; i >= 0; i--) {
+            Store.News news = me.news.get(i);
+            if (replies == "reply".equals(news.subtype)) {
+                JsonObject item = new JsonObject();
+                item.addProperty("time", news.time);
+                item.addProperty("type", news.type);
+                item.addProperty("subtype", news.subtype);
+                item.add("user", user(store.users.get(news.userId), me));
+                JsonObject resource = new JsonObject();
+                resource.addProperty("id", news.postId);
+                resource.addProperty("caption", news.text);
+                Store.Post post = store.posts.get(news.postId);
+                resource.addProperty("thumbUrl", post == null ? "" : store.mediaUrl(post.previewName));
+                item.add("resource", resource);
+                items.add(item);
+            }
+        }
+        return withArray(ok(), "items", items);
+    }
+
     private JsonObject like(Map<String, String> f, Store.User me, boolean on) {
         Store.Post post = store.posts.get(id(f, "resource_id"));
         if (post == null || post.deleted) {
@@ -542,7 +566,7 @@ final class Api {
         if (on) {
             post.likes.put(me.id, f.getOrDefault("emoji", "1"));
             if (post.ownerId != me.id) {
-                store.bump(store.users.get(post.ownerId), "news");
+                store.addNews(store.users.get(post.ownerId), me, "post", "like", post.id, "liked your shot");
             }
         } else {
             post.likes.remove(me.id);
@@ -592,6 +616,10 @@ final class Api {
                     ? store.storeMedia(files.get("videoFile"), "mp4") : post.previewName;
         }
         store.posts.put(post.id, post);
+        Store.Post reactTo = store.posts.get(post.reactToId);
+        if (reactTo != null && reactTo.ownerId != me.id) {
+            store.addNews(store.users.get(reactTo.ownerId), me, "post", "reply", post.id, "replied to your shot");
+        }
         JsonObject reply = ok();
         reply.addProperty("photo_id", post.id);
         if (post.mediaName != null) {

@@ -26,6 +26,13 @@ final class Store {
         final Set<Long> subscribedTo = new LinkedHashSet<>();
         final Map<String, String> alerts = new LinkedHashMap<>();
         final Map<String, Integer> counters = new HashMap<>();
+        final List<News> news = new ArrayList<>();
+    }
+
+    /** What another user did to a user or its posts: a row of that user's news, oldest first. */
+    static final class News {
+        long time, userId, postId;
+        String type, subtype, text;
     }
 
     static final class Post {
@@ -117,8 +124,21 @@ final class Store {
             return false;
         }
         follower.following.add(target.id);
-        bump(target, "news");
+        addNews(target, follower, "profile", null, 0, "added you");
         return true;
+    }
+
+    /** Records actor's act in user's news, and counts it on the user's news badge. */
+    void addNews(User user, User actor, String type, String subtype, long postId, String what) {
+        News news = new News();
+        news.time = System.currentTimeMillis() / 1000;
+        news.userId = actor.id;
+        news.postId = postId;
+        news.type = type;
+        news.subtype = subtype;
+        news.text = "[u]" + actor.username + "[/u] " + what;
+        user.news.add(news);
+        bump(user, "news");
     }
 
     void bump(User user, String counter) {

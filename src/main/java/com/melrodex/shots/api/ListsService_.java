@@ -43,6 +43,10 @@ public final class ListsService_ extends TimelineFeedLoader {
         super.onHandleIntent(intent);
         String action = intent.getAction();
         Bundle extras = intent.getExtras();
+        if ("downloadNews".equals(action)) {
+            super.refreshNewsFeed();
+            return;
+        }
         if (extras == null) {
             return;
         }
