@@ -8,6 +8,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -45,6 +46,8 @@ public final class UiFixture {
     public UiFixture() throws Exception {
         app = new AppDriver();
         forgetEndpoint();
+        // A device has an Android ID; Robolectric's has none.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1c0ffee0d1ce42");
         maya = signUp("maya", "Maya");
         UserService_.newBuilder(RuntimeEnvironment.getApplication()).login("maya", "secret1", null).start();
         runServices();
@@ -52,7 +55,7 @@ public final class UiFixture {
 
     /** Signs a user up at the stand-in (password "secret1"); returns the fields that sign its calls. */
     public String[] signUp(String username, String name) throws Exception {
-        JsonObject reply = JsonParser.parseString(post("signup/new", "username", username, "password", "secret1", "fname", name)).getAsJsonObject();
+        JsonObject reply = JsonParser.parseString(post("signup/new", "username", username, "password", "secret1", "fname", name, "email", username + "@mail.example")).getAsJsonObject();
         JsonObject keys = reply.getAsJsonObject("keys");
         return new String[] {"user_id", reply.getAsJsonObject("userinfo").get("id").getAsString(),
                 "rl_consumer", keys.get("rl_consumer").getAsString(), "rl_secret", keys.get("rl_secret").getAsString()};
@@ -174,6 +177,7 @@ public final class UiFixture {
     }
 
     public void stop() throws ReflectiveOperationException {
+        AppDriver.settle();
         app.stop();
         forgetEndpoint();
     }
