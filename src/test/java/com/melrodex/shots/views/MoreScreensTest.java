@@ -4,13 +4,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -152,11 +150,9 @@ public class MoreScreensTest {
         };
         assertTrue(leoRadar.connectBlocking());
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        // The app's start hands out the radar token (init); a device has an Android ID, Robolectric's has none.
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1c0ffee0d1ce42");
+        // The app's start hands out the radar token (init).
         Robolectric.buildActivity(WelcomeActivity_.class).setup();
         Activity shots = ui.open(new Screen(23, 0L));
         Location here = new Location(LocationManager.NETWORK_PROVIDER);
