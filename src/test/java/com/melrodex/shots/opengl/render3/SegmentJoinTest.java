@@ -82,14 +82,14 @@ public class SegmentJoinTest {
         return file;
     }
 
-    private static final class FakeTrack extends AbstractTrack {
+    public static final class FakeTrack extends AbstractTrack {
         private final String handler;
         private final SampleDescriptionBox stsd = new SampleDescriptionBox();
         private final TrackMetaData metaData = new TrackMetaData();
         private final List<Sample> samples = new ArrayList<>();
         private final long[] durations;
 
-        FakeTrack(String handler, com.coremedia.iso.boxes.sampleentry.AbstractSampleEntry entry, int count) {
+        public FakeTrack(String handler, com.coremedia.iso.boxes.sampleentry.AbstractSampleEntry entry, int count) {
             super(handler);
             this.handler = handler;
             stsd.addBox(entry);

@@ -1,0 +1,233 @@
+package com.melrodex.shots.app.camera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.ConfigurationInfo;
+import android.graphics.Bitmap;
+import android.graphics.SurfaceTexture;
+import android.hardware.Camera;
+import android.media.CamcorderProfile;
+import android.media.MediaExtractor;
+import android.media.MediaFormat;
+import android.media.MediaMetadataRetriever;
+import android.media.MediaRecorder;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.melrodex.shots.AppDriver;
+import com.melrodex.shots.UiFixture;
+import com.melrodex.shots.app.camera.preview.ShotPreviewActivity_;
+import com.melrodex.shots.opengl.model.ShotCaptureSingleton;
+import com.melrodex.shots.opengl.render3.SegmentJoinTest;
+import com.shots.android.R;
+
+import com.coremedia.iso.boxes.sampleentry.AudioSampleEntry;
+import com.coremedia.iso.boxes.sampleentry.VisualSampleEntry;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.googlecode.mp4parser.authoring.Movie;
+import com.googlecode.mp4parser.authoring.builder.DefaultMp4Builder;
+
+import java.io.FileDescriptor;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowCamcorderProfile;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
+
+/** The camera's editing jobs for a signed-in user: double shot, video, filters, geotag, gallery, feed video. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {CameraEditTest.DeviceCamera.class, CameraEditTest.DeviceRecorder.class, CameraEditTest.DeviceRetriever.class,
+        CameraEditTest.DeviceExtractor.class})
+public class CameraEditTest {
+
+    /** A device's camera hands the picture over after takePicture returns; Robolectric's does it inside. */
+    @Implements(Camera.class)
+    public static class DeviceCamera extends ShadowCamera {
+        @Implementation
+        @Override
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            new Handler(Looper.getMainLooper()).post(() -> super.takePicture(shutter, raw, jpeg));
+        }
+    }
+
+    /** A device's recorder leaves a clip of a second in its output file. */
+    @Implements(MediaRecorder.class)
+    public static class DeviceRecorder extends ShadowMediaRecorder {
+        @Implementation
+        @Override
+        protected void stop() {
+            super.stop();
+            Movie clip = new Movie();
+            clip.addTrack(new SegmentJoinTest.FakeTrack("vide", new VisualSampleEntry(VisualSampleEntry.TYPE1), 30));
+            clip.addTrack(new SegmentJoinTest.FakeTrack("soun", new AudioSampleEntry(AudioSampleEntry.TYPE3), 30));
+            try (FileOutputStream out = new FileOutputStream(getOutputPath())) {
+                new DefaultMp4Builder().build(clip).writeContainer(out.getChannel());
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** A device's retriever decodes a frame of any clip on disk. */
+    @Implements(MediaMetadataRetriever.class)
+    public static class DeviceRetriever extends ShadowMediaMetadataRetriever {
+        @Implementation
+        @Override
+        protected Bitmap getFrameAtTime(long timeUs, int option) {
+            return Bitmap.createBitmap(48, 64, Bitmap.Config.ARGB_8888);
+        }
+    }
+
+    /** A device's extractor reads the clip's video track. */
+    @Implements(MediaExtractor.class)
+    public static class DeviceExtractor extends ShadowMediaExtractor {
+        @Implementation
+        @Override
+        protected void setDataSource(FileDescriptor clip) {
+            addTrack(DataSource.toDataSource(clip), MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 640, 480), new byte[30]);
+            super.setDataSource(clip);
+        }
+    }
+
+    private UiFixture ui;
+
+    @Before
+    public void signIn() throws Exception {
+        Field launcher = ShotCameraComponent.class.getDeclaredField("instance");
+        launcher.setAccessible(true);
+        launcher.set(null, null);
+        ui = new UiFixture();
+        Application context = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(1, front);
+        // A device's player opens any clip: a second long, ready at once.
+        ShadowMediaPlayer.setMediaInfoProvider(clip -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ConfigurationInfo gles2 = new ConfigurationInfo();
+        gles2.reqGlEsVersion = 0x20000;
+        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gles2);
+    }
+
+    @After
+    public void stop() throws Exception {
+        ui.stop();
+    }
+
+    /** Opens the camera as the app does, with its preview surface in place. */
+    private static ShotCaptureActivity openCamera() {
+        ShotCameraComponent.getInstance(RuntimeEnvironment.getApplication()).launch(null);
+        ShotCaptureActivity camera = (ShotCaptureActivity) AppDriver.open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        SurfaceTexture surface = new SurfaceTexture(0);
+        camera.texturePreview.setSurfaceTexture(surface);
+        camera.texturePreview.getSurfaceTextureListener().onSurfaceTextureAvailable(surface, 720, 960);
+        AppDriver.settle();
+        return camera;
+    }
+
+    /** A short press on the shutter, with the lens focusing and the shutter animating. */
+    private static void shoot(ShotCaptureActivity camera) {
+        Camera lens = camera.cameraController.camera;
+        shadowOf(lens).invokePreviewCallback(new byte[0]);
+        AppDriver.settle();
+        long now = SystemClock.uptimeMillis();
+        camera.shutterButton.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        camera.shutterButton.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 0, 0, 0));
+        AppDriver.settle();
+        lens = camera.cameraController.camera;
+        if (shadowOf(lens).hasRequestedAutoFocus()) {
+            shadowOf(lens).invokeAutoFocusCallback(true, lens);
+        }
+        idle(2);
+    }
+
+    private static void idle(int seconds) {
+        AppDriver.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        AppDriver.settle();
+    }
+
+    @Test
+    public void aVideoRecordedOnBothCamerasIsPreviewedAndUploaded() throws Exception {
+        for (int lens = 0; lens < 2; lens++) {
+            ShadowCamcorderProfile.addProfile(lens, CamcorderProfile.QUALITY_480P, ShadowCamcorderProfile.createProfile(30, CamcorderProfile.QUALITY_480P,
+                    MediaRecorder.OutputFormat.MPEG_4, MediaRecorder.VideoEncoder.H264, 2000000, 30, 640, 480, MediaRecorder.AudioEncoder.AAC, 96000, 44100, 1));
+        }
+        ShotCaptureActivity camera = openCamera();
+        long now = SystemClock.uptimeMillis();
+        camera.photoVideoSwitch.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        camera.photoVideoSwitch.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 0, 0, 0));
+        idle(2);
+        assertEquals(2, camera.captureMode);
+        // Held on the shutter, the lens turns half-way through: the clip has a part from each camera.
+        long down = SystemClock.uptimeMillis();
+        camera.shutterButton.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        camera.flipButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(2, SharedVideoSegmenter.getInstance(camera).getPartCount());
+        camera.shutterButton.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
+        idle(2);
+        ShotPreviewActivity_ preview = (ShotPreviewActivity_) AppDriver.next(camera);
+        idle(1);
+        preview.findViewById(R.id.done).performClick();
+        preview.findViewById(R.id.share).performClick();
+        idle(1);
+        ui.runServices();
+        JsonObject post = JsonParser.parseString(ui.post(ui.maya, "lists/hybrid")).getAsJsonObject()
+                .getAsJsonArray("items").get(0).getAsJsonObject().getAsJsonObject("resource");
+        assertEquals("video", post.get("type").getAsString());
+    }
+
+    @Test
+    public void aDoubleShotOpensThePreviewWhereTheShotsSwap() {
+        ShotCaptureActivity camera = openCamera();
+        camera.photoModeButton.performClick();
+        idle(2);
+        assertEquals(1, camera.captureMode);
+        shoot(camera);
+        assertTrue(camera.singleMode);
+        shoot(camera);
+        ShotPreviewActivity_ preview = (ShotPreviewActivity_) AppDriver.next(camera);
+        ShotCaptureSingleton shots = ShotCaptureSingleton.getInstance(preview);
+        Bitmap first = shots.getFirstShot();
+        Bitmap second = shots.getSecondShot();
+        assertNotNull(second);
+        preview.findViewById(R.id.swap).performClick();
+        idle(1);
+        assertSame(second, shots.getFirstShot());
+        assertSame(first, shots.getSecondShot());
+    }
+}
