@@ -15,9 +15,9 @@ public class ShowPhotoOptionsEvent {
     public ShowPhotoOptionsEvent(Post photo, FlowEvent flowEvent) {
         this.photo = photo;
         flow = null;
-        // photo and photo.getDb() must not be null. The caption is read once here, so later
-        // caption edits do not reach this event.
-        caption = photo.getDb().getCaption();
+        // photo and photo.getDb() must not be null. The post's timeline id picks the timeline
+        // whose options open.
+        caption = photo.getDb().getTimeline_id();
     }
 
     public final Post getPhoto() {

@@ -1,0 +1,120 @@
+package com.melrodex.shots.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.melrodex.shots.AppDriver;
+import com.melrodex.shots.Screen;
+import com.melrodex.shots.ShotsActivity;
+import com.melrodex.shots.UiFixture;
+import com.shots.android.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+/** The shared UI pieces as their screens offer them: option menus, the share sheet, feed ads, stickers, images, search. */
+@RunWith(RobolectricTestRunner.class)
+public class SharedUiTest {
+
+    private UiFixture ui;
+
+    @Before
+    public void signIn() throws Exception {
+        ui = new UiFixture();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        ui.stop();
+    }
+
+    /** A 1 x 1 BMP picture; its bytes are all below 0x80, so it goes through the fixture's text form unchanged. */
+    static final String PICTURE = "BM:\0\0\0\0\0\0\0006\0\0\0(\0\0\0\1\0\0\0\1\0\0\0\1\0\30\0\0\0\0\0\4\0\0\0"
+            + "\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\0\40\100\140\0";
+
+    @Test
+    public void thePostMenuOpensTheShareSheetAndDeletesTheOwnPost() throws Exception {
+        ui.post(ui.maya, "media/upload/photo", "photoFile", PICTURE, "caption", "Sunset");
+        Activity shots = Robolectric.buildActivity(ShotsActivity.class).setup().get();
+        ui.runServices();
+        View card = card(shots, "Sunset");
+        card.findViewById(R.id.options_icon).performClick();
+        ui.runServices();
+        ui.clickInDialog("Share");
+        View share = shots.findViewById(R.id.share);
+        assertTrue(share.isShown() && share.isEnabled());
+        // No SMS app takes the picture here, so the sheet's SMS button stays off.
+        assertFalse(shots.findViewById(R.id.sms).isEnabled());
+        ui.click(shots, R.id.close);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(shots.findViewById(R.id.share));
+
+        card.findViewById(R.id.options_icon).performClick();
+        ui.runServices();
+        ui.clickInDialog("Delete");
+        ui.clickInDialog("Delete");
+        assertFalse(ui.post(ui.maya, "lists/hybrid").contains("Sunset"));
+    }
+
+    @Test
+    public void theWebsiteMenuCopiesAndOpensTheLink() throws Exception {
+        Activity shots = ui.open(new Screen(22, "Cats", "http://example.com/cats"));
+        ui.click(shots, R.id.ab_right_icon);
+        ui.clickInDialog("Copy");
+        ClipboardManager clipboard = (ClipboardManager) shots.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("http://example.com/cats"));
+        ui.click(shots, R.id.ab_right_icon);
+        ui.clickInDialog("Open in browser");
+        Intent browser = shadowOf(shots).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://example.com/cats", browser.getDataString());
+    }
+
+    /** The card in a shown list that holds a view with this text. */
+    private View card(Activity activity, String text) {
+        View view = null;
+        for (int round = 0; round < 10 && view == null; round++) {
+            ui.runServices();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            view = find(activity.getWindow().getDecorView(), text);
+        }
+        while (view != null && !(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        assertNotNull("no card with \"" + text + "\": " + AppDriver.texts(activity), view);
+        return view;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
