@@ -72,7 +72,8 @@ final class Api {
             case "user/block2/remove": me.blocked.remove(id(f, "block_id")); return ok();
             case "user/mute": me.muted.add(id(f, "friend_id")); return ok();
             case "user/unmute": me.muted.remove(id(f, "friend_id")); return ok();
-            case "user/report": case "post/incident": case "ad/close": case "media/link/click":
+            case "ad/close": return closeAd(f, me);
+            case "user/report": case "post/incident": case "media/link/click":
             case "device/session": case "device/apps/add": case "event": case "share/byResource":
                 return ok();
             case "user/subscribe": me.subscribedTo.add(id(f, "subscribe_to")); return ok();
@@ -92,7 +93,7 @@ final class Api {
             case "friends/addrbook": return addressBook(f, me);
             case "platform/addrbook/invite/list": return withArray(ok(), "invites", new JsonArray());
             case "platform/addrbook/invite/add": return ok();
-            case "lists/hybrid": return feed(f, me, homePosts(me), null);
+            case "lists/hybrid": return withAds(f, me, feed(f, me, homePosts(me), null));
             case "lists/user": return userFeed(f, me);
             case "lists/tag_hash": return feed(f, me, tagPosts(f.get("hashtag")), null);
             case "lists/hotshots": return feed(f, me, hotPosts(), null);
@@ -516,6 +517,30 @@ final class Api {
         reply.add("user", user(user == null ? me : user, me));
         reply.add("pageInfo", pageInfo(items.size() == 20 ? last : null));
         return reply;
+    }
+
+    /** The first page of a home feed leads with the ads this user has not closed. */
+    private JsonObject withAds(Map<String, String> f, Store.User me, JsonObject feed) {
+        JsonArray items = new JsonArray();
+        for (JsonObject ad : store.ads.values()) {
+            if (!f.containsKey("last_id") && !store.adsClosedBy.getOrDefault(ad.get("id").getAsString(), java.util.Set.of()).contains(me.id)) {
+                JsonObject item = new JsonObject();
+                item.add("ad", ad);
+                item.addProperty("time", System.currentTimeMillis() / 1000);
+                items.add(item);
+            }
+        }
+        items.addAll(feed.getAsJsonArray("items"));
+        feed.add("items", items);
+        return feed;
+    }
+
+    private JsonObject closeAd(Map<String, String> f, Store.User me) {
+        if (!store.ads.containsKey(f.get("ad_id"))) {
+            return error("40400", "No such ad");
+        }
+        store.adsClosedBy.computeIfAbsent(f.get("ad_id"), id -> new java.util.HashSet<>()).add(me.id);
+        return ok();
     }
 
     private JsonObject singlePost(Map<String, String> f, Store.User me) {

@@ -129,6 +129,26 @@ public final class BackendServer {
         }
     }
 
+    /** Places an ad in every home feed, as the backend's staff place one; returns its id. */
+    public String postAd(String title, String buttonCaption, String action) {
+        com.google.gson.JsonObject button = new com.google.gson.JsonObject();
+        button.addProperty("caption", buttonCaption);
+        button.addProperty("action_type", "url");
+        button.addProperty("action", action);
+        com.google.gson.JsonObject panel = new com.google.gson.JsonObject();
+        panel.addProperty("title", title);
+        panel.add("button", button);
+        com.google.gson.JsonObject ad = new com.google.gson.JsonObject();
+        synchronized (store) {
+            ad.addProperty("id", String.valueOf(store.nextId()));
+            ad.addProperty("name", title);
+            ad.addProperty("template", "default");
+            ad.add("panel", panel);
+            store.ads.put(ad.get("id").getAsString(), ad);
+        }
+        return ad.get("id").getAsString();
+    }
+
     /** Whether follower now follows followee. */
     public boolean follows(String follower, String followee) {
         synchronized (store) {

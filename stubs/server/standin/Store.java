@@ -57,6 +57,9 @@ final class Store {
     /** Sign-up token to the user it created (0 before the account exists) and the verified number. */
     final Map<String, Long> signupUsers = new HashMap<>();
     final Map<String, String> signupPhones = new HashMap<>();
+    /** The ads the backend's staff placed, by id, and the users who closed each. */
+    final Map<String, com.google.gson.JsonObject> ads = new LinkedHashMap<>();
+    final Map<String, Set<Long>> adsClosedBy = new HashMap<>();
     String mediaBase;
     /** The alert that device/submit hands every device, as the backend's staff post one. */
     com.google.gson.JsonObject deviceAlert;

@@ -77,6 +77,20 @@ public class SharedUiTest {
     }
 
     @Test
+    public void aFeedAdOpensItsLinkAndHides() throws Exception {
+        ui.app.server.postAd("Try Shots Pro", "Try it", "http://example.com/pro");
+        ui.app.server.postAd("Meet people", "Find", "http://example.com/meet");
+        Activity shots = Robolectric.buildActivity(ShotsActivity.class).setup().get();
+        card(shots, "Try Shots Pro").findViewById(R.id.ad_button_caption).performClick();
+        ui.runServices();
+        assertEquals("http://example.com/pro", shadowOf(shots).getNextStartedActivity().getDataString());
+        card(shots, "Meet people").findViewById(R.id.x_button).performClick();
+        ui.runServices();
+        String feed = ui.post(ui.maya, "lists/hybrid");
+        assertTrue(feed.contains("Try Shots Pro") && !feed.contains("Meet people"));
+    }
+
+    @Test
     public void theWebsiteMenuCopiesAndOpensTheLink() throws Exception {
         Activity shots = ui.open(new Screen(22, "Cats", "http://example.com/cats"));
         ui.click(shots, R.id.ab_right_icon);

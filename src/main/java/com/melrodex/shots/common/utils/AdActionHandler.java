@@ -66,10 +66,10 @@ public class AdActionHandler {
     }
 
     /**
-     * Notifies the server by title, then marks the ad closed locally.
+     * Notifies the server by the ad's id, then marks the ad closed locally.
      */
     public final void hidePost(AdDb postDb) {
-        PostService_.create(mContext).closeAd(postDb.getTitle()).start();
+        PostService_.create(mContext).closeAd(postDb.getAdId()).start();
         DataManager.getInstance(mContext).markAdClosed(postDb.getId());
     }
 }
