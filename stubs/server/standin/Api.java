@@ -109,7 +109,7 @@ final class Api {
             case "media/link/info": return linkInfo(f);
             case "media/update/caption": return caption(f, me);
             case "media/remove/photo": return removePost(f, me);
-            case "media/packs/get": return withArray(ok(), "packs", new JsonArray());
+            case "media/packs/get": return withArray(ok(), "packs", store.stickerPacks.deepCopy());
             case "messaging3/threads": return threads(me, false);
             case "messaging3/archive_threads": return threads(me, true);
             case "messaging3/thread": return thread(f, me);

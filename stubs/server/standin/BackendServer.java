@@ -149,6 +149,24 @@ public final class BackendServer {
         return ad.get("id").getAsString();
     }
 
+    /** Lists a free sticker pack whose frames this zip holds; returns the pack's id. */
+    public long addStickerPack(String name, byte[] zip) {
+        com.google.gson.JsonObject pack = new com.google.gson.JsonObject();
+        synchronized (store) {
+            pack.addProperty("id", store.nextId());
+            pack.addProperty("name", name);
+            pack.addProperty("width_scale", 1);
+            pack.addProperty("is_free", true);
+            pack.addProperty("version", 1);
+            // The pack's icon travels in its zip (icon.png); the listing names no other.
+            pack.addProperty("icon", "");
+            pack.addProperty("url", store.mediaUrl(store.storeMedia(zip, "zip")));
+            pack.addProperty("order", store.stickerPacks.size());
+            store.stickerPacks.add(pack);
+        }
+        return pack.get("id").getAsLong();
+    }
+
     /** Whether follower now follows followee. */
     public boolean follows(String follower, String followee) {
         synchronized (store) {

@@ -60,6 +60,8 @@ final class Store {
     /** The ads the backend's staff placed, by id, and the users who closed each. */
     final Map<String, com.google.gson.JsonObject> ads = new LinkedHashMap<>();
     final Map<String, Set<Long>> adsClosedBy = new HashMap<>();
+    /** The sticker packs the backend lists, as it lists them. */
+    final com.google.gson.JsonArray stickerPacks = new com.google.gson.JsonArray();
     String mediaBase;
     /** The alert that device/submit hands every device, as the backend's staff post one. */
     com.google.gson.JsonObject deviceAlert;

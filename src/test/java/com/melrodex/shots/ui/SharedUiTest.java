@@ -12,6 +12,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,8 @@ import com.melrodex.shots.AppDriver;
 import com.melrodex.shots.Screen;
 import com.melrodex.shots.ShotsActivity;
 import com.melrodex.shots.UiFixture;
+import com.melrodex.shots.signup.WelcomeActivity_;
+import com.melrodex.shots.stickers.StickerStorage;
 import com.shots.android.R;
 
 import org.junit.After;
@@ -29,8 +32,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /** The shared UI pieces as their screens offer them: option menus, the share sheet, feed ads, stickers, images, search. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +98,27 @@ public class SharedUiTest {
         ui.runServices();
         String feed = ui.post(ui.maya, "lists/hybrid");
         assertTrue(feed.contains("Try Shots Pro") && !feed.contains("Meet people"));
+    }
+
+    @Test
+    public void theStartDownloadsAndUnzipsAListedStickerPack() throws Exception {
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            out.putNextEntry(new ZipEntry("wave/"));
+            out.putNextEntry(new ZipEntry("wave/0.png"));
+            out.write(PICTURE.getBytes(StandardCharsets.ISO_8859_1));
+        }
+        long pack = ui.app.server.addStickerPack("Waves", zip.toByteArray());
+        Context context = RuntimeEnvironment.getApplication();
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e2b3c4d5e6f70");
+        AppDriver.open(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(context, WelcomeActivity_.class));
+        ui.runServices();
+        List<File> frames = List.of();
+        for (long end = System.currentTimeMillis() + 10000; frames.isEmpty() && System.currentTimeMillis() < end; Thread.sleep(100)) {
+            frames = StickerStorage.getInstance(context).getDataDirs(pack, 1);
+        }
+        assertEquals(1, frames.size());
+        assertTrue(new File(frames.get(0), "0.png").length() > 0);
     }
 
     @Test

@@ -107,8 +107,9 @@ public class StickerPackDb {
         return packID;
     }
 
+    // The pack's "name" is where its zip is fetched from (StickerDownloadTask).
     public String getName() {
-        return packName;
+        return packUrl;
     }
 
     public float getScale() {
