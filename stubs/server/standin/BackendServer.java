@@ -129,6 +129,44 @@ public final class BackendServer {
         }
     }
 
+    /** Places an ad in every home feed, as the backend's staff place one; returns its id. */
+    public String postAd(String title, String buttonCaption, String action) {
+        com.google.gson.JsonObject button = new com.google.gson.JsonObject();
+        button.addProperty("caption", buttonCaption);
+        button.addProperty("action_type", "url");
+        button.addProperty("action", action);
+        com.google.gson.JsonObject panel = new com.google.gson.JsonObject();
+        panel.addProperty("title", title);
+        panel.add("button", button);
+        com.google.gson.JsonObject ad = new com.google.gson.JsonObject();
+        synchronized (store) {
+            ad.addProperty("id", String.valueOf(store.nextId()));
+            ad.addProperty("name", title);
+            ad.addProperty("template", "default");
+            ad.add("panel", panel);
+            store.ads.put(ad.get("id").getAsString(), ad);
+        }
+        return ad.get("id").getAsString();
+    }
+
+    /** Lists a free sticker pack whose frames this zip holds; returns the pack's id. */
+    public long addStickerPack(String name, byte[] zip) {
+        com.google.gson.JsonObject pack = new com.google.gson.JsonObject();
+        synchronized (store) {
+            pack.addProperty("id", store.nextId());
+            pack.addProperty("name", name);
+            pack.addProperty("width_scale", 1);
+            pack.addProperty("is_free", true);
+            pack.addProperty("version", 1);
+            // The pack's icon travels in its zip (icon.png); the listing names no other.
+            pack.addProperty("icon", "");
+            pack.addProperty("url", store.mediaUrl(store.storeMedia(zip, "zip")));
+            pack.addProperty("order", store.stickerPacks.size());
+            store.stickerPacks.add(pack);
+        }
+        return pack.get("id").getAsLong();
+    }
+
     /** Whether follower now follows followee. */
     public boolean follows(String follower, String followee) {
         synchronized (store) {
