@@ -421,7 +421,7 @@ final class Api {
     /** Matches the uploaded hashes of phone numbers and emails against the users' own. */
     private JsonObject addressBook(Map<String, String> f, Store.User me) {
         String data = f.getOrDefault("data", "[]");
-        List<Store.User> found = new ArrayList<>();
+        JsonArray found = new JsonArray();
         for (Store.User user : store.users.values()) {
             if (user == me) {
                 continue;
@@ -430,10 +430,29 @@ final class Api {
             boolean match = (!user.phone.isEmpty() && (data.contains(sha1(user.phone)) || data.replaceAll("[\\s()-]", "").contains(user.phone)))
                     || (!user.email.isEmpty() && (data.contains(sha1(user.email.toLowerCase(Locale.US))) || data.contains(user.email)));
             if (match) {
-                found.add(user);
+                JsonObject json = user(user, me);
+                String hash = phoneHash(data, user.phone);
+                if (hash != null) {
+                    json.addProperty("phone_hash", hash);
+                }
+                found.add(json);
             }
         }
-        return list("addr_friends", found, me);
+        return withArray(ok(), "addr_friends", found);
+    }
+
+    /** The app's key for the uploaded number that ends in this one: SHA-1 of its digits, salted as the app salts them. */
+    private static String phoneHash(String data, String national) {
+        for (JsonElement contact : com.google.gson.JsonParser.parseString(data).getAsJsonArray()) {
+            JsonArray phones = contact.getAsJsonObject().getAsJsonArray("phones");
+            for (int i = 0; phones != null && i < phones.size(); i++) {
+                String digits = phones.get(i).getAsString().replaceAll("[^0-9]", "");
+                if (!national.isEmpty() && digits.endsWith(national)) {
+                    return sha1(digits + "SALT_PLACEHOLDER");
+                }
+            }
+        }
+        return null;
     }
 
     /** Keeps the phone numbers and addresses invited (the backend texts or mails them). */

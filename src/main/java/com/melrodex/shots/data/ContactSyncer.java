@@ -187,13 +187,12 @@ public class ContactSyncer {
 	public final ContactRecord findContactByPhone(String phone) {
 		ContactDbDao contactDao = daoManager.getSession().getContactDbDao();
 
-		QueryBuilder queryBuilder = QueryBuilder.internalCreate(contactDao);
-		queryBuilder.join(PhoneNumberDb.class, PhoneNumberDbDao.Properties.Contact_id)
-				.where(PhoneNumberDbDao.Properties.Hash.eq((Object) phone));
+		// The number's row names its contact (greenDAO 1.3 has no joins).
+		List<PhoneNumberDb> phones = QueryBuilder.internalCreate(daoManager.getSession().getPhoneNumberDbDao())
+				.where(PhoneNumberDbDao.Properties.Hash.eq((Object) phone)).list();
+		ContactDb contact = phones.isEmpty() ? null : contactDao.load(phones.get(0).getContactId());
 
-		List<ContactDb> contacts = queryBuilder.list();
-
-		return contacts.isEmpty() ? null : new ContactRecord(contacts.get(0));
+		return contact == null ? null : new ContactRecord(contact);
 	}
 
 	/**

@@ -8,12 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.google.gson.JsonParser;
 import com.melrodex.shots.AppDriver;
@@ -22,7 +30,10 @@ import com.melrodex.shots.UiFixture;
 import com.melrodex.shots.api.InitService_;
 import com.melrodex.shots.api.ShareService_;
 import com.melrodex.shots.api.TwitterService_;
+import com.melrodex.shots.api.UserService_;
+import com.melrodex.shots.data.ContactSyncerSingleton;
 import com.melrodex.shots.model.TwitterAccount;
+import com.melrodex.shots.signup.WelcomeActivity_;
 import com.shots.android.R;
 
 import java.net.URI;
@@ -37,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 
 /** People lists (TimelineAdapter rows), the tweet dialog, the radar grid and the Instagram import, from their screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -141,6 +153,67 @@ public class PeopleJobsTest {
         assertTrue(AppDriver.texts(shots).toString(), AppDriver.texts(shots).contains("@maya_ig"));
         shots = ui.open(new Screen(40, 0L));
         assertTrue(AppDriver.texts(shots).toString(), AppDriver.texts(shots).contains("leo"));
+    }
+
+    @Test
+    public void contactsOnTheAppShowInSearchAndOthersAreInvited() throws Exception {
+        String[] leo = ui.signUp("leo", "Leo");
+        verifyPhone(leo, "2025550101");
+        verifyPhone(ui.maya, "2025550100");
+        Application app = RuntimeEnvironment.getApplication();
+        // Signing in again brings the verified number into the app.
+        UserService_.newBuilder(app).login("maya", "secret1", null).start();
+        ui.runServices();
+        MatrixCursor rows = new MatrixCursor(new String[] {ContactsContract.Data.CONTACT_ID, ContactsContract.Data.DISPLAY_NAME,
+                ContactsContract.Data.LOOKUP_KEY, ContactsContract.RawContacts.VERSION, ContactsContract.Data.MIMETYPE,
+                "data1", "data2", "data3", "data4", "data5", "data6", "data7", "data8", "data9"});
+        addContact(rows, "1", "Leo", "Ray", "+1 202 555 0101");
+        addContact(rows, "2", "Nora", "Diaz", "+1 202 555 0199");
+        ContentProvider contacts = new ContentProvider() {
+            @Override public boolean onCreate() { return true; }
+            @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                rows.moveToPosition(-1);
+                return rows;
+            }
+            @Override public String getType(Uri uri) { return null; }
+            @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+            @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+            @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+        };
+        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, contacts);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Activity shots = ui.open(new Screen(3, 0L));
+        ui.click(shots, "Connect");
+        // The device tells the app its contacts changed; the app reads and uploads them.
+        app.getContentResolver().notifyChange(ContactsContract.Data.CONTENT_URI, null);
+        ui.runServices();
+
+        shots = ui.open(new Screen(31, 0L));
+        ((EditText) shots.findViewById(R.id.buddy_search_field)).setText("Ray");
+        ui.runServices();
+        assertTrue(AppDriver.texts(shots).toString(), AppDriver.texts(shots).containsAll(List.of("Leo Ray", "leo")));
+        ui.click(shots, R.id.contact_cell);
+        assertTrue(AppDriver.texts(shots).toString(), AppDriver.texts(shots).containsAll(List.of("leo", "Leo", "Add")));
+
+        // An invite link names the number by the app's key for it.
+        String nora = ContactSyncerSingleton.getInstance(app).hashPhoneNumber("+1 202 555 0199");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("shotsapp://invite/sms/" + nora)).setClass(app, WelcomeActivity_.class);
+        AppDriver.open(link);
+        ui.runServices();
+        assertEquals(List.of("+12025550199"), ui.app.server.invited("maya"));
+    }
+
+    /** A device contact as the contacts provider holds it: a name row and a phone row. */
+    private static void addContact(MatrixCursor rows, String id, String given, String family, String phone) {
+        rows.addRow(new Object[] {id, given + " " + family, "k" + id, "1", ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE,
+                given + " " + family, given, family, null, null, null, null, null, null});
+        rows.addRow(new Object[] {id, given + " " + family, "k" + id, "1", ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE,
+                phone, null, null, null, null, null, null, null, null});
+    }
+
+    private void verifyPhone(String[] user, String number) throws Exception {
+        ui.post(user, "user/number/add", "number", number, "country_code", "1");
+        ui.post(user, "user/number/verify", "verify", ui.app.server.lastVerificationCode(number));
     }
 
     private static View find(View view, String text) {
