@@ -6,14 +6,20 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.media.CamcorderProfile;
 import android.media.MediaExtractor;
 import android.media.MediaFormat;
@@ -24,12 +30,20 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.TextureView;
+import android.view.View;
+import android.view.ViewGroup;
 
+import android.support.v4.view.ViewPager;
+
+import com.areteross.VideoView.VideoView;
 import com.melrodex.shots.AppDriver;
+import com.melrodex.shots.Screen;
 import com.melrodex.shots.UiFixture;
 import com.melrodex.shots.app.camera.preview.ShotPreviewActivity_;
 import com.melrodex.shots.opengl.model.ShotCaptureSingleton;
 import com.melrodex.shots.opengl.render3.SegmentJoinTest;
+import com.melrodex.shots.timeline.video.BaseVideoView;
 import com.shots.android.R;
 
 import com.coremedia.iso.boxes.sampleentry.AudioSampleEntry;
@@ -39,11 +53,15 @@ import com.google.gson.JsonParser;
 import com.googlecode.mp4parser.authoring.Movie;
 import com.googlecode.mp4parser.authoring.builder.DefaultMp4Builder;
 
+import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,7 +84,7 @@ import org.robolectric.shadows.ShadowMediaRecorder;
 /** The camera's editing jobs for a signed-in user: double shot, video, filters, geotag, gallery, feed video. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {CameraEditTest.DeviceCamera.class, CameraEditTest.DeviceRecorder.class, CameraEditTest.DeviceRetriever.class,
-        CameraEditTest.DeviceExtractor.class})
+        CameraEditTest.DeviceExtractor.class, CameraEditTest.DeviceGeocoder.class})
 public class CameraEditTest {
 
     /** A device's camera hands the picture over after takePicture returns; Robolectric's does it inside. */
@@ -118,6 +136,17 @@ public class CameraEditTest {
         }
     }
 
+    /** A device's geocoder names the place of any fix. */
+    @Implements(Geocoder.class)
+    public static class DeviceGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address place = new Address(Locale.US);
+            place.setLocality("Lisbon");
+            return Collections.singletonList(place);
+        }
+    }
+
     private UiFixture ui;
 
     @Before
@@ -136,6 +165,10 @@ public class CameraEditTest {
         ShadowCamera.addCameraInfo(1, front);
         // A device's player opens any clip: a second long, ready at once.
         ShadowMediaPlayer.setMediaInfoProvider(clip -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        for (int lens = 0; lens < 2; lens++) {
+            ShadowCamcorderProfile.addProfile(lens, CamcorderProfile.QUALITY_480P, ShadowCamcorderProfile.createProfile(30, CamcorderProfile.QUALITY_480P,
+                    MediaRecorder.OutputFormat.MPEG_4, MediaRecorder.VideoEncoder.H264, 2000000, 30, 640, 480, MediaRecorder.AudioEncoder.AAC, 96000, 44100, 1));
+        }
         ConfigurationInfo gles2 = new ConfigurationInfo();
         gles2.reqGlEsVersion = 0x20000;
         shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gles2);
@@ -150,11 +183,22 @@ public class CameraEditTest {
     private static ShotCaptureActivity openCamera() {
         ShotCameraComponent.getInstance(RuntimeEnvironment.getApplication()).launch(null);
         ShotCaptureActivity camera = (ShotCaptureActivity) AppDriver.open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        SurfaceTexture surface = new SurfaceTexture(0);
-        camera.texturePreview.setSurfaceTexture(surface);
-        camera.texturePreview.getSurfaceTextureListener().onSurfaceTextureAvailable(surface, 720, 960);
-        AppDriver.settle();
+        showOnScreen(camera.texturePreview);
         return camera;
+    }
+
+    /** The system hands a laid-out TextureView its surface; Robolectric's TextureView gets none. */
+    private static void showOnScreen(TextureView view) {
+        SurfaceTexture surface = new SurfaceTexture(0);
+        view.setSurfaceTexture(surface);
+        view.getSurfaceTextureListener().onSurfaceTextureAvailable(surface, 480, 640);
+        AppDriver.settle();
+    }
+
+    private static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 0, 0, 0));
     }
 
     /** A short press on the shutter, with the lens focusing and the shutter animating. */
@@ -162,9 +206,7 @@ public class CameraEditTest {
         Camera lens = camera.cameraController.camera;
         shadowOf(lens).invokePreviewCallback(new byte[0]);
         AppDriver.settle();
-        long now = SystemClock.uptimeMillis();
-        camera.shutterButton.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        camera.shutterButton.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 0, 0, 0));
+        tap(camera.shutterButton);
         AppDriver.settle();
         lens = camera.cameraController.camera;
         if (shadowOf(lens).hasRequestedAutoFocus()) {
@@ -179,16 +221,51 @@ public class CameraEditTest {
         AppDriver.settle();
     }
 
-    @Test
-    public void aVideoRecordedOnBothCamerasIsPreviewedAndUploaded() throws Exception {
-        for (int lens = 0; lens < 2; lens++) {
-            ShadowCamcorderProfile.addProfile(lens, CamcorderProfile.QUALITY_480P, ShadowCamcorderProfile.createProfile(30, CamcorderProfile.QUALITY_480P,
-                    MediaRecorder.OutputFormat.MPEG_4, MediaRecorder.VideoEncoder.H264, 2000000, 30, 640, 480, MediaRecorder.AudioEncoder.AAC, 96000, 44100, 1));
-        }
+    private static ShotPreviewActivity_ takePhoto() {
         ShotCaptureActivity camera = openCamera();
-        long now = SystemClock.uptimeMillis();
-        camera.photoVideoSwitch.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        camera.photoVideoSwitch.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 0, 0, 0));
+        shoot(camera);
+        return (ShotPreviewActivity_) AppDriver.next(camera);
+    }
+
+    @Test
+    public void theShotIsSavedToTheGallery() {
+        ShotPreviewActivity_ preview = takePhoto();
+        preview.findViewById(R.id.save_shot).performClick();
+        idle(1);
+        Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .filter(sent -> Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(sent.getAction())).findFirst().get();
+        assertTrue(new File(scan.getData().getPath()).length() > 0);
+    }
+
+    @Test
+    public void aGeotaggedShotGoesUpWithItsPlace() throws Exception {
+        Application context = RuntimeEnvironment.getApplication();
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(38.71);
+        here.setLongitude(-9.14);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        ShotPreviewActivity_ preview = takePhoto();
+        preview.findViewById(R.id.add_geotag).performClick();
+        idle(1);
+        assertTrue(preview.findViewById(R.id.add_geotag).isSelected());
+        preview.findViewById(R.id.done).performClick();
+        preview.findViewById(R.id.share).performClick();
+        idle(1);
+        ui.runServices();
+        JsonObject post = JsonParser.parseString(ui.post(ui.maya, "lists/hybrid")).getAsJsonObject()
+                .getAsJsonArray("items").get(0).getAsJsonObject().getAsJsonObject("resource");
+        assertEquals("Lisbon", post.get("venue").getAsString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void aVideoRecordedOnBothCamerasIsUploadedAndPlaysInTheFeed() throws Exception {
+        ShotCaptureActivity camera = openCamera();
+        tap(camera.photoVideoSwitch);
         idle(2);
         assertEquals(2, camera.captureMode);
         // Held on the shutter, the lens turns half-way through: the clip has a part from each camera.
@@ -209,6 +286,30 @@ public class CameraEditTest {
         JsonObject post = JsonParser.parseString(ui.post(ui.maya, "lists/hybrid")).getAsJsonObject()
                 .getAsJsonArray("items").get(0).getAsJsonObject().getAsJsonObject("resource");
         assertEquals("video", post.get("type").getAsString());
+        // The friends' feed plays it in its card once the card's player has its surface.
+        Activity shots = ui.open(Screen.FIRST);
+        find(shots.getWindow().getDecorView(), ViewPager.class).setCurrentItem(1, false);
+        idle(1);
+        showOnScreen(find(shots.getWindow().getDecorView(), VideoView.class));
+        BaseVideoView card = find(shots.getWindow().getDecorView(), BaseVideoView.class);
+        // The card's loader fetches the clip on threads of its own.
+        for (int i = 0; i < 20 && !card.isVideoPlaying(); i++) {
+            idle(1);
+        }
+        assertTrue(card.isVideoPlaying());
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
