@@ -26,6 +26,13 @@ final class Store {
         final Set<Long> subscribedTo = new LinkedHashSet<>();
         final Map<String, String> alerts = new LinkedHashMap<>();
         final Map<String, Integer> counters = new HashMap<>();
+        final List<News> news = new ArrayList<>();
+    }
+
+    /** What another user did to a user or its posts: a row of that user's news, oldest first. */
+    static final class News {
+        long time, userId, postId;
+        String type, subtype, text;
     }
 
     static final class Post {
@@ -57,6 +64,11 @@ final class Store {
     /** Sign-up token to the user it created (0 before the account exists) and the verified number. */
     final Map<String, Long> signupUsers = new HashMap<>();
     final Map<String, String> signupPhones = new HashMap<>();
+    /** The ads the backend's staff placed, by id, and the users who closed each. */
+    final Map<String, com.google.gson.JsonObject> ads = new LinkedHashMap<>();
+    final Map<String, Set<Long>> adsClosedBy = new HashMap<>();
+    /** The sticker packs the backend lists, as it lists them. */
+    final com.google.gson.JsonArray stickerPacks = new com.google.gson.JsonArray();
     String mediaBase;
     /** The alert that device/submit hands every device, as the backend's staff post one. */
     com.google.gson.JsonObject deviceAlert;
@@ -117,8 +129,21 @@ final class Store {
             return false;
         }
         follower.following.add(target.id);
-        bump(target, "news");
+        addNews(target, follower, "profile", null, 0, "added you");
         return true;
+    }
+
+    /** Records actor's act in user's news, and counts it on the user's news badge. */
+    void addNews(User user, User actor, String type, String subtype, long postId, String what) {
+        News news = new News();
+        news.time = System.currentTimeMillis() / 1000;
+        news.userId = actor.id;
+        news.postId = postId;
+        news.type = type;
+        news.subtype = subtype;
+        news.text = "[u]" + actor.username + "[/u] " + what;
+        user.news.add(news);
+        bump(user, "news");
     }
 
     void bump(User user, String counter) {
