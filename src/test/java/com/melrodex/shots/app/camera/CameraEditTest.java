@@ -33,6 +33,7 @@ import android.view.MotionEvent;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import android.support.v4.view.ViewPager;
 
@@ -41,6 +42,7 @@ import com.melrodex.shots.AppDriver;
 import com.melrodex.shots.Screen;
 import com.melrodex.shots.UiFixture;
 import com.melrodex.shots.app.camera.preview.ShotPreviewActivity_;
+import com.melrodex.shots.opengl.FilterResources;
 import com.melrodex.shots.opengl.model.ShotCaptureSingleton;
 import com.melrodex.shots.opengl.render3.SegmentJoinTest;
 import com.melrodex.shots.timeline.video.BaseVideoView;
@@ -62,6 +64,10 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.GPUImageRenderer;
+import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -225,6 +231,43 @@ public class CameraEditTest {
         ShotCaptureActivity camera = openCamera();
         shoot(camera);
         return (ShotPreviewActivity_) AppDriver.next(camera);
+    }
+
+    /** A finger drawn across the view, from one x to another, at a walking pace. */
+    private static void swipe(View view, float from, float to) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from, 300, 0));
+        for (int step = 1; step <= 10; step++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 50, MotionEvent.ACTION_MOVE, from + (to - from) * step / 10, 300, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 600, MotionEvent.ACTION_UP, to, 300, 0));
+        idle(1);
+    }
+
+    /** Draws a frame of the view as its GL thread does on a device. */
+    private static void drawFrame(GPUImageView view) throws ReflectiveOperationException {
+        Field image = GPUImageView.class.getDeclaredField("mGPUImage");
+        image.setAccessible(true);
+        Field renderer = GPUImage.class.getDeclaredField("mRenderer");
+        renderer.setAccessible(true);
+        GPUImageRenderer gl = (GPUImageRenderer) renderer.get(image.get(view));
+        gl.onSurfaceCreated(null, null);
+        gl.onSurfaceChanged(null, 480, 640);
+        gl.onDrawFrame(null);
+    }
+
+    @Test
+    public void aSwipeOnTheShotTurnsToTheCamcorderOrAMaskedFilter() throws Exception {
+        ShotPreviewActivity_ preview = takePhoto();
+        GPUImageView shot = preview.findViewById(R.id.shots_surface);
+        TextView name = preview.findViewById(R.id.shots_filter_name);
+        swipe(shot, 300, 20);
+        assertEquals("camcorder", name.getText().toString());
+        drawFrame(shot);
+        swipe(shot, 20, 300);
+        swipe(shot, 20, 300);
+        assertTrue(FilterResources.hasMask(FilterResources.indexOfFilter(name.getText().toString())));
+        drawFrame(shot);
     }
 
     @Test

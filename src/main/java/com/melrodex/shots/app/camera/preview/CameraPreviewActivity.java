@@ -25,8 +25,10 @@ import com.melrodex.shots.app.camera.video.GLVideoView;
 import com.melrodex.shots.model.PictureModel;
 import com.melrodex.shots.model.ShotCategory;
 import com.melrodex.shots.model.UploadFile;
+import com.melrodex.shots.opengl.FilterResources;
 import com.melrodex.shots.opengl.model.BitmapCacheSingleton;
 import com.melrodex.shots.opengl.model.ShotCaptureSingleton;
+import com.melrodex.shots.opengl.model.ShotEditor;
 import com.melrodex.shots.opengl.model.TransformationHolderSingleton;
 import com.melrodex.shots.opengl.render3.GlPreviewSource;
 import com.melrodex.shots.opengl.render3.ImageProcessor;
@@ -162,9 +164,15 @@ public class CameraPreviewActivity extends CameraBaseActivity {
         super.onDestroy();
     }
 
+    /** Draws the shot through the filters that a swipe picks. */
+    ShotEditor editor;
+
     /** Hooks the listeners that the annotations leave out. */
     void initButtonHandlers() {
         shotsVideoPlayer.addOnLayoutChangeListener(new PreviewLayoutChangeListener(this));
+        editor = new ShotEditor(shotCaptureSingleton.getFirstShot(), null, 0, transformationHolder.getState(), this);
+        editor.attachView(shotsSurface);
+        shotsSurface.setOnTouchListener(new FilterSwipeListener(this));
     }
 
     /** Edit state: the share bar, the settings and sticker rows and the geotag start hidden. */
@@ -173,6 +181,7 @@ public class CameraPreviewActivity extends CameraBaseActivity {
         reactPost = reactToPost;
         bindReactToPost();
         setDoneState(false);
+        filtersEnabled = FilterResources.USE_GL_FILTERS;
         changeSettingsContainer.setVisibility(View.GONE);
         stickerSettingsContainer.setVisibility(View.GONE);
         filtersController.setVisibility(filtersEnabled ? View.VISIBLE : View.GONE);
