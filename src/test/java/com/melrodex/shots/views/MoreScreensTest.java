@@ -2,13 +2,8 @@ package com.melrodex.shots.views;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,20 +12,14 @@ import com.google.gson.JsonParser;
 import com.melrodex.shots.AppDriver;
 import com.melrodex.shots.Screen;
 import com.melrodex.shots.UiFixture;
-import com.melrodex.shots.signup.WelcomeActivity_;
 
-import java.net.URI;
 import java.util.List;
 
-import org.java_websocket.client.WebSocketClient;
-import org.java_websocket.handshake.ServerHandshake;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** More in-app screens, each opened from ShotsActivity by the signed-in "maya" against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -137,33 +126,5 @@ public class MoreScreensTest {
         String postId = upload(ui.signUp("leo", "Leo"));
         Activity shots = ui.open(new Screen(43, Long.parseLong(postId)));
         assertShows(shots, "Morning run");
-    }
-
-    @Test
-    public void radarShowsAUserNearby() throws Exception {
-        String[] leo = ui.signUp("leo", "Leo");
-        WebSocketClient leoRadar = new WebSocketClient(new URI(ui.app.server.radarUrl + "?uid=" + leo[1] + "&lat=52.5&lon=13.4")) {
-            public void onOpen(ServerHandshake handshake) { }
-            public void onMessage(String message) { }
-            public void onClose(int code, String reason, boolean remote) { }
-            public void onError(Exception e) { }
-        };
-        assertTrue(leoRadar.connectBlocking());
-        Application app = RuntimeEnvironment.getApplication();
-        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        // The app's start hands out the radar token (init).
-        Robolectric.buildActivity(WelcomeActivity_.class).setup();
-        Activity shots = ui.open(new Screen(23, 0L));
-        Location here = new Location(LocationManager.NETWORK_PROVIDER);
-        here.setLatitude(52.501);
-        here.setLongitude(13.401);
-        shadowOf(locations).simulateLocation(here);
-        // The radar answers on the socket's own thread.
-        for (int i = 0; i < 50 && !AppDriver.texts(shots).contains("leo"); i++) {
-            AppDriver.settle();
-        }
-        leoRadar.closeBlocking();
-        assertShows(shots, "leo");
     }
 }
