@@ -169,6 +169,13 @@ public final class BackendServer {
         return pack.get("id").getAsLong();
     }
 
+    /** The next count photo or video uploads are refused, as a backend that can't take them refuses them. */
+    public void refuseUploads(int count) {
+        synchronized (store) {
+            store.refusedUploads = count;
+        }
+    }
+
     /** Whether follower now follows followee. */
     public boolean follows(String follower, String followee) {
         synchronized (store) {

@@ -1,0 +1,122 @@
+package com.melrodex.shots.views;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.melrodex.shots.Screen;
+import com.melrodex.shots.UiFixture;
+import com.melrodex.shots.model.ShotCategory;
+import com.melrodex.shots.model.UploadFile;
+import com.melrodex.shots.opengl.model.ShotCaptureSingleton;
+import com.melrodex.shots.views.holders.UploadCardViewHolder;
+import com.shots.android.R;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The cards of the home feed: an upload the backend refused, retried or cancelled from its card. */
+@RunWith(RobolectricTestRunner.class)
+public class CardsTest {
+
+    private UiFixture ui;
+
+    @Before
+    public void signIn() throws Exception {
+        ui = new UiFixture();
+    }
+
+    @After
+    public void stop() throws Exception {
+        ui.app.stop();
+    }
+
+    /** Maya shares a shot that the backend refuses once; the home feed shows its upload card. */
+    private Activity refusedUpload() throws Exception {
+        Activity home = ui.open(Screen.FIRST);
+        ui.app.server.refuseUploads(1);
+        Bitmap shot = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        // As the camera's preview saves a shot it shares.
+        long me = Long.parseLong(ui.maya[1]);
+        ShotCaptureSingleton.getInstance(home).saveShot(new UploadFile(null, null, null, "at the pier", "", -1, -1, 0f, 0, me,
+                null, false, false, 0, 0, null, new ShotCategory(), new ShotCategory(), false, 0, 64, 64), shot);
+        ui.runServices();
+        layOut();
+        ui.runServices();
+        layOut();
+        return home;
+    }
+
+    private static void layOut() throws InterruptedException {
+        // The feed reads the upload from its store on a thread of its own.
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static View uploadCard(View view) {
+        if (UploadCardViewHolder.TAG5.equals(view.getTag()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = uploadCard(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Maya's posts at the stand-in, by caption. */
+    private String posts() throws Exception {
+        StringBuilder captions = new StringBuilder();
+        for (JsonElement item : JsonParser.parseString(ui.post(ui.maya, "lists/hybrid")).getAsJsonObject().getAsJsonArray("items")) {
+            JsonObject post = item.getAsJsonObject().getAsJsonObject("resource");
+            if (post != null && post.has("caption")) {
+                captions.append(post.get("caption").getAsString()).append(';');
+            }
+        }
+        return captions.toString();
+    }
+
+    @Test
+    public void aRefusedUploadIsRetriedFromItsCardAndPosted() throws Exception {
+        Activity home = refusedUpload();
+        View card = uploadCard(home.getWindow().getDecorView());
+        assertNotNull("no upload card", card);
+        assertEquals(View.VISIBLE, card.findViewById(R.id.uploading_failed_layout).getVisibility());
+        assertEquals("", posts());
+
+        card.findViewById(R.id.uploading_retry_failed).performClick();
+        ui.runServices();
+        layOut();
+        assertEquals("at the pier;", posts());
+        assertNull(uploadCard(home.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void aRefusedUploadIsCancelledFromItsCard() throws Exception {
+        Activity home = refusedUpload();
+        uploadCard(home.getWindow().getDecorView()).findViewById(R.id.uploading_cancel_failed).performClick();
+        ui.runServices();
+        layOut();
+        assertNull(uploadCard(home.getWindow().getDecorView()));
+        assertEquals("", posts());
+    }
+}
