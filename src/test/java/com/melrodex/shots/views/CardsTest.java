@@ -1,8 +1,10 @@
 package com.melrodex.shots.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melrodex.shots.Screen;
 import com.melrodex.shots.UiFixture;
+import com.melrodex.shots.api.InitService_;
 import com.melrodex.shots.model.ShotCategory;
 import com.melrodex.shots.model.UploadFile;
 import com.melrodex.shots.opengl.model.ShotCaptureSingleton;
@@ -29,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The cards of the home feed: an upload the backend refused, retried or cancelled from its card. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +43,9 @@ public class CardsTest {
     @Before
     public void signIn() throws Exception {
         ui = new UiFixture();
+        // The app's sign-in starts it (ShotsApplication.signIn): it brings the reaction emojis.
+        InitService_.intent(RuntimeEnvironment.getApplication()).initAppSetting().start();
+        ui.runServices();
     }
 
     @After
@@ -118,5 +125,41 @@ public class CardsTest {
         layOut();
         assertNull(uploadCard(home.getWindow().getDecorView()));
         assertEquals("", posts());
+    }
+
+    /** Leo shares a link and Maya follows him; her home feed shows his link card. */
+    private Activity leosLinkInMayasFeed() throws Exception {
+        String[] leo = ui.signUp("leo", "Leo");
+        ui.post(leo, "media/link/upload", "linkUrl", "http://example.com/cats", "uuid", "c47");
+        ui.post(ui.maya, "friends/add", "friend_id", leo[1]);
+        Activity home = ui.open(Screen.FIRST);
+        layOut();
+        return home;
+    }
+
+    @Test
+    public void theForwardIconSharesAFriendsLinkAsOwnPost() throws Exception {
+        Activity home = leosLinkInMayasFeed();
+        ui.click(home, R.id.forward_icon);
+        layOut();
+        ui.runServices();
+        assertTrue(ui.post(ui.maya, "lists/user", "request_username", "maya").contains("http://example.com/cats"));
+    }
+
+    @Test
+    public void aReactionOnAFriendsPostIsTakenBackWithTheBin() throws Exception {
+        String[] leo = ui.signUp("leo", "Leo");
+        String postId = JsonParser.parseString(ui.post(leo, "media/upload/photo", "photoFile", "jpeg", "caption", "Morning run"))
+                .getAsJsonObject().get("photo_id").getAsString();
+        ui.post(ui.maya, "friends/add", "friend_id", leo[1]);
+        Activity home = ui.open(Screen.FIRST);
+        layOut();
+        ui.click(home, R.id.react_holder);
+        ui.click(home, "\uD83D\uDE02");
+        assertTrue(ui.post(leo, "like/list", "resource_id", postId).contains("\"username\":\"maya\""));
+
+        ui.click(home, R.id.react_holder);
+        ui.click(home, "\uD83D\uDDD1");
+        assertFalse(ui.post(leo, "like/list", "resource_id", postId).contains("\"username\":\"maya\""));
     }
 }
