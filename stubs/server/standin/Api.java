@@ -109,8 +109,8 @@ final class Api {
             case "media/update/caption": return caption(f, me);
             case "media/remove/photo": return removePost(f, me);
             case "media/packs/get": return withArray(ok(), "packs", new JsonArray());
-            case "messaging3/threads": return threads(me, false);
-            case "messaging3/archive_threads": return threads(me, true);
+            case "messaging3/threads": return threads(me, false, id(f, "last_id"));
+            case "messaging3/archive_threads": return threads(me, true, id(f, "last_id"));
             case "messaging3/thread": return thread(f, me);
             case "messaging3/read_thread": return readThread(f, me);
             case "messaging3/archive_thread": return archiveThread(f, me);
@@ -662,7 +662,8 @@ final class Api {
 
     // ---- messaging ----
 
-    private JsonObject threads(Store.User me, boolean archived) {
+    /** The threads, newest first; with a last_id, only those sent before it (the next page). */
+    private JsonObject threads(Store.User me, boolean archived, long lastId) {
         JsonArray list = new JsonArray();
         int archiveCount = 0;
         List<Store.ChatThread> threads = new ArrayList<>(store.threads.values());
@@ -673,7 +674,7 @@ final class Api {
             }
             boolean isArchived = thread.archivedBy.contains(me.id);
             archiveCount += isArchived ? 1 : 0;
-            if (isArchived == archived) {
+            if (isArchived == archived && (lastId <= 0 || thread.updated < lastId)) {
                 list.add(conversation(thread, me, 1));
             }
         }
@@ -721,7 +722,7 @@ final class Api {
         if (thread == null) {
             return error("40400", "No such conversation");
         }
-        if ("0".equals(f.get("state"))) {
+        if ("unarchive".equals(f.get("state"))) {
             thread.archivedBy.remove(me.id);
         } else {
             thread.archivedBy.add(me.id);
@@ -787,7 +788,7 @@ final class Api {
     private JsonObject init(Store.User me) {
         JsonObject reply = ok();
         reply.add("feed", feed(java.util.Collections.emptyMap(), me, homePosts(me), null));
-        reply.add("threads", threads(me, false));
+        reply.add("threads", threads(me, false, 0));
         JsonObject config = new JsonObject();
         JsonObject values = new JsonObject();
         values.addProperty("rtoken", me.secret);

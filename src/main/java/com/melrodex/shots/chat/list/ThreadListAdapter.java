@@ -29,7 +29,7 @@ public final class ThreadListAdapter extends ContextListAdapter<ChatTarget, Recy
             return;
 
         // A null placeholder is appended only when the last item is not already one.
-        if (items.get(getItemCount() - 1) != null) {
+        if (items.isEmpty() || items.get(getItemCount() - 1) != null) {
             items.add(null);
             notifyItemInserted(getItemCount());
         }
