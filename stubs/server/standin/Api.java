@@ -72,7 +72,8 @@ final class Api {
             case "user/block2/remove": me.blocked.remove(id(f, "block_id")); return ok();
             case "user/mute": me.muted.add(id(f, "friend_id")); return ok();
             case "user/unmute": me.muted.remove(id(f, "friend_id")); return ok();
-            case "user/report": case "post/incident": case "ad/close": case "media/link/click":
+            case "ad/close": return closeAd(f, me);
+            case "user/report": case "post/incident": case "media/link/click":
             case "device/session": case "device/apps/add": case "event": case "share/byResource":
                 return ok();
             case "user/subscribe": me.subscribedTo.add(id(f, "subscribe_to")); return ok();
@@ -92,12 +93,13 @@ final class Api {
             case "friends/addrbook": return addressBook(f, me);
             case "platform/addrbook/invite/list": return withArray(ok(), "invites", new JsonArray());
             case "platform/addrbook/invite/add": return ok();
-            case "lists/hybrid": return feed(f, me, homePosts(me), null);
+            case "lists/hybrid": return withAds(f, me, feed(f, me, homePosts(me), null));
             case "lists/user": return userFeed(f, me);
             case "lists/tag_hash": return feed(f, me, tagPosts(f.get("hashtag")), null);
             case "lists/hotshots": return feed(f, me, hotPosts(), null);
             case "lists/recent": return feed(f, me, visiblePosts(me), null);
             case "lists/ads": return feed(f, me, new ArrayList<>(), null);
+            case "lists/news": return news("reply".equals(f.get("filter")), me);
             case "post/byResource": return singlePost(f, me);
             case "like/on": return like(f, me, true);
             case "like/off": return like(f, me, false);
@@ -108,7 +110,7 @@ final class Api {
             case "media/link/info": return linkInfo(f);
             case "media/update/caption": return caption(f, me);
             case "media/remove/photo": return removePost(f, me);
-            case "media/packs/get": return withArray(ok(), "packs", new JsonArray());
+            case "media/packs/get": return withArray(ok(), "packs", store.stickerPacks.deepCopy());
             case "messaging3/threads": return threads(me, false, id(f, "last_id"));
             case "messaging3/archive_threads": return threads(me, true, id(f, "last_id"));
             case "messaging3/thread": return thread(f, me);
@@ -518,6 +520,30 @@ final class Api {
         return reply;
     }
 
+    /** The first page of a home feed leads with the ads this user has not closed. */
+    private JsonObject withAds(Map<String, String> f, Store.User me, JsonObject feed) {
+        JsonArray items = new JsonArray();
+        for (JsonObject ad : store.ads.values()) {
+            if (!f.containsKey("last_id") && !store.adsClosedBy.getOrDefault(ad.get("id").getAsString(), java.util.Set.of()).contains(me.id)) {
+                JsonObject item = new JsonObject();
+                item.add("ad", ad);
+                item.addProperty("time", System.currentTimeMillis() / 1000);
+                items.add(item);
+            }
+        }
+        items.addAll(feed.getAsJsonArray("items"));
+        feed.add("items", items);
+        return feed;
+    }
+
+    private JsonObject closeAd(Map<String, String> f, Store.User me) {
+        if (!store.ads.containsKey(f.get("ad_id"))) {
+            return error("40400", "No such ad");
+        }
+        store.adsClosedBy.computeIfAbsent(f.get("ad_id"), id -> new java.util.HashSet<>()).add(me.id);
+        return ok();
+    }
+
     private JsonObject singlePost(Map<String, String> f, Store.User me) {
         Store.Post post = store.posts.get(id(f, "resource_id"));
         if (post == null && f.containsKey("webident")) {
@@ -534,6 +560,29 @@ final class Api {
         return reply;
     }
 
+    /** The user's news, newest first: the replies to its posts, or all the rest. */
+    private JsonObject news(boolean replies, Store.User me) {
+        JsonArray items = new JsonArray();
+        for (int i = me.news.size() - 1; i >= 0; i--) {
+            Store.News news = me.news.get(i);
+            if (replies == "reply".equals(news.subtype)) {
+                JsonObject item = new JsonObject();
+                item.addProperty("time", news.time);
+                item.addProperty("type", news.type);
+                item.addProperty("subtype", news.subtype);
+                item.add("user", user(store.users.get(news.userId), me));
+                JsonObject resource = new JsonObject();
+                resource.addProperty("id", news.postId);
+                resource.addProperty("caption", news.text);
+                Store.Post post = store.posts.get(news.postId);
+                resource.addProperty("thumbUrl", post == null ? "" : store.mediaUrl(post.previewName));
+                item.add("resource", resource);
+                items.add(item);
+            }
+        }
+        return withArray(ok(), "items", items);
+    }
+
     private JsonObject like(Map<String, String> f, Store.User me, boolean on) {
         Store.Post post = store.posts.get(id(f, "resource_id"));
         if (post == null || post.deleted) {
@@ -542,7 +591,7 @@ final class Api {
         if (on) {
             post.likes.put(me.id, f.getOrDefault("emoji", "1"));
             if (post.ownerId != me.id) {
-                store.bump(store.users.get(post.ownerId), "news");
+                store.addNews(store.users.get(post.ownerId), me, "post", "like", post.id, "liked your shot");
             }
         } else {
             post.likes.remove(me.id);
@@ -592,6 +641,10 @@ final class Api {
                     ? store.storeMedia(files.get("videoFile"), "mp4") : post.previewName;
         }
         store.posts.put(post.id, post);
+        Store.Post reactTo = store.posts.get(post.reactToId);
+        if (reactTo != null && reactTo.ownerId != me.id) {
+            store.addNews(store.users.get(reactTo.ownerId), me, "post", "reply", post.id, "replied to your shot");
+        }
         JsonObject reply = ok();
         reply.addProperty("photo_id", post.id);
         if (post.mediaName != null) {
