@@ -946,6 +946,7 @@ final class Api {
             JsonObject image = new JsonObject();
             image.addProperty("url", store.mediaUrl(message.mediaName));
             image.addProperty("preview_url", store.mediaUrl(message.previewName));
+            image.addProperty("size", String.valueOf(store.media.get(message.mediaName).length));
             JsonObject media = new JsonObject();
             media.addProperty("media_id", message.mediaName);
             media.addProperty("type", message.mediaName.endsWith(".mp4") ? "video" : "image");

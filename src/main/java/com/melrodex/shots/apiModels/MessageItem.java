@@ -53,6 +53,11 @@ public class MessageItem {
         if (media_object != null) {
             db.l(media_object.media_id);
             db.m(media_object.type);
+            if (media_object.image_obj != null) {
+                db.p(media_object.image_obj.url);
+                db.q(media_object.image_obj.preview_url);
+                db.r(media_object.image_obj.size);
+            }
             if (media_object.website_obj != null) {
                 db.n(media_object.website_obj.title);
                 db.o(media_object.website_obj.description);

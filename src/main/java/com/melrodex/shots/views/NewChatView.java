@@ -141,7 +141,7 @@ public class NewChatView extends AbstractUserListView {
     }
 
     public void onEvent(MutualFriendsLoadedEvent event) {
-        // Loading mutual friends reloads the whole list.
-        reload();
+        // Loading mutual friends rebuilds the whole list from the saved buddies.
+        reloadList();
     }
 }

@@ -2,8 +2,16 @@ package com.melrodex.shots.chat;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,11 +20,25 @@ import com.melrodex.shots.AppDriver;
 import com.melrodex.shots.Screen;
 import com.melrodex.shots.ShotsActivity;
 import com.melrodex.shots.UiFixture;
+import com.melrodex.shots.event.DownloadProgressUpdatedEvent;
 import com.melrodex.shots.events.AttachScreenEvent;
+import com.shots.android.R;
 
 import de.greenrobot.event.EventBus;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -109,6 +131,83 @@ public class ChatInboxTest {
         ui.clickInDialog("Delete");
         assertFalse(AppDriver.texts(shots).contains("oops"));
         assertFalse(ui.post(ui.maya, "messaging3/thread", "recipient", bob[1]).contains("oops"));
+    }
+
+    @Test
+    public void aNewChatOpensWithTheBuddyPicked() throws Exception {
+        ui.post(ui.maya, "friends/add", "friend_id", bob[1]);
+        ui.post(bob, "friends/add", "friend_id", ui.maya[1]);
+        Activity shots = open(new Screen(12, 0L));
+        tap(shots, "bob");
+        assertTrue(AppDriver.texts(shots).toString(), shots.findViewById(R.id.edit_message_field).isShown());
+    }
+
+    @Test
+    public void photosGoUpWithTheirPreviewAndComeDownWithProgress() throws Exception {
+        sendPhoto(bob, ui.maya[1]);
+        EventBus.getDefault().register(this);
+        Activity shots = open(new Screen(6, "bob", Long.parseLong(bob[1])));
+        ui.click(shots, R.id.download_action_button);
+        assertTrue(ChatUsers.waitFor(() -> downloaded.contains(100)));
+        EventBus.getDefault().unregister(this);
+        assertFalse(shots.findViewById(R.id.download_action_button).isShown());
+
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        ui.click(shots, R.id.attach);
+        ui.clickInDialog("Take photo");
+        Intent camera = shadowOf(shots).getNextStartedActivityForResult().intent;
+        Files.write(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath(), jpeg());
+        shadowOf(shots).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        ui.click(shots, R.id.send_button);
+        String thread = ui.post(bob, "messaging3/thread", "recipient", ui.maya[1]);
+        assertTrue(thread, thread.matches(".*\"sender\":\\{\"id\":" + ui.maya[1] + ".*\"preview_url\":\"http[^\"]+\".*"));
+    }
+
+    /** The device's media scanner, which the system asks about a file before the camera app gets it. */
+    public static final class MediaScanner extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Bundle call(String method, String path, Bundle extras) {
+            Bundle scanned = new Bundle();
+            scanned.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
+            return scanned;
+        }
+        @Override public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String where, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
+    }
+
+    private final List<Integer> downloaded = new CopyOnWriteArrayList<>();
+
+    public void onEvent(DownloadProgressUpdatedEvent event) {
+        downloaded.add(event.getProgress());
+    }
+
+    /** Another client's photo message: the photo and its preview go as files. */
+    private void sendPhoto(String[] user, String recipient) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(ui.app.server.apiUrl + "/messaging3/upload").openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "multipart/form-data; boundary=b");
+        try (OutputStream out = http.getOutputStream()) {
+            String[] fields = {user[0], user[1], user[2], user[3], user[4], user[5], "recipient", recipient, "type", "image"};
+            for (int i = 0; i < fields.length; i += 2) {
+                out.write(("--b\r\nContent-Disposition: form-data; name=\"" + fields[i] + "\"\r\n\r\n" + fields[i + 1] + "\r\n").getBytes(StandardCharsets.UTF_8));
+            }
+            for (String file : new String[] {"messageFile", "previewFile"}) {
+                out.write(("--b\r\nContent-Disposition: form-data; name=\"" + file + "\"; filename=\"a.jpg\"\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+                out.write(jpeg());
+                out.write("\r\n".getBytes(StandardCharsets.UTF_8));
+            }
+            out.write("--b--\r\n".getBytes(StandardCharsets.UTF_8));
+        }
+        assertTrue(http.getResponseCode() == 200);
+    }
+
+    private static byte[] jpeg() throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", out);
+        return out.toByteArray();
     }
 
     /** Taps the row that shows this text. */

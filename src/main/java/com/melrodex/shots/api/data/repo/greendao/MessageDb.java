@@ -443,7 +443,7 @@ public class MessageDb {
         return resource_caption;
     }
     public String getLocation() {
-        return resource_location;
+        return media_file_size;
     }
     public void setLocation(String resource_location) {
         this.resource_location = resource_location;
@@ -458,7 +458,7 @@ public class MessageDb {
         this.read = read;
     }
     public String getNickname() {
-        return sender_username;
+        return media_preview_url;
     }
     public void setNickname(String sender_username) {
         this.sender_username = sender_username;
@@ -467,7 +467,7 @@ public class MessageDb {
         this.sender_username = sender_username;
     }
     public String getAvatar() {
-        return sender_icon;
+        return media_url;
     }
     public void setAvatar(String sender_icon) {
         this.sender_icon = sender_icon;
