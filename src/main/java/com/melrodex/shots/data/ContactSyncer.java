@@ -484,7 +484,7 @@ public class ContactSyncer {
 		List<List<String>> partitioned = a_2.a(lookupKeys, 800);
 		for(List<String> lookupKeysBatch: partitioned) {
 			List<ContactDb> batchContacts = QueryBuilder.internalCreate(contactDao).where(
-					ContactDbDao.Properties.LookupKey.eq(lookupKeysBatch), new WhereCondition[0]
+					ContactDbDao.Properties.LookupKey.in(lookupKeysBatch), new WhereCondition[0]
 			).list();
 			for(ContactDb contact: batchContacts) {
 				contacts.add(new ContactRecord(contact));
@@ -495,7 +495,7 @@ public class ContactSyncer {
 
 	private Collection<? extends String> findBuddyPhoneKeys(String searchPattern) {
 		List<BuddyDb> buddies = QueryBuilder.internalCreate(daoManager.getSession().getBuddyDbDao())
-				.where(BuddyDbDao.Properties.Username.eq(searchPattern + "%"), new WhereCondition[0]).list();
+				.where(BuddyDbDao.Properties.Username.like(searchPattern + "%"), new WhereCondition[0]).list();
 		List<Long> buddyIds = new ArrayList<Long>(buddies.size());
 		for(BuddyDb buddy: buddies) {
 			buddyIds.add(buddy.getId());
@@ -504,7 +504,7 @@ public class ContactSyncer {
 		// Find lookupKeys for contacts matching phone
 		PhoneNumberDbDao phoneDao = daoManager.getSession().getPhoneNumberDbDao();
 		List<PhoneNumberDb> phones = QueryBuilder.internalCreate(phoneDao).where(
-				PhoneNumberDbDao.Properties.Buddy_id.eq(buddyIds), new WhereCondition[0]
+				PhoneNumberDbDao.Properties.Buddy_id.in(buddyIds), new WhereCondition[0]
 		).list();
 
 		Set<String> phoneLookupKeys = new HashSet<String>(phones.size());

@@ -8,17 +8,29 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.Manifest;
+import android.app.Application;
 import android.content.ClipboardManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.melrodex.shots.AppDriver;
+import com.melrodex.shots.InvitePrefs;
 import com.melrodex.shots.Screen;
 import com.melrodex.shots.ShotsActivity;
 import com.melrodex.shots.UiFixture;
@@ -36,6 +48,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
@@ -122,6 +137,51 @@ public class SharedUiTest {
     }
 
     @Test
+    public void aFoundUsersAvatarLoadsFromTheServer() throws Exception {
+        String[] leo = ui.signUp("leo", "Leo");
+        upload(leo, "user/update", "picture", PICTURE.getBytes(StandardCharsets.ISO_8859_1));
+        Activity shots = ui.open(new Screen(31, 0L));
+        ((TextView) shots.findViewById(R.id.buddy_search_field)).setText("le");
+        ImageView avatar = card(shots, "leo").findViewById(R.id.user_icon);
+        int size = 2 * shots.getResources().getDimensionPixelSize(R.dimen.photo_user_avatar_height_or_width);
+        for (long end = System.currentTimeMillis() + 10000; avatar.getDrawable().getIntrinsicWidth() != size && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(size, ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth());
+    }
+
+    /** The device's address book with one contact, Lena Ray. */
+    public static class AddressBook extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor rows = new MatrixCursor(new String[] {"contact_id", "display_name", "lookup", "version", "mimetype",
+                    "data1", "data2", "data3", "data4", "data5", "data6", "data7", "data8", "data9"});
+            rows.addRow(new Object[] {"1", "Lena Ray", "lena-1", "1", ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE,
+                    "Lena Ray", "Lena", "Ray", null, null, null, null, null, null});
+            return rows;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void theSearchFindsAContactFromTheAddressBook() throws Exception {
+        Robolectric.buildContentProvider(AddressBook.class).create(ContactsContract.AUTHORITY);
+        Application context = RuntimeEnvironment.getApplication();
+        // The user connected the address book earlier.
+        new InvitePrefs(context).isAddressBookConnected().put(true);
+        shadowOf(context).grantPermissions(Manifest.permission.READ_CONTACTS);
+        context.getContentResolver().notifyChange(ContactsContract.Data.CONTENT_URI, null);
+        Activity shots = ui.open(new Screen(31, 0L));
+        ((TextView) shots.findViewById(R.id.buddy_search_field)).setText("ra");
+        card(shots, "Lena Ray");
+    }
+
+    @Test
     public void theWebsiteMenuCopiesAndOpensTheLink() throws Exception {
         Activity shots = ui.open(new Screen(22, "Cats", "http://example.com/cats"));
         ui.click(shots, R.id.ab_right_icon);
@@ -135,7 +195,7 @@ public class SharedUiTest {
         assertEquals("http://example.com/cats", browser.getDataString());
     }
 
-    /** The card in a shown list that holds a view with this text. */
+    /** The card or row in a shown list that holds a view with this text. */
     private View card(Activity activity, String text) {
         View view = null;
         for (int round = 0; round < 10 && view == null; round++) {
@@ -143,7 +203,7 @@ public class SharedUiTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             view = find(activity.getWindow().getDecorView(), text);
         }
-        while (view != null && !(view.getParent() instanceof RecyclerView)) {
+        while (view != null && !(view.getParent() instanceof RecyclerView || view.getParent() instanceof AdapterView)) {
             view = (View) view.getParent();
         }
         assertNotNull("no card with \"" + text + "\": " + AppDriver.texts(activity), view);
@@ -161,5 +221,21 @@ public class SharedUiTest {
             }
         }
         return null;
+    }
+
+    /** A file sent to the stand-in as another client sends it. */
+    private void upload(String[] user, String route, String field, byte[] file) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(ui.app.server.apiUrl + "/" + route).openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "multipart/form-data; boundary=b");
+        try (OutputStream out = http.getOutputStream()) {
+            for (int i = 0; i < user.length; i += 2) {
+                out.write(("--b\r\nContent-Disposition: form-data; name=\"" + user[i] + "\"\r\n\r\n" + user[i + 1] + "\r\n").getBytes(StandardCharsets.UTF_8));
+            }
+            out.write(("--b\r\nContent-Disposition: form-data; name=\"" + field + "\"; filename=\"a.bmp\"\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+            out.write(file);
+            out.write("\r\n--b--\r\n".getBytes(StandardCharsets.UTF_8));
+        }
+        http.getInputStream().close();
     }
 }
