@@ -23,10 +23,11 @@ public final class AppContactSyncer extends ContactSyncer {
             OnViewChangedNotifier previousScope = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
             // Holds the application context, so the singleton keeps no Activity alive.
             AppContactSyncer instance = new AppContactSyncer(context.getApplicationContext());
-            AppContactSyncer.instance = instance;
             instance.syncPrefs = new UpdatePreferences(instance.appContext);
             instance.context = instance.appContext;
             instance.contactsStore = ContactSyncerSingleton.getInstance(instance.appContext);
+            // Shared only once filled: address book changes reach here on several threads at once.
+            AppContactSyncer.instance = instance;
             OnViewChangedNotifier.replaceNotifier(previousScope);
         }
         return instance;
