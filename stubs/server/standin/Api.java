@@ -73,7 +73,8 @@ final class Api {
             case "user/mute": me.muted.add(id(f, "friend_id")); return ok();
             case "user/unmute": me.muted.remove(id(f, "friend_id")); return ok();
             case "ad/close": return closeAd(f, me);
-            case "user/report": case "post/incident": case "media/link/click":
+            case "post/incident": return reportPost(f, me);
+            case "user/report": case "media/link/click":
             case "device/session": case "device/apps/add": case "event": case "share/byResource":
                 return ok();
             case "user/subscribe": me.subscribedTo.add(id(f, "subscribe_to")); return ok();
@@ -534,6 +535,15 @@ final class Api {
         items.addAll(feed.getAsJsonArray("items"));
         feed.add("items", items);
         return feed;
+    }
+
+    private JsonObject reportPost(Map<String, String> f, Store.User me) {
+        Store.Post post = store.posts.get(id(f, "resource_id"));
+        if (post == null) {
+            return error("40400", "This post was deleted");
+        }
+        post.reportedBy.add(me.id);
+        return ok();
     }
 
     private JsonObject closeAd(Map<String, String> f, Store.User me) {

@@ -167,6 +167,13 @@ public final class BackendServer {
         return pack.get("id").getAsLong();
     }
 
+    /** Whether the user with this name reported the post as inappropriate. */
+    public boolean reported(String username, long postId) {
+        synchronized (store) {
+            return store.posts.get(postId).reportedBy.contains(store.userByName(username).id);
+        }
+    }
+
     /** Whether follower now follows followee. */
     public boolean follows(String follower, String followee) {
         synchronized (store) {

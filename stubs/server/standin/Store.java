@@ -39,6 +39,7 @@ final class Store {
         long id, ownerId, time, reactToId;
         String type, caption = "", uuid, mediaName, previewName, linkUrl, venue;
         final Map<Long, String> likes = new LinkedHashMap<>();
+        final Set<Long> reportedBy = new LinkedHashSet<>();
         boolean deleted;
     }
 

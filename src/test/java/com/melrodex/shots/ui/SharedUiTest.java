@@ -29,6 +29,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
 import com.melrodex.shots.AppDriver;
 import com.melrodex.shots.InvitePrefs;
 import com.melrodex.shots.Screen;
@@ -99,6 +100,20 @@ public class SharedUiTest {
         ui.clickInDialog("Delete");
         ui.clickInDialog("Delete");
         assertFalse(ui.post(ui.maya, "lists/hybrid").contains("Sunset"));
+    }
+
+    @Test
+    public void thePostMenuReportsAFollowedUsersPost() throws Exception {
+        String[] leo = ui.signUp("leo", "Leo");
+        ui.post(ui.maya, "friends/add", "friend_id", leo[1]);
+        String photo = ui.post(leo, "media/upload/photo", "photoFile", PICTURE, "caption", "Lunch");
+        Activity shots = Robolectric.buildActivity(ShotsActivity.class).setup().get();
+        card(shots, "Lunch").findViewById(R.id.options_icon).performClick();
+        ui.runServices();
+        ui.clickInDialog("Report inappropriate");
+        ui.clickInDialog("Report");
+        long postId = JsonParser.parseString(photo).getAsJsonObject().get("photo_id").getAsLong();
+        assertTrue(ui.app.server.reported("maya", postId));
     }
 
     @Test
@@ -182,12 +197,19 @@ public class SharedUiTest {
     }
 
     @Test
-    public void theWebsiteMenuCopiesAndOpensTheLink() throws Exception {
-        Activity shots = ui.open(new Screen(22, "Cats", "http://example.com/cats"));
+    public void theWebsiteMenuOfALinkCardCopiesSharesAndOpensTheLink() throws Exception {
+        ui.post(ui.maya, "media/link/upload", "linkUrl", "http://example.com/cats");
+        Activity shots = Robolectric.buildActivity(ShotsActivity.class).setup().get();
+        card(shots, "maya shared a link").findViewById(R.id.preview_image).performClick();
+        ui.runServices();
         ui.click(shots, R.id.ab_right_icon);
         ui.clickInDialog("Copy");
         ClipboardManager clipboard = (ClipboardManager) shots.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("http://example.com/cats"));
+        ui.click(shots, R.id.ab_right_icon);
+        ui.clickInDialog("Share");
+        Intent send = shadowOf(shots).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("http://example.com/cats"));
         ui.click(shots, R.id.ab_right_icon);
         ui.clickInDialog("Open in browser");
         Intent browser = shadowOf(shots).getNextStartedActivity();
