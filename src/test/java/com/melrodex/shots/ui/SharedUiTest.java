@@ -7,17 +7,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
@@ -152,17 +152,22 @@ public class SharedUiTest {
     }
 
     @Test
-    public void aFoundUsersAvatarLoadsFromTheServer() throws Exception {
+    public void aFoundUsersAvatarLoadsFromTheServerAndTheRowOpensTheProfile() throws Exception {
         String[] leo = ui.signUp("leo", "Leo");
         upload(leo, "user/update", "picture", PICTURE.getBytes(StandardCharsets.ISO_8859_1));
         Activity shots = ui.open(new Screen(31, 0L));
         ((TextView) shots.findViewById(R.id.buddy_search_field)).setText("le");
-        ImageView avatar = card(shots, "leo").findViewById(R.id.user_icon);
+        View row = card(shots, "leo");
+        ImageView avatar = row.findViewById(R.id.user_icon);
         int size = 2 * shots.getResources().getDimensionPixelSize(R.dimen.photo_user_avatar_height_or_width);
         for (long end = System.currentTimeMillis() + 10000; avatar.getDrawable().getIntrinsicWidth() != size && System.currentTimeMillis() < end; Thread.sleep(50)) {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(size, ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth());
+        // A tap on the found user opens the profile, with its follow button.
+        row.performClick();
+        ui.runServices();
+        assertTrue(AppDriver.texts(shots).toString(), AppDriver.texts(shots).contains("Add"));
     }
 
     /** The device's address book with one contact, Lena Ray. */
