@@ -9,13 +9,14 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Bundle;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
 import com.melrodex.shots.AppDriver;
 import com.melrodex.shots.Screen;
 import com.melrodex.shots.ShotsActivity;
@@ -111,12 +112,10 @@ public class ChatInboxTest {
 
     @Test
     public void anArchivedThreadIsDeleted() throws Exception {
-        ui.post(bob, "messaging3/send", "recipient", ui.maya[1], "msg", "hi maya");
-        Activity shots = open(new Screen(2, 0L));
-        longPress(shots, "hi maya");
-        ui.clickInDialog("Archive");
-        shots = open(new Screen(2, 0L));
-        tap(shots, "Archived chats");
+        String sent = ui.post(bob, "messaging3/send", "recipient", ui.maya[1], "msg", "hi maya");
+        String thread = JsonParser.parseString(sent).getAsJsonObject().getAsJsonObject("message_item").get("thread_id").getAsString();
+        ui.post(ui.maya, "messaging3/archive_thread", "thread_id", thread, "state", "archive");
+        Activity shots = open(new Screen(34, 0L));
         longPress(shots, "hi maya");
         ui.clickInDialog("Delete");
         assertFalse(AppDriver.texts(shots).contains("hi maya"));
