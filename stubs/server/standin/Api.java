@@ -113,8 +113,8 @@ final class Api {
             case "media/update/caption": return caption(f, me);
             case "media/remove/photo": return removePost(f, me);
             case "media/packs/get": return withArray(ok(), "packs", store.stickerPacks.deepCopy());
-            case "messaging3/threads": return threads(me, false);
-            case "messaging3/archive_threads": return threads(me, true);
+            case "messaging3/threads": return threads(me, false, id(f, "last_id"));
+            case "messaging3/archive_threads": return threads(me, true, id(f, "last_id"));
             case "messaging3/thread": return thread(f, me);
             case "messaging3/read_thread": return readThread(f, me);
             case "messaging3/archive_thread": return archiveThread(f, me);
@@ -798,7 +798,8 @@ final class Api {
 
     // ---- messaging ----
 
-    private JsonObject threads(Store.User me, boolean archived) {
+    /** The threads, newest first; with a last_id, only those sent before it (the next page). */
+    private JsonObject threads(Store.User me, boolean archived, long lastId) {
         JsonArray list = new JsonArray();
         int archiveCount = 0;
         List<Store.ChatThread> threads = new ArrayList<>(store.threads.values());
@@ -809,7 +810,7 @@ final class Api {
             }
             boolean isArchived = thread.archivedBy.contains(me.id);
             archiveCount += isArchived ? 1 : 0;
-            if (isArchived == archived) {
+            if (isArchived == archived && (lastId <= 0 || thread.updated < lastId)) {
                 list.add(conversation(thread, me, 1));
             }
         }
@@ -857,7 +858,7 @@ final class Api {
         if (thread == null) {
             return error("40400", "No such conversation");
         }
-        if ("0".equals(f.get("state"))) {
+        if ("unarchive".equals(f.get("state"))) {
             thread.archivedBy.remove(me.id);
         } else {
             thread.archivedBy.add(me.id);
@@ -923,7 +924,7 @@ final class Api {
     private JsonObject init(Store.User me) {
         JsonObject reply = ok();
         reply.add("feed", feed(java.util.Collections.emptyMap(), me, homePosts(me), null));
-        reply.add("threads", threads(me, false));
+        reply.add("threads", threads(me, false, 0));
         JsonObject config = new JsonObject();
         JsonObject values = new JsonObject();
         values.addProperty("rtoken", me.secret);
@@ -1028,6 +1029,7 @@ final class Api {
             JsonObject image = new JsonObject();
             image.addProperty("url", store.mediaUrl(message.mediaName));
             image.addProperty("preview_url", store.mediaUrl(message.previewName));
+            image.addProperty("size", String.valueOf(store.media.get(message.mediaName).length));
             JsonObject media = new JsonObject();
             media.addProperty("media_id", message.mediaName);
             media.addProperty("type", message.mediaName.endsWith(".mp4") ? "video" : "image");
