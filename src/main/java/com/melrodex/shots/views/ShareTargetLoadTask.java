@@ -7,8 +7,8 @@ import com.melrodex.shots.data.UploadManagerSingleton;
 import com.melrodex.shots.model.UploadingLink;
 
 /**
- * Runs on the main thread after the list loads. It queues the shared link for upload and closes
- * the screen.
+ * Runs on the main thread after a load that found nobody to send to. It queues the shared link for
+ * upload and closes the screen.
  */
 final class ShareTargetLoadTask implements Runnable {
 

@@ -18,7 +18,6 @@ import com.shots.android.R;
 
 import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 /**
@@ -83,8 +82,8 @@ public final class ShareTargetView extends AbstractUserListView {
     }
 
     @Override
-    public void onTimelineLoaded(List<TimelineItem> filteredList) {
-        // The loaded list is not shown here. The load task runs once and closes the screen.
+    protected void onEmptyList() {
+        // With nobody to send to, the load task queues the link once and closes the screen.
         runOnMain(new ShareTargetLoadTask(this));
     }
 
