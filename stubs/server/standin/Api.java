@@ -123,9 +123,10 @@ final class Api {
             case "messaging3/mutuallist": return list("users", mutual(me), me);
             case "counters/get": return counters(me);
             case "counters/reset": me.counters.remove(f.getOrDefault("category", "")); return counters(me);
-            case "platform/instagram/import": case "platform/twitter/friends":
-            case "platform/instagram/friends":
+            case "platform/instagram/import":
                 return ok();
+            case "platform/twitter/friends": return platformFriends(me, "twitter", f.get("twid"), "twit_friends");
+            case "platform/instagram/friends": return platformFriends(me, "instagram", f.get("igid"), "inst_friends");
             case "init": return init(me);
             default:
                 return error("40400", "Unknown call " + path);
@@ -1010,6 +1011,23 @@ final class Api {
             throw new Failure(reply);
         }
         return user;
+    }
+
+    /**
+     * Links the caller's account on the platform; answers with the other users who linked theirs
+     * there (the stand-in holds no platform's own friend lists).
+     */
+    private JsonObject platformFriends(Store.User me, String platform, String platformId, String key) {
+        if (platformId != null) {
+            me.platformIds.put(platform, platformId);
+        }
+        List<Store.User> linked = new ArrayList<>();
+        for (Store.User user : store.users.values()) {
+            if (user != me && user.platformIds.containsKey(platform)) {
+                linked.add(user);
+            }
+        }
+        return list(key, linked, me);
     }
 
     private JsonObject list(String key, Collection<Store.User> users, Store.User viewer) {

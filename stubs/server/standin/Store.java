@@ -25,6 +25,7 @@ final class Store {
         final Set<Long> muted = new LinkedHashSet<>();
         final Set<Long> subscribedTo = new LinkedHashSet<>();
         final Map<String, String> alerts = new LinkedHashMap<>();
+        final Map<String, String> platformIds = new HashMap<>();
         final Map<String, Integer> counters = new HashMap<>();
         final List<News> news = new ArrayList<>();
     }

@@ -30,7 +30,9 @@ import com.melrodex.shots.chat.SocketService;
 import com.melrodex.shots.data.SingletonCurrentUserRepository;
 import com.melrodex.shots.event.ShowImportedContactsEvent;
 import com.melrodex.shots.friends.TwitterLoginActivity_;
+import com.melrodex.shots.model.InstagramAccount;
 import com.melrodex.shots.model.TwitterAccount;
+import com.melrodex.shots.model.UserSession;
 import com.melrodex.shots.signup.WelcomeActivity_;
 import com.melrodex.shots.util.LangUtils;
 import com.melrodex.shots.util.SharedLangUtils;
@@ -227,6 +229,22 @@ public class SettingsScreensTest {
         EventBus.getDefault().post(new ShowImportedContactsEvent(Collections.singletonList(Long.parseLong(leo[1]))));
         ui.runServices();
         assertTrue(texts(shots).toString(), texts(shots).contains("Contacts") && texts(shots).contains("leo"));
+    }
+
+    @Test
+    public void twitterAndInstagramFriendsOnTheApp() throws Exception {
+        String[] leo = ui.signUp("leo", "Leo");
+        ui.post(leo, "platform/twitter/friends", "twid", "77");
+        ui.post(leo, "platform/instagram/friends", "igid", "78");
+        // The accounts as the Twitter and Instagram sign-ins store them once the backend has linked them.
+        UserSession me = SingletonCurrentUserRepository.getInstance(RuntimeEnvironment.getApplication()).getCachedUser();
+        me.setTwitterCredentials(new TwitterAccount("tok", "secret", 42L, "maya_tw"));
+        me.setInstagramCredentials(new InstagramAccount("tok", 43L, "maya_ig"));
+        Activity shots = ui.open(new Screen(3, 0L));
+        clickRow(shots.getWindow().getDecorView(), "Twitter");
+        assertTrue(texts(shots).toString(), texts(shots).contains("Twitter") && texts(shots).contains("leo"));
+        Activity instagram = ui.open(new Screen(40, 0L));
+        assertTrue(texts(instagram).toString(), texts(instagram).contains("Instagram") && texts(instagram).contains("leo"));
     }
 
     @Test
