@@ -125,7 +125,7 @@ final class Api {
             case "messaging3/mutuallist": return list("users", mutual(me), me);
             case "counters/get": return counters(me);
             case "counters/reset": me.counters.remove(f.getOrDefault("category", "")); return counters(me);
-            case "platform/twitter/friends": return ok();
+            case "platform/twitter/friends": return twitterFriends(f, me);
             case "platform/instagram/import": return linkInstagram(f, me);
             case "platform/instagram/friends": return instagramFriends(f, me);
             case "init": return init(me);
@@ -1095,6 +1095,21 @@ final class Api {
             throw new Failure(reply);
         }
         return user;
+    }
+
+    /**
+     * Links the caller's Twitter account; answers with the other users who linked theirs (the
+     * stand-in holds no Twitter follow lists).
+     */
+    private JsonObject twitterFriends(Map<String, String> f, Store.User me) {
+        me.twitterId = f.getOrDefault("twid", me.twitterId);
+        List<Store.User> linked = new ArrayList<>();
+        for (Store.User user : store.users.values()) {
+            if (user != me && user.twitterId != null) {
+                linked.add(user);
+            }
+        }
+        return list("twit_friends", linked, me);
     }
 
     private JsonObject list(String key, Collection<Store.User> users, Store.User viewer) {

@@ -28,6 +28,7 @@ final class Store {
         final Map<String, Integer> counters = new HashMap<>();
         /** The Instagram account linked to this user (0: none), and the numbers and addresses invited. */
         long instagramId;
+        String twitterId;
         final List<String> invited = new ArrayList<>();
         final List<News> news = new ArrayList<>();
     }
