@@ -694,7 +694,7 @@ final class Api {
         post.uuid = f.get("uuid");
         post.venue = f.get("newVenue_name");
         post.reactToId = f.containsKey("reactto_id") ? id(f, "reactto_id") : 0;
-        if (!type.equals("link") && store.refusedUploads > 0) {
+        if (store.refusedUploads > 0) {
             store.refusedUploads--;
             return error("50001", "Upload failed");
         }

@@ -169,7 +169,7 @@ public final class BackendServer {
         return pack.get("id").getAsLong();
     }
 
-    /** The next count photo or video uploads are refused, as a backend that can't take them refuses them. */
+    /** The next count uploads (photo, video or link) are refused, as a backend that can't take them refuses them. */
     public void refuseUploads(int count) {
         synchronized (store) {
             store.refusedUploads = count;

@@ -87,7 +87,7 @@ final class Store {
     String mediaBase;
     /** The alert that device/submit hands every device, as the backend's staff post one. */
     com.google.gson.JsonObject deviceAlert;
-    /** How many photo or video uploads the backend refuses next (a test's own call sets it). */
+    /** How many uploads the backend refuses next (a test's own call sets it). */
     int refusedUploads;
     private long nextId = 1000;
 

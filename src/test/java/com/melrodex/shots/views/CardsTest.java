@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The cards of the home feed: an upload the backend refused, retried or cancelled from its card. */
+/** The home feed's cards: a refused upload retried or cancelled from its card, a link forwarded, a reaction taken back. */
 @RunWith(RobolectricTestRunner.class)
 public class CardsTest {
 
@@ -90,7 +90,7 @@ public class CardsTest {
         return null;
     }
 
-    /** Maya's posts at the stand-in, by caption. */
+    /** The captions in Maya's home feed at the stand-in. */
     private String posts() throws Exception {
         StringBuilder captions = new StringBuilder();
         for (JsonElement item : JsonParser.parseString(ui.post(ui.maya, "lists/hybrid")).getAsJsonObject().getAsJsonArray("items")) {
@@ -137,13 +137,24 @@ public class CardsTest {
         return home;
     }
 
+    private String mayasPosts() throws Exception {
+        return ui.post(ui.maya, "lists/user", "request_username", "maya");
+    }
+
     @Test
-    public void theForwardIconSharesAFriendsLinkAsOwnPost() throws Exception {
+    public void aForwardedLinkTheBackendRefusesIsRetriedFromItsCard() throws Exception {
         Activity home = leosLinkInMayasFeed();
+        ui.app.server.refuseUploads(1);
         ui.click(home, R.id.forward_icon);
         layOut();
         ui.runServices();
-        assertTrue(ui.post(ui.maya, "lists/user", "request_username", "maya").contains("http://example.com/cats"));
+        layOut();
+        assertFalse(mayasPosts().contains("http://example.com/cats"));
+
+        ui.click(home, R.id.uploading_retry_failed);
+        layOut();
+        ui.runServices();
+        assertTrue(mayasPosts().contains("http://example.com/cats"));
     }
 
     @Test
