@@ -287,7 +287,7 @@ public class CameraPreviewActivity extends CameraBaseActivity {
     final UploadFile newUpload(String photoFile, String videoFile, int width, int height) {
         return new UploadFile(photoFile, null, videoFile, description, city, latitude, longitude, accuracy, 0,
                 userManager.getCachedUser().getUserId(), reactToPost, false, false, 0,
-                shotCaptureSingleton.getAllShotOrientation(), null, shotSettings(), new ShotCategory(), false, 0, width, height);
+                shotCaptureSingleton.getAllShotOrientation(), editor.createFilterState(), shotSettings(), new ShotCategory(), false, 0, width, height);
     }
 
     /** The camera settings the first shot was taken with, sent as the upload's metadata. */
@@ -296,6 +296,7 @@ public class CameraPreviewActivity extends CameraBaseActivity {
         settings.backCamera = !preferences.firstShotFrontCamera().get();
         settings.flashOn = android.hardware.Camera.Parameters.FLASH_MODE_ON.equals(preferences.firstShotFlashMode().get());
         settings.rotation = rotationOfShot;
+        settings.filter = FilterResources.getFilterName(lastUsedFilter);
         settings.retakes = videoFile != null ? videoRetakeCount : photoRetakeCount;
         return settings;
     }

@@ -21,6 +21,7 @@ final class FilterSwipeListener extends SnapGestureTouchListener {
     @Override
     public void onPageScrolled(int position, float offset) {
         activity.editor.setFilterParam(position, offset);
+        activity.shotsVideoPlayer.setRendererParam(position, offset);
     }
 
     @Override
