@@ -73,7 +73,8 @@ final class Api {
             case "user/mute": me.muted.add(id(f, "friend_id")); return ok();
             case "user/unmute": me.muted.remove(id(f, "friend_id")); return ok();
             case "ad/close": return closeAd(f, me);
-            case "user/report": case "post/incident": case "media/link/click":
+            case "post/incident": return reportPost(f, me);
+            case "user/report": case "media/link/click":
             case "device/session": case "device/apps/add": case "event":
                 return ok();
             case "share/byResource": return share(f, me);
@@ -112,8 +113,8 @@ final class Api {
             case "media/update/caption": return caption(f, me);
             case "media/remove/photo": return removePost(f, me);
             case "media/packs/get": return withArray(ok(), "packs", store.stickerPacks.deepCopy());
-            case "messaging3/threads": return threads(me, false);
-            case "messaging3/archive_threads": return threads(me, true);
+            case "messaging3/threads": return threads(me, false, id(f, "last_id"));
+            case "messaging3/archive_threads": return threads(me, true, id(f, "last_id"));
             case "messaging3/thread": return thread(f, me);
             case "messaging3/read_thread": return readThread(f, me);
             case "messaging3/archive_thread": return archiveThread(f, me);
@@ -124,7 +125,7 @@ final class Api {
             case "messaging3/mutuallist": return list("users", mutual(me), me);
             case "counters/get": return counters(me);
             case "counters/reset": me.counters.remove(f.getOrDefault("category", "")); return counters(me);
-            case "platform/twitter/friends": return ok();
+            case "platform/twitter/friends": return twitterFriends(f, me);
             case "platform/instagram/import": return linkInstagram(f, me);
             case "platform/instagram/friends": return instagramFriends(f, me);
             case "init": return init(me);
@@ -594,6 +595,15 @@ final class Api {
         return feed;
     }
 
+    private JsonObject reportPost(Map<String, String> f, Store.User me) {
+        Store.Post post = store.posts.get(id(f, "resource_id"));
+        if (post == null) {
+            return error("40400", "This post was deleted");
+        }
+        post.reportedBy.add(me.id);
+        return ok();
+    }
+
     private JsonObject closeAd(Map<String, String> f, Store.User me) {
         if (!store.ads.containsKey(f.get("ad_id"))) {
             return error("40400", "No such ad");
@@ -788,7 +798,8 @@ final class Api {
 
     // ---- messaging ----
 
-    private JsonObject threads(Store.User me, boolean archived) {
+    /** The threads, newest first; with a last_id, only those sent before it (the next page). */
+    private JsonObject threads(Store.User me, boolean archived, long lastId) {
         JsonArray list = new JsonArray();
         int archiveCount = 0;
         List<Store.ChatThread> threads = new ArrayList<>(store.threads.values());
@@ -799,7 +810,7 @@ final class Api {
             }
             boolean isArchived = thread.archivedBy.contains(me.id);
             archiveCount += isArchived ? 1 : 0;
-            if (isArchived == archived) {
+            if (isArchived == archived && (lastId <= 0 || thread.updated < lastId)) {
                 list.add(conversation(thread, me, 1));
             }
         }
@@ -847,7 +858,7 @@ final class Api {
         if (thread == null) {
             return error("40400", "No such conversation");
         }
-        if ("0".equals(f.get("state"))) {
+        if ("unarchive".equals(f.get("state"))) {
             thread.archivedBy.remove(me.id);
         } else {
             thread.archivedBy.add(me.id);
@@ -913,7 +924,7 @@ final class Api {
     private JsonObject init(Store.User me) {
         JsonObject reply = ok();
         reply.add("feed", feed(java.util.Collections.emptyMap(), me, homePosts(me), null));
-        reply.add("threads", threads(me, false));
+        reply.add("threads", threads(me, false, 0));
         JsonObject config = new JsonObject();
         JsonObject values = new JsonObject();
         values.addProperty("rtoken", me.secret);
@@ -1018,6 +1029,7 @@ final class Api {
             JsonObject image = new JsonObject();
             image.addProperty("url", store.mediaUrl(message.mediaName));
             image.addProperty("preview_url", store.mediaUrl(message.previewName));
+            image.addProperty("size", String.valueOf(store.media.get(message.mediaName).length));
             JsonObject media = new JsonObject();
             media.addProperty("media_id", message.mediaName);
             media.addProperty("type", message.mediaName.endsWith(".mp4") ? "video" : "image");
@@ -1083,6 +1095,21 @@ final class Api {
             throw new Failure(reply);
         }
         return user;
+    }
+
+    /**
+     * Links the caller's Twitter account; answers with the other users who linked theirs (the
+     * stand-in holds no Twitter follow lists).
+     */
+    private JsonObject twitterFriends(Map<String, String> f, Store.User me) {
+        me.twitterId = f.getOrDefault("twid", me.twitterId);
+        List<Store.User> linked = new ArrayList<>();
+        for (Store.User user : store.users.values()) {
+            if (user != me && user.twitterId != null) {
+                linked.add(user);
+            }
+        }
+        return list("twit_friends", linked, me);
     }
 
     private JsonObject list(String key, Collection<Store.User> users, Store.User viewer) {

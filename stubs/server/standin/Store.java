@@ -28,6 +28,7 @@ final class Store {
         final Map<String, Integer> counters = new HashMap<>();
         /** The Instagram account linked to this user (0: none), and the numbers and addresses invited. */
         long instagramId;
+        String twitterId;
         final List<String> invited = new ArrayList<>();
         final List<News> news = new ArrayList<>();
     }
@@ -49,6 +50,7 @@ final class Store {
         long id, ownerId, time, reactToId;
         String type, caption = "", uuid, mediaName, previewName, linkUrl, venue;
         final Map<Long, String> likes = new LinkedHashMap<>();
+        final Set<Long> reportedBy = new LinkedHashSet<>();
         boolean deleted;
         final List<String> sharedTo = new ArrayList<>();
     }
