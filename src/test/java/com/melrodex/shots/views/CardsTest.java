@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.melrodex.shots.AppDriver;
 import com.melrodex.shots.Screen;
 import com.melrodex.shots.UiFixture;
 import com.melrodex.shots.api.InitService_;
@@ -166,6 +167,7 @@ public class CardsTest {
         Activity home = ui.open(Screen.FIRST);
         layOut();
         ui.click(home, R.id.react_holder);
+        assertTrue(AppDriver.texts(home).contains("Pick an emoji for leo's post"));
         ui.click(home, "\uD83D\uDE02");
         assertTrue(ui.post(leo, "like/list", "resource_id", postId).contains("\"username\":\"maya\""));
 

@@ -417,7 +417,7 @@ public class LinkCardViewHolder extends TimelineViewHolder {
      * visibility they already had.
      */
     private void showReactionEmojis() {
-        String text = resources.getString(R.string.pick_emoji_for_x_link, link.getOwnerAvatar());
+        String text = resources.getString(R.string.pick_emoji_for_x_link, link.getOwnerName());
         pickEmojiTextView.setText(text);
 
         int emojiCount = 0;

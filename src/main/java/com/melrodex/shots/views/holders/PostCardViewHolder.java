@@ -422,7 +422,7 @@ public class PostCardViewHolder extends TimelineViewHolder
      * but not shown. The sixth slot is kept for removing a reaction.
      */
     private void bindEmojis() {
-        String text = resources.getString(R.string.pick_emoji_for_x_post, post.getOwnerAvatar());
+        String text = resources.getString(R.string.pick_emoji_for_x_post, post.getOwnerName());
 
         pickEmojiTextView.setText(text);
 
