@@ -71,9 +71,11 @@ public class CardsTest {
     }
 
     private static void layOut() throws InterruptedException {
-        // The feed reads the upload from its store on a thread of its own.
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // The feed reads the upload from its store on a thread of its own, then lays its card out.
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
     }
 
     private static View uploadCard(View view) {
