@@ -169,6 +169,13 @@ public final class BackendServer {
         return pack.get("id").getAsLong();
     }
 
+    /** The next count uploads (photo, video or link) are refused, as a backend that can't take them refuses them. */
+    public void refuseUploads(int count) {
+        synchronized (store) {
+            store.refusedUploads = count;
+        }
+    }
+
     /** Whether the user with this name reported the post as inappropriate. */
     public boolean reported(String username, long postId) {
         synchronized (store) {
