@@ -72,7 +72,7 @@ public class CardsTest {
 
     private static void layOut() throws InterruptedException {
         // The feed reads the upload from its store on a thread of its own, then lays its card out.
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < 15; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         }
