@@ -1,11 +1,12 @@
 package com.melrodex.shots.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
-import android.provider.Settings;
 
 import com.melrodex.shots.UiFixture;
 import com.melrodex.shots.AppDriver;
@@ -37,10 +38,11 @@ public class DeepLinkTest {
     @Test
     public void aUserLinkOpensTheProfile() throws Exception {
         String[] leo = ui.signUp("leo", "Leo");
-        // A device has an Android ID, which the start screen of a signed-in user reads.
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1e2b3c4d5e6f70");
-        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("shotsapp://open/user/" + leo[1]))
-                .setClass(RuntimeEnvironment.getApplication(), WelcomeActivity_.class);
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("shotsapp://open/user/" + leo[1])).addCategory(Intent.CATEGORY_BROWSABLE);
+        // A browser hands the link to the activity whose manifest filter takes it.
+        ActivityInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0).activityInfo;
+        assertEquals(WelcomeActivity_.class.getName(), target.name);
+        view.setClassName(target.packageName, target.name);
         Activity shots = AppDriver.next(AppDriver.open(view));
         ui.runServices();
         assertTrue(AppDriver.texts(shots).toString(), AppDriver.texts(shots).contains("Leo"));
