@@ -42,6 +42,8 @@ import com.melrodex.shots.AppDriver;
 import com.melrodex.shots.Screen;
 import com.melrodex.shots.UiFixture;
 import com.melrodex.shots.app.camera.preview.ShotPreviewActivity_;
+import com.melrodex.shots.data.UploadingShotStoreSingleton;
+import com.melrodex.shots.model.UploadFile;
 import com.melrodex.shots.opengl.FilterResources;
 import com.melrodex.shots.opengl.model.ShotCaptureSingleton;
 import com.melrodex.shots.opengl.render3.SegmentJoinTest;
@@ -257,7 +259,7 @@ public class CameraEditTest {
     }
 
     @Test
-    public void aSwipeOnTheShotTurnsToTheCamcorderOrAMaskedFilter() throws Exception {
+    public void aSwipeOnTheShotTurnsToTheCamcorderOrAMaskedFilterThatGoesUpWithIt() throws Exception {
         ShotPreviewActivity_ preview = takePhoto();
         GPUImageView shot = preview.findViewById(R.id.shots_surface);
         TextView name = preview.findViewById(R.id.shots_filter_name);
@@ -266,8 +268,17 @@ public class CameraEditTest {
         drawFrame(shot);
         swipe(shot, 20, 300);
         swipe(shot, 20, 300);
-        assertTrue(FilterResources.hasMask(FilterResources.indexOfFilter(name.getText().toString())));
+        String chosen = name.getText().toString();
+        assertTrue(FilterResources.hasMask(FilterResources.indexOfFilter(chosen)));
         drawFrame(shot);
+        preview.findViewById(R.id.done).performClick();
+        preview.findViewById(R.id.share).performClick();
+        idle(2);
+        UploadFile queued = UploadingShotStoreSingleton.getInstance(preview).getShots().get(0);
+        assertEquals(chosen, queued.thumbnail.filter);
+        assertEquals(FilterResources.indexOfFilter(chosen), queued.photoFilter.model.getOrientationIndex());
+        // The upload queue outlives the test: send the shot before the next test.
+        ui.runServices();
     }
 
     @Test
