@@ -25,7 +25,7 @@ public class TimelineTrackingService extends IntentService {
 
     BuddyRepository buddyStore;
 
-    protected TimelineTrackingService() {
+    public TimelineTrackingService() {
         super(logTag);
     }
 
@@ -54,23 +54,20 @@ public class TimelineTrackingService extends IntentService {
                 BuddyWrapper buddy = null;
                 // An id of 0 means only the name is known, so the lookup goes by name.
                 if(timeLineId.getId() == 0) {
-                    buddy = buddyStore.getBuddyByName(timeLineId.getName());
+                    buddy = buddyStore.findBuddyByUsername(timeLineId.getName());
                 }
                 else {
-                    buddy = buddyStore.getBuddyById(timeLineId.getId());
+                    buddy = buddyStore.getBuddy(timeLineId.getId());
                 }
                 if (buddy != null) {
-                    // Empty parts are skipped. For example, username u1, first name A, no last
-                    // name and location X give "@u1 A X".
+                    // Empty parts are skipped. For example, username u1, first name A and no last
+                    // name give "@u1 A".
                     final StringBuilder titleBuilder = new StringBuilder("@" + buddy.getUsername());
                     if (!TextUtils.isEmpty(buddy.getFirstName())) {
                         titleBuilder.append(" ").append(buddy.getFirstName());
                     }
                     if (!TextUtils.isEmpty(buddy.getLastName())) {
                         titleBuilder.append(" ").append(buddy.getLastName());
-                    }
-                    if (!TextUtils.isEmpty(buddy.getLocation())) {
-                        titleBuilder.append(" ").append(buddy.getLocation());
                     }
                     viewTitle = titleBuilder.toString();
                 }
@@ -95,7 +92,7 @@ public class TimelineTrackingService extends IntentService {
             default:
                 viewUri = null;
         }
-        GoogleApiClient apiClient = appIndexingClient.getApiClient();
+        GoogleApiClient apiClient = appIndexingClient.getClient();
         // A missing client, title or URI drops the event without any log entry.
         if (apiClient != null && !TextUtils.isEmpty(viewTitle) && viewUri != null) {
             final Action viewAction = Action.newAction("http://schema.org/ViewAction", viewTitle, viewUri);

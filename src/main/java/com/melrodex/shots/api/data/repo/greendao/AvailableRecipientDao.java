@@ -102,6 +102,24 @@ public class AvailableRecipientDao extends AbstractDao {
                 cursor.isNull(offset + 7) ? null : Integer.valueOf(cursor.getInt(offset + 7)));
     }
 
+    @Override
+    protected final void readEntity(Cursor cursor, Object entity, int offset) {
+        AvailableRecipient recipient = (AvailableRecipient) entity;
+        recipient.setUserId(cursor.getLong(offset));
+        recipient.setUsername(cursor.getString(offset + 1));
+        recipient.setUserFirstName(cursor.getString(offset + 2));
+        recipient.setUserLastName(cursor.getString(offset + 3));
+        recipient.setProfileBig(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        recipient.setUserIconBig(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        recipient.setFollowed(cursor.isNull(offset + 6) ? null : Boolean.valueOf(cursor.getShort(offset + 6) != 0));
+        recipient.setUserColor(cursor.isNull(offset + 7) ? null : Integer.valueOf(cursor.getInt(offset + 7)));
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
     /**
      * The first argument is the column position used by the DAO's cursor offsets. User_id at 0 is the
      * only primary key.

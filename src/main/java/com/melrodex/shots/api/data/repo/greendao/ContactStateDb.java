@@ -46,4 +46,8 @@ public class ContactStateDb {
     public final void setStatus(String status) {
         this.status = status;
     }
+
+    public final void setType(String type) {
+        this.type = type;
+    }
 }

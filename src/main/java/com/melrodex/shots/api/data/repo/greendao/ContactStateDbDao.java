@@ -92,6 +92,20 @@ public class ContactStateDbDao extends AbstractDao {
                 !cursor.isNull(offset + 3) ? Long.valueOf(cursor.getLong(offset + 3)) : null);
     }
 
+    @Override
+    protected final void readEntity(Cursor cursor, Object entity, int offset) {
+        ContactStateDb contactState = (ContactStateDb) entity;
+        contactState.setStatus(cursor.isNull(offset) ? null : cursor.getString(offset));
+        contactState.setType(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        contactState.setHash(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        contactState.setAddedUserId(cursor.isNull(offset + 3) ? null : Long.valueOf(cursor.getLong(offset + 3)));
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
     /**
      * Ordinals give column positions. Hash at 2 is the only primary key, matching readKey.
      */
