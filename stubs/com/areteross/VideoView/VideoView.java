@@ -27,18 +27,8 @@ public class VideoView extends TextureView implements TextureView.SurfaceTexture
     private MediaPlayer.OnCompletionListener completionListener;
     private h firstFrameListener;
 
-    public VideoView(Context context) {
-        super(context);
-        setSurfaceTextureListener(this);
-    }
-
     public VideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setSurfaceTextureListener(this);
-    }
-
-    public VideoView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
         setSurfaceTextureListener(this);
     }
 

@@ -1,20 +1,17 @@
-// Stand-in for Google Play services (app indexing): one user action on a screen of the app.
+// Stand-in for Google Play services (app indexing): one user action on a screen of the app. There
+// is no search index to show its type and title in, so only its link is kept.
 package com.google.android.gms.appindexing;
 
 import android.net.Uri;
 
 public final class Action {
-    final String type;
-    final String name;
     final Uri url;
 
-    private Action(String type, String name, Uri url) {
-        this.type = type;
-        this.name = name;
+    private Action(Uri url) {
         this.url = url;
     }
 
     public static Action newAction(String type, String name, Uri url) {
-        return new Action(type, name, url);
+        return new Action(url);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Google Play services (common): the outcome of connecting to Play services.
+// Stand-in for Google Play services (common): the result codes of the Play services check.
 package com.google.android.gms.common;
 
 public final class ConnectionResult {
@@ -6,14 +6,4 @@ public final class ConnectionResult {
     public static final int SERVICE_MISSING = 1;
     public static final int SERVICE_VERSION_UPDATE_REQUIRED = 2;
     public static final int SERVICE_DISABLED = 3;
-
-    private final int errorCode;
-
-    public ConnectionResult(int errorCode) {
-        this.errorCode = errorCode;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
 }

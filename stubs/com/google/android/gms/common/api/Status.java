@@ -11,13 +11,4 @@ public final class Status implements Result {
     public boolean isSuccess() {
         return statusCode <= 0;
     }
-
-    public int getStatusCode() {
-        return statusCode;
-    }
-
-    @Override
-    public Status getStatus() {
-        return this;
-    }
 }
