@@ -54,7 +54,7 @@ public class MessagingApi extends ApiIntentService {
      */
     void flagMessage(long messageId) {
         MessageDb message = messageRepo.getMessage(messageId);
-        message.c(true);
+        message.setPinned(true);
         messageRepo.updateMessage(message);
         long recipientId = message.getSenderId();
         long threadId = message.getExpiresAt();

@@ -51,8 +51,8 @@ final class SendMessageCallback extends ShotsApiCallback {
                 MessageDb messageById = this.dataManager.messageRepo.getMessage(this.localId);
                 if (messageById != null) {
                     LocalMessageInfoRepository.getInstance(this.dataManager).saveInfo(messageDb.getMessageId().longValue(), messageById.getAvatar(), messageById.getNickname());
-                    messageDb.c(false);
-                    messageDb.b(true);
+                    messageDb.setStarred(false);
+                    messageDb.setDeleted(true);
                 }
                 // Runs even when no local row was found; messageById is then null.
                 this.dataManager.messageRepo.saveMessagePairAndUpdateThread(messageById, messageDb, messageItem.thread_updated, 0, true, new MessagesUpdatedNotifier(this));

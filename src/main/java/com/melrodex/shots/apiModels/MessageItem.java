@@ -24,45 +24,45 @@ public class MessageItem {
 
     public MessageDb getMessageDb() {
         MessageDb db = new MessageDb();
-        db.a(Long.valueOf(id));
-        db.b(Long.valueOf(participant_id));
+        db.setMessageId(Long.valueOf(id));
+        db.setSenderId(Long.valueOf(participant_id));
         if (sender != null) {
-            db.c(Long.valueOf(sender.id));
-            db.a(sender.username);
-            db.b(sender.fname);
-            db.c(sender.lname);
-            db.d(sender.profile_photo_small);
+            db.setReceiverId(Long.valueOf(sender.id));
+            db.setContent(sender.username);
+            db.setType(sender.fname);
+            db.setUrl(sender.lname);
+            db.setThumbnail(sender.profile_photo_small);
         }
-        db.a(time);
-        db.e(message == null ? "" : message);
-        db.a(read);
-        db.b(true);
-        db.d(thread_id);
+        db.setCreatedAt(time);
+        db.setExtra(message == null ? "" : message);
+        db.setRead(read);
+        db.setDeleted(true);
+        db.setExpiresAt(thread_id);
         if (resource != null) {
-            db.d(Long.valueOf(resource.id));
-            db.f(Long.valueOf(resource.time));
-            db.g(resource.venue);
-            db.h(resource.thumbUrl);
-            db.j(resource.caption);
-            db.t(resource.webident);
+            db.setGroupId(Long.valueOf(resource.id));
+            db.setSendTime(Long.valueOf(resource.time));
+            db.setLocation(resource.venue);
+            db.setPostUrl(resource.thumbUrl);
+            db.setCaption(resource.caption);
+            db.setWebident(resource.webident);
             if (user != null) {
-                db.e(Long.valueOf(user.id));
-                db.f(user.username);
+                db.setParentId(Long.valueOf(user.id));
+                db.setFirstName(user.username);
             }
         }
         if (media_object != null) {
-            db.l(media_object.media_id);
-            db.m(media_object.type);
+            db.setMediaId(media_object.media_id);
+            db.setSourceUrl(media_object.type);
             if (media_object.image_obj != null) {
-                db.p(media_object.image_obj.url);
-                db.q(media_object.image_obj.preview_url);
-                db.r(media_object.image_obj.size);
+                db.setAvatar(media_object.image_obj.url);
+                db.setNickname(media_object.image_obj.preview_url);
+                db.setFileSize(media_object.image_obj.size);
             }
             if (media_object.website_obj != null) {
-                db.n(media_object.website_obj.title);
-                db.o(media_object.website_obj.description);
-                db.p(media_object.website_obj.orig_url);
-                db.q(media_object.website_obj.preview_img);
+                db.setTitle(media_object.website_obj.title);
+                db.setDescription(media_object.website_obj.description);
+                db.setAvatar(media_object.website_obj.orig_url);
+                db.setNickname(media_object.website_obj.preview_img);
             }
         }
         return db;

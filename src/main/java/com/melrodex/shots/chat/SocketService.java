@@ -167,7 +167,7 @@ public class SocketService extends Service {
 				String textMessage = messageObj.getExtra();
 
 				if (TextUtils.isEmpty(textMessage)) {
-					if (messageObj.getPostId() != null && messageObj.getPostId() > 0) {
+					if (messageObj.getGroupId() != null && messageObj.getGroupId() > 0) {
 						// a message with an attached post is sent with empty text
 						messageObj.setExtra("");
 					} else {
@@ -196,8 +196,8 @@ public class SocketService extends Service {
 				args.recipient = String.valueOf(messageObj.getSenderId());
 				args.message = messageObj.getExtra();
 
-				if ((messageObj.getPostId() != null) && (messageObj.getPostId() > 0)) {
-					args.post_id = String.valueOf(messageObj.getPostId());
+				if ((messageObj.getGroupId() != null) && (messageObj.getGroupId() > 0)) {
+					args.post_id = String.valueOf(messageObj.getGroupId());
 				}
 				command.args = args;
 

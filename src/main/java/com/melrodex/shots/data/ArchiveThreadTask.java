@@ -74,7 +74,7 @@ implements Callable<Object>
                     .where(MessageDbDao.Properties.Thread_id.eq(threadId), new WhereCondition[0]).list();
 
             for (MessageDb record : byThreadId) {
-                record.e(timestamp);
+                record.setArchiveTime(timestamp);
             }
 
             repository.updateInTx(byThreadId);

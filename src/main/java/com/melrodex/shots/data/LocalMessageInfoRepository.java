@@ -133,7 +133,7 @@ public class LocalMessageInfoRepository implements ReloadableListener {
     // Find info
     private LocalMessageInfo findInfo(MessageDb messageDb) {
         // Check db
-        if ((messageDb == null) || (messageDb.a() == null)) {
+        if ((messageDb == null) || (messageDb.getMessageId() == null)) {
             // A null message, or one without an id yet, returns null at once, without waiting for
             // the preload.
             return null;
@@ -145,7 +145,7 @@ public class LocalMessageInfoRepository implements ReloadableListener {
         // Lock cache
         synchronized (this.cache) {
             // Return info
-            return this.cache.get(messageDb.a().longValue());
+            return this.cache.get(messageDb.getMessageId().longValue());
         }
     }
 

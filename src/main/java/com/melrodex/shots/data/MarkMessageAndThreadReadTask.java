@@ -26,7 +26,7 @@ final class MarkMessageAndThreadReadTask implements Callable<Object> {
         MessageDbDao messageDao = this.owner.daoSessionProvider.getSession().getMessageDbDao();
         MessageDb message = messageDao.load(Long.valueOf(this.messageId));
         if (message != null) {
-            message.a(true);
+            message.setRead(true);
             messageDao.update(message);
         }
 

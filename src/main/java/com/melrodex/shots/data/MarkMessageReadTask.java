@@ -31,8 +31,8 @@ implements Callable<Object>
         MessageDb trustedThread = repository.load(messageId);
         // An unknown id writes nothing, yet the callback below still receives true.
         if (trustedThread!=null) {
-            trustedThread.a(true);
-            trustedThread.c(time);
+            trustedThread.setRead(true);
+            trustedThread.setUpdatedAt(time);
             repository.update(trustedThread);
         }
 

@@ -58,33 +58,33 @@ public class MessageRepository
         MessageDb ad = new MessageDb();
 
         // Random id from the high 64 bits of a UUID, with the sign dropped through Math.abs.
-        ad.a(Long.valueOf(Math.abs(UUID.randomUUID().getMostSignificantBits())));
-        ad.b(true);
-        ad.b(Long.valueOf(participantId));
-        ad.e(body);
+        ad.setMessageId(Math.abs(UUID.randomUUID().getMostSignificantBits()));
+        ad.setStarred(true);
+        ad.setSenderId(participantId);
+        ad.setExtra(body);
 
         // getCachedUser must not return null here, since its fields fill the receiver and name
         // columns.
         UserSession user = userProvider.getCachedUser();
-        ad.c(Long.valueOf(user.getUserId()));
-        ad.b(user.getFirstName());
-        ad.c(user.getLastName());
-        ad.a(user.getUsername());
-        ad.d(user.getSmallProfileUrl());
+        ad.setReceiverId(user.getUserId());
+        ad.setType(user.getFirstName());
+        ad.setUrl(user.getLastName());
+        ad.setContent(user.getUsername());
+        ad.setThumbnail(user.getSmallProfileUrl());
         // Epoch seconds shifted by the server delta, as getServerTime computes: 1,700,000,000,500
         // ms with a delta of 3 gives 1,700,000,003.
-        ad.a(System.currentTimeMillis() / 1000 + serverClock.getServerTimeDelta());
+        ad.setCreatedAt(System.currentTimeMillis() / 1000 + serverClock.getServerTimeDelta());
 
-        ad.a(true);
-        ad.c(false);
-        ad.d(false);
-        // d(long) holds the thread id. A thread id of 0 or less is stored as Long.MAX_VALUE,
+        ad.setRead(true);
+        ad.setDeleted(false);
+        ad.setPinned(false);
+        // ExpiresAt holds the thread id. A thread id of 0 or less is stored as Long.MAX_VALUE,
         // which getThreadMessages treats as no thread. deleteMessageWithServer reads this value
         // back as the thread id.
         if (threadId > 0) {
-            ad.d(threadId);
+            ad.setExpiresAt(threadId);
         } else {
-            ad.d(Long.MAX_VALUE);
+            ad.setExpiresAt(Long.MAX_VALUE);
         }
 
         // Post columns stay unset when post_id is 0 or less, or when the post or its PostDb is not
@@ -94,31 +94,31 @@ public class MessageRepository
             if (post!=null && post.getDb()!=null) {
                 PostDb db = post.getDb();
                 String url = db.getMedia_type();
-                // TextUtils.isEmpty also covers null, so a missing or empty theme is stored as the
+                // TextUtils.isEmpty also covers null, so a missing or empty media type is stored as the
                 // literal "post".
                 if (TextUtils.isEmpty(url)) {
                     url = "post";
                 }
-                ad.m(url);
-                ad.e(db.getUser_id());
-                ad.d(Long.valueOf(post_id));
-                ad.f(post.getOwnerName());
-                ad.h(post.getScreenPictureUrl());
-                ad.g(post.getContent());
-                ad.f(Long.valueOf(post.getTimestamp()));
-                // Mime type stays unset when toListItem() returns null.
+                ad.setSourceUrl(url);
+                ad.setParentId(db.getUser_id());
+                ad.setGroupId(post_id);
+                ad.setFirstName(post.getOwnerName());
+                ad.setPostUrl(post.getScreenPictureUrl());
+                ad.setLocation(post.getContent());
+                ad.setSendTime(post.getTimestamp());
+                // The reply shot url stays unset when toListItem() returns null.
                 if (post.toListItem()!=null) {
-                    ad.k(post.toListItem().getThumbnailUrl());
+                    ad.setReplyShotUrl(post.toListItem().getThumbnailUrl());
                 }
 
-                ad.i(post.getMediaUrl());
-                ad.j(post.getPlace());
-                ad.n(db.getMedia_title());
-                ad.p(db.getMedia_url());
-                ad.q(db.getMedia_preview_url());
-                ad.o(db.getMedia_description());
-                ad.r(db.getMedia_file_size());
-                ad.s(db.getMedia_site_name());
+                ad.setPreviewText(post.getMediaUrl());
+                ad.setCaption(post.getPlace());
+                ad.setTitle(db.getMedia_title());
+                ad.setAvatar(db.getMedia_url());
+                ad.setNickname(db.getMedia_preview_url());
+                ad.setDescription(db.getMedia_description());
+                ad.setFileSize(db.getMedia_file_size());
+                ad.setSource(db.getMedia_site_name());
             }
         }
 
@@ -284,7 +284,7 @@ public class MessageRepository
      */
     public final void touchMessage(MessageDb newMessageDb)
     {
-        newMessageDb.a(getServerTime());
+        newMessageDb.setCreatedAt(getServerTime());
         daoSessionProvider.getSession().getMessageDbDao() .update(newMessageDb);
     }
 
@@ -486,7 +486,7 @@ public class MessageRepository
         if(messageDbs!=null&&(!messageDbs.isEmpty()))
         {
             MessageDb item = messageDbs.get(0);
-            long lastLoadedThreadMessage = item.a();
+            long lastLoadedThreadMessage = item.getMessageId();
             if(lastLoadedThreadMessage>0) {
                 sendThreadMessagesSync(threadId, lastLoadedThreadMessage);
             }else
@@ -724,11 +724,11 @@ public class MessageRepository
      */
     public final void deleteMessageWithServer(final MessageDb msg) {
 
-        final boolean networkDelete = msg.a()!=null&&msg.a()>0;
+        final boolean networkDelete = msg.getMessageId()!=null&&msg.getMessageId()>0;
 
         if (networkDelete&&context!=null) {
             MessagingService_.create(context)
-                    .deleteMessageByRestId(msg.n(), msg.a())
+                    .deleteMessageByRestId(msg.getExpiresAt(), msg.getMessageId())
                     .start();
         }
 

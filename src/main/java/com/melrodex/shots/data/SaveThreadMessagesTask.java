@@ -50,7 +50,7 @@ final class SaveThreadMessagesTask implements Callable<Object> {
             // Without a replaced thread, the thread comes from the first message, and the batch is
             // assumed to hold one thread only.
             if (threadId == 0L && this.messages.size() != 0) {
-                threadId = ((MessageDb) this.messages.get(0)).n();
+                threadId = ((MessageDb) this.messages.get(0)).getExpiresAt();
             }
 
             Long lowestId = null;
@@ -60,8 +60,8 @@ final class SaveThreadMessagesTask implements Callable<Object> {
                 query = (MessageDb) message;
                 // After the loop this holds the smallest message id in the batch, or null for an
                 // empty batch.
-                if (lowestId == null || lowestId > query.a()) {
-                    lowestId = query.a();
+                if (lowestId == null || lowestId > query.getMessageId()) {
+                    lowestId = query.getMessageId();
                 }
             }
 

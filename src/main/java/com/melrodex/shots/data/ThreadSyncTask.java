@@ -34,7 +34,7 @@ final class ThreadSyncTask implements Callable<Object> {
     // A null message skips all database work, but the callback still receives true.
     if (message != null) {
       ThreadDbDao daoThreads = repository.daoSessionProvider.getSession().getThreadDbDao();
-      long threadId = message.n();
+      long threadId = message.getExpiresAt();
       ThreadDb threadDb = null;
       boolean deleteThread = false;
       // Ids of zero or below skip the lookup, so threadDb stays null and no thread is written
@@ -45,8 +45,8 @@ final class ThreadSyncTask implements Callable<Object> {
         // leaves deleteThread false.
         if (threadDb != null
             && threadDb.getLastMessageId() != null
-            && message.a() != null
-            && threadDb.getLastMessageId().longValue() == message.a().longValue()) {
+            && message.getMessageId() != null
+            && threadDb.getLastMessageId().longValue() == message.getMessageId().longValue()) {
           deleteThread = true;
         }
       }
@@ -64,10 +64,10 @@ final class ThreadSyncTask implements Callable<Object> {
                 .list();
         if (messages != null && !messages.isEmpty()) {
           MessageDb newMessage = messages.get(0);
-          // createdAt holds the latest message's id, the same field matched above.
-          threadDb.setLastMessageId(newMessage.a());
-          threadDb.setLastMessage(newMessage.i());
-          threadDb.setLastSentTime(Long.valueOf(newMessage.h()));
+          // lastMessageId holds the latest message's id, the same field matched above.
+          threadDb.setLastMessageId(newMessage.getMessageId());
+          threadDb.setLastMessage(newMessage.getExtra());
+          threadDb.setLastSentTime(Long.valueOf(newMessage.getCreatedAt()));
         } else {
           repository.removeThread(threadDb);
           // Nulled so the write-back below skips a removed thread.

@@ -69,7 +69,7 @@ implements Callable<Object>
                     .where(MessageDbDao.Properties.Thread_id.eq(threadId), new WhereCondition[0]).list();
 
             for (MessageDb record : byThreadId) {
-                record.e(0L);
+                record.setArchiveTime(0L);
             }
 
             repository.updateInTx(byThreadId);

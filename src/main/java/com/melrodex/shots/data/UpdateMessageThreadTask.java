@@ -30,17 +30,17 @@ final class UpdateMessageThreadTask implements Callable {
     @Override
     public final Object call() {
         this.owner.daoSessionProvider.getSession().getMessageDbDao().insert(this.message);
-        long threadPk = message.n();
+        long threadPk = message.getExpiresAt();
         ThreadDbDao threadDao = this.owner.daoSessionProvider.getSession().getThreadDbDao();
-        // The row is found with message.n(), not with threadId. threadId is only written onto the
+        // The row is found with message.getExpiresAt(), not with threadId. threadId is only written onto the
         // row.
         ThreadDb thread = threadDao.load(Long.valueOf(threadPk));
         boolean threadUpdated = false;
         if (thread != null) {
             thread.setUpdatedTime(Long.valueOf(this.threadId));
-            thread.setLastSentTime(Long.valueOf(this.message.h()));
-            thread.setLastMessageId(this.message.a());
-            thread.setLastMessage(this.message.i());
+            thread.setLastSentTime(Long.valueOf(this.message.getCreatedAt()));
+            thread.setLastMessageId(this.message.getMessageId());
+            thread.setLastMessage(this.message.getExtra());
             thread.setUnreadCount(this.status);
             // The flag is always stored as a non-null Boolean.
             if (this.delivered) {

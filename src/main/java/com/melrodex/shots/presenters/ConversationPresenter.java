@@ -44,9 +44,9 @@ public final class ConversationPresenter extends BasePresenter {
 
         if ((threadId <= 0 || threadId == Long.MAX_VALUE)) {
             for (MessageDb message : messages) {
-                if (message != null && message.n() > 0 && message
-                    .n() != Long.MAX_VALUE) {
-                    threadId = message.n();
+                if (message != null && message.getExpiresAt() > 0 && message
+                    .getExpiresAt() != Long.MAX_VALUE) {
+                    threadId = message.getExpiresAt();
                     break;
                 }
             }
@@ -56,8 +56,8 @@ public final class ConversationPresenter extends BasePresenter {
         // found. The view receives the updated value.
         if ((messageId <= 0 || messageId == Long.MAX_VALUE)) {
             for (MessageDb message : messages) {
-                if (message != null && message.b() != null && message.b() > 0) {
-                    messageId = message.b();
+                if (message != null && message.getSenderId() != null && message.getSenderId() > 0) {
+                    messageId = message.getSenderId();
                     break;
                 }
             }
@@ -70,15 +70,15 @@ public final class ConversationPresenter extends BasePresenter {
 
             MessageDb message = messages.get(i);
             if (message != null) {
-                long previousMillis = message.h();
+                long previousMillis = message.getCreatedAt();
                 // Zero stands for "no next message": the last entry, or one followed by a null.
                 long nextMillis = i + 1 <= messages.size() - 1 && messages.get(i + 1) != null ? messages
-                    .get(i + 1).h() : 0;
+                    .get(i + 1).getCreatedAt() : 0;
                 String dateHeader = dateFormatter.formatDayIfChanged(previousMillis, nextMillis);
                 messagesToPresent.add(new ChatCard(message));
                 if (!TextUtils.isEmpty(dateHeader)) {
                     messagesToPresent.add(new ChatCard(dateHeader,
-                        message.h() - 1));
+                        message.getCreatedAt() - 1));
                 }
             }
         }

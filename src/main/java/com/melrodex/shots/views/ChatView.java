@@ -488,22 +488,22 @@ public class ChatView extends BaseView implements ConversationView {
     void messageSelected(MessageDb message) {
         // Only messages with no positive server id, or flagged as failed, are re-queued. Every
         // call ends with a refresh.
-        if (message.a() == null || message.a() <= 0L || message.G()) {
-            message.c(false);
+        if (message.getMessageId() == null || message.getMessageId() <= 0L || message.isPinned()) {
+            message.setPinned(false);
             // Seconds since epoch plus the server time delta: 1000500 ms with a delta of -3 gives
             // 997.
-            message.a(System.currentTimeMillis() / 1000L
+            message.setCreatedAt(System.currentTimeMillis() / 1000L
                     + AdSchedulePreferencesProvider.getInstance(context).getServerTimeDelta());
             messageStore.updateMessage(message);
             // Image and video messages go back through the messaging service; any other type is
             // re-queued as a plain send.
-            if (!TextUtils.isEmpty(message.y())
-                    && (message.y().equals("image") || message.y().equals("video"))) {
+            if (!TextUtils.isEmpty(message.getSourceUrl())
+                    && (message.getSourceUrl().equals("image") || message.getSourceUrl().equals("video"))) {
                 MessagingService_.create(context)
-                        .sendMediaMessage(message.a())
+                        .sendMediaMessage(message.getMessageId())
                         .start();
             } else {
-                TextureUtils.scheduleSend(message.a());
+                TextureUtils.scheduleSend(message.getMessageId());
             }
         }
         refreshData();
@@ -626,47 +626,47 @@ public class ChatView extends BaseView implements ConversationView {
                     MessageDb tempMessage = new MessageDb();
                     // Math.abs leaves Long.MIN_VALUE negative, so this id is non-negative except
                     // in that one case.
-                    tempMessage.a((Long) Math.abs(UUID.randomUUID().getMostSignificantBits()));
-                    tempMessage.d(true);
-                    tempMessage.b((Long) otherUserId);
-                    tempMessage.e(message);
+                    tempMessage.setMessageId(Math.abs(UUID.randomUUID().getMostSignificantBits()));
+                    tempMessage.setStarred(true);
+                    tempMessage.setSenderId(otherUserId);
+                    tempMessage.setExtra(message);
 
                     UserSession session =
                             SingletonCurrentUserRepository.getInstance(context).getCachedUser();
-                    tempMessage.c((Long) session.getUserId());
-                    tempMessage.b(session.getFirstName());
+                    tempMessage.setReceiverId(session.getUserId());
+                    tempMessage.setType(session.getFirstName());
 
-                    tempMessage.c(session.getLastName());
-                    tempMessage.a(session.getUsername());
-                    tempMessage.d(session.getSmallProfileUrl());
+                    tempMessage.setUrl(session.getLastName());
+                    tempMessage.setContent(session.getUsername());
+                    tempMessage.setThumbnail(session.getSmallProfileUrl());
 
-                    tempMessage.a(
+                    tempMessage.setCreatedAt(
                             System.currentTimeMillis() / 1000L + AdSchedulePreferencesProvider.getInstance(
                                     context).getServerTimeDelta());
-                    tempMessage.a(true);
-                    tempMessage.b(false);
-                    tempMessage.c(false);
-                    // Without a known thread, the thread id is set to Long.MAX_VALUE.
+                    tempMessage.setRead(true);
+                    tempMessage.setDeleted(false);
+                    tempMessage.setPinned(false);
+                    // Without a known thread, expiresAt is set to Long.MAX_VALUE.
                     if (threadId > 0L) {
-                        tempMessage.d(threadId);
+                        tempMessage.setExpiresAt(threadId);
                     } else {
-                        tempMessage.d(Long.MAX_VALUE);
+                        tempMessage.setExpiresAt(Long.MAX_VALUE);
                     }
                     if (attachedIsImage) {
-                        tempMessage.m("image");
+                        tempMessage.setSourceUrl("image");
                     } else {
-                        tempMessage.m("video");
+                        tempMessage.setSourceUrl("video");
                     }
 
                     String fileUri = UriUtils.getFilePath(context, attachedUri);
-                    tempMessage.p(fileUri);
+                    tempMessage.setAvatar(fileUri);
                     // Stores the attachment size in bytes as text.
-                    tempMessage.r(String.valueOf(file.length()));
+                    tempMessage.setFileSize(String.valueOf(file.length()));
 
                     File previewFileDir = TextureUtils.getMediaDirectory();
                     String previewFileName = ImageUtils.getPreviewFileName(fileUri);
                     File previewFile = new File(previewFileDir, previewFileName);
-                    tempMessage.q(UriUtils.getFilePath(context, Uri.fromFile(previewFile)));
+                    tempMessage.setNickname(UriUtils.getFilePath(context, Uri.fromFile(previewFile)));
 
                     // The row is inserted before the preview file is written. An IOException below
                     // is only logged, so the row stays either way.

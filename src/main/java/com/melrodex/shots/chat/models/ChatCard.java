@@ -44,7 +44,7 @@ public final class ChatCard implements Comparable {
                     this.cardType = ChatCardType.POST;
                 } else if (source.equals("website")) {
                     this.cardType = ChatCardType.WEBSITE;
-                } else if (!TextUtils.isEmpty(this.message.getLocation()) && !this.message.getLocation().equals("0")
+                } else if (!TextUtils.isEmpty(this.message.getFileSize()) && !this.message.getFileSize().equals("0")
                         && (source.equals("file")
                             || source.equals("video")
                             || source.equals("image"))) {

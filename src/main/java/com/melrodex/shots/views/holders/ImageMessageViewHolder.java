@@ -82,7 +82,7 @@ public class ImageMessageViewHolder extends MediaMessageViewHolder {
     @Override
     protected final void openContent() {
         imageLoader = new ImageHolder(this.mediaImageView, context, groupIndex, 0, true);
-        mediaUrl = message.B();
+        mediaUrl = message.getAvatar();
 
         // The query string is stripped. The loader listener, the cache lookups and the URL checks
         // in the progress callbacks all use this stripped URL.
@@ -92,7 +92,7 @@ public class ImageMessageViewHolder extends MediaMessageViewHolder {
 
         // getFileSize is parsed as bytes and truncated to whole KB: 1500 bytes gives 1, and
         // 2097152 gives 2048. A null or non-numeric value throws here.
-        fileSizeKb = (int) (Float.valueOf(message.D()).floatValue() / 1024.0f);
+        fileSizeKb = (int) (Float.valueOf(message.getFileSize()).floatValue() / 1024.0f);
 
         imageLoader.getImageView().setVisibility(View.VISIBLE);
 
@@ -131,7 +131,7 @@ public class ImageMessageViewHolder extends MediaMessageViewHolder {
     public final void onDownloadProgress(int percent, String url) {
         if (percent > 0 && mediaUrl.equals(url)) {
             if (percent == 100) {
-                if (message.y().equals("image")) {
+                if (message.getSourceUrl().equals("image")) {
                     showImageReady();
                 } else {
                     showVideoReady();
@@ -139,7 +139,7 @@ public class ImageMessageViewHolder extends MediaMessageViewHolder {
             } else {
                 progress = percent / 100.0f;
 
-                if (message.y().equals("image")) {
+                if (message.getSourceUrl().equals("image")) {
                     startImageDownload();
                 } else {
                     startVideoDownload();
@@ -159,11 +159,11 @@ public class ImageMessageViewHolder extends MediaMessageViewHolder {
         if (originalFile != null && originalFile.exists()) {
             imageLoader.loadUri(Uri.fromFile(originalFile), R.drawable.placeholder_blurred);
         } else {
-            String previewUrl = message.C();
+            String previewUrl = message.getNickname();
             if (TextUtils.isEmpty(previewUrl)) {
                 Drawable placeholder = context.getResources().getDrawable(R.drawable.placeholder_blurred);
                 imageLoader.getImageView().setImageDrawable(placeholder);
-                if (message.y().equals("image") && downloader.isCached(mediaUrl)) {
+                if (message.getSourceUrl().equals("image") && downloader.isCached(mediaUrl)) {
                     BackgroundExecutor.execute(new ImageMessageBitmapTask(this, "", 0, ""));
                 }
             } else {
@@ -203,13 +203,13 @@ public class ImageMessageViewHolder extends MediaMessageViewHolder {
                 }
 
                 // A media type other than "image" or "video" leaves the views unchanged.
-                if (message.y().equals("image")) {
+                if (message.getSourceUrl().equals("image")) {
                     if (downloader.isCached(mediaUrl) || mediaFileExists) {
                         showImageReady();
                     } else {
                         showImageDownloadAction();
                     }
-                } else if (message.y().equals("video")) {
+                } else if (message.getSourceUrl().equals("video")) {
                     if (downloader.isCached(mediaUrl) || mediaFileExists) {
                         showVideoReady();
                     } else {

@@ -43,8 +43,8 @@ public class PostMessageViewHolder extends MediaMessageViewHolder {
     // opens the screen of the attached post, if it has a valid id
     void openPost(View view) {
         // The null check prevents unboxing a missing id. Ids of zero or below open nothing.
-        if (message.o() != null && message.o() > 0L) {
-            Screen postScreen = new Screen(13, message.o().longValue());
+        if (message.getGroupId() != null && message.getGroupId() > 0L) {
+            Screen postScreen = new Screen(13, message.getGroupId().longValue());
             EventBus.getDefault().post(new AttachScreenEvent(postScreen));
         }
     }
@@ -57,7 +57,7 @@ public class PostMessageViewHolder extends MediaMessageViewHolder {
     }
 
     @Override protected final void openContent() {
-        String postUrl = message.s();
+        String postUrl = message.getPostUrl();
 
         // A null or empty post URL means the post can't be shown, so only the unavailable notice
         // stays visible. No click or long-click listener is set in this branch.
@@ -77,7 +77,7 @@ public class PostMessageViewHolder extends MediaMessageViewHolder {
             ImageLoader.getInstance(context)
                     .loadBlurredResized(postUrl, mediaImageView, groupIndex, R.drawable.placeholder_blurred);
 
-            final String replyShotUrl = message.v();
+            final String replyShotUrl = message.getReplyShotUrl();
             if (!TextUtils.isEmpty(replyShotUrl)) {
                 Picasso.with(context).load(replyShotUrl).into(replyShotView);
                 replyShotView.setVisibility(View.VISIBLE);
@@ -85,16 +85,16 @@ public class PostMessageViewHolder extends MediaMessageViewHolder {
             else {
                 replyShotView.setVisibility(View.GONE);
             }
-            final String firstName = message.q();
-            final String location = message.r();
-            final long sendTime = message.w();
-            final boolean isMine = message.p() == currentUserId;
+            final String firstName = message.getFirstName();
+            final String location = message.getLocation();
+            final long sendTime = message.getSendTime();
+            final boolean isMine = message.getParentId() == currentUserId;
             // This analytics event is handed to the name line and tied to the sender's id.
-            final FlowEvent mediaEvent = new FlowEvent(screen, new ChatFlowArgs(message.p()));
-            nameLocationTimeView.bind(message.p(), firstName, location, sendTime, message.J(),
-                    message.t(), message.g(), message.o(), isMine, mediaEvent);
+            final FlowEvent mediaEvent = new FlowEvent(screen, new ChatFlowArgs(message.getParentId()));
+            nameLocationTimeView.bind(message.getParentId(), firstName, location, sendTime, message.getNameDetails(),
+                    message.getPreviewText(), message.getThumbnail(), message.getGroupId(), isMine, mediaEvent);
 
-            final String caption = message.u();
+            final String caption = message.getCaption();
             if (!TextUtils.isEmpty(caption)) {
                 postCaption.setVisibility(View.VISIBLE);
                 postCaption.setText(caption);
@@ -109,8 +109,8 @@ public class PostMessageViewHolder extends MediaMessageViewHolder {
         // This runs in both branches, even for an unavailable post. A null field maps to null,
         // which isEmpty treats as empty. Trimming makes whitespace-only text count as empty, e.g.
         // "  " gives noCaption = true.
-        boolean noCaption = TextUtils.isEmpty(message.u()==null ? null:message.u().trim());
-        boolean noDetails = TextUtils.isEmpty(message.i()==null ? null:message.i().trim());
+        boolean noCaption = TextUtils.isEmpty(message.getCaption()==null ? null:message.getCaption().trim());
+        boolean noDetails = TextUtils.isEmpty(message.getExtra()==null ? null:message.getExtra().trim());
         // The container is hidden only when both are blank. The divider shows only when both are
         // present.
         if (noCaption && noDetails) {

@@ -43,10 +43,10 @@ public class WebsiteMessageViewHolder extends MediaMessageViewHolder {
     @Override
     protected final void openContent() {
         /** Load thumbnail, if any. If not, hide image view. */
-        String imageUrl = message.C();
-        String title = message.z();
-        String description = message.A();
-        String url = message.B();
+        String imageUrl = message.getNickname();
+        String title = message.getTitle();
+        String description = message.getDescription();
+        String url = message.getAvatar();
 
         // An empty or null image url hides the image view instead of leaving a recycled image
         // visible.
@@ -88,18 +88,18 @@ public class WebsiteMessageViewHolder extends MediaMessageViewHolder {
             mediaUrlView.setText(url);
             mediaUrlView.setVisibility(View.VISIBLE);
 
-            String author = message.E();
+            String author = message.getSource();
             // With no source on the message, the author falls back to the stored post's author. If
             // that post isn't found, it stays empty.
             if (TextUtils.isEmpty(author)) {
-                final Post post = PostRepositoryImpl.getInstance(context).getPost(message.o());
+                final Post post = PostRepositoryImpl.getInstance(context).getPost(message.getGroupId());
                 if (post != null) {
                     author = post.getAuthor();
                 }
             }
 
             final LinkClickListener clickListener = new LinkClickListener(title, url,
-                    message.A(), message.o(), message.y(), author);
+                    message.getDescription(), message.getGroupId(), message.getSourceUrl(), author);
             mediaUrlView.setOnClickListener(clickListener);
             mediaTitleView.setOnClickListener(clickListener);
             mediaImageView.setOnClickListener(clickListener);
@@ -119,9 +119,9 @@ public class WebsiteMessageViewHolder extends MediaMessageViewHolder {
 
         // An image url alone doesn't count as metadata. Example: an image with no title,
         // description, url or message text leaves the container hidden.
-        boolean noMetaData = TextUtils.isEmpty(message.z()) &&
-                TextUtils.isEmpty(message.A()) &&
-                TextUtils.isEmpty(message.B());
+        boolean noMetaData = TextUtils.isEmpty(message.getTitle()) &&
+                TextUtils.isEmpty(message.getDescription()) &&
+                TextUtils.isEmpty(message.getAvatar());
 
         boolean noMessage = TextUtils.isEmpty(messageText);
 

@@ -84,416 +84,291 @@ public class MessageDb {
         this.first_share_username = first_share_username;
     }
 
-    public Long a() {
-        return message_id;
-    }
-
-    public void a(Long message_id) {
-        this.message_id = message_id;
-    }
-
-    public Long b() {
-        return participant_id;
-    }
-
-    public void b(Long participant_id) {
-        this.participant_id = participant_id;
-    }
-
-    public Long c() {
-        return sender_id;
-    }
-
-    public void c(Long sender_id) {
-        this.sender_id = sender_id;
-    }
-
-    public String d() {
-        return sender_username;
-    }
-
-    public void a(String sender_username) {
-        this.sender_username = sender_username;
-    }
-
-    public String e() {
-        return sender_firstname;
-    }
-
-    public void b(String sender_firstname) {
-        this.sender_firstname = sender_firstname;
-    }
-
-    public String f() {
-        return sender_lastname;
-    }
-
-    public void c(String sender_lastname) {
-        this.sender_lastname = sender_lastname;
-    }
-
-    public String g() {
-        return sender_icon;
-    }
-
-    public void d(String sender_icon) {
-        this.sender_icon = sender_icon;
-    }
-
-    public long h() {
-        return time;
-    }
-
-    public void a(long time) {
-        this.time = time;
-    }
-
-    public String i() {
-        return message;
-    }
-
-    public void e(String message) {
-        this.message = message;
-    }
-
-    public boolean j() {
-        return read;
-    }
-
-    public void a(boolean read) {
-        this.read = read;
-    }
-
-    public boolean k() {
-        return sent;
-    }
-
-    public void b(boolean sent) {
-        this.sent = sent;
-    }
-
-    public long l() {
-        return delivered_on;
-    }
-
-    public void b(long delivered_on) {
-        this.delivered_on = delivered_on;
-    }
-
-    public long m() {
-        return read_on;
-    }
-
-    public void c(long read_on) {
-        this.read_on = read_on;
-    }
-
-    public long n() {
-        return thread_id;
-    }
-
-    public void d(long thread_id) {
-        this.thread_id = thread_id;
-    }
-
-    public Long o() {
-        return resource_id;
-    }
-
-    public void d(Long resource_id) {
-        this.resource_id = resource_id;
-    }
-
-    public Long p() {
-        return resource_user_id;
-    }
-
-    public void e(Long resource_user_id) {
-        this.resource_user_id = resource_user_id;
-    }
-
-    public String q() {
-        return resource_user_name;
-    }
-
-    public void f(String resource_user_name) {
-        this.resource_user_name = resource_user_name;
-    }
-
-    public String r() {
-        return resource_location;
-    }
-
-    public void g(String resource_location) {
-        this.resource_location = resource_location;
-    }
-
-    public String s() {
-        return resource_url;
-    }
-
-    public void h(String resource_url) {
-        this.resource_url = resource_url;
-    }
-
-    public String t() {
-        return resource_video_url;
-    }
-
-    public void i(String resource_video_url) {
-        this.resource_video_url = resource_video_url;
-    }
-
-    public String u() {
-        return resource_caption;
-    }
-
-    public void j(String resource_caption) {
-        this.resource_caption = resource_caption;
-    }
-
-    public String v() {
-        return resource_react_to_url;
-    }
-
-    public void k(String resource_react_to_url) {
-        this.resource_react_to_url = resource_react_to_url;
-    }
-
-    public Long w() {
-        return resource_timestamp;
-    }
-
-    public void f(Long resource_timestamp) {
-        this.resource_timestamp = resource_timestamp;
-    }
-
-    public String x() {
-        return media_id;
-    }
-
-    public void l(String media_id) {
-        this.media_id = media_id;
-    }
-
-    public String y() {
-        return media_type;
-    }
-
-    public void m(String media_type) {
-        this.media_type = media_type;
-    }
-
-    public String z() {
-        return media_title;
-    }
-
-    public void n(String media_title) {
-        this.media_title = media_title;
-    }
-
-    public String A() {
-        return media_description;
-    }
-
-    public void o(String media_description) {
-        this.media_description = media_description;
-    }
-
-    public String B() {
-        return media_url;
-    }
-
-    public void p(String media_url) {
-        this.media_url = media_url;
-    }
-
-    public String C() {
-        return media_preview_url;
-    }
-
-    public void q(String media_preview_url) {
-        this.media_preview_url = media_preview_url;
-    }
-
-    public String D() {
-        return media_file_size;
-    }
-
-    public void r(String media_file_size) {
-        this.media_file_size = media_file_size;
-    }
-
-    public String E() {
-        return media_site_name;
-    }
-
-    public void s(String media_site_name) {
-        this.media_site_name = media_site_name;
-    }
-
-    public long F() {
-        return thread_archive_time;
-    }
-
-    public void e(long thread_archive_time) {
-        this.thread_archive_time = thread_archive_time;
-    }
-
-    public boolean G() {
-        return stopped;
-    }
-
-    public void c(boolean stopped) {
-        this.stopped = stopped;
-    }
-
-    public boolean H() {
-        return is_new_message;
-    }
-
-    public void d(boolean is_new_message) {
-        this.is_new_message = is_new_message;
-    }
-
-    public String I() {
-        return webident;
-    }
-
-    public void t(String webident) {
-        this.webident = webident;
-    }
-
-    public String J() {
-        return first_share_username;
-    }
-
-    public void u(String first_share_username) {
-        this.first_share_username = first_share_username;
-    }
-
-    // The names the chat screens, the socket and the messaging api use for these columns.
     public Long getMessageId() {
         return message_id;
     }
-    public void setMessageId(long message_id) {
+
+    public void setMessageId(Long message_id) {
         this.message_id = message_id;
     }
+
     public Long getSenderId() {
         return participant_id;
     }
-    public void setSenderId(long participant_id) {
+
+    public void setSenderId(Long participant_id) {
         this.participant_id = participant_id;
     }
+
     public Long getReceiverId() {
         return sender_id;
     }
-    public void setReceiverId(long sender_id) {
+
+    public void setReceiverId(Long sender_id) {
         this.sender_id = sender_id;
     }
-    public long getCreatedAt() {
-        return time;
+
+    public String getContent() {
+        return sender_username;
     }
-    public void setCreatedAt(long time) {
-        this.time = time;
-    }
-    public String getExtra() {
-        return message;
-    }
-    public void setExtra(String message) {
-        this.message = message;
-    }
-    public String getText() {
-        return message;
-    }
-    public long getExpiresAt() {
-        return thread_id;
-    }
-    public void setExpiresAt(long thread_id) {
-        this.thread_id = thread_id;
-    }
-    public String getMediaType() {
-        return media_type;
-    }
-    public String getSourceUrl() {
-        return media_type;
-    }
-    public void setSourceUrl(String media_type) {
-        this.media_type = media_type;
-    }
-    public String getMediaUrl() {
-        return media_url;
-    }
-    public String getPreviewUrl() {
-        return media_preview_url;
-    }
-    public String getFileSize() {
-        return media_file_size;
-    }
-    public String getTitle() {
-        return media_title;
-    }
-    public String getDescription() {
-        return media_description;
-    }
-    public Long getPostId() {
-        return resource_id;
-    }
-    public String getCaption() {
-        return resource_caption;
-    }
-    public String getLocation() {
-        return media_file_size;
-    }
-    public void setLocation(String resource_location) {
-        this.resource_location = resource_location;
-    }
-    public String getPostUrl() {
-        return resource_url;
-    }
-    public String getReplyShotUrl() {
-        return resource_react_to_url;
-    }
-    public void setRead(boolean read) {
-        this.read = read;
-    }
-    public String getNickname() {
-        return media_preview_url;
-    }
-    public void setNickname(String sender_username) {
-        this.sender_username = sender_username;
-    }
+
     public void setContent(String sender_username) {
         this.sender_username = sender_username;
     }
-    public String getAvatar() {
-        return media_url;
-    }
-    public void setAvatar(String sender_icon) {
-        this.sender_icon = sender_icon;
-    }
-    public void setThumbnail(String sender_icon) {
-        this.sender_icon = sender_icon;
-    }
-    public String getFirstName() {
+
+    public String getType() {
         return sender_firstname;
     }
+
     public void setType(String sender_firstname) {
         this.sender_firstname = sender_firstname;
     }
+
+    public String getUrl() {
+        return sender_lastname;
+    }
+
     public void setUrl(String sender_lastname) {
         this.sender_lastname = sender_lastname;
     }
-    public Long getResourceId() {
+
+    public String getThumbnail() {
+        return sender_icon;
+    }
+
+    public void setThumbnail(String sender_icon) {
+        this.sender_icon = sender_icon;
+    }
+
+    public long getCreatedAt() {
+        return time;
+    }
+
+    public void setCreatedAt(long time) {
+        this.time = time;
+    }
+
+    public String getExtra() {
+        return message;
+    }
+
+    public void setExtra(String message) {
+        this.message = message;
+    }
+
+    public boolean isRead() {
+        return read;
+    }
+
+    public void setRead(boolean read) {
+        this.read = read;
+    }
+
+    public boolean isDeleted() {
+        return sent;
+    }
+
+    public void setDeleted(boolean sent) {
+        this.sent = sent;
+    }
+
+    public long getSentAt() {
+        return delivered_on;
+    }
+
+    public void setSentAt(long delivered_on) {
+        this.delivered_on = delivered_on;
+    }
+
+    public long getUpdatedAt() {
+        return read_on;
+    }
+
+    public void setUpdatedAt(long read_on) {
+        this.read_on = read_on;
+    }
+
+    public long getExpiresAt() {
+        return thread_id;
+    }
+
+    public void setExpiresAt(long thread_id) {
+        this.thread_id = thread_id;
+    }
+
+    public Long getGroupId() {
         return resource_id;
     }
-    public String getUrl() {
+
+    public void setGroupId(Long resource_id) {
+        this.resource_id = resource_id;
+    }
+
+    public Long getParentId() {
+        return resource_user_id;
+    }
+
+    public void setParentId(Long resource_user_id) {
+        this.resource_user_id = resource_user_id;
+    }
+
+    public String getFirstName() {
+        return resource_user_name;
+    }
+
+    public void setFirstName(String resource_user_name) {
+        this.resource_user_name = resource_user_name;
+    }
+
+    public String getLocation() {
+        return resource_location;
+    }
+
+    public void setLocation(String resource_location) {
+        this.resource_location = resource_location;
+    }
+
+    public String getPostUrl() {
+        return resource_url;
+    }
+
+    public void setPostUrl(String resource_url) {
+        this.resource_url = resource_url;
+    }
+
+    public String getPreviewText() {
+        return resource_video_url;
+    }
+
+    public void setPreviewText(String resource_video_url) {
+        this.resource_video_url = resource_video_url;
+    }
+
+    public String getCaption() {
+        return resource_caption;
+    }
+
+    public void setCaption(String resource_caption) {
+        this.resource_caption = resource_caption;
+    }
+
+    public String getReplyShotUrl() {
+        return resource_react_to_url;
+    }
+
+    public void setReplyShotUrl(String resource_react_to_url) {
+        this.resource_react_to_url = resource_react_to_url;
+    }
+
+    public Long getSendTime() {
+        return resource_timestamp;
+    }
+
+    public void setSendTime(Long resource_timestamp) {
+        this.resource_timestamp = resource_timestamp;
+    }
+
+    public String getMediaId() {
+        return media_id;
+    }
+
+    public void setMediaId(String media_id) {
+        this.media_id = media_id;
+    }
+
+    public String getSourceUrl() {
+        return media_type;
+    }
+
+    public void setSourceUrl(String media_type) {
+        this.media_type = media_type;
+    }
+
+    public String getTitle() {
+        return media_title;
+    }
+
+    public void setTitle(String media_title) {
+        this.media_title = media_title;
+    }
+
+    public String getDescription() {
+        return media_description;
+    }
+
+    public void setDescription(String media_description) {
+        this.media_description = media_description;
+    }
+
+    public String getAvatar() {
         return media_url;
     }
-    public String getImageUrl() {
+
+    public void setAvatar(String media_url) {
+        this.media_url = media_url;
+    }
+
+    public String getNickname() {
         return media_preview_url;
     }
-    public String getSubtitle() {
+
+    public void setNickname(String media_preview_url) {
+        this.media_preview_url = media_preview_url;
+    }
+
+    public String getFileSize() {
+        return media_file_size;
+    }
+
+    public void setFileSize(String media_file_size) {
+        this.media_file_size = media_file_size;
+    }
+
+    public String getSource() {
         return media_site_name;
+    }
+
+    public void setSource(String media_site_name) {
+        this.media_site_name = media_site_name;
+    }
+
+    public long getArchiveTime() {
+        return thread_archive_time;
+    }
+
+    public void setArchiveTime(long thread_archive_time) {
+        this.thread_archive_time = thread_archive_time;
+    }
+
+    public boolean isPinned() {
+        return stopped;
+    }
+
+    public void setPinned(boolean stopped) {
+        this.stopped = stopped;
+    }
+
+    public boolean isStarred() {
+        return is_new_message;
+    }
+
+    public void setStarred(boolean is_new_message) {
+        this.is_new_message = is_new_message;
+    }
+
+    public String getWebident() {
+        return webident;
+    }
+
+    public void setWebident(String webident) {
+        this.webident = webident;
+    }
+
+    public String getNameDetails() {
+        return first_share_username;
+    }
+
+    public void setNameDetails(String first_share_username) {
+        this.first_share_username = first_share_username;
     }
 }

@@ -88,148 +88,148 @@ public class MessageDbDao extends AbstractDao<MessageDb, Long> {
         stmt.clearBindings();
  
         // A null message_id leaves index 1 unbound, so SQLite assigns the key on insert.
-        Long message_id = entity.a();
+        Long message_id = entity.getMessageId();
         if (message_id != null) {
             stmt.bindLong(1, message_id);
         }
  
-        Long participant_id = entity.b();
+        Long participant_id = entity.getSenderId();
         if (participant_id != null) {
             stmt.bindLong(2, participant_id);
         }
  
-        Long sender_id = entity.c();
+        Long sender_id = entity.getReceiverId();
         if (sender_id != null) {
             stmt.bindLong(3, sender_id);
         }
  
-        String sender_username = entity.d();
+        String sender_username = entity.getContent();
         if (sender_username != null) {
             stmt.bindString(4, sender_username);
         }
  
-        String sender_firstname = entity.e();
+        String sender_firstname = entity.getType();
         if (sender_firstname != null) {
             stmt.bindString(5, sender_firstname);
         }
  
-        String sender_lastname = entity.f();
+        String sender_lastname = entity.getUrl();
         if (sender_lastname != null) {
             stmt.bindString(6, sender_lastname);
         }
  
-        String sender_icon = entity.g();
+        String sender_icon = entity.getThumbnail();
         if (sender_icon != null) {
             stmt.bindString(7, sender_icon);
         }
         // Indexes 8 to 14 are NOT NULL columns and are bound without a null check. bindString
         // throws IllegalArgumentException on null, so a null value at index 9 (MESSAGE) fails the
         // bind rather than writing NULL.
-        stmt.bindLong(8, entity.h());
-        stmt.bindString(9, entity.i());
+        stmt.bindLong(8, entity.getCreatedAt());
+        stmt.bindString(9, entity.getExtra());
         // Booleans are stored as 1 or 0. Reading back treats any nonzero value as true.
-        stmt.bindLong(10, entity.j() ? 1l: 0l);
-        stmt.bindLong(11, entity.k() ? 1l: 0l);
-        stmt.bindLong(12, entity.l());
-        stmt.bindLong(13, entity.m());
-        stmt.bindLong(14, entity.n());
+        stmt.bindLong(10, entity.isRead() ? 1l: 0l);
+        stmt.bindLong(11, entity.isDeleted() ? 1l: 0l);
+        stmt.bindLong(12, entity.getSentAt());
+        stmt.bindLong(13, entity.getUpdatedAt());
+        stmt.bindLong(14, entity.getExpiresAt());
  
-        Long resource_id = entity.o();
+        Long resource_id = entity.getGroupId();
         if (resource_id != null) {
             stmt.bindLong(15, resource_id);
         }
  
-        Long resource_user_id = entity.p();
+        Long resource_user_id = entity.getParentId();
         if (resource_user_id != null) {
             stmt.bindLong(16, resource_user_id);
         }
  
-        String resource_user_name = entity.q();
+        String resource_user_name = entity.getFirstName();
         if (resource_user_name != null) {
             stmt.bindString(17, resource_user_name);
         }
  
-        String resource_location = entity.r();
+        String resource_location = entity.getLocation();
         if (resource_location != null) {
             stmt.bindString(18, resource_location);
         }
  
-        String resource_url = entity.s();
+        String resource_url = entity.getPostUrl();
         if (resource_url != null) {
             stmt.bindString(19, resource_url);
         }
  
-        String resource_video_url = entity.t();
+        String resource_video_url = entity.getPreviewText();
         if (resource_video_url != null) {
             stmt.bindString(20, resource_video_url);
         }
  
-        String resource_caption = entity.u();
+        String resource_caption = entity.getCaption();
         if (resource_caption != null) {
             stmt.bindString(21, resource_caption);
         }
  
-        String resource_react_to_url = entity.v();
+        String resource_react_to_url = entity.getReplyShotUrl();
         if (resource_react_to_url != null) {
             stmt.bindString(22, resource_react_to_url);
         }
  
-        Long resource_timestamp = entity.w();
+        Long resource_timestamp = entity.getSendTime();
         if (resource_timestamp != null) {
             stmt.bindLong(23, resource_timestamp);
         }
  
-        String media_id = entity.x();
+        String media_id = entity.getMediaId();
         if (media_id != null) {
             stmt.bindString(24, media_id);
         }
  
-        String media_type = entity.y();
+        String media_type = entity.getSourceUrl();
         if (media_type != null) {
             stmt.bindString(25, media_type);
         }
  
-        String media_title = entity.z();
+        String media_title = entity.getTitle();
         if (media_title != null) {
             stmt.bindString(26, media_title);
         }
  
-        String media_description = entity.A();
+        String media_description = entity.getDescription();
         if (media_description != null) {
             stmt.bindString(27, media_description);
         }
  
-        String media_url = entity.B();
+        String media_url = entity.getAvatar();
         if (media_url != null) {
             stmt.bindString(28, media_url);
         }
  
-        String media_preview_url = entity.C();
+        String media_preview_url = entity.getNickname();
         if (media_preview_url != null) {
             stmt.bindString(29, media_preview_url);
         }
  
-        String media_file_size = entity.D();
+        String media_file_size = entity.getFileSize();
         if (media_file_size != null) {
             stmt.bindString(30, media_file_size);
         }
  
-        String media_site_name = entity.E();
+        String media_site_name = entity.getSource();
         if (media_site_name != null) {
             stmt.bindString(31, media_site_name);
         }
         // THREAD_ARCHIVE_TIME, STOPPED and IS_NEW_MESSAGE are NOT NULL and always bound; the two
         // booleans become 1 or 0.
-        stmt.bindLong(32, entity.F());
-        stmt.bindLong(33, entity.G() ? 1l: 0l);
-        stmt.bindLong(34, entity.H() ? 1l: 0l);
+        stmt.bindLong(32, entity.getArchiveTime());
+        stmt.bindLong(33, entity.isPinned() ? 1l: 0l);
+        stmt.bindLong(34, entity.isStarred() ? 1l: 0l);
  
-        String webident = entity.I();
+        String webident = entity.getWebident();
         if (webident != null) {
             stmt.bindString(35, webident);
         }
  
-        String first_share_username = entity.J();
+        String first_share_username = entity.getNameDetails();
         if (first_share_username != null) {
             stmt.bindString(36, first_share_username);
         }
@@ -240,7 +240,7 @@ public class MessageDbDao extends AbstractDao<MessageDb, Long> {
         // Returns null for a null entity, otherwise the same value that is bound as message_id,
         // which is null before the first insert.
         MessageDb localObj = (MessageDb) obj;
-        return localObj != null ? localObj.a() : null;
+        return localObj != null ? localObj.getMessageId() : null;
     }
 
     /** @inheritdoc */
@@ -300,7 +300,7 @@ public class MessageDbDao extends AbstractDao<MessageDb, Long> {
     /** @inheritdoc */
     @Override
     protected final Long updateKeyAfterInsert(MessageDb entity, long rowId) {
-        ((MessageDb) entity).a(Long.valueOf(rowId));
+        ((MessageDb) entity).setMessageId(Long.valueOf(rowId));
         // After an insert the new rowid is written back into the entity. Because MESSAGE_ID
         // aliases the rowid, the two values are the same.
         return rowId;

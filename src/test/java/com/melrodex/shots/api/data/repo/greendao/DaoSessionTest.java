@@ -42,9 +42,9 @@ public class DaoSessionTest {
         long postKey = session.getPostDbDao().insert(post);
 
         MessageDb message = new MessageDb();
-        message.d(9L);
-        message.e("hello");
-        message.a(false);
+        message.setExpiresAt(9L);
+        message.setExtra("hello");
+        message.setRead(false);
         session.getMessageDbDao().insert(message);
 
         DaoSession reopened = new DaoMaster(db).newSession();
@@ -63,8 +63,8 @@ public class DaoSessionTest {
         List<MessageDb> thread = QueryBuilder.internalCreate(reopened.getMessageDbDao())
                 .where(MessageDbDao.Properties.Thread_id.eq(9L)).list();
         assertEquals(1, thread.size());
-        assertEquals("hello", thread.get(0).i());
-        assertFalse(thread.get(0).j());
-        assertTrue(thread.get(0).a() > 0);
+        assertEquals("hello", thread.get(0).getExtra());
+        assertFalse(thread.get(0).isRead());
+        assertTrue(thread.get(0).getMessageId() > 0);
     }
 }
