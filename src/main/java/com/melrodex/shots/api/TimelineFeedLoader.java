@@ -231,7 +231,7 @@ public class TimelineFeedLoader
         
         final FollowRequest followRequest = this.followRequestStore.findByUserId(buddy.getId());
         
-        if ((buddy.isRequested()) && (followRequest == null))
+        if ((buddy.isPinned()) && (followRequest == null))
         {
           FollowRequestDb followRequestNew = new FollowRequestDb();
           followRequestNew.setUserId(buddy.getId());
@@ -264,7 +264,7 @@ public class TimelineFeedLoader
           buddy.setOrderKey(existing.getOrderKey());
         }
         
-        if ((!buddy.isRequested()) && (followRequest != null)) {
+        if ((!buddy.isPinned()) && (followRequest != null)) {
           followRequest.remove();
         }
         

@@ -126,7 +126,7 @@ public class GeneralUser {
 
         buddyDb.setIsBlocked(blocked);
         buddyDb.setPrivacy(privacy);
-        buddyDb.setIsRequested(requested);
+        buddyDb.setRequested(requested);
         buddyDb.setIsRequested(isRequested);
         buddyDb.setGender(gender);
         buddyDb.setNotifying(notifying);

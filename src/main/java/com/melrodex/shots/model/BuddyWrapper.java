@@ -133,7 +133,7 @@ public class BuddyWrapper {
     }
 
     public final boolean isMuted() {
-        return this.buddy.isMuted();
+        return this.buddy.isPinned();
     }
 
     /**

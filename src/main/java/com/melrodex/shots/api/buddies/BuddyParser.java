@@ -54,7 +54,7 @@ public class BuddyParser extends ApiResponse {
         buddy.setIsBlockedLocal(verified);
 
         buddy.setPrivacy(getBoolean(object, "privacy"));
-        buddy.setMuted(getBoolean(object, "requested"));
+        buddy.setRequested(getBoolean(object, "requested"));
         final boolean admin=getBoolean(object,"isRequested");
         buddy.setIsRequested(admin);
         buddy.setIsRequestedLocal(admin);

@@ -35,11 +35,12 @@ public class BuddyDb {
     private Integer recommendedIndex;
     private int orderIndex;
     private String orderKey;
+    private boolean requested;
 
     public BuddyDb() {
     }
 
-    public BuddyDb(Long user_id, String username, String user_first_name, String user_last_name, String profile_photo_small, String profile_photo_big, String bio, String website, String gender, String email, int phone_verified, boolean privacy, boolean user_is_friend, boolean user_is_friend_local, boolean user_is_requested, boolean user_is_requested_local, boolean user_blocked, boolean user_blocked_local, boolean blocked_state, boolean user_muted, boolean user_muted_local, boolean user_follow_me, int notify, int notify_local, boolean flagged, String add_source, Integer quickAddIndex, Integer recommendedIndex, int orderIndex, String orderKey) {
+    public BuddyDb(Long user_id, String username, String user_first_name, String user_last_name, String profile_photo_small, String profile_photo_big, String bio, String website, String gender, String email, int phone_verified, boolean privacy, boolean user_is_friend, boolean user_is_friend_local, boolean user_is_requested, boolean user_is_requested_local, boolean user_blocked, boolean user_blocked_local, boolean blocked_state, boolean user_muted, boolean user_muted_local, boolean user_follow_me, int notify, int notify_local, boolean flagged, String add_source, Integer quickAddIndex, Integer recommendedIndex, int orderIndex, String orderKey, boolean requested) {
         this.user_id = user_id;
         this.username = username;
         this.user_first_name = user_first_name;
@@ -70,6 +71,7 @@ public class BuddyDb {
         this.recommendedIndex = recommendedIndex;
         this.orderIndex = orderIndex;
         this.orderKey = orderKey;
+        this.requested = requested;
     }
 
     public Long getId() {
@@ -310,5 +312,13 @@ public class BuddyDb {
 
     public void setOrderKey(String orderKey) {
         this.orderKey = orderKey;
+    }
+
+    public boolean isPinned() {
+        return requested;
+    }
+
+    public void setRequested(boolean requested) {
+        this.requested = requested;
     }
 }

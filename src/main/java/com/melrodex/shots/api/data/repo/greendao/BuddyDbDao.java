@@ -47,6 +47,7 @@ public class BuddyDbDao extends AbstractDao<BuddyDb, Long> {
         public final static Property RecommendedIndex = new Property(27, Integer.class, "recommendedIndex", false, "RECOMMENDED_INDEX");
         public final static Property OrderIndex = new Property(28, int.class, "orderIndex", false, "ORDER_INDEX");
         public final static Property OrderKey = new Property(29, String.class, "orderKey", false, "ORDER_KEY");
+        public final static Property Requested = new Property(30, boolean.class, "requested", false, "REQUESTED");
     }
 
     public BuddyDbDao(DaoConfig config, DaoSession daoSession) {
@@ -86,7 +87,8 @@ public class BuddyDbDao extends AbstractDao<BuddyDb, Long> {
                 "'QUICK_ADD_INDEX' INTEGER," + // 26: quickAddIndex
                 "'RECOMMENDED_INDEX' INTEGER," + // 27: recommendedIndex
                 "'ORDER_INDEX' INTEGER NOT NULL," + // 28: orderIndex
-                "'ORDER_KEY' TEXT);"); // 29: orderKey
+                "'ORDER_KEY' TEXT," + // 29: orderKey
+                "'REQUESTED' INTEGER NOT NULL);"); // 30: requested
     }
 
     /** Drops the underlying database table. */
@@ -169,6 +171,7 @@ public class BuddyDbDao extends AbstractDao<BuddyDb, Long> {
         if (orderKey != null) {
             stmt.bindString(30, orderKey);
         }
+        stmt.bindLong(31, entity.isPinned() ? 1L : 0L);
     }
 
     @Override
@@ -208,7 +211,8 @@ public class BuddyDbDao extends AbstractDao<BuddyDb, Long> {
                 cursor.isNull(offset + 26) ? null : cursor.getInt(offset + 26),
                 cursor.isNull(offset + 27) ? null : cursor.getInt(offset + 27),
                 cursor.getInt(offset + 28),
-                cursor.isNull(offset + 29) ? null : cursor.getString(offset + 29));
+                cursor.isNull(offset + 29) ? null : cursor.getString(offset + 29),
+                cursor.getShort(offset + 30) != 0);
     }
 
     @Override
@@ -243,6 +247,7 @@ public class BuddyDbDao extends AbstractDao<BuddyDb, Long> {
         entity.setRecommendedIndex(cursor.isNull(offset + 27) ? null : cursor.getInt(offset + 27));
         entity.setOrder(cursor.getInt(offset + 28));
         entity.setOrderKey(cursor.isNull(offset + 29) ? null : cursor.getString(offset + 29));
+        entity.setRequested(cursor.getShort(offset + 30) != 0);
     }
 
     @Override
