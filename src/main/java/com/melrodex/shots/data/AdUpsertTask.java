@@ -28,16 +28,16 @@ final class AdUpsertTask implements Runnable {
 
         final List<AdDb> adDbList = new ArrayList<AdDb>();
 
-        // Ads are matched by title against stored Ad_id values. A match is removed by that id
+        // Ads are matched by their id against stored Ad_id values. A match is removed by that id
         // before the batch save.
         for (Object object : ads) {
         	
         	AdDb adDb = (AdDb)object;
             //check if exist
-        	long ads_amount = QueryBuilder.internalCreate(dao.adDao).where(AdDbDao.Properties.Ad_id.eq(adDb.getTitle()), new WhereCondition[0]).count();
+        	long ads_amount = QueryBuilder.internalCreate(dao.adDao).where(AdDbDao.Properties.Ad_id.eq(adDb.getAdId()), new WhereCondition[0]).count();
 
             if (ads_amount > 0) {
-                dao.removeAdById(adDb.getTitle());
+                dao.removeAdById(adDb.getAdId());
             }
 
             // Duplicates inside the incoming list are not checked, since the lookup only sees rows

@@ -19,7 +19,17 @@ final class RadarRequestUserRunnable implements Runnable {
   @Override
   public final void run() {
     final String avatarUrl = view.currentRequest.getPhotoUrl();
-    view.requestUsername.setText(view.currentRequest.getDisplayTitle());
+    // Example: first "Ann" and last "Lee" give "Ann Lee"; first "Ann" with no last gives "Ann";
+    // both empty gives the username.
+    view.requestUsername.setText(
+        ((!TextUtils.isEmpty(view.currentRequest.getFirstName()))
+            ? view.currentRequest.getFirstName()
+            : (!TextUtils.isEmpty(view.currentRequest.getLastName()))
+                ? view.currentRequest.getLastName()
+                : view.currentRequest.getUsername())
+            + ((!TextUtils.isEmpty(view.currentRequest.getLastName()))
+                ? (" " + view.currentRequest.getLastName())
+                : ""));
     // The default avatar, tinted blue, shows until a remote image replaces it.
     view.requestUserIcon.setImageResource(R.drawable.default_avatar);
     view.requestUserIcon.setColorFilter(view.shotsBlue);

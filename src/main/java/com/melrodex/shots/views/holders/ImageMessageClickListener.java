@@ -11,7 +11,7 @@ final class ImageMessageClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Cancels the running download first, then brings back the download button.
+        // Stops listening to the running download first, then brings back the download button.
         holder.downloader.removeCallback(holder.mediaUrl);
         holder.showVideoDownloadAction();
     }

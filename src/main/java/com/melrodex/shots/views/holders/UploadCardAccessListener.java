@@ -16,7 +16,7 @@ final class UploadCardAccessListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Same retry as the retry listener, with the holder passed back explicitly.
+        // Same retry as the retry listener, through the holder's upload store.
         holder.uploadStore.retryUpload((UploadItem) item);
     }
 }

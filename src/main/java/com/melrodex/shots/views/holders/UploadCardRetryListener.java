@@ -16,7 +16,7 @@ final class UploadCardRetryListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Same retry as the access listener, with the holder passed back explicitly.
+        // Same retry as the access listener, through the holder's upload store.
         holder.uploadStore.retryUpload((UploadItem) item);
     }
 }

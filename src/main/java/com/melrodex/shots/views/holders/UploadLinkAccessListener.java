@@ -16,7 +16,7 @@ final class UploadLinkAccessListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // retryLink is static, so the holder has to be passed in explicitly.
+        // The holder's store retries the item's upload.
         holder.dataStore2.retryUpload((UploadItem) item);
     }
 }

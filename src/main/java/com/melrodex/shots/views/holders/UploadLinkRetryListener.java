@@ -16,8 +16,7 @@ final class UploadLinkRetryListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Static retryLink, so the holder is passed explicitly; same action as the access
-        // listener.
+        // Same retry as the access listener, through the holder's store.
         holder.dataStore2.retryUpload((UploadItem) item);
     }
 }
