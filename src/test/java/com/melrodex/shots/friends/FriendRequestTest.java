@@ -13,6 +13,8 @@ import com.melrodex.shots.api.UserService_;
 import com.melrodex.shots.data.BuddyRepositoryImpl;
 import com.melrodex.shots.data.FollowRequestRepositoryImpl;
 import com.melrodex.shots.model.BuddyWrapper;
+import com.melrodex.shots.ui.components.BuddyActionButton2;
+import com.shots.android.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Friend requests: a private user gets a follow request and accepts it; the follower then follows. */
+/** Friend requests: a private user gets a follow request and accepts it with Confirm; the follower then follows. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendRequestTest {
 
@@ -56,7 +58,10 @@ public class FriendRequestTest {
         runServices();
         FriendsService_.intent(context).loadRequests().start();
         runServices();
-        FollowRequestRepositoryImpl.create(context).findByUserId(ann).accept(null);
+        BuddyActionButton2 button = new BuddyActionButton2(context, null);
+        button.bind(BuddyRepositoryImpl.getInstance(context).getBuddy(ann), null, null, null);
+        assertEquals(context.getString(R.string.confirm), button.getText().toString());
+        button.performClick();
         runServices();
 
         UserService_.newBuilder(context).loadFollowers(bob, 0).start();
