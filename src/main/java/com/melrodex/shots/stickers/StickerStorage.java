@@ -40,7 +40,7 @@ public class StickerStorage {
 
     public final File getIconFile(long stickerId, int sizeIndex) {
         File stickerDir = getStickerDir(stickerId, sizeIndex);
-        return new File(stickerDir, "icon.png");
+        return new File(new File(stickerDir, "data"), "icon.png");
     }
 
     public final boolean hasData(long stickerId, int sizeIndex) {

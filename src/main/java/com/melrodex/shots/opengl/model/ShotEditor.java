@@ -10,6 +10,7 @@ import com.melrodex.shots.opengl.render.BitmapRenderer;
 import com.melrodex.shots.opengl.render.MultiPassRenderer;
 import com.melrodex.shots.opengl.render.RenderSnapshot;
 import com.melrodex.shots.opengl.render.ShotRenderer;
+import com.melrodex.shots.opengl.render2.RenderFilter;
 
 import java.util.List;
 
@@ -119,6 +120,15 @@ public final class ShotEditor {
 			this.currentShot = currentShot == 1 ? 2 : 1;
 		else
 			this.currentShot = currentShot;
+	}
+
+	public final RenderFilter getInputFilter() {
+		return filter.getInputFilter();
+	}
+
+	/** The strength bar: how much of the filtered shot shows over the plain one, 0 to 100. */
+	public final void setProgress(int progress) {
+		filter.setBlendOpacity(progress / 100f, 0);
 	}
 
 	public final void setFilterParam(int index, float param) {

@@ -32,8 +32,8 @@ final class ApplyStickerClickListener implements View.OnClickListener {
       RectF bounds = placed.getAnchoredRect();
       // The sticker view gets the placed sticker's own creation time, so both records share one
       // timestamp.
-      activity.getStickerView().addSticker(sticker, bounds.left, bounds.top, scale, aspectRatio, placed.getModelMatrix(), 0.0f, false, placed.getCreationTime(), staticMode);
-      activity.placedStickers.add(placed);
+      activity.getStickerView().setItem(sticker, bounds.left, bounds.top, scale, aspectRatio, placed.getModelMatrix(), 0.0f, false, placed.getCreationTime(), staticMode);
+      activity.stickerList.add(placed);
       activity.onStickerAdded();
    }
 }

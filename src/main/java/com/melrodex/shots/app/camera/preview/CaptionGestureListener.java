@@ -49,7 +49,7 @@ final class CaptionGestureListener extends SnapGestureTouchListener {
          }
          activity.handleTapAction(action);
       } else if (activity.previewMode == 2) {
-         activity.toggleVideoPlayback();
+         activity.toggleVideo();
       } else {
          activity.handleTouchEvent(e);
       }
@@ -67,12 +67,12 @@ final class CaptionGestureListener extends SnapGestureTouchListener {
     */
    @Override
    public final void onPageSelected(int position) {
-      if (activity.previewRunning && activity.hasGpuSupport) {
-         boolean filtersEnabled = activity.preferences.getCameraSettings().isEnabled();
+      if (activity.previewRunning && FilterResources.USE_GL_FILTERS) {
+         boolean filtersEnabled = activity.filtersEnabled;
          if (filtersEnabled && activity.filterReady) {
-            activity.filterLabel.setText(FilterResources.getFilterPath(position));
+            activity.shotsFilterName.setText(FilterResources.getFilterPath(position));
             animatorSet.start();
-            activity.preferences.getFilterSettings().setFilter(FilterResources.wrapIndex(position));
+            activity.lastUsedFilter = FilterResources.wrapIndex(position);
          } else {
             activity.updateLocationMode(0);
             if (!filtersEnabled) {

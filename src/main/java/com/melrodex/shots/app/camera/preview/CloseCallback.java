@@ -17,6 +17,6 @@ final class CloseCallback implements FrameCallback {
    @Override
    public final void onFrameReady() {
       activity.hidePreviewImage();
-      activity.videoRenderer.setFrameCallback(null);
+      activity.shotsVideoPlayer.setFrameCallback(null);
    }
 }

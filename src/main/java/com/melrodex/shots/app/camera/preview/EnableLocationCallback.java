@@ -16,7 +16,7 @@ final class EnableLocationCallback implements ActionCallback {
     */
    @Override
    public final void execute() {
-      activity.preferences.getCameraSettings().setValue(true);
+      activity.filtersEnabled = true;
       activity.updateLocationMode(0);
       if (!activity.filterReady) {
          activity.showLocationPermissionDialog();

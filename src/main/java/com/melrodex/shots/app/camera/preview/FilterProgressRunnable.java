@@ -11,6 +11,6 @@ final class FilterProgressRunnable implements Runnable {
    @Override
    public final void run() {
       // Moves progress to a fixed 0.65 once a filtered bitmap has arrived.
-      parent.activity.progressView.setProgress(0.65f, true);
+      parent.activity.saveAnimationContainer.setProgress(0.65f, true);
    }
 }

@@ -13,8 +13,8 @@ final class LocatorStopRunnable implements Runnable {
     */
    @Override
    public final void run() {
-      activity.resetPreviewState();
+      activity.previewRenderer.resetState();
       activity.setPaused(false);
-      if (activity.previewMode != 2) activity.getStickerView().requestRedraw();
+      if (activity.previewMode != 2) activity.getStickerView().enableClip();
    }
 }

@@ -18,7 +18,7 @@ final class PreviewDialogClickListener implements DialogInterface.OnClickListene
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         // With touch disabled, every button only dismisses.
-        if (!activity.touchEnabled) {
+        if (!activity.previewRunning) {
             dialogInterface.dismiss();
             return;
         }

@@ -14,7 +14,7 @@ final class PreviewRotationListener implements RotationListener {
     private boolean isRotationInverted() {
         return activity.previewMode == 2
                 ? false
-                : activity.previewRenderer.isMirrored();
+                : activity.previewRenderer.isFlipped();
     }
 
     @Override
@@ -32,7 +32,7 @@ final class PreviewRotationListener implements RotationListener {
             while (angleDelta > 360) {
                 angleDelta -= 360;
             }
-            activity.getStickerView().setStickerRotation(angleDelta);
+            activity.getStickerView().setRotation(angleDelta);
         }
     }
 

@@ -17,7 +17,7 @@ final class PreviewScaleListener implements ScaleGestureDetector.OnScaleGestureL
             topSticker.scaleBy(detector.getScaleFactor(), activity.viewMatrix);
 
             // update sticker view
-            activity.getStickerView().setStickerBounds(topSticker.getAnchoredRect().left, topSticker.getAnchoredRect().top,
+            activity.getStickerView().setCrop(topSticker.getAnchoredRect().left, topSticker.getAnchoredRect().top,
                     topSticker.getAnchoredRect().width(), topSticker.getAnchoredRect().height());
         }
         return activity.stickersEditable;

@@ -223,7 +223,10 @@ public final class ShotPreviewActivity_ extends CameraPreviewActivity implements
         // sticker_settings and settings_container get a listener but are not kept in fields.
         View view_ = holder.internalFindViewById(R.id.sticker_settings);
         if (view_ != null) {
-            view_.setOnClickListener(v -> stickerSettingsContainer.setVisibility(View.GONE));
+            view_.setOnClickListener(v -> {
+                stickerSettingsContainer.setVisibility(View.GONE);
+                previewMode2 = PreviewMode.PREVIEW;
+            });
         }
         if (this.settingsButton != null) {
             this.settingsButton.setOnClickListener(v -> toggleSettings());

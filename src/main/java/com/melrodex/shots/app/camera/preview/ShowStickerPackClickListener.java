@@ -26,7 +26,7 @@ final class ShowStickerPackClickListener implements View.OnClickListener {
       if (frames.isEmpty()) {
          StickerDownloadManager.getInstance(activity).download(pack);
       } else {
-         activity.stickerPages.setPages(frames);
+         activity.stickerPages.setItems(frames);
          activity.stickerRecycler.setAdapter(activity.stickerPages);
          activity.stickerPackPanel.setVisibility(View.VISIBLE);
       }

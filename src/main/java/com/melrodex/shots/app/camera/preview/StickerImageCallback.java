@@ -22,13 +22,13 @@ final class StickerImageCallback implements jp.co.cyberagent.android.gpuimage.GP
       // Ignored once the activity is finishing. Position 0 or less becomes the preview bitmap;
       // higher positions are added as stickers sized to the renderer. reactPanel registration
       // follows either branch.
-      if (!activity.isFinishingState()) {
+      if (!activity.isFinishing()) {
          if (position > 0) {
-            activity.addStickerBitmap(bitmap, activity.previewRenderer.getWidth(), activity.previewRenderer.getHeight(), sticker);
+            activity.addStickerBitmap(bitmap, activity.shotsSurface.getWidth(), activity.shotsSurface.getHeight(), sticker);
          } else {
             activity.setPreviewBitmap(bitmap);
          }
-         activity.reactPanel.register(activity);
+         activity.reactPanel.dismiss(activity);
       }
    }
 }

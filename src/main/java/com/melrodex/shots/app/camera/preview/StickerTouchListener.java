@@ -17,7 +17,7 @@ final class StickerTouchListener implements View.OnTouchListener {
     */
    @Override
    public final boolean onTouch(View v, MotionEvent event) {
-      if (activity.currentState != PreviewMode.STICKERS) activity.stickerTouchHandler.onTouch(v, event);
+      if (activity.previewMode2 != PreviewMode.STICKERS) activity.stickerTouchHandler.onTouch(v, event);
       return true;
    }
 }

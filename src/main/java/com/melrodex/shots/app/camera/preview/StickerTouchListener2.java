@@ -40,7 +40,7 @@ final class StickerTouchListener2 implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         // only handle touches in sticker mode
-        if (activity.currentState != PreviewMode.STICKERS) {
+        if (activity.previewMode2 != PreviewMode.STICKERS) {
             return false;
         }
 
@@ -100,7 +100,7 @@ final class StickerTouchListener2 implements View.OnTouchListener {
                     if (draggedIndex >= 0) {
                         PlacedSticker moveSticker = activity.stickerList.get(draggedIndex);
                         // set view
-                        activity.getStickerView().selectSticker(draggedIndex);
+                        activity.getStickerView().setFrame(draggedIndex);
                         // move to top
                         activity.stickerList.moveToTop(draggedIndex);
                         // moveToTop made the dragged sticker the last item, so the index follows
@@ -128,7 +128,7 @@ final class StickerTouchListener2 implements View.OnTouchListener {
                         activity.commitTextEdit();
                         PlacedSticker dragSticker = activity.stickerList.getTop();
                         dragSticker.moveTo(ux - offsetX, uy - offsetY, activity.modelMatrix, activity.viewMatrix);
-                        activity.getStickerView().setStickerPosition(dragSticker.getAnchoredRect().left,
+                        activity.getStickerView().setCenter(dragSticker.getAnchoredRect().left,
                                 dragSticker.getAnchoredRect().top);
                     }
                     break;
@@ -142,7 +142,7 @@ final class StickerTouchListener2 implements View.OnTouchListener {
                             && (draggedIndex == -1 || touchedTopSticker
                             && Math.abs(motionEvent.getX() - downX) < 15.0f
                             && Math.abs(motionEvent.getY() - downY) < 15.0f)
-                            && (!touchedTopSticker || !activity.isLandscape)) {
+                            && (!touchedTopSticker || activity.isPortrait)) {
                         activity.hideStickerControls();
                         draggedIndex = -1;
                     }

@@ -22,7 +22,7 @@ final class UpdateStickersRunnable implements Runnable {
    public final void run() {
       boolean hasStickers = stickers.size() != 0;
       activity.stickerEmptyView.setVisibility(hasStickers ? View.VISIBLE : View.GONE);
-      activity.stickerPacks.setPacks(stickers);
-      activity.stickerPacks.refresh();
+      activity.stickerPacks.setItems(stickers);
+      activity.stickerPacks.notifyDataSetChanged();
    }
 }
