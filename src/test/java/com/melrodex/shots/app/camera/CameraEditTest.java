@@ -14,6 +14,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.location.Address;
@@ -29,13 +33,16 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 
 import com.areteross.VideoView.VideoView;
 import com.melrodex.shots.AppDriver;
@@ -47,6 +54,8 @@ import com.melrodex.shots.model.UploadFile;
 import com.melrodex.shots.opengl.FilterResources;
 import com.melrodex.shots.opengl.model.ShotCaptureSingleton;
 import com.melrodex.shots.opengl.render3.SegmentJoinTest;
+import com.melrodex.shots.signup.WelcomeActivity_;
+import com.melrodex.shots.stickers.StickerStorage;
 import com.melrodex.shots.timeline.video.BaseVideoView;
 import com.shots.android.R;
 
@@ -57,6 +66,7 @@ import com.google.gson.JsonParser;
 import com.googlecode.mp4parser.authoring.Movie;
 import com.googlecode.mp4parser.authoring.builder.DefaultMp4Builder;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileOutputStream;
@@ -66,6 +76,8 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.GPUImageRenderer;
@@ -78,6 +90,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamcorderProfile;
@@ -95,13 +108,17 @@ import org.robolectric.shadows.ShadowMediaRecorder;
         CameraEditTest.DeviceExtractor.class, CameraEditTest.DeviceGeocoder.class})
 public class CameraEditTest {
 
-    /** A device's camera hands the picture over after takePicture returns; Robolectric's does it inside. */
+    /** A device's camera hands a grey picture over after takePicture returns; Robolectric's hands no bytes, inside. */
     @Implements(Camera.class)
     public static class DeviceCamera extends ShadowCamera {
         @Implementation
         @Override
         protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
-            new Handler(Looper.getMainLooper()).post(() -> super.takePicture(shutter, raw, jpeg));
+            Bitmap grey = Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888);
+            grey.eraseColor(Color.GRAY);
+            ByteArrayOutputStream picture = new ByteArrayOutputStream();
+            grey.compress(Bitmap.CompressFormat.JPEG, 90, picture);
+            new Handler(Looper.getMainLooper()).post(() -> super.takePicture(shutter, raw, jpeg == null ? null : (none, lens) -> jpeg.onPictureTaken(picture.toByteArray(), lens)));
         }
     }
 
@@ -264,7 +281,7 @@ public class CameraEditTest {
         GPUImageView shot = preview.findViewById(R.id.shots_surface);
         TextView name = preview.findViewById(R.id.shots_filter_name);
         swipe(shot, 300, 20);
-        assertEquals("camcorder", name.getText().toString());
+        assertEquals("Camcorder", name.getText().toString());
         drawFrame(shot);
         swipe(shot, 20, 300);
         swipe(shot, 20, 300);
@@ -275,10 +292,175 @@ public class CameraEditTest {
         preview.findViewById(R.id.share).performClick();
         idle(2);
         UploadFile queued = UploadingShotStoreSingleton.getInstance(preview).getShots().get(0);
-        assertEquals(chosen, queued.thumbnail.filter);
+        assertEquals(chosen.toLowerCase(), queued.thumbnail.filter);
         assertEquals(FilterResources.indexOfFilter(chosen), queued.photoFilter.model.getOrientationIndex());
         // The upload queue outlives the test: send the shot before the next test.
         ui.runServices();
+    }
+
+    /** A sticker of two halves, red on the left and blue on the right, as a pack's zip holds it with the pack's icon. */
+    private static byte[] stickerPack() throws IOException {
+        Bitmap art = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
+        art.eraseColor(Color.BLUE);
+        new Canvas(art).drawRect(0, 0, 8, 16, paint(Color.RED));
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            out.putNextEntry(new ZipEntry("wave/"));
+            out.putNextEntry(new ZipEntry("wave/frames/"));
+            for (String entry : new String[] {"icon.png", "wave/frames/0.png"}) {
+                out.putNextEntry(new ZipEntry(entry));
+                art.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        return zip.toByteArray();
+    }
+
+    private static Paint paint(int color) {
+        Paint paint = new Paint();
+        paint.setColor(color);
+        return paint;
+    }
+
+    /** Fingers on the view: one pointer at each (x, y) pair of a step; they land at the first step and lift at the last. */
+    private static void gesture(View view, float[]... steps) {
+        long t = SystemClock.uptimeMillis();
+        int fingers = steps[0].length / 2;
+        for (int step = 0; step < steps.length; step++) {
+            boolean first = step == 0;
+            boolean last = step == steps.length - 1;
+            for (int k = 1; k <= (first || last ? fingers : 1); k++) {
+                int count = first ? k : last ? fingers + 1 - k : fingers;
+                int action = first ? (k == 1 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_POINTER_DOWN | (k - 1) << MotionEvent.ACTION_POINTER_INDEX_SHIFT)
+                        : last ? (count == 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_POINTER_UP | (count - 1) << MotionEvent.ACTION_POINTER_INDEX_SHIFT) : MotionEvent.ACTION_MOVE;
+                MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[count];
+                MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[count];
+                for (int i = 0; i < count; i++) {
+                    ids[i] = new MotionEvent.PointerProperties();
+                    ids[i].id = i;
+                    at[i] = new MotionEvent.PointerCoords();
+                    at[i].x = steps[step][2 * i];
+                    at[i].y = steps[step][2 * i + 1];
+                }
+                view.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 50L, action, count, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+            }
+        }
+        idle(1);
+    }
+
+    /** The colour of the picture at a point given in fractions of its size. */
+    private static int colorAt(Bitmap picture, double x, double y) {
+        return picture.getPixel((int) (x * picture.getWidth()), (int) (y * picture.getHeight()));
+    }
+
+    /** Pixels of the left half dark as the bubble's text, which the grey shot and the sticker have none of. */
+    private static int darkPixels(Bitmap picture) {
+        int dark = 0;
+        for (int y = 0; y < picture.getHeight(); y++) {
+            for (int x = 0; x < picture.getWidth() / 2; x++) {
+                dark += Color.red(picture.getPixel(x, y)) < 0x40 ? 1 : 0;
+            }
+        }
+        return dark;
+    }
+
+    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+        for (Class<?> type = owner.getClass(); ; type = type.getSuperclass()) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(owner);
+            } catch (NoSuchFieldException e) {
+                if (type.getSuperclass() == null) {
+                    throw e;
+                }
+            }
+        }
+    }
+
+    private static boolean isRed(int color) {
+        return Color.red(color) > 180 && Color.blue(color) < 80;
+    }
+
+    private static boolean isBlue(int color) {
+        return Color.blue(color) > 180 && Color.red(color) < 80;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aStickerFromAListedPackIsPlacedTurnedAndFlippedAndGoesUpWithTheTypedText() throws Exception {
+        long pack = ui.app.server.addStickerPack("Waves", stickerPack());
+        Context context = RuntimeEnvironment.getApplication();
+        AppDriver.open(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(context, WelcomeActivity_.class));
+        ui.runServices();
+        // The start screen goes on to the main one; the camera opens from there.
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+        for (long end = System.currentTimeMillis() + 10000; !StickerStorage.getInstance(context).hasData(pack, 1) && System.currentTimeMillis() < end; ) {
+            Thread.sleep(100);
+        }
+        ShotPreviewActivity_ preview = takePhoto();
+        RecyclerView stickers = preview.findViewById(R.id.stickers);
+        for (int i = 0; i < 50 && stickers.getChildCount() == 0; i++) {
+            idle(1);
+        }
+        stickers.getChildAt(0).performClick();
+        idle(1);
+        stickers.getChildAt(0).performClick();
+        idle(1);
+        // The sticker lands in the middle; a finger moves it to the right, two fingers double it and turn it a quarter.
+        View area = preview.findViewById(R.id.sticker_touch_area);
+        float w = area.getWidth();
+        float h = area.getHeight();
+        gesture(area, new float[] {w / 2, h / 2}, new float[] {w * 0.6f, h / 2}, new float[] {w * 0.75f, h / 2}, new float[] {w * 0.75f, h / 2});
+        float d = w / 5;
+        gesture(area, new float[] {w * 0.75f - d, h / 2, w * 0.75f + d, h / 2}, new float[] {w * 0.75f - d, h / 2 - d, w * 0.75f + d, h / 2 + d},
+                new float[] {w * 0.75f, h / 2 - 2 * d, w * 0.75f, h / 2 + 2 * d}, new float[] {w * 0.75f, h / 2 - 2 * d, w * 0.75f, h / 2 + 2 * d});
+        // The strength bar, moved by the user, sets how much of the filter shows (drawn by GL, which the host lacks).
+        SeekBar strength = preview.findViewById(R.id.filter_value);
+        strength.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        Object blend = field(field(field(preview, "previewRenderer"), "filter"), "blendFilter");
+        assertEquals(strength.getProgress() / 100f, (float) field(blend, "mOpacity"), 0.001f);
+        preview.findViewById(R.id.save_shot).performClick();
+        idle(1);
+        Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .filter(sent -> Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(sent.getAction())).findFirst().get();
+        Bitmap saved = BitmapFactory.decodeFile(scan.getData().getPath());
+        // Moved right, doubled past its first size (0.12 of the height), turned a quarter: blue above, red below.
+        assertTrue(isBlue(colorAt(saved, 0.75, 0.43)) && isRed(colorAt(saved, 0.75, 0.57)));
+        assertEquals(0, darkPixels(saved));
+        preview.findViewById(R.id.flip_sticker).performClick();
+        ((TextView) preview.findViewById(R.id.bubble_text)).setText("fjord morning");
+        preview.findViewById(R.id.done).performClick();
+        preview.findViewById(R.id.share).performClick();
+        idle(2);
+        Bitmap sent = BitmapFactory.decodeFile(UploadingShotStoreSingleton.getInstance(preview).getShots().get(0).getFilePath());
+        assertTrue(isRed(colorAt(sent, 0.75, 0.43)) && isBlue(colorAt(sent, 0.75, 0.57)));
+        assertTrue(darkPixels(sent) > 50);
+        ui.runServices();
+    }
+
+    @Test
+    public void aPhotoTakenAfterACancelledVideoGoesUpAsAPhoto() throws Exception {
+        ShotCaptureActivity camera = openCamera();
+        tap(camera.photoVideoSwitch);
+        idle(2);
+        long down = SystemClock.uptimeMillis();
+        camera.shutterButton.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        camera.shutterButton.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
+        idle(2);
+        ShotPreviewActivity_ video = (ShotPreviewActivity_) AppDriver.next(camera);
+        idle(1);
+        video.findViewById(R.id.cancel).performClick();
+        idle(1);
+        ShotPreviewActivity_ preview = takePhoto();
+        preview.findViewById(R.id.done).performClick();
+        preview.findViewById(R.id.share).performClick();
+        idle(1);
+        ui.runServices();
+        JsonObject post = JsonParser.parseString(ui.post(ui.maya, "lists/hybrid")).getAsJsonObject()
+                .getAsJsonArray("items").get(0).getAsJsonObject().getAsJsonObject("resource");
+        assertEquals("photo", post.get("type").getAsString());
     }
 
     @Test
