@@ -315,13 +315,15 @@ public class PostUploader extends ApiIntentService {
     shot.setLocation(url);
     shot.setViewCount(0);
     shot.setLike_count(0);
-    // Reaction fields are filled only when the reply carries the reacted resource.
+    // Reaction fields are filled only when the reply carries the reacted resource; the label comes
+    // from the request's source picture.
     if(res.react_to != null && res.react_to.resource != null) {
       shot.setReact_to_height(res.react_to.resource.height);
       shot.setReact_to_width(res.react_to.resource.width);
       shot.setReact_to_res_id(res.react_to.resource.id);
       shot.setReact_to_owner_id(res.react_to.user.id);
       shot.setReact_to_username(res.react_to.user.username);
+      shot.setReact_to_320size(request.getSource().getLabel());
       shot.setReact_to_thum_pic(res.react_to.resource.thumbUrl);
     }
     shot.setTimestamp(res.server_time);

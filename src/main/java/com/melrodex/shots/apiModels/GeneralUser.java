@@ -122,11 +122,11 @@ public class GeneralUser {
         buddyDb.setWebsite(stringNullChecker(website));
         buddyDb.setFollowsMe(followsMe);
         buddyDb.setIsFriend(isFriend);
-        buddyDb.setIsBlocked(isBlocked);
+        buddyDb.setBlockedState(isBlocked);
 
-        buddyDb.setIsBlocked(blocked);
+        buddyDb.setBlocked(blocked);
         buddyDb.setPrivacy(privacy);
-        buddyDb.setRequested(requested);
+        buddyDb.setPinned(requested);
         buddyDb.setIsRequested(isRequested);
         buddyDb.setGender(gender);
         buddyDb.setNotifying(notifying);

@@ -130,7 +130,7 @@ public class BuddyRepository implements BuddyDataSource {
             // When the stored blocked flag is copied in here, the blocked comparison below always
             // sees no change and keeps the stored local blocked values.
             if (!useServerUsername) {
-                update.setIsBlocked(buddyDb.isBlocked());
+                update.setBlocked(buddyDb.isBlocked());
             }
             // take the server values when they changed, otherwise keep the local ones
             if (update.isFriend() != buddyDb.isFriend() || update.isRequestedLocal() != buddyDb.isRequested()) {

@@ -398,7 +398,7 @@ public class BuddyWrapper {
      * Copies online into verified; saveHideState copies the other way.
      */
     public final void saveMuteState() {
-        this.buddy.setIsBlocked(this.buddy.isBlockedLocal());
+        this.buddy.setBlocked(this.buddy.isBlockedLocal());
         this.buddyRepo.upsert(this.buddy);
     }
 

@@ -58,6 +58,10 @@ public class PictureModel implements Serializable {
         return thumbnailUrl;
     }
 
+    public String getLabel() {
+        return url320;
+    }
+
     public int getThumbnailHeight() {
         return height;
     }

@@ -50,11 +50,11 @@ public class BuddyParser extends ApiResponse {
 
 
         final boolean verified = getBoolean(object, "blocked");
-        buddy.setIsBlocked(verified);
+        buddy.setBlocked(verified);
         buddy.setIsBlockedLocal(verified);
 
         buddy.setPrivacy(getBoolean(object, "privacy"));
-        buddy.setRequested(getBoolean(object, "requested"));
+        buddy.setPinned(getBoolean(object, "requested"));
         final boolean admin=getBoolean(object,"isRequested");
         buddy.setIsRequested(admin);
         buddy.setIsRequestedLocal(admin);

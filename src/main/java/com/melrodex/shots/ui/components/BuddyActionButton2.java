@@ -69,7 +69,7 @@ public class BuddyActionButton2 extends TextView {
     // A muted buddy with no pending request has its muted flag cleared and saved. It is then drawn
     // by one of the branches below.
     if (wrapper.isMuted() && request == null) {
-      wrapper.getBuddy().setRequested(false);
+      wrapper.getBuddy().setPinned(false);
       buddyStore.upsert(wrapper.getBuddy());
     }
 

@@ -36,7 +36,7 @@ final class ConfirmClickListener implements View.OnClickListener {
             // The local buddy is marked friend and not requested, then saved, before the rebind,
             // so bind sees the new flags.
             contact.getBuddy().setIsFriend(true);
-            contact.getBuddy().setRequested(false);
+            contact.getBuddy().setPinned(false);
             button.syncService.updateBuddyFlags(contact.getBuddy());
 
             button.bind(contact, fragmentManager, listTag, flow);

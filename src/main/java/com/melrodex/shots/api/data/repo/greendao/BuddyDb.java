@@ -206,7 +206,7 @@ public class BuddyDb {
         return user_blocked;
     }
 
-    public void setIsBlocked(boolean user_blocked) {
+    public void setBlocked(boolean user_blocked) {
         this.user_blocked = user_blocked;
     }
 
@@ -318,7 +318,7 @@ public class BuddyDb {
         return requested;
     }
 
-    public void setRequested(boolean requested) {
+    public void setPinned(boolean requested) {
         this.requested = requested;
     }
 }

@@ -233,7 +233,7 @@ public class BuddyDbDao extends AbstractDao<BuddyDb, Long> {
         entity.setIsFriendLocal(cursor.getShort(offset + 13) != 0);
         entity.setIsRequested(cursor.getShort(offset + 14) != 0);
         entity.setIsRequestedLocal(cursor.getShort(offset + 15) != 0);
-        entity.setIsBlocked(cursor.getShort(offset + 16) != 0);
+        entity.setBlocked(cursor.getShort(offset + 16) != 0);
         entity.setIsBlockedLocal(cursor.getShort(offset + 17) != 0);
         entity.setBlockedState(cursor.getShort(offset + 18) != 0);
         entity.setMuted(cursor.getShort(offset + 19) != 0);
@@ -247,7 +247,7 @@ public class BuddyDbDao extends AbstractDao<BuddyDb, Long> {
         entity.setRecommendedIndex(cursor.isNull(offset + 27) ? null : cursor.getInt(offset + 27));
         entity.setOrder(cursor.getInt(offset + 28));
         entity.setOrderKey(cursor.isNull(offset + 29) ? null : cursor.getString(offset + 29));
-        entity.setRequested(cursor.getShort(offset + 30) != 0);
+        entity.setPinned(cursor.getShort(offset + 30) != 0);
     }
 
     @Override

@@ -9,7 +9,7 @@ import de.greenrobot.dao.AbstractDaoMaster;
 import de.greenrobot.dao.identityscope.IdentityScopeType;
 
 /**
- * Master of DAO (schema version 106): knows all DAOs.
+ * Master of DAO (schema version 107): knows all DAOs.
  *
 */
 public class DaoMaster extends AbstractDaoMaster {
@@ -17,7 +17,7 @@ public class DaoMaster extends AbstractDaoMaster {
      * Must stay equal to the version hard-coded in OpenHelper. Raising it there makes
      * SQLiteOpenHelper call onUpgrade, and DevOpenHelper then drops every table.
      */
-    public static final int SCHEMA_VERSION = 106;
+    public static final int SCHEMA_VERSION = 107;
 
     /** Creates underlying database table using DAOs, always without IF NOT EXISTS. */
     public static void createAllTables(SQLiteDatabase db, boolean ifNotExists) {
@@ -149,14 +149,14 @@ public class DaoMaster extends AbstractDaoMaster {
     public static abstract class OpenHelper extends SQLiteOpenHelper {
 
             public OpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
-                // SQLiteOpenHelper compares 106 with the stored version to decide whether to call
+                // SQLiteOpenHelper compares 107 with the stored version to decide whether to call
                 // onUpgrade. Keep it equal to DaoMaster.SCHEMA_VERSION.
-                super(context, name, factory, 106);
+                super(context, name, factory, 107);
             }
 
             @Override
             public void onCreate(SQLiteDatabase db) {
-                Log.i("greenDAO", "Creating tables for schema version 106");
+                Log.i("greenDAO", "Creating tables for schema version 107");
                 // Called by SQLiteOpenHelper for a new database and by DevOpenHelper after
                 // all tables are dropped. Either way, none of the tables exist yet.
                 DaoMaster.createAllTables(db, false);
