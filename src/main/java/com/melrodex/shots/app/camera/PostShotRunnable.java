@@ -12,6 +12,6 @@ final class PostShotRunnable implements Runnable {
     public void run() {
         // The switch is moved to checked before recording starts.
         activity.photoVideoSwitch.setCheckedAnimated(true, true, true);
-        activity.startRecordingFromKey();
+        org.androidannotations.api.BackgroundExecutor.execute(() -> activity.startRecordingFromKey(), "", ShotCaptureActivity.RECORDING);
     }
 }

@@ -43,7 +43,7 @@ final class RecordButtonTouchListener implements android.view.View.OnTouchListen
                 if (event.getEventTime() - event.getDownTime() <= 1000L && !activity.keyPressHandled) {
                     activity.keyPressHandled = true;
                 } else {
-                    activity.stopRecordingDelayed();
+                    org.androidannotations.api.BackgroundExecutor.execute(() -> activity.stopRecordingDelayed(), "", ShotCaptureActivity.RECORDING);
                 }
             } else {
                 activity.endPhotoCapture();

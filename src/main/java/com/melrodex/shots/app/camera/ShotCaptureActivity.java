@@ -65,9 +65,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 
 import org.androidannotations.annotations.UiThread;
+import org.androidannotations.api.BackgroundExecutor;
 
 public class ShotCaptureActivity extends CameraBaseActivity implements CameraTimerListener {
     public static String TAG2 = "ShotCaptureActivity";
+    /** The recording calls run off the UI thread, one after another, in the order asked. */
+    static final String RECORDING = "recording";
 
 	com.melrodex.shots.common.utils.DeviceUtils deviceInfo;
 
@@ -476,9 +479,13 @@ public class ShotCaptureActivity extends CameraBaseActivity implements CameraTim
             backZoom = frontZoom = 0;
             switchCamera(true);
         } else if (FilterResources.USE_MASKS) {
+            BackgroundExecutor.execute(() -> {
             finishRecording(false);
+            runOnUiThread(() -> {
             switchCamera(false);
-            startRecording(false);
+            BackgroundExecutor.execute(() -> startRecording(false), "", RECORDING);
+            });
+            }, "", RECORDING);
         }
 
         lastSwitchTime = System.currentTimeMillis();
@@ -1110,6 +1117,7 @@ public class ShotCaptureActivity extends CameraBaseActivity implements CameraTim
             cameraTimer.cancel();
             cameraTimer.reset();
 
+            runOnUiThread(() -> {
             photoVideoSwitch.setEnabled(false);
             lastShotButton.setVisibility(View.INVISIBLE);
 
@@ -1120,6 +1128,7 @@ public class ShotCaptureActivity extends CameraBaseActivity implements CameraTim
 
             photoModeButton.setEnabled(false);
             flipButton.setEnabled(FilterResources.USE_MASKS && Camera.getNumberOfCameras() > 1);
+            });
 
             try {
                 // recordedMillis is passed in so a new segment continues the earlier total. The 50
@@ -1154,7 +1163,7 @@ public class ShotCaptureActivity extends CameraBaseActivity implements CameraTim
                     stopRecording();
                 }
             } else {
-                new Handler().postDelayed(new CleanupRunnable(this), 250 - id);
+                BackgroundExecutor.execute(new CleanupRunnable(this), "", 250 - id, RECORDING);
             }
         }
     }
@@ -1164,11 +1173,13 @@ public class ShotCaptureActivity extends CameraBaseActivity implements CameraTim
             // Teardown happens only when something was saved. returnToPreview makes the next
             // onResume open the preview screen instead of restarting the camera.
             if (stopAndSave()) {
+                runOnUiThread(() -> {
                 setControlsEnabled(false);
                 returnToPreview = true;
                 releaseCamera();
 
                 cameraController.finishCapture(this);
+                });
             }
         }
     }
@@ -1193,7 +1204,7 @@ public class ShotCaptureActivity extends CameraBaseActivity implements CameraTim
         boolean reset = false;
 
         if (recordingStatus == RecordingStatus.recording) {
-            shutterButton.setAlpha(1f);
+            runOnUiThread(() -> shutterButton.setAlpha(1f));
 
             if (captureMode == 2) {
                 captureTimerTask.cancel();
@@ -1231,7 +1242,7 @@ public class ShotCaptureActivity extends CameraBaseActivity implements CameraTim
                         recordingSession.removeLastPart();
                     }
 
-                    lastShotButton.setEnabled(true);
+                    runOnUiThread(() -> lastShotButton.setEnabled(true));
                 } catch (InterruptedException ignored) {
                 }
 
@@ -1240,8 +1251,10 @@ public class ShotCaptureActivity extends CameraBaseActivity implements CameraTim
                 reset |= save && recordingSession.getPartCount() > 0;
 
                 if (recordingSession.getPartCount() == 0 && save) {
+                    runOnUiThread(() -> {
                     resetCameraButtons();
                     Toaster.showShortToast(R.string.press_and_hold_to_record, this.getApplicationContext());
+                    });
                 }
 
                 recordingStatus = (reset && save) ? RecordingStatus.finished : RecordingStatus.idle;
@@ -1251,10 +1264,13 @@ public class ShotCaptureActivity extends CameraBaseActivity implements CameraTim
                 setRecordProgress(reset && save ? recordProgress.getMax() :
                         recordingSession.getPartCount() == 0 ? 0 : progressValue);
 
-                lastShotButton.setVisibility(reset ? View.INVISIBLE : View.VISIBLE);
+                final boolean kept = reset;
+                runOnUiThread(() -> {
+                lastShotButton.setVisibility(kept ? View.INVISIBLE : View.VISIBLE);
                 // The duration label stays visible only after an unsaved, kept segment, such as
                 // the stop-and-restart done by onCameraSwitchClick.
-                recordingDurationView.setVisibility(save || !reset ? View.INVISIBLE : View.VISIBLE);
+                recordingDurationView.setVisibility(save || !kept ? View.INVISIBLE : View.VISIBLE);
+                });
             }
         }
 
@@ -1311,7 +1327,7 @@ public class ShotCaptureActivity extends CameraBaseActivity implements CameraTim
                         // already noted, stops recording. A first short press only sets
                         // keyPressHandled, so recording continues until the next release.
                         if (event.getEventTime() - event.getDownTime() > 1000 || keyPressHandled) {
-                            stopRecordingDelayed();
+                            BackgroundExecutor.execute(() -> stopRecordingDelayed(), "", RECORDING);
                         } else {
                             keyPressHandled = true;
                         }
@@ -1683,7 +1699,7 @@ public class ShotCaptureActivity extends CameraBaseActivity implements CameraTim
             captureHeld = false;
 
             if (captureMode == 2) {
-                startRecordingFromKey();
+                BackgroundExecutor.execute(() -> startRecordingFromKey(), "", RECORDING);
                 this.keyPressHandled = running;
             } else {
                 hideOverlay();

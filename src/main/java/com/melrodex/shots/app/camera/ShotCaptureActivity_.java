@@ -457,31 +457,36 @@ public final class ShotCaptureActivity_
     }
 
     /**
-     * This and the recording methods below run on the calling thread: the base calls them on the
-     * UI thread, as they update views.
+     * This and the recording methods below throw IllegalStateException when called on the main
+     * thread, so they must be called from a background thread.
      */
     @Override
     public void startRecordingFromKey() {
+        BackgroundExecutor.checkBgThread();
         super.startRecordingFromKey();
     }
 
     @Override
     public void stopRecordingDelayed() {
+        BackgroundExecutor.checkBgThread();
         super.stopRecordingDelayed();
     }
 
     @Override
     public boolean stopAndSave() {
+        BackgroundExecutor.checkBgThread();
         return super.stopAndSave();
     }
 
     @Override
     public void startRecording(boolean manual) {
+        BackgroundExecutor.checkBgThread();
         super.startRecording(manual);
     }
 
     @Override
     public boolean finishRecording(boolean writeToFile) {
+        BackgroundExecutor.checkBgThread();
         return super.finishRecording(writeToFile);
     }
 

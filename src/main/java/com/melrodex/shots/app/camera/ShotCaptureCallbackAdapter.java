@@ -12,6 +12,6 @@ final class ShotCaptureCallbackAdapter implements ActionCallback {
     
     @Override
     public final void onComplete() {
-        activity.stopRecording();
+        org.androidannotations.api.BackgroundExecutor.execute(() -> activity.stopRecording(), "", ShotCaptureActivity.RECORDING);
     }
 }

@@ -326,11 +326,16 @@ public class CameraEditTest {
         long down = SystemClock.uptimeMillis();
         camera.shutterButton.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 0, 0, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // The recording calls run on the camera's background threads.
+        awaitRecording(camera, 1);
         camera.flipButton.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        awaitRecording(camera, 2);
         assertEquals(2, SharedVideoSegmenter.getInstance(camera).getPartCount());
         camera.shutterButton.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
-        idle(2);
+        for (int i = 0; i < 100 && shadowOf(camera).peekNextStartedActivity() == null; i++) {
+            idle(0);
+        }
         ShotPreviewActivity_ preview = (ShotPreviewActivity_) AppDriver.next(camera);
         idle(1);
         preview.findViewById(R.id.done).performClick();
@@ -351,6 +356,15 @@ public class CameraEditTest {
             idle(1);
         }
         assertTrue(card.isVideoPlaying());
+    }
+
+    /** Waits in short steps until the camera records its given part. */
+    private static void awaitRecording(ShotCaptureActivity camera, int parts) throws InterruptedException {
+        for (int i = 0; i < 100 && (camera.recordingStatus != ShotCaptureActivity.RecordingStatus.recording
+                || SharedVideoSegmenter.getInstance(camera).getPartCount() != parts); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
