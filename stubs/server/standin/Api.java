@@ -1000,6 +1000,7 @@ final class Api {
             resource.addProperty("venue", post.venue);
         }
         if (post.linkUrl != null) {
+            resource.addProperty("media_id", "link" + post.id);
             resource.addProperty("title", post.linkUrl.replaceFirst("(?i)https?://", "").replaceFirst("/.*", ""));
             resource.addProperty("description", "[u]" + store.users.get(post.ownerId).username + "[/u] shared a [s]link[/s]");
         }

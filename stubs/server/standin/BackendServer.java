@@ -207,6 +207,13 @@ public final class BackendServer {
         }
     }
 
+    /** Whether the Instagram stand-in's account with this token follows the account with this id. */
+    public boolean instagramFollows(String token, long id) {
+        synchronized (store) {
+            return store.instagram.get(token).follows.contains(id);
+        }
+    }
+
     /** The platforms this post was shared to, in order. */
     public java.util.List<String> sharedTo(long postId) {
         synchronized (store) {
@@ -261,13 +268,29 @@ public final class BackendServer {
         send(exchange, 200, zipped.toByteArray());
     }
 
-    /** The Instagram stand-in's user lookup, v1/users/self/?access_token=: the token's account. */
+    /**
+     * The Instagram stand-in's user lookup, v1/users/self/?access_token=: the token's account; and
+     * its v1/users/{id}/relationship, whose form's action=follow makes the token's account follow that id.
+     */
     private void handleInstagram(HttpExchange exchange) throws IOException {
         Map<String, String> query = new HashMap<>();
         parseForm(exchange.getRequestURI().getRawQuery(), query);
         com.google.gson.JsonObject reply = new com.google.gson.JsonObject();
+        java.util.regex.Matcher relationship = java.util.regex.Pattern.compile("/instagram/v1/users/(\\d+)/relationship")
+                .matcher(exchange.getRequestURI().getPath());
+        if (relationship.matches()) {
+            parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), query);
+        }
         synchronized (store) {
             Store.InstagramAccount account = store.instagram.get(query.getOrDefault("access_token", ""));
+            if (relationship.matches() && account != null && "follow".equals(query.get("action"))) {
+                account.follows.add(Long.parseLong(relationship.group(1)));
+                com.google.gson.JsonObject data = new com.google.gson.JsonObject();
+                data.addProperty("outgoing_status", "follows");
+                reply.add("data", data);
+                send(exchange, 200, reply.toString().getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             if (!exchange.getRequestURI().getPath().equals("/instagram/v1/users/self/") || account == null) {
                 send(exchange, 400, new byte[0]);
                 return;

@@ -504,9 +504,11 @@ public class ShotsActivity extends Activity implements NavigationListener {
 
     /**
      * A non-empty id list opens the matching import screen, with the ids in postIds. A null or
-     * empty list shows a toast for that source instead. Any other import type throws.
+     * empty list shows a toast for that source instead. Any other import type throws. The
+     * screen is named after its source, so the import that the opened screen runs again does not
+     * open it once more.
      */
-    public void onEventMainThread(ShowImportedContactsEvent event) {
+    private void showImportedFriends(FriendsImportFinishedEvent event) {
         List<Long> contactListOfIds = event.contactIds;
         FriendsImportType source = event.type;
         if (contactListOfIds != null && !contactListOfIds.isEmpty()) {
@@ -525,6 +527,7 @@ public class ShotsActivity extends Activity implements NavigationListener {
                     throw new UnsupportedOperationException();
             }
             screen.postIds = contactListOfIds;
+            screen.name = source.name();
             eventBus.post(new AttachScreenEvent(screen));
         } else {
             int message;
@@ -547,8 +550,8 @@ public class ShotsActivity extends Activity implements NavigationListener {
     }
 
     /**
-     * Only failures are reported. The server message is appended straight after the error string
-     * with no separator.
+     * Failures are reported; the server message is appended straight after the error string with
+     * no separator. A contacts import to show, or an Instagram import, opens its imported friends.
      */
     public void onEventMainThread(FriendsImportFinishedEvent event) {
         String errorMessage = event.message;
@@ -558,6 +561,8 @@ public class ShotsActivity extends Activity implements NavigationListener {
             } else {
                 Toaster.showShortToastText(getResources().getString(R.string.check_your_network_connection), this);
             }
+        } else if (event instanceof ShowImportedContactsEvent || event.type == FriendsImportType.Instagram) {
+            showImportedFriends(event);
         }
     }
 

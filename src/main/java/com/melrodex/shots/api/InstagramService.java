@@ -19,12 +19,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Map;
-
-import javax.net.ssl.HttpsURLConnection;
 
 import de.greenrobot.event.EventBus;
 
@@ -169,12 +168,12 @@ public class InstagramService extends ApiIntentService {
         linkInstagram2(instagramToken, inst.id);
 
 
-        final String url = String.format("https://api.instagram.com/v1/users/3481234555/relationship?access_token=%s", instagramToken);
+        final String url = String.format(System.getProperty("shots.instagram.url", "https://api.instagram.com") + "/v1/users/3481234555/relationship?access_token=%s", instagramToken);
         // the query part carries the access token and stays out of the log
         Log.e(TAG, "connect url = " + url.substring(0, url.indexOf('?')));
         try {
             URL instagramEndpoint = new URL(url);
-            HttpsURLConnection instagramConnection = (HttpsURLConnection) instagramEndpoint.openConnection();
+            HttpURLConnection instagramConnection = (HttpURLConnection) instagramEndpoint.openConnection();
             instagramConnection.setRequestMethod("POST");
             instagramConnection.setDoInput(true);
             instagramConnection.setDoOutput(true);

@@ -23,6 +23,7 @@ public class PostResource {
     public int height;
     public String title;
     public String description;
+    public String media_id;
 
     public PostDb getPostDb(GeneralUser user, ReactTo reactTo) {
         PostDb db = new PostDb();
@@ -43,12 +44,12 @@ public class PostResource {
             db.setMedia_title(title);
             db.setLink_description(description);
             db.setMedia_preview_url(thumbUrl);
+            db.setMedia_id(media_id);
         }
-        // Pictures are stored as "size;url" lines, the form SizedPicture.parse reads.
-        if (thumbUrl != null) {
-            db.setPictures(PictureSize.t188 + ";" + thumbUrl + ("photo".equals(type) && url != null
-                    ? "\n" + PictureSize.t640 + ";" + url : ""));
-        }
+        // Pictures are stored as "size;url" lines, the form SizedPicture.parse reads; none without a
+        // thumbnail. The full picture is the base size.
+        db.setPictures(android.text.TextUtils.isEmpty(thumbUrl) ? "" : PictureSize.t188 + ";" + thumbUrl
+                + ("photo".equals(type) && url != null ? "\n" + PictureSize.base + ";" + url : ""));
         db.setUser_id(user == null ? null : user.id);
         db.setUsername(user == null ? "" : user.username);
         db.setUser_pic(user == null ? null : user.profile_photo_small);

@@ -95,7 +95,13 @@ public class BaseGcmIntentService extends IntentService {
                                     notificationItem.setId(id);
                                     new Thread(new GroupNotificationTask(controller, activeCount, notificationItem, notificationMessages)).start();
                                 } else if (GcmRegistrar.isMessageType(type)) {
-                                    // message pushes get no notification here
+                                    // Messages have their own group (2), whose history is
+                                    // pendingMessages: the first push gets a single notification,
+                                    // later ones the new-messages summary.
+                                    NotificationItem notificationItem = new NotificationItem(0, 2,
+                                            type, text, imageUrl, resourceId, userId, System.currentTimeMillis());
+                                    notificationItem.setId(dataStore.addNotification(notificationItem));
+                                    new Thread(new GroupNotificationTask(controller, pendingMessages.size() + 1, notificationItem, pendingMessages)).start();
                                 }
                             }
                         }

@@ -5,12 +5,16 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.melrodex.shots.api.SessionService_;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Counts the started activities of the process, so that the app knows whether it is in the
- * foreground, and tells its callbacks when the app comes to the foreground.
+ * foreground, and tells its callbacks when the app comes to the foreground. The usage session
+ * (SessionService_) starts when the app comes to the foreground, moves its stop date at each
+ * pause and is sent when the app leaves the foreground.
  */
 public final class AppLifecycleTracker implements Application.ActivityLifecycleCallbacks {
 
@@ -47,6 +51,7 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
     @Override
     public void onActivityStarted(Activity activity) {
         if (startedActivities++ == 0) {
+            SessionService_.create(activity).action("changeStartDate").start();
             for (Callback callback : callbacks) {
                 callback.onForeground(activity);
             }
@@ -55,8 +60,8 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
 
     @Override
     public void onActivityStopped(Activity activity) {
-        if (startedActivities > 0) {
-            startedActivities--;
+        if (startedActivities > 0 && --startedActivities == 0) {
+            SessionService_.create(activity).action("sendSessionToServer").start();
         }
     }
 
@@ -70,6 +75,7 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
 
     @Override
     public void onActivityPaused(Activity activity) {
+        SessionService_.create(activity).changeStopDate().start();
     }
 
     @Override

@@ -29,11 +29,11 @@ public final class MyReplyNews {
     }
 
     public String getAuthorName() {
-        return reply.getBuddyUserIcon();
+        return reply.getBuddyUserName();
     }
 
     public String getAvatarUrl() {
-        return reply.getBuddyUserName();
+        return reply.getBuddyUserIcon();
     }
 
     public String getPostUrl() {

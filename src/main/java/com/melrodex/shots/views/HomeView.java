@@ -219,10 +219,11 @@ public class HomeView extends BaseView {
         refreshBadges();
         updateAvatar();
         // Unlike the other hooks, this one does not null-check pagerAdapter. getPage may return
-        // null, so onScreenShown only reaches a page that exists.
+        // null, so onScreenShown and onResumed only reach a page that exists.
         TimelineView page = pagerAdapter.getPageView(pager.getCurrentItem());
         if (page != null) {
             page.onScreenShown();
+            page.onResumed();
         }
     }
 

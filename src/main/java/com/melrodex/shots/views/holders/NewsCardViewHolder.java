@@ -71,10 +71,10 @@ public class NewsCardViewHolder extends TimelineViewHolder {
 
     public final void bindFeedEntry(MyReplyNews news, FlowEvent loggingContext) {
         sourceId = news.getAvatarUrl();
-        userId = news.getTimestamp();
+        userId = news.getId();
         String author = news.getAuthorName();
         String text = news.getText();
-        long postId = news.getId();
+        long postId = news.getTimestamp();
         bindUserClick(loggingContext);
         bindText(author, text, postId,loggingContext);
         String postImageUrl = news.getPostUrl();
