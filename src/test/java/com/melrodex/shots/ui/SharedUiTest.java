@@ -15,6 +15,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.drawable.BitmapDrawable;
@@ -22,6 +23,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.provider.Settings;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -220,6 +223,80 @@ public class SharedUiTest {
         Intent browser = shadowOf(shots).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("http://example.com/cats", browser.getDataString());
+    }
+
+    @Test
+    public void theOwnPostIsSavedFromItsMenu() throws Exception {
+        ui.post(ui.maya, "media/upload/photo", "photoFile", PICTURE, "caption", "Sunset");
+        Activity shots = Robolectric.buildActivity(ShotsActivity.class).setup().get();
+        card(shots, "Sunset").findViewById(R.id.options_icon).performClick();
+        ui.runServices();
+        ui.clickInDialog("Save shot");
+        // The saved picture is handed to the media scanner.
+        Intent scan = null;
+        for (long end = System.currentTimeMillis() + 10000; scan == null && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+                scan = Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(sent.getAction()) ? sent : scan;
+            }
+        }
+        assertTrue(new File(scan.getData().getPath()).length() > 0);
+    }
+
+    @Test
+    public void aLinkPostsMenuCopiesItsLink() throws Exception {
+        ui.post(ui.maya, "media/link/upload", "linkUrl", "http://example.com/cats");
+        Activity shots = Robolectric.buildActivity(ShotsActivity.class).setup().get();
+        card(shots, "maya shared a link").findViewById(R.id.options_icon).performClick();
+        ui.runServices();
+        ui.clickInDialog("Copy");
+        ClipboardManager clipboard = (ClipboardManager) shots.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://example.com/cats", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void aLinkPostGoesThroughTheShareSheetToAFriendsChat() throws Exception {
+        String[] leo = ui.signUp("leo", "Leo");
+        ui.post(ui.maya, "friends/add", "friend_id", leo[1]);
+        ui.post(leo, "friends/add", "friend_id", ui.maya[1]);
+        ui.post(ui.maya, "media/link/upload", "linkUrl", "http://example.com/cats");
+        Activity shots = Robolectric.buildActivity(ShotsActivity.class).setup().get();
+        card(shots, "maya shared a link").findViewById(R.id.preview_image).performClick();
+        ui.runServices();
+        ui.click(shots, R.id.ab_right_icon);
+        ui.clickInDialog("Share");
+        Intent send = shadowOf(shots).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        // The system's share sheet offers the app whose manifest filter takes the text.
+        ActivityInfo target = shots.getPackageManager().resolveActivity(send, 0).activityInfo;
+        assertEquals(WelcomeActivity_.class.getName(), target.name);
+        Activity shareTo = AppDriver.next(AppDriver.open(send.setClassName(target.packageName, target.name)));
+        ui.runServices();
+        card(shareTo, "leo").performClick();
+        ui.runServices();
+        ui.click(shareTo, "Send");
+        for (int i = 0; i < 20 && !ui.post(leo, "messaging3/threads").contains("\"maya\""); i++) {
+            ui.runServices();
+        }
+        assertTrue(ui.post(leo, "messaging3/threads").contains("\"maya\""));
+    }
+
+    @Test
+    public void aCopiedLinkIsOfferedOnTheHomeScreenAndPosted() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        ActivityController<ShotsActivity> home = Robolectric.buildActivity(ShotsActivity.class).setup();
+        // The friends' feed, the home screen's second page.
+        ((ViewPager) home.get().findViewById(R.id.pager)).setCurrentItem(1);
+        ui.runServices();
+        // The user copies a link in another app and comes back.
+        home.pause();
+        ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).setText("See https://example.org/page");
+        home.resume();
+        ui.runServices();
+        ui.clickInDialog("Share");
+        for (int i = 0; i < 20 && !ui.post(ui.maya, "lists/hybrid").contains("example.org/page"); i++) {
+            ui.runServices();
+        }
+        assertTrue(ui.post(ui.maya, "lists/hybrid").contains("example.org/page"));
     }
 
     /** The card or row in a shown list that holds a view with this text. */
