@@ -44,6 +44,16 @@ public class PushNotificationTest {
     }
 
     @Test
+    public void aChatMessagePushShowsANotificationInTheBackground() throws Exception {
+        context.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").addCategory(context.getPackageName())
+                .putExtra("body", "bob: lunch?")
+                .putExtra("args", "[\"m\",{\"recipient\":1001}]"));
+        NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        PushTest.runServicesUntil(context, () -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        assertEquals("bob: lunch?", shadowOf(notifications).getAllNotifications().get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+
+    @Test
     public void aFollowRequestPushShowsANotificationWhoseAcceptActionAcceptsIt() throws Exception {
         long ann = PushTest.signUp(context, "ann");
         UserService_.newBuilder(context).setPrivate(true).start();

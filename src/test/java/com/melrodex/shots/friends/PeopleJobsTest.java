@@ -12,6 +12,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -150,9 +151,17 @@ public class PeopleJobsTest {
         shadowOf(instagram.webView).getWebViewClient().shouldOverrideUrlLoading(instagram.webView,
                 instagram.redirectUrl + "#access_token=" + mayaToken);
         ui.runServices();
-        assertTrue(AppDriver.texts(shots).toString(), AppDriver.texts(shots).contains("@maya_ig"));
-        shots = ui.open(new Screen(40, 0L));
+        // The import's result opens the imported friends.
         assertTrue(AppDriver.texts(shots).toString(), AppDriver.texts(shots).contains("leo"));
+        shots.onBackPressed();
+        ui.runServices();
+        assertTrue(AppDriver.texts(shots).toString(), AppDriver.texts(shots).contains("@maya_ig"));
+        // Linked, the app asks once to follow its own account there (Instagram's app is on the device).
+        PackageInfo instagramApp = new PackageInfo();
+        instagramApp.packageName = "com.instagram.android";
+        shadowOf(shots.getPackageManager()).installPackage(instagramApp);
+        ui.clickInDialog("Yes");
+        assertTrue(ui.app.server.instagramFollows(mayaToken, 3481234555L));
     }
 
     @Test

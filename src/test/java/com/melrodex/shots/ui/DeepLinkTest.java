@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
 
+import com.google.gson.JsonParser;
 import com.melrodex.shots.UiFixture;
 import com.melrodex.shots.AppDriver;
 import com.melrodex.shots.signup.WelcomeActivity_;
@@ -19,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A shots link opened from outside (DeepLinkHandler): the start screen takes it and opens the user's profile. */
+/** A shots link opened from outside (DeepLinkHandler): the start screen takes it and opens the user's profile or the post. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
 
@@ -38,13 +39,25 @@ public class DeepLinkTest {
     @Test
     public void aUserLinkOpensTheProfile() throws Exception {
         String[] leo = ui.signUp("leo", "Leo");
-        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("shotsapp://open/user/" + leo[1])).addCategory(Intent.CATEGORY_BROWSABLE);
-        // A browser hands the link to the activity whose manifest filter takes it.
+        Activity shots = open("shotsapp://open/user/" + leo[1]);
+        assertTrue(AppDriver.texts(shots).toString(), AppDriver.texts(shots).contains("Leo"));
+    }
+
+    @Test
+    public void aPostLinkOpensThePost() throws Exception {
+        String photo = ui.post(ui.maya, "media/upload/photo", "photoFile", "jpeg", "caption", "Sunset");
+        Activity shots = open("shots://post/" + JsonParser.parseString(photo).getAsJsonObject().get("photo_id").getAsString());
+        assertTrue(AppDriver.texts(shots).toString(), AppDriver.texts(shots).contains("Sunset"));
+    }
+
+    /** The screen a link opens, as a browser hands it to the activity whose manifest filter takes it. */
+    private Activity open(String link) {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
         ActivityInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0).activityInfo;
         assertEquals(WelcomeActivity_.class.getName(), target.name);
         view.setClassName(target.packageName, target.name);
         Activity shots = AppDriver.next(AppDriver.open(view));
         ui.runServices();
-        assertTrue(AppDriver.texts(shots).toString(), AppDriver.texts(shots).contains("Leo"));
+        return shots;
     }
 }
