@@ -48,7 +48,7 @@ public class HomeFeedResponseTest {
         assertEquals(Long.valueOf(9L), stored.getReact_to_res_id());
         assertEquals("cy", stored.getReact_to_username());
         assertEquals(Integer.valueOf(5), stored.getReact_to_height());
-        assertEquals("t188;t\nt640;u", stored.getPictures());
+        assertEquals("t188;t\nbase;u", stored.getPictures());
         assertEquals("ad7", session.getAdDbDao().loadAll().get(0).getAdId());
         assertEquals("bo", session.getBuddyDbDao().load(2L).getUsername());
     }

@@ -102,6 +102,8 @@ public class MoreScreensTest {
         upload(leo, "reactto_id", upload(ui.maya));
         Activity shots = ui.open(new Screen(10, 0L));
         assertShows(shots, "leo replied to your shot ");
+        // The row tells the reply's age: seconds, for one just made.
+        assertTrue(AppDriver.texts(shots).toString(), AppDriver.texts(shots).stream().anyMatch(text -> text.matches("\\d+s")));
     }
 
     @Test
