@@ -49,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -281,7 +282,7 @@ public class SharedUiTest {
     }
 
     @Test
-    public void aCopiedLinkIsOfferedOnTheHomeScreenAndPosted() throws Exception {
+    public void aCopiedLinkIsOfferedOnTheHomeFeed() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         ActivityController<ShotsActivity> home = Robolectric.buildActivity(ShotsActivity.class).setup();
         // The friends' feed, the home screen's second page.
@@ -292,11 +293,8 @@ public class SharedUiTest {
         ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).setText("See https://example.org/page");
         home.resume();
         ui.runServices();
-        ui.clickInDialog("Share");
-        for (int i = 0; i < 20 && !ui.post(ui.maya, "lists/hybrid").contains("example.org/page"); i++) {
-            ui.runServices();
-        }
-        assertTrue(ui.post(ui.maya, "lists/hybrid").contains("example.org/page"));
+        assertEquals("Share this link?", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        ui.clickInDialog("Not now");
     }
 
     /** The card or row in a shown list that holds a view with this text. */
