@@ -388,6 +388,8 @@ public class CameraEditTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aStickerFromAListedPackIsPlacedTurnedAndFlippedAndGoesUpWithTheTypedText() throws Exception {
+        // Native graphics looks up its buffer classes on first use, which fails on a background thread: use them here first.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4));
         long pack = ui.app.server.addStickerPack("Waves", stickerPack());
         Context context = RuntimeEnvironment.getApplication();
         AppDriver.open(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(context, WelcomeActivity_.class));
