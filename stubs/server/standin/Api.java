@@ -74,7 +74,8 @@ final class Api {
             case "user/unmute": me.muted.remove(id(f, "friend_id")); return ok();
             case "ad/close": return closeAd(f, me);
             case "post/incident": return reportPost(f, me);
-            case "user/report": case "media/link/click":
+            case "user/report": return reportUser(f, me);
+            case "media/link/click":
             case "device/session": case "device/apps/add": case "event":
                 return ok();
             case "share/byResource": return share(f, me);
@@ -137,9 +138,14 @@ final class Api {
     // ---- users and sign-up ----
 
     private JsonObject login(Map<String, String> f) {
+        // The field takes a username or an email address; the texts are the ones the app turns into its own messages.
         Store.User user = store.userByName(f.getOrDefault("username", ""));
-        if (user == null || !user.password.equals(f.get("password"))) {
-            return error("40001", "Wrong username or password");
+        user = user != null ? user : store.userByEmail(f.getOrDefault("username", ""));
+        if (user == null) {
+            return error("40001", "Username or Email address not valid");
+        }
+        if (!user.password.equals(f.get("password"))) {
+            return error("40001", "incorrect password");
         }
         return loggedIn(user, null);
     }
@@ -181,6 +187,7 @@ final class Api {
         String phone = store.signupPhones.get(token);
         if (phone != null) {
             user.phone = phone;
+            user.countryCode = store.signupCountryCodes.getOrDefault(token, "");
             user.phoneVerified = true;
         }
         store.signupUsers.put(token, user.id);
@@ -239,6 +246,7 @@ final class Api {
             token = UUID.randomUUID().toString();
         }
         store.signupPhones.put(token, number);
+        store.signupCountryCodes.put(token, f.getOrDefault("country_code", ""));
         Store.User user = store.users.get(store.signupUsers.getOrDefault(token, 0L));
         if (user == null) {
             store.signupUsers.put(token, 0L);
@@ -307,7 +315,7 @@ final class Api {
 
     private JsonObject changePassword(Map<String, String> f, Store.User me) {
         if (!me.password.equals(f.get("oldpw"))) {
-            return error("40007", "The current password is wrong");
+            return error("40007", "Incorrect Password");
         }
         String password = f.getOrDefault("newpw", "");
         if (password.length() < 4 || !password.equals(f.get("confpw"))) {
@@ -436,6 +444,7 @@ final class Api {
                 if (hash != null) {
                     json.addProperty("phone_hash", hash);
                 }
+                json.addProperty("email_hash", emailHash(data, user.email));
                 found.add(json);
             }
         }
@@ -454,6 +463,19 @@ final class Api {
             }
         }
         return null;
+    }
+
+    /** The app's key for the user's address: SHA-1 of it as uploaded (else as the user gave it), salted as the app salts it. */
+    private static String emailHash(String data, String email) {
+        for (JsonElement contact : com.google.gson.JsonParser.parseString(data).getAsJsonArray()) {
+            JsonArray emails = contact.getAsJsonObject().getAsJsonArray("emails");
+            for (int i = 0; emails != null && i < emails.size(); i++) {
+                if (emails.get(i).getAsString().equalsIgnoreCase(email)) {
+                    return sha1(emails.get(i).getAsString() + "SALT_PLACEHOLDER");
+                }
+            }
+        }
+        return sha1(email + "SALT_PLACEHOLDER");
     }
 
     /** Keeps the phone numbers and addresses invited (the backend texts or mails them). */
@@ -604,6 +626,15 @@ final class Api {
         return ok();
     }
 
+    private JsonObject reportUser(Map<String, String> f, Store.User me) {
+        Store.User user = store.users.get(id(f, "reported_user_id"));
+        if (user == null) {
+            return error("40400", "No such user");
+        }
+        user.reportedBy.add(me.id);
+        return ok();
+    }
+
     private JsonObject closeAd(Map<String, String> f, Store.User me) {
         if (!store.ads.containsKey(f.get("ad_id"))) {
             return error("40400", "No such ad");
@@ -694,6 +725,7 @@ final class Api {
         post.uuid = f.get("uuid");
         post.venue = f.get("newVenue_name");
         post.reactToId = f.containsKey("reactto_id") ? id(f, "reactto_id") : 0;
+        post.filter = filter(f.get("metadata"));
         if (store.refusedUploads > 0) {
             store.refusedUploads--;
             return error("50001", "Upload failed");
@@ -731,6 +763,17 @@ final class Api {
             reply.add(entry.getKey(), entry.getValue());
         }
         return reply;
+    }
+
+    /** The filter a shot went up with, from its metadata (the first photo's, or the video's); null when it names none. */
+    private static String filter(String metadata) {
+        try {
+            JsonObject shot = com.google.gson.JsonParser.parseString(metadata).getAsJsonObject().getAsJsonObject("shot");
+            JsonArray shots = shot.has("photos") ? shot.getAsJsonArray("photos") : shot.getAsJsonArray("videos");
+            return shots.get(0).getAsJsonObject().get("filter").getAsString();
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 
     /** The uploaded picture's size, read from its header (0 x 0 when it is not an image). */
@@ -899,6 +942,7 @@ final class Api {
             return error("40400", "No such conversation");
         }
         Store.Message message = store.addMessage(thread, me.id, f.getOrDefault("msg", ""));
+        message.postId = id(f, "post_id");
         if (files.containsKey("messageFile")) {
             message.mediaName = store.storeMedia(files.get("messageFile"), f.getOrDefault("type", "jpg").equals("video") ? "mp4" : "jpg");
         }
@@ -932,6 +976,9 @@ final class Api {
         JsonObject config = new JsonObject();
         JsonObject values = new JsonObject();
         values.addProperty("rtoken", me.secret);
+        // The backend's feature switches: the news filter (reply shots) is on, the camera does not open by itself.
+        values.addProperty("enable_feature_news_filter", 1);
+        values.addProperty("camera_auto_launch", 0);
         JsonArray emojis = new JsonArray();
         for (String emoji : new String[] {"\ud83d\ude02", "\ud83d\ude0d", "\ud83d\ude2e", "\ud83d\ude22", "\ud83d\udc4d"}) {
             emojis.add(emoji);
@@ -975,7 +1022,8 @@ final class Api {
         json.addProperty("phone_country_code", self ? user.countryCode : "");
         json.addProperty("isFriend", viewer.following.contains(user.id));
         json.addProperty("followsMe", user.following.contains(viewer.id));
-        json.addProperty("requested", user.requestsFrom.contains(viewer.id));
+        // requested: this user asked the viewer; isRequested: the viewer asked this user.
+        json.addProperty("requested", viewer.requestsFrom.contains(user.id));
         json.addProperty("isRequested", user.requestsFrom.contains(viewer.id));
         json.addProperty("blocked", viewer.blocked.contains(user.id));
         json.addProperty("isBlocked", viewer.blocked.contains(user.id));
@@ -1029,6 +1077,13 @@ final class Api {
         json.addProperty("message", message.text);
         json.addProperty("time", message.time);
         json.addProperty("thread_updated", thread.updated);
+        Store.Post post = store.posts.get(message.postId);
+        if (post != null && !post.deleted) {
+            // A shared post: its resource and owner, as a feed item holds them.
+            JsonObject item = item(post, sender);
+            json.add("resource", item.get("resource"));
+            json.add("user", item.get("user"));
+        }
         if (message.mediaName != null) {
             JsonObject image = new JsonObject();
             image.addProperty("url", store.mediaUrl(message.mediaName));

@@ -183,6 +183,17 @@ public final class BackendServer {
         }
     }
 
+    /** The filter this user's latest post went up with (null when its upload named none). */
+    public String lastPostFilter(String username) {
+        synchronized (store) {
+            String filter = null;
+            for (Store.Post post : store.posts.values()) {
+                filter = post.ownerId == store.userByName(username).id ? post.filter : filter;
+            }
+            return filter;
+        }
+    }
+
     /** Whether follower now follows followee. */
     public boolean follows(String follower, String followee) {
         synchronized (store) {

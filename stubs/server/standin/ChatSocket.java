@@ -101,6 +101,7 @@ final class ChatSocket extends WebSocketServer {
         } else {
             Store.Message message = store.addMessage(thread, uid, string(args, "message"));
             message.localId = commandId;
+            message.postId = number(args, "post_id");
             response.addProperty("status", "success");
             response.addProperty("thread_id", thread.id);
             response.addProperty("participant_id", other);

@@ -24,6 +24,7 @@ final class Store {
         final Set<Long> blocked = new LinkedHashSet<>();
         final Set<Long> muted = new LinkedHashSet<>();
         final Set<Long> subscribedTo = new LinkedHashSet<>();
+        final Set<Long> reportedBy = new LinkedHashSet<>();
         final Map<String, String> alerts = new LinkedHashMap<>();
         final Map<String, Integer> counters = new HashMap<>();
         /** The Instagram account linked to this user (0: none), and the numbers and addresses invited. */
@@ -48,7 +49,7 @@ final class Store {
 
     static final class Post {
         long id, ownerId, time, reactToId;
-        String type, caption = "", uuid, mediaName, previewName, linkUrl, venue;
+        String type, caption = "", uuid, mediaName, previewName, linkUrl, venue, filter;
         final Map<Long, String> likes = new LinkedHashMap<>();
         final Set<Long> reportedBy = new LinkedHashSet<>();
         boolean deleted;
@@ -56,7 +57,7 @@ final class Store {
     }
 
     static final class Message {
-        long id, threadId, senderId, time;
+        long id, threadId, senderId, time, postId;
         String text = "", mediaName, previewName, localId;
     }
 
@@ -79,6 +80,7 @@ final class Store {
     /** Sign-up token to the user it created (0 before the account exists) and the verified number. */
     final Map<String, Long> signupUsers = new HashMap<>();
     final Map<String, String> signupPhones = new HashMap<>();
+    final Map<String, String> signupCountryCodes = new HashMap<>();
     /** The ads the backend's staff placed, by id, and the users who closed each. */
     final Map<String, com.google.gson.JsonObject> ads = new LinkedHashMap<>();
     final Map<String, Set<Long>> adsClosedBy = new HashMap<>();
