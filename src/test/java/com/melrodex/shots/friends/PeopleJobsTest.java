@@ -94,6 +94,18 @@ public class PeopleJobsTest {
     }
 
     @Test
+    public void confirmAFriendRequestFromItsRowOnTheFriendsScreen() throws Exception {
+        ui.post(ui.maya, "user/privacy2/add");
+        String[] leo = ui.signUp("leo", "Leo");
+        ui.post(leo, "friends/add", "friend_id", ui.maya[1]);
+        // The friends screen loads the request; the recommended users in the news read who asked.
+        ui.open(new Screen(3, 0L));
+        Activity shots = ui.open(new Screen(9, 0L));
+        ui.click(shots, "Confirm");
+        assertTrue(ui.app.server.follows("leo", "maya"));
+    }
+
+    @Test
     public void theTweetDialogSharesThePostToTwitter() throws Exception {
         long postId = JsonParser.parseString(ui.post(ui.maya, "media/upload/photo", "photoFile", "jpeg", "caption", "Sunrise"))
                 .getAsJsonObject().get("photo_id").getAsLong();
@@ -187,6 +199,12 @@ public class PeopleJobsTest {
         // The device tells the app its contacts changed; the app reads and uploads them.
         app.getContentResolver().notifyChange(ContactsContract.Data.CONTENT_URI, null);
         ui.runServices();
+        // Once the upload's reply is in, the friends screen lists the contacts on the app (it loads them on a background thread).
+        for (int i = 0; i < 20 && !AppDriver.texts(shots).contains("Friends on Shots"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            ui.runServices();
+        }
+        assertTrue(AppDriver.texts(shots).toString(), AppDriver.texts(shots).contains("Friends on Shots"));
 
         shots = ui.open(new Screen(31, 0L));
         ((EditText) shots.findViewById(R.id.buddy_search_field)).setText("Ray");

@@ -69,16 +69,23 @@ public class LoginTest {
     }
 
     @Test
-    public void aWrongPasswordShowsTheServersErrorTheRightOneOpensTheShellAndSignOutLeadsBackToWelcome() {
+    public void anUnknownNameAndAWrongPasswordShowTheAppsMessagesTheRightOneOpensTheShellAndSignOutLeadsBackToWelcome() {
         Activity welcome = Robolectric.buildActivity(WelcomeActivity_.class).setup().get();
         AppDriver.settle();
         AppDriver.click(welcome, "Have an account? Sign in");
         Activity login = AppDriver.next(welcome);
-        SignupTest.type(login, R.id.login_user_name, "rita");
+        // The server's texts for an unknown name and for a wrong password become the app's own messages.
+        SignupTest.type(login, R.id.login_user_name, "rita2");
         SignupTest.type(login, R.id.login_user_password, "wrong1");
         AppDriver.click(login, "Done");
         SignupTest.until(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("Wrong username or password",
+        assertEquals("Unknown username",
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString());
+        ShadowToast.reset();
+        SignupTest.type(login, R.id.login_user_name, "rita");
+        AppDriver.click(login, "Done");
+        SignupTest.until(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(login.getString(R.string.login_user_password_error),
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString());
 
         SignupTest.type(login, R.id.login_user_password, "secret1");

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.melrodex.shots.AppDriver;
 import com.melrodex.shots.ShotsActivity;
+import com.melrodex.shots.data.SingletonCurrentUserRepository;
 import com.melrodex.shots.ui.components.BottomMenu;
 import com.shots.android.R;
 
@@ -153,6 +154,8 @@ public class SignupTest {
         assertTrue(shell instanceof ShotsActivity);
         assertTrue(AppDriver.texts(shell).toString(), find(shell.getWindow().getDecorView(), BottomMenu.class));
         assertEquals("612345678", app.server.userPhone("newbie"));
+        // The account keeps the number's country, and the app holds it for the signed-in user.
+        assertEquals("FR", SingletonCurrentUserRepository.getInstance(shell).getCachedUser().getPhoneCountryCode());
     }
 
     static boolean find(View view, Class<?> type) {

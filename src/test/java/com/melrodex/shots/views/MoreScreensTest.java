@@ -12,6 +12,7 @@ import com.google.gson.JsonParser;
 import com.melrodex.shots.AppDriver;
 import com.melrodex.shots.Screen;
 import com.melrodex.shots.UiFixture;
+import com.melrodex.shots.api.InitService_;
 
 import java.util.List;
 
@@ -20,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** More in-app screens, each opened from ShotsActivity by the signed-in "maya" against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,10 +99,13 @@ public class MoreScreensTest {
     }
 
     @Test
-    public void replyShots() throws Exception {
+    public void replyShotsFromTheNews() throws Exception {
         String[] leo = ui.signUp("leo", "Leo");
         upload(leo, "reactto_id", upload(ui.maya));
-        Activity shots = ui.open(new Screen(10, 0L));
+        // The app's start-up call brings the backend's config, which turns the reply shots row on.
+        InitService_.intent(RuntimeEnvironment.getApplication()).initAppSetting().start();
+        Activity shots = ui.open(new Screen(9, 0L));
+        clickRow(shots, "Reply shots");
         assertShows(shots, "leo replied to your shot ");
     }
 

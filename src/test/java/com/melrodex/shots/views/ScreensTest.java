@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The in-app screens, each opened from ShotsActivity by a signed-in user against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -130,6 +131,13 @@ public class ScreensTest {
     @Test
     public void changeThePassword() throws Exception {
         Activity shots = open(new Screen(17, 0L));
+        type(shots, R.id.current_password, "wrong1");
+        type(shots, R.id.new_password, "secret2");
+        type(shots, R.id.new_password_again, "secret2");
+        AppDriver.click(shots, "Save");
+        ui.runServices();
+        assertEquals("Current password does not match",
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString());
         type(shots, R.id.current_password, "secret1");
         type(shots, R.id.new_password, "secret2");
         type(shots, R.id.new_password_again, "secret2");
