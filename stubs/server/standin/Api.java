@@ -1079,10 +1079,14 @@ final class Api {
         json.addProperty("thread_updated", thread.updated);
         Store.Post post = store.posts.get(message.postId);
         if (post != null && !post.deleted) {
-            // A shared post: its resource and owner, as a feed item holds them.
+            // A shared post: its resource and owner, as a feed item holds them; the media type marks the message a post.
             JsonObject item = item(post, sender);
             json.add("resource", item.get("resource"));
             json.add("user", item.get("user"));
+            JsonObject media = new JsonObject();
+            media.addProperty("media_id", String.valueOf(post.id));
+            media.addProperty("type", "post");
+            json.add("media_object", media);
         }
         if (message.mediaName != null) {
             JsonObject image = new JsonObject();

@@ -21,6 +21,7 @@ import com.melrodex.shots.AppDriver;
 import com.melrodex.shots.Screen;
 import com.melrodex.shots.ShotsActivity;
 import com.melrodex.shots.UiFixture;
+import com.melrodex.shots.api.InitService_;
 import com.melrodex.shots.event.DownloadProgressUpdatedEvent;
 import com.melrodex.shots.events.AttachScreenEvent;
 import com.shots.android.R;
@@ -47,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** The chats tab: the inbox, a thread's options, new chat with the buddy picker, photo messages. */
@@ -160,6 +162,40 @@ public class ChatInboxTest {
         ui.click(shots, R.id.send_button);
         String thread = ui.post(bob, "messaging3/thread", "recipient", ui.maya[1]);
         assertTrue(thread, thread.matches(".*\"sender\":\\{\"id\":" + ui.maya[1] + ".*\"preview_url\":\"http[^\"]+\".*"));
+    }
+
+    @Test
+    public void aPostSharedInAChatShowsInTheFriendsChat() throws Exception {
+        String post = JsonParser.parseString(ui.post(bob, "media/upload/photo", "photoFile", "jpeg", "caption", "Morning run"))
+                .getAsJsonObject().get("photo_id").getAsString();
+        // bob shares his post with maya: her chat with him shows it.
+        ui.post(bob, "messaging3/send", "recipient", ui.maya[1], "post_id", post);
+        Screen chat = new Screen(6, "bob", Long.parseLong(bob[1]));
+        Activity shots = open(chat);
+        assertTrue(AppDriver.texts(shots).toString(), AppDriver.texts(shots).contains("Morning run"));
+
+        // maya shares it back from her chat, the post attached as its options attach it: bob's chat holds it too.
+        chat.setChatPostId(Long.parseLong(post));
+        // The app's start-up call opens the chat socket.
+        InitService_.intent(RuntimeEnvironment.getApplication()).initAppSetting().start();
+        Activity again = open(chat);
+        java.lang.reflect.Field socket = ShotsActivity.class.getDeclaredField("chatSession");
+        socket.setAccessible(true);
+        assertTrue(ChatUsers.waitFor(() -> {
+            try {
+                return socket.get(again) != null && ((SocketService) socket.get(again)).connected;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }));
+        ui.click(again, R.id.send_button);
+        assertTrue(ChatUsers.waitFor(() -> {
+            try {
+                return ui.post(bob, "messaging3/thread", "recipient", ui.maya[1]).split("\"caption\":\"Morning run\"", -1).length == 3;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }));
     }
 
     /** The device's media scanner, which the system asks about a file before the camera app gets it. */

@@ -277,8 +277,9 @@ public class CameraEditTest {
         UploadFile queued = UploadingShotStoreSingleton.getInstance(preview).getShots().get(0);
         assertEquals(chosen, queued.thumbnail.filter);
         assertEquals(FilterResources.indexOfFilter(chosen), queued.photoFilter.model.getOrientationIndex());
-        // The upload queue outlives the test: send the shot before the next test.
+        // The post keeps the filter it went up with.
         ui.runServices();
+        assertEquals(chosen, ui.app.server.lastPostFilter("maya"));
     }
 
     @Test
