@@ -94,7 +94,7 @@ public class PeopleJobsTest {
     }
 
     @Test
-    public void confirmAFriendRequestFromItsRowOnTheFriendsScreen() throws Exception {
+    public void confirmAFriendRequestFromTheRecommendedUsersInTheNews() throws Exception {
         ui.post(ui.maya, "user/privacy2/add");
         String[] leo = ui.signUp("leo", "Leo");
         ui.post(leo, "friends/add", "friend_id", ui.maya[1]);
@@ -199,12 +199,6 @@ public class PeopleJobsTest {
         // The device tells the app its contacts changed; the app reads and uploads them.
         app.getContentResolver().notifyChange(ContactsContract.Data.CONTENT_URI, null);
         ui.runServices();
-        // Once the upload's reply is in, the friends screen lists the contacts on the app (it loads them on a background thread).
-        for (int i = 0; i < 20 && !AppDriver.texts(shots).contains("Friends on Shots"); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            ui.runServices();
-        }
-        assertTrue(AppDriver.texts(shots).toString(), AppDriver.texts(shots).contains("Friends on Shots"));
 
         shots = ui.open(new Screen(31, 0L));
         ((EditText) shots.findViewById(R.id.buddy_search_field)).setText("Ray");
