@@ -95,6 +95,18 @@ public class PeopleJobsTest {
     }
 
     @Test
+    public void confirmAFriendRequestFromTheRecommendedUsersInTheNews() throws Exception {
+        ui.post(ui.maya, "user/privacy2/add");
+        String[] leo = ui.signUp("leo", "Leo");
+        ui.post(leo, "friends/add", "friend_id", ui.maya[1]);
+        // The friends screen loads the request; the recommended users in the news read who asked.
+        ui.open(new Screen(3, 0L));
+        Activity shots = ui.open(new Screen(9, 0L));
+        ui.click(shots, "Confirm");
+        assertTrue(ui.app.server.follows("leo", "maya"));
+    }
+
+    @Test
     public void theTweetDialogSharesThePostToTwitter() throws Exception {
         long postId = JsonParser.parseString(ui.post(ui.maya, "media/upload/photo", "photoFile", "jpeg", "caption", "Sunrise"))
                 .getAsJsonObject().get("photo_id").getAsLong();
