@@ -26,13 +26,15 @@ import standin.BackendServer;
 public final class AppDriver {
 
     public final BackendServer server;
+    /** The chat service the activities bind; the one that runs. */
+    public final ShotsSocketService_ chat;
 
     public AppDriver() throws IOException {
         server = BackendServer.start(0).pointAppHere();
         // The activities bind the in-process chat service; Robolectric hands its binder over.
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ShotsSocketService_.class),
-                Robolectric.buildService(ShotsSocketService_.class).create().get().onBind(null));
+        chat = Robolectric.buildService(ShotsSocketService_.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ShotsSocketService_.class), chat.onBind(null));
     }
 
     /**
@@ -61,7 +63,8 @@ public final class AppDriver {
 
     private static boolean requestRunning() {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            if (thread.getName().startsWith("Retrofit-") && !thread.getName().equals("Retrofit-Idle")) {
+            // The app's callbacks run on that thread after it is named idle again.
+            if (thread.getName().startsWith("Retrofit-") && (!thread.getName().equals("Retrofit-Idle") || thread.getState() == Thread.State.RUNNABLE)) {
                 return true;
             }
         }

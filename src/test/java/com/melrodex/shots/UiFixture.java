@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.melrodex.shots.api.BaseApiClient;
 import com.melrodex.shots.api.UserService_;
+import com.melrodex.shots.chat.ShotsSocketService_;
 import com.melrodex.shots.events.AttachScreenEvent;
 
 import de.greenrobot.event.EventBus;
@@ -45,6 +46,8 @@ public final class UiFixture {
 
     public UiFixture() throws Exception {
         app = new AppDriver();
+        // Robolectric records a bindService as a started service: its intents go to the bound one.
+        services.put(ShotsSocketService_.class, app.chat);
         forgetEndpoint();
         // A device has an Android ID; Robolectric's has none.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5a1c0ffee0d1ce42");
@@ -148,6 +151,11 @@ public final class UiFixture {
             view.performClick();
         }
         runServices();
+    }
+
+    /** Whether a view with this id that reacts to clicks is shown. */
+    public static boolean shows(Activity activity, int id) {
+        return shown(activity.getWindow().getDecorView(), id) != null;
     }
 
     private static View shown(View view, int id) {

@@ -1,5 +1,6 @@
 package com.melrodex.shots.chat;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -49,6 +50,8 @@ public class ChatMessageTest {
         assertTrue(ChatUsers.waitFor(() -> AppDriver.texts(chat).contains("hi ann")));
         // Ann's open chat tells Bob she has read it.
         assertTrue(ChatUsers.waitFor(() -> bobsPhone.last().contains("\"thread_read\"")));
+        // The stand-in stored Ann's text once: Bob got it once.
+        assertEquals(1, bobsPhone.received.stream().filter(frame -> frame.contains("\"message\":\"hello bob\"")).count());
         bobsPhone.close();
     }
 }

@@ -107,9 +107,12 @@ public class FeedTest {
 
     /** The card in the home pager's feed that shows this text. */
     static View card(Activity home, String text) {
-        // Lets the feeds lay out their new cards.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // Lets the feeds lay out their new cards, for at most 20 s.
         View view = find(home.getWindow().getDecorView(), text);
+        for (long end = System.currentTimeMillis() + 20000; view == null && System.currentTimeMillis() < end; view = find(home.getWindow().getDecorView(), text)) {
+            AppDriver.settle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
         while (view != null && !(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
         }

@@ -63,17 +63,18 @@ public class CardsTest {
         long me = Long.parseLong(ui.maya[1]);
         ShotCaptureSingleton.getInstance(home).saveShot(new UploadFile(null, null, null, "at the pier", "", -1, -1, 0f, 0, me,
                 null, false, false, 0, 0, null, new ShotCategory(), new ShotCategory(), false, 0, 64, 64), shot);
-        ui.runServices();
-        layOut();
-        ui.runServices();
-        layOut();
+        layOut(() -> UiFixture.shows(home, R.id.uploading_retry_failed));
         return home;
     }
 
-    private static void layOut() throws InterruptedException {
-        // The feed reads the upload from its store on a thread of its own, then lays its card out.
-        for (int i = 0; i < 15; i++) {
-            Thread.sleep(100);
+    private interface Check {
+        boolean holds() throws Exception;
+    }
+
+    /** Runs the started services until the check holds, for at most 20 s: the feed reads an upload from its store on a thread of its own, then lays its card out. */
+    private void layOut(Check laidOut) throws Exception {
+        for (long end = System.currentTimeMillis() + 20000; !laidOut.holds() && System.currentTimeMillis() < end; ) {
+            ui.runServices();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         }
     }
@@ -114,8 +115,7 @@ public class CardsTest {
         assertEquals("", posts());
 
         card.findViewById(R.id.uploading_retry_failed).performClick();
-        ui.runServices();
-        layOut();
+        layOut(() -> uploadCard(home.getWindow().getDecorView()) == null && !posts().isEmpty());
         assertEquals("at the pier;", posts());
         assertNull(uploadCard(home.getWindow().getDecorView()));
     }
@@ -124,8 +124,7 @@ public class CardsTest {
     public void aRefusedUploadIsCancelledFromItsCard() throws Exception {
         Activity home = refusedUpload();
         uploadCard(home.getWindow().getDecorView()).findViewById(R.id.uploading_cancel_failed).performClick();
-        ui.runServices();
-        layOut();
+        layOut(() -> uploadCard(home.getWindow().getDecorView()) == null);
         assertNull(uploadCard(home.getWindow().getDecorView()));
         assertEquals("", posts());
     }
@@ -136,7 +135,7 @@ public class CardsTest {
         ui.post(leo, "media/link/upload", "linkUrl", "http://example.com/cats", "uuid", "c47");
         ui.post(ui.maya, "friends/add", "friend_id", leo[1]);
         Activity home = ui.open(Screen.FIRST);
-        layOut();
+        layOut(() -> UiFixture.shows(home, R.id.forward_icon));
         return home;
     }
 
@@ -149,14 +148,11 @@ public class CardsTest {
         Activity home = leosLinkInMayasFeed();
         ui.app.server.refuseUploads(1);
         ui.click(home, R.id.forward_icon);
-        layOut();
-        ui.runServices();
-        layOut();
+        layOut(() -> UiFixture.shows(home, R.id.uploading_retry_failed));
         assertFalse(mayasPosts().contains("http://example.com/cats"));
 
         ui.click(home, R.id.uploading_retry_failed);
-        layOut();
-        ui.runServices();
+        layOut(() -> mayasPosts().contains("http://example.com/cats"));
         assertTrue(mayasPosts().contains("http://example.com/cats"));
     }
 
@@ -167,7 +163,7 @@ public class CardsTest {
                 .getAsJsonObject().get("photo_id").getAsString();
         ui.post(ui.maya, "friends/add", "friend_id", leo[1]);
         Activity home = ui.open(Screen.FIRST);
-        layOut();
+        layOut(() -> UiFixture.shows(home, R.id.react_holder));
         ui.click(home, R.id.react_holder);
         assertTrue(AppDriver.texts(home).contains("Pick an emoji for leo's post"));
         ui.click(home, "\uD83D\uDE02");

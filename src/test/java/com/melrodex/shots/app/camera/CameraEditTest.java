@@ -316,7 +316,6 @@ public class CameraEditTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h740dp")
     public void aVideoRecordedOnBothCamerasIsUploadedAndPlaysInTheFeed() throws Exception {
         ShotCaptureActivity camera = openCamera();
         tap(camera.photoVideoSwitch);
