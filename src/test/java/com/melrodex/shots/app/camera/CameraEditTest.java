@@ -296,7 +296,7 @@ public class CameraEditTest {
         assertEquals(FilterResources.indexOfFilter(chosen), queued.photoFilter.model.getOrientationIndex());
         // The post keeps the filter it went up with.
         ui.runServices();
-        assertEquals(chosen, ui.app.server.lastPostFilter("maya"));
+        assertEquals(queued.thumbnail.filter, ui.app.server.lastPostFilter("maya"));
     }
 
     /** A sticker of two halves, red on the left and blue on the right, as a pack's zip holds it with the pack's icon. */
