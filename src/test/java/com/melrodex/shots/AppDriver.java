@@ -14,11 +14,13 @@ import android.widget.TextView;
 import com.melrodex.shots.chat.ShotsSocketService_;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import standin.BackendServer;
 
@@ -30,6 +32,11 @@ public final class AppDriver {
     public final ShotsSocketService_ chat;
 
     public AppDriver() throws IOException {
+        // Robolectric answers a frame request at once by moving the clock a frame on. At its 15 ms a
+        // single view update in a main-thread event outlasts EventBus's 10 ms turn, so the bus hands
+        // the looper back after every such event and a background thread's later runOnUiThread
+        // overtakes events it posted first, which a device never does; a shorter frame keeps a turn whole.
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(5));
         server = BackendServer.start(0).pointAppHere();
         // The activities bind the in-process chat service; Robolectric hands its binder over.
         Application app = RuntimeEnvironment.getApplication();
