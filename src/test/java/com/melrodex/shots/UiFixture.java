@@ -186,6 +186,8 @@ public final class UiFixture {
 
     public void stop() throws ReflectiveOperationException {
         AppDriver.settle();
+        // The test's app stays on the JVM-wide event bus after the test; it must not answer a later test's events with its own context.
+        EventBus.getDefault().unregister(RuntimeEnvironment.getApplication());
         app.stop();
         forgetEndpoint();
     }

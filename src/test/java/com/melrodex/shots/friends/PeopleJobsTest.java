@@ -208,6 +208,12 @@ public class PeopleJobsTest {
         // The device tells the app its contacts changed; the app reads and uploads them.
         app.getContentResolver().notifyChange(ContactsContract.Data.CONTENT_URI, null);
         ui.runServices();
+        // Once the upload's reply is in, the friends screen lists the contacts on the app (it loads them on a background thread).
+        for (int i = 0; i < 20 && !AppDriver.texts(shots).contains("Friends on Shots"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            ui.runServices();
+        }
+        assertTrue(AppDriver.texts(shots).toString(), AppDriver.texts(shots).contains("Friends on Shots"));
 
         shots = ui.open(new Screen(31, 0L));
         ((EditText) shots.findViewById(R.id.buddy_search_field)).setText("Ray");
