@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
@@ -21,6 +22,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import android.view.View;
 import android.widget.EditText;
 
@@ -159,21 +161,32 @@ public class PeopleJobsTest {
         Activity shots = ui.open(new Screen(20, 0L));
         ui.click(shots, R.id.instagram_container);
         InstagramAuthActivity instagram = (InstagramAuthActivity) AppDriver.next(shots);
+        // The sign-in screen covers the main one, which the system stops meanwhile (it takes events only while started).
+        Instrumentation system = InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(shots);
+        system.callActivityOnStop(shots);
         // The provider's sign-in page sends the browser to the app's redirect address with the token.
         shadowOf(instagram.webView).getWebViewClient().shouldOverrideUrlLoading(instagram.webView,
                 instagram.redirectUrl + "#access_token=" + mayaToken);
         ui.runServices();
-        // The import's result opens the imported friends.
-        assertTrue(AppDriver.texts(shots).toString(), AppDriver.texts(shots).contains("leo"));
-        shots.onBackPressed();
+        // Linked, the sign-in screen closes; settings show the account and ask once to follow the app's account there.
+        assertTrue(instagram.isFinishing());
+        system.callActivityOnRestart(shots);
+        system.callActivityOnStart(shots);
+        system.callActivityOnResume(shots);
         ui.runServices();
         assertTrue(AppDriver.texts(shots).toString(), AppDriver.texts(shots).contains("@maya_ig"));
-        // Linked, the app asks once to follow its own account there (Instagram's app is on the device).
+        // Instagram's app is on the device.
         PackageInfo instagramApp = new PackageInfo();
         instagramApp.packageName = "com.instagram.android";
         shadowOf(shots.getPackageManager()).installPackage(instagramApp);
         ui.clickInDialog("Yes");
         assertTrue(ui.app.server.instagramFollows(mayaToken, 3481234555L));
+        // The app's connect link imports the linked account's friends and opens them.
+        Activity imported = AppDriver.next(AppDriver.open(new Intent(Intent.ACTION_VIEW, Uri.parse("shotsapp://connect/instagram"),
+                RuntimeEnvironment.getApplication(), WelcomeActivity_.class)));
+        ui.runServices();
+        assertTrue(AppDriver.texts(imported).toString(), AppDriver.texts(imported).contains("leo"));
     }
 
     @Test
