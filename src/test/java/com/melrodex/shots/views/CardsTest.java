@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -80,18 +79,7 @@ public class CardsTest {
     }
 
     private static View uploadCard(View view) {
-        if (UploadCardViewHolder.TAG5.equals(view.getTag()) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = uploadCard(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return AppDriver.find(view, v -> UploadCardViewHolder.TAG5.equals(v.getTag()) && v.isShown());
     }
 
     /** The captions in Maya's home feed at the stand-in. */

@@ -457,13 +457,18 @@ public class CameraEditTest {
         video.findViewById(R.id.cancel).performClick();
         idle(1);
         ShotPreviewActivity_ preview = takePhoto();
+        JsonObject post = share(preview);
+        assertEquals("photo", post.get("type").getAsString());
+    }
+
+    /** Shares the shot from the editor and answers the post it became at the stand-in. */
+    private JsonObject share(ShotPreviewActivity_ preview) throws Exception {
         preview.findViewById(R.id.done).performClick();
         preview.findViewById(R.id.share).performClick();
         idle(1);
         ui.runServices();
-        JsonObject post = JsonParser.parseString(ui.post(ui.maya, "lists/hybrid")).getAsJsonObject()
+        return JsonParser.parseString(ui.post(ui.maya, "lists/hybrid")).getAsJsonObject()
                 .getAsJsonArray("items").get(0).getAsJsonObject().getAsJsonObject("resource");
-        assertEquals("photo", post.get("type").getAsString());
     }
 
     @Test
@@ -491,12 +496,7 @@ public class CameraEditTest {
         preview.findViewById(R.id.add_geotag).performClick();
         idle(1);
         assertTrue(preview.findViewById(R.id.add_geotag).isSelected());
-        preview.findViewById(R.id.done).performClick();
-        preview.findViewById(R.id.share).performClick();
-        idle(1);
-        ui.runServices();
-        JsonObject post = JsonParser.parseString(ui.post(ui.maya, "lists/hybrid")).getAsJsonObject()
-                .getAsJsonArray("items").get(0).getAsJsonObject().getAsJsonObject("resource");
+        JsonObject post = share(preview);
         assertEquals("Lisbon", post.get("venue").getAsString());
     }
 
@@ -522,12 +522,7 @@ public class CameraEditTest {
         }
         ShotPreviewActivity_ preview = (ShotPreviewActivity_) AppDriver.next(camera);
         idle(1);
-        preview.findViewById(R.id.done).performClick();
-        preview.findViewById(R.id.share).performClick();
-        idle(1);
-        ui.runServices();
-        JsonObject post = JsonParser.parseString(ui.post(ui.maya, "lists/hybrid")).getAsJsonObject()
-                .getAsJsonArray("items").get(0).getAsJsonObject().getAsJsonObject("resource");
+        JsonObject post = share(preview);
         assertEquals("video", post.get("type").getAsString());
         // The friends' feed plays it in its card once the card's player has its surface.
         Activity shots = ui.open(Screen.FIRST);
