@@ -61,8 +61,8 @@ public class DeviceIdProvider {
     final int numHexCharacters = numBytes * 2;
     Random r = new Random(System.currentTimeMillis());
     StringBuilder sb = new StringBuilder(numHexCharacters);
-    for (int i = 0; i < numBytes / 2; i++) {
-      final String hex = Integer.toHexString(r.nextInt(256));
+    for (int i = 0; i < numBytes; i++) {
+      final String hex = String.format("%02x", r.nextInt(256));
       sb.append(hex);
     }
     return sb.toString();
