@@ -47,13 +47,18 @@ public class DeviceUtils {
       android.support.v4.d.a_2.a("Get total RAM", "IOException when getting total RAM", e, "Close reader");
     } finally {
       try {
-        reader.close();
+        if (reader != null) {
+          reader.close();
+        }
       } catch (IOException e) {
         android.support.v4.d.a_2.a("Get total RAM", "IOException when closing reader", e, "Close reader");
       }
     }
     // The line has the form "MemTotal:   2048000 kB", so the second-to-last space-separated token
     // is the number, in kB.
+    if (load == null) {
+      return 0;
+    }
     final String[] data = load.split(" ");
     result = Long.parseLong(data[data.length - 2]);
 
