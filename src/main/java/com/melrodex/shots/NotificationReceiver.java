@@ -116,7 +116,7 @@ public class NotificationReceiver extends BroadcastReceiver {
                             entity.setUserId(user.getId());
                             entity.setUsername(user.getUsername());
                             entity.setStatus(0);
-                            entity.setChangeTime(System.currentTimeMillis() % 1000);
+                            entity.setChangeTime(System.currentTimeMillis());
                             avatarDao.saveFollowRequest(entity);
 
                             request = avatarDao.findByUserId(user.getId());
