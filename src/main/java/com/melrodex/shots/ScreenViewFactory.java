@@ -236,6 +236,9 @@ public final class ScreenViewFactory {
 					viewObject = existingView;
 				break;
 			}
+			if (viewObject == null) {
+				return null;
+			}
 			viewObject.setSessionId(currentTimeMillis);
 			viewObject.setFlow(screen.flow);
 			if (screen.getArgs() != null) {
