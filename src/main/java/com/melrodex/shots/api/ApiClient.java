@@ -264,8 +264,14 @@ public class ApiClient {
                 serverClock.setServerTimeDelta(delta);
                 // try again
                 json = sendRequest(request);
-                r1 = new ApiResponse(json);
-                r1.checkDeviceTime(context, true);
+                if (request.path.equals("init/")) {
+                    for (JsonElement element : parseJson(json).getAsJsonArray()) {
+                        new ApiResponse(element.toString()).checkDeviceTime(context, true);
+                    }
+                } else {
+                    r1 = new ApiResponse(json);
+                    r1.checkDeviceTime(context, true);
+                }
             } else {
                 json = null;
             }
@@ -515,7 +521,7 @@ public class ApiClient {
                     int bytesAvailable = fStream.available();
                     int maxBufferSize = 1 * 1000;
                     int bufferSize = Math.min(bytesAvailable, maxBufferSize);
-                    byte[] buffer = new byte[bytesAvailable];
+                    byte[] buffer = new byte[maxBufferSize];
                     int bytesRead = fStream.read(buffer, 0, bufferSize);
                     long bytesSent = bytesRead;
                     long length = imgFile.length();
@@ -575,7 +581,7 @@ public class ApiClient {
                     int bytesAvailable = fStream.available();
                     int maxBufferSize = 1 * 1000;
                     int bufferSize = Math.min(bytesAvailable, maxBufferSize);
-                    byte[] buffer = new byte[bytesAvailable];
+                    byte[] buffer = new byte[maxBufferSize];
                     int bytesRead = fStream.read(buffer, 0, bufferSize);
                     long bytesSent = bytesRead;
                     long length = videoFile.length();
