@@ -45,6 +45,11 @@ public class InstagramService extends ApiIntentService {
     public InstagramService() {
         super(TAG);
         eventBus = EventBus.getDefault();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
         localBroadcastManager = LocalBroadcastManager.getInstance(this);
     }
 
