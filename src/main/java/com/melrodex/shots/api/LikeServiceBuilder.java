@@ -18,7 +18,7 @@ public final class LikeServiceBuilder extends org.androidannotations.api.builder
         super.action("loadLikersList");
         super.extra("userId", userId);
         super.extra("resourceId", resourceId);
-        super.extra("cursor", 0);
+        super.extra("cursor", cursor);
         return this;
     }
 
