@@ -29,7 +29,7 @@ public final class ListsRequestBuilder
     action("timeLineProcessJson");
     extra("response", responseStr);
     extra("timeLineId", timeLineId);
-    extra("shift", (Serializable)null);
+    extra("shift", (Serializable)shift);
     extra("userObj", userObj);
     return this;
   }
@@ -37,7 +37,7 @@ public final class ListsRequestBuilder
   public final ListsRequestBuilder loadRecommendedUsers(int cursor)
   {
     action("loadRecommendedUsers");
-    extra("cursor", -1);
+    extra("cursor", cursor);
     return this;
   }
   
