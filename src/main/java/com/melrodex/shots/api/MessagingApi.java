@@ -35,13 +35,19 @@ public class MessagingApi extends ApiIntentService {
 
     static final AtomicInteger pendingRequests = new AtomicInteger(-1);
     private static final String TAG = MessagingApi.class.getSimpleName();
-    final android.support.v4.content.LocalBroadcastManager localBroadcast = android.support.v4.content.LocalBroadcastManager.getInstance(this);
+    android.support.v4.content.LocalBroadcastManager localBroadcast;
     MessageRepository messageRepo;
     BuddyRepository buddyRepo;
     de.greenrobot.event.EventBus eventBus = de.greenrobot.event.EventBus.getDefault();
 
     public MessagingApi() {
         super(TAG);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        localBroadcast = android.support.v4.content.LocalBroadcastManager.getInstance(this);
     }
 
     String textOf(String text) {
@@ -207,7 +213,7 @@ public class MessagingApi extends ApiIntentService {
     }
 
     /**
-     * Only the sender id is sent. chatId reaches only the callback. If no message exists, nothing
+     * The sender id, recipient and message text are sent. If no message exists, nothing
      * is sent.
      */
     public final void sendMessage2(long chatId) {
@@ -222,6 +228,8 @@ public class MessagingApi extends ApiIntentService {
         if (message != null) {
             RequestParams params = new RequestParams("/messaging3/send");
             params.addParamValue("sender", userId);
+            params.addParamValue("recipient", message.getSenderId());
+            params.addParam("msg", textOf(message.getExtra()));
 
             Map<String, String> param = serviceClient.buildParams(params, null);
             serviceClient.getApiInterface().sendMessage(param, new ThreadLoadCallback(this, chatId));
