@@ -45,7 +45,7 @@ public final class MessagingRequestBuilder extends org.androidannotations.api.bu
     public final MessagingRequestBuilder loadConversationByParticipantId(long j, Long l) {
         action("loadConversationByParticipantId");
         extra("participantId", j);
-        extra("lastId", (Serializable) null);
+        extra("lastId", l);
         return this;
     }
 
