@@ -61,7 +61,12 @@ public class NotificationSettingsService extends ApiIntentService {
 
     protected NotificationSettingsService() {
         super(TAG);
+    }
+
+    @Override
+    public void onCreate() {
         this.localBroadcastManager = android.support.v4.content.LocalBroadcastManager.getInstance(this);
+        super.onCreate();
     }
 
     /**
