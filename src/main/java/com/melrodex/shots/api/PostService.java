@@ -47,9 +47,9 @@ public class PostService extends ApiIntentService {
                 PostDb postDb = reactTo.resource.getPostDb(generalUser2, null);
                 postDb.setTimeline_id(new TimeLineId(postDb.getResource_id().longValue(), TimeLineId.Type.SinglePost).toString());
                 postService.storePost(timeLineId, postDb);
-                // The reacted-to author is saved only when its id differs from the item's user,
+                // The reacted-to author is saved unless its id matches the item's user,
                 // who is saved below.
-                if (generalUser2 != null && generalUser2.id != generalUser.id) {
+                if (generalUser2 != null && (generalUser == null || generalUser2.id != generalUser.id)) {
                     postService.buddyStore.saveBuddy(generalUser2.getBuddyDb());
                 }
             }
