@@ -76,7 +76,7 @@ public class PostUploader extends ApiIntentService {
    */
   private String currentFileName;
   de.greenrobot.event.EventBus eventBus = de.greenrobot.event.EventBus.getDefault();
-  android.support.v4.content.LocalBroadcastManager broadcastManager = android.support.v4.content.LocalBroadcastManager.getInstance(this);
+  android.support.v4.content.LocalBroadcastManager broadcastManager;
 
   {
     // Registering in the instance initializer delivers events from construction on; onDestroy
@@ -86,6 +86,12 @@ public class PostUploader extends ApiIntentService {
 
   protected PostUploader() {
     super(TAG);
+  }
+
+  @Override
+  public void onCreate() {
+    super.onCreate();
+    broadcastManager = android.support.v4.content.LocalBroadcastManager.getInstance(this);
   }
 
   public static int getUploadProgress() {
@@ -171,15 +177,18 @@ public class PostUploader extends ApiIntentService {
       if(!cancelled) {
         if (!success) {
           uploadQueue.markUploadFailed(request);
+          scheduler.shutdownNow();
           return;
         } else {
           if (!isOwnUpload(request)) {
             android.support.v4.d.a_2.c(TAG, "Upload canceled " + request);
             uploadQueue.cancelUpload((UploadItem) request);
+            scheduler.shutdownNow();
             return;
           }
         }
       }else{
+        scheduler.shutdownNow();
         return;
       }
 
