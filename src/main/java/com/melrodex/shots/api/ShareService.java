@@ -28,19 +28,15 @@ public class ShareService extends ApiIntentService {
 
     protected ShareService() {
         super(TAG);
-        localBroadcastManager = LocalBroadcastManager.getInstance(this);
     }
 
     public final void share(long resourceId, String statusType, String caption, int type) {
+        if (localBroadcastManager == null) {
+            localBroadcastManager = LocalBroadcastManager.getInstance(this);
+        }
         // The start broadcast goes out before any network work, so listeners receive it even when
         // the request fails.
         localBroadcastManager.sendBroadcast(new Intent("com.melrodex.shots.api.ShareService.SHERE_START"));
-
-        // For type 6 the raw caption is posted here, before the request. It is posted again after
-        // a non-null response (case 6 below).
-        if (type == 6) {
-            postCaptionToTwitter(caption, type);
-        }
 
         RequestParams request = new RequestParams("share/byResource").addParamValue("resource_id",
                 Long.valueOf(resourceId)).addParam("type", statusType);
