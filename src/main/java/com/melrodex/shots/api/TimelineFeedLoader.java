@@ -239,7 +239,7 @@ public class TimelineFeedLoader
           followRequestNew.setUserIcon(buddy.getProfilePhotoSmall());
           
           followRequestNew.setStatus(0);
-          followRequestNew.setChangeTime(Long.valueOf(System.currentTimeMillis() % 1000L));
+          followRequestNew.setChangeTime(Long.valueOf(System.currentTimeMillis()));
           
           this.followRequestStore.saveFollowRequest(followRequestNew);
         }
