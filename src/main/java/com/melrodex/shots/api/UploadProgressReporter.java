@@ -28,6 +28,8 @@ final class UploadProgressReporter implements UploadCallback {
         // fires once the rest of the first minute has passed
         executor.schedule(new UploadProgressTask2(this, api, mediaId), 60 - TimeUnit.MILLISECONDS.toSeconds(timeInMills),
                 TimeUnit.SECONDS);
+        // the delayed task still runs after shutdown; the thread then ends
+        executor.shutdown();
     }
 
     @Override
