@@ -760,7 +760,6 @@ public class UserService extends ApiIntentService {
 		RequestParams requestparams = new RequestParams("/user/number/verify");
 		requestparams.addParam("verify", code);
 		java.util.Map<String, String> map = serviceClient.buildParams(requestparams, null);
-		serviceClient.getApiInterface().verifyUserNumber(map, null);
 		serviceClient.getApiInterface().verifyUserNumber(map, new TokenCallback(this, countryCode, phoneNumber));
 	}
 	
