@@ -34,8 +34,8 @@ final class SyncTask implements Runnable {
             Collection<ContactRecord> contacts = owner.loadContacts();
             owner.contactsStore.updateContacts(contacts);
             owner.syncPrefs.getLastContactsUpdateTime().put(currentTime);
-            // Reached only on success. After a failure pendingUpdate stays set, and later requests
-            // are ignored.
+            // Reached only on success. After a failure the catch below clears pendingUpdate, so later
+            // requests are still accepted.
             owner.pendingUpdate = null;
             if (notifyOnFinish) {
                 de.greenrobot.event.EventBus.getDefault()
@@ -44,6 +44,7 @@ final class SyncTask implements Runnable {
             }
         } catch (Exception e) {
             // Failures are posted as events, not rethrown.
+            owner.pendingUpdate = null;
             EventBusProvider.getEventBus().post(new UnhandledExceptionEvent(e));
         }
         Log.d(ContactSyncer.logTag, "contacts update finished");
