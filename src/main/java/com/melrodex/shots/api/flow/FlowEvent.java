@@ -22,6 +22,9 @@ public final class FlowEvent implements Serializable {
     public FlowEvent(Screen screen, JsonDecorator listener, Pair... pairs) {
         this.screen = screen;
         this.listener = listener;
+        for (Pair pair : pairs) {
+            params.put((String) pair.first, pair.second);
+        }
     }
 
     public final void setListener(JsonDecorator listener) {
