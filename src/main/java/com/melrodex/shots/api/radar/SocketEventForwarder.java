@@ -30,6 +30,14 @@ final class SocketEventForwarder implements WebSocketListener {
 
     @Override
     public final void onOpen(final WebSocket webSocket, final Response response) {
+        // 3: disconnect() ran while this socket was still connecting.
+        if (radar.state == 3) {
+            try {
+                webSocket.close(1000, null);
+            } catch (IOException ignored) {
+            }
+            return;
+        }
         radar.socket = webSocket;
         radar.state = 2;
         if (radar.listener != null) {
