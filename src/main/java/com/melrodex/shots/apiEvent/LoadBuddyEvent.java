@@ -23,7 +23,7 @@ public class LoadBuddyEvent {
     }
 
     public LoadBuddyEvent(boolean loaded, long buddyId, FlowEvent source) {
-        this.loaded = true;
+        this.loaded = loaded;
         this.buddyId = buddyId;
         this.source = source;
     }
