@@ -625,7 +625,21 @@ public class CameraController implements Camera.AutoFocusCallback {
                 Camera.Parameters.FOCUS_MODE_MACRO.equals(currentFocusMode));
 
         if (needFocus) {
-            camera.autoFocus(new AutoFocusListener(this, pictureListener, focusStateListener));
+            final Camera.AutoFocusCallback focusCallback = new AutoFocusListener(this, pictureListener, focusStateListener);
+            try {
+                autoFocusing = true;
+                camera.autoFocus(new Camera.AutoFocusCallback() {
+                    @Override
+                    public void onAutoFocus(boolean success, Camera focusedCamera) {
+                        autoFocusing = false;
+                        focusCallback.onAutoFocus(success, focusedCamera);
+                    }
+                });
+            } catch (RuntimeException e) {
+                autoFocusing = false;
+                Log.e(TAG, "Camera exception : " + e.getMessage());
+                focusStateListener.onFocusChanged(false);
+            }
         } else {
             doTakePicture(false, pictureListener, focusStateListener);
         }
