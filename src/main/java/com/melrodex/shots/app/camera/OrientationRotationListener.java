@@ -50,10 +50,10 @@ final class OrientationRotationListener extends OrientationEventListener {
         if (activity != null && activity != null && orientation != ORIENTATION_UNKNOWN && activity.cameraController != null) {
             if (!activity.deviceInfo.isOrientationValid()) {
                 // When orientation is not valid, readings are shifted back a quarter turn, and
-                // negatives become 180 minus the value. Example: 30 gives -60, then 240.
+                // negatives wrap around by 360. Example: 30 gives -60, then 300.
                 orientation -= 90;
                 if (orientation < 0) {
-                    orientation = 360 / 2 - orientation;
+                    orientation += 360;
                 }
             }
             // The camera gets every adjusted reading, before any snapping.
