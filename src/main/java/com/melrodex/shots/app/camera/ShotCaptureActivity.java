@@ -1576,8 +1576,8 @@ public class ShotCaptureActivity extends CameraBaseActivity implements CameraTim
                 int zoom = cameraController.getZoom(last + add);
 
                 // setProgress here, in zoomIn/zoomOut and in startCamera reaches zoomSeekListener
-                // with fromUser false. So setZoom is not called from that listener for these
-                // changes.
+                // with fromUser false. That listener applies a level that differs from lastZoom,
+                // so startCamera, which sets lastZoom first, does not zoom again.
                 zoomBar.setProgress(zoom);
             }
 
@@ -1601,9 +1601,9 @@ public class ShotCaptureActivity extends CameraBaseActivity implements CameraTim
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
-            // Only user drags change the camera zoom, and never while busy, including while
-            // recording.
-            if (!isBusy(false) && fromUser) {
+            // User drags and levels that differ from lastZoom change the camera zoom, and never
+            // while busy, including while recording.
+            if (!isBusy(false) && (fromUser || progress != lastZoom)) {
                 lastZoom = progress;
                 setZoom(progress);
             }
