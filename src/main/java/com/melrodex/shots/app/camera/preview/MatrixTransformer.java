@@ -44,13 +44,13 @@ final class MatrixTransformer {
 		vectorResult[1] = point[1];
 		// z and w are set to 1 so the translations take effect.
 		vectorResult[3] = vectorResult[2] = 1.0f;
-		Matrix.multiplyMV(vectorResult, 0, transformationMatrix, 0, vectorResult, 0);
+		Matrix.multiplyMV(vectorResult, 0, transformationMatrix, 0, vectorResult.clone(), 0);
 		point[0] = vectorResult[0];
 		point[1] = vectorResult[1];
 	}
 
 	private float[] multiplyMatrices(float[] left, float[] right) {
-		Matrix.multiplyMM(productBuffer, 0, left, 0, right, 0);
+		Matrix.multiplyMM(productBuffer, 0, left.clone(), 0, right.clone(), 0);
 		return productBuffer;
 	}
 }
