@@ -40,6 +40,6 @@ public final class ShotPreviewIntentBuilder extends org.androidannotations.api.b
 	}
 
 	public final ShotPreviewIntentBuilder withRecreate(boolean value) {
-		return super.extra("recreate", true);
+		return super.extra("recreate", value);
 	}
 }
