@@ -113,6 +113,10 @@ public class GLVideoView extends GLSurfaceView {
 			renderer.setPlayer(mediaPlayer);
 			
 			prepareSource(dataSource);
+			if (mediaPlayer == null) {
+				lock.unlock();
+				return;
+			}
 			
 			mediaPlayer.seekTo(0);
 		}
@@ -136,6 +140,10 @@ public class GLVideoView extends GLSurfaceView {
 			renderer.setPlayer(mediaPlayer);
 			
 			prepareSource(dataSource);
+			if (mediaPlayer == null) {
+				lock.unlock();
+				return;
+			}
 		}
 
 		if (!mediaPlayer.isPlaying()) {
@@ -189,7 +197,7 @@ public class GLVideoView extends GLSurfaceView {
 	}
 
 	/**
-	 * An IOException is only logged, and the player stays unprepared.
+	 * An IOException is logged, and the unprepared player is released and cleared.
 	 */
 	private void prepareSource(String source) {
 		try {
@@ -197,6 +205,10 @@ public class GLVideoView extends GLSurfaceView {
 			mediaPlayer.prepare();
 		} catch (IOException e) {
 			Log.e(logTag, e.getMessage());
+			renderer.setPlayer(null);
+			// Released on the GL thread, after the queued SetPlayerSurfaceTask has used it.
+			renderer.post(mediaPlayer::release);
+			mediaPlayer = null;
 		}
 	}
 	
