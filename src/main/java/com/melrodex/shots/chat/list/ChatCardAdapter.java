@@ -84,7 +84,7 @@ public final class ChatCardAdapter extends ContextListAdapter<ChatCard, Recycler
             return;
 
         items.add(new ChatCard(type));
-        notifyItemInserted(getItemCount());
+        notifyItemInserted(getItemCount() - 1);
     }
 
     public final void hideLoadingCard() {
