@@ -31,7 +31,7 @@ public final class ThreadListAdapter extends ContextListAdapter<ChatTarget, Recy
         // A null placeholder is appended only when the last item is not already one.
         if (items.isEmpty() || items.get(getItemCount() - 1) != null) {
             items.add(null);
-            notifyItemInserted(getItemCount());
+            notifyItemInserted(getItemCount() - 1);
         }
     }
 
