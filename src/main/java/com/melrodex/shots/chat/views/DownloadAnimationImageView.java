@@ -65,7 +65,7 @@ public class DownloadAnimationImageView extends ImageView {
         if (this.progress < 100) {
             PathMeasure pathMeasure = new PathMeasure(this.path, false);
             float length = pathMeasure.getLength();
-            float drawLength = length * this.progress;
+            float drawLength = length;
             float space = length - drawLength;
             float[] intervals = new float[] { length, length };
             dashPathEffect = new DashPathEffect(intervals, space);
