@@ -63,7 +63,7 @@ public final class AnimationDriver<T> implements ValueAnimator.AnimatorListener,
         animator.removeAllUpdateListeners();
         animator.removeAllListeners();
         animator = null;
-        callback = null;
+        currentKeyframe = null;
     }
 
     @Override
