@@ -39,7 +39,7 @@ public final class AnimationKeyframe<T>
      */
     public AnimationKeyframe(float fraction)
     {
-        initialize( null, null, 0.82258064F, null, true );
+        initialize( null, null, fraction, null, true );
     }
 
     public AnimationKeyframe(T startValue, T endValue, float fraction)
