@@ -209,9 +209,9 @@ public class DeviceUtils {
         String UNICODE_PATTERN = "([\\u20a0-\\u32ff\\ud83c\\udc00-\\ud83d\\udeff\\udbb9\\udce5-\\udbb9\\udcee])";
 
         Pattern emoticons = Pattern.compile(UNICODE_PATTERN);
-        // matches() needs the whole string to be one character from the class, so text with an
-        // emoji among other characters returns false.
-        return emoticons.matcher(str).matches();
+        // find() looks for any character from the class, so text with an emoji among other
+        // characters returns true.
+        return emoticons.matcher(str).find();
     }
 
 }
