@@ -34,8 +34,9 @@ public final class FramesAnimation {
     }
 
     public final void stop() {
-        // Already-posted tasks still run, but showFrame checks the flag and draws nothing.
+        // Already-posted frame tasks are removed, so a later start runs a single chain.
         stopped = true;
+        handler.removeCallbacksAndMessages(null);
     }
 
     public final void start() {
