@@ -43,9 +43,9 @@ public final class RoundedTransformation implements Transformation {
 
     @Override
     public final String key() {
-        // Every instance returns the same key, so results made with one radius can be served for
-        // another.
-        return "rounded";
+        // The key includes the radius and margin, so results made with one radius are not served
+        // for another.
+        return "rounded(radius=" + radius + ", margin=" + margin + ")";
     }
 
 }
