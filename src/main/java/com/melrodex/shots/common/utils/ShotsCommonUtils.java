@@ -396,17 +396,17 @@ public class ShotsCommonUtils {
 
 		// If none of the predefined setting for in-app language are set by user
 		// then fall back to the given locale.
-		if (currentLocale.getDisplayLanguage().equals(Locale.CHINA) || currentLocale.getDisplayLanguage().equals(Locale.CHINESE) 
+		if (currentLocale.getLanguage().equals(Locale.TAIWAN.getLanguage()) 
+				&& currentLocale.getCountry().equals(Locale.TAIWAN.getCountry())) {
+			return Language.Traditional_Chinese;
+		} else if (currentLocale.getLanguage().equals(Locale.CHINESE.getLanguage()) 
 				|| currentLocale.getDisplayLanguage().equals(context.getResources().getString(R.string.language_chinese))) {
 			return Language.Simplified_Chinese;
-		} else if (currentLocale.getDisplayLanguage().equals(Locale.TRADITIONAL_CHINESE) 
-				|| currentLocale.getDisplayLanguage().equals(Locale.TAIWAN)) {
-			return Language.Traditional_Chinese;
-		} else if (currentLocale.getDisplayLanguage().startsWith("es_")) {
+		} else if (currentLocale.getLanguage().equals("es") && !currentLocale.getCountry().isEmpty()) {
 			return Language.Spanish;
-		} else if (currentLocale.getDisplayLanguage().equals("ru_RU")) {
+		} else if (currentLocale.getLanguage().equals("ru") && currentLocale.getCountry().equals("RU")) {
 			return Language.Russian;
-		} else if (currentLocale.getDisplayLanguage().equals("pt_BR") || currentLocale.getDisplayLanguage().equals("pt_PT")) {
+		} else if (currentLocale.getLanguage().equals("pt") && (currentLocale.getCountry().equals("BR") || currentLocale.getCountry().equals("PT"))) {
 			return Language.Portuguese;
 		} else if (currentLocale.getDisplayLanguage().equals(Locale.ENGLISH) || currentLocale.getDisplayLanguage().equals(Locale.CANADA)
 				|| currentLocale.getDisplayLanguage().equals(Locale.UK) || currentLocale.getDisplayLanguage().equals(Locale.US)
