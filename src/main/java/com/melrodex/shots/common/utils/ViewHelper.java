@@ -49,7 +49,7 @@ public final class ViewHelper
 
     public static void expandTouchArea(View parentView, View targetView, View delegateView, int padding)
     {
-        // The padding argument is not used; the hit area always grows by 40 px on each side.
-        targetView.post( new TouchAreaExpander( parentView, 40, targetView, delegateView ) );
+        // The hit area grows by the padding argument, in px, on each side.
+        targetView.post( new TouchAreaExpander( parentView, padding, targetView, delegateView ) );
     }
 }
