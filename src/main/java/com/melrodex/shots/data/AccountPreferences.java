@@ -185,6 +185,7 @@ public class AccountPreferences {
         this.lastName = null;
         this.email = null;
         this.password = null;
+        this.birthday = null;
         this.signUpToken = null;
         // The fields are nulled first so that getters return null at once. apply() writes
         // asynchronously, unlike the setters' commit().
