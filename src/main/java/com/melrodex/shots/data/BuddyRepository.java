@@ -120,12 +120,12 @@ public class BuddyRepository implements BuddyDataSource {
         BuddyDb buddyDb = dao.load(update.getId());
         if (buddyDb == null) {
             // new buddy found
-            dao.insert(update);
             // Seeds each local flag from its server flag, so a new buddy starts with the two in
             // agreement.
             update.setIsRequestedLocal(update.isRequested());
             update.setIsFriendLocal(update.isFriend());
             update.setIsBlockedLocal(update.isBlocked());
+            dao.insert(update);
         } else {
             // When the stored blocked flag is copied in here, the blocked comparison below always
             // sees no change and keeps the stored local blocked values.
@@ -133,9 +133,9 @@ public class BuddyRepository implements BuddyDataSource {
                 update.setBlocked(buddyDb.isBlocked());
             }
             // take the server values when they changed, otherwise keep the local ones
-            if (update.isFriend() != buddyDb.isFriend() || update.isRequestedLocal() != buddyDb.isRequested()) {
+            if (update.isFriend() != buddyDb.isFriend() || update.isRequested() != buddyDb.isRequested()) {
                 update.setIsFriendLocal(update.isFriend());
-                update.setIsRequestedLocal(update.isRequestedLocal());
+                update.setIsRequestedLocal(update.isRequested());
             } else {
                 // If the server values did not change, a stored local value that differs from them
                 // is kept.
@@ -387,12 +387,13 @@ public class BuddyRepository implements BuddyDataSource {
             // The result is used without a null check, so a row for the id must already exist.
             BuddyDb buddyDb = daoProvider.getSession().getBuddyDbDao().load(entity.getId());
 
+            boolean wasFriend = buddyDb.isFriend();
             buddyDb.setIsFriend(entity.isFriend());
             buddyDb.setIsRequested(entity.isRequested());
             daoProvider.getSession().getBuddyDbDao().update(buddyDb);
 
             // refresh the local following list
-            if (entity.isFriend() && !buddyDb.isFriend()) {
+            if (entity.isFriend() && !wasFriend) {
                 executor.execute(new FollowBuddyUpdateTask(this, entity));
             }
         }
@@ -570,7 +571,7 @@ public class BuddyRepository implements BuddyDataSource {
      * and subList(2) stay in range. Each segment becomes a prefix pattern ending in "%".
      */
     public final List<BuddyWrapper> searchBuddies(String query) {
-        String[] exprs = query.split(" \n");
+        String[] exprs = query.split("[ \n]");
         List<WhereCondition> conditions = new ArrayList<>(3 * exprs.length);
         for (String segment : exprs) {
             String flt = segment + "%";
