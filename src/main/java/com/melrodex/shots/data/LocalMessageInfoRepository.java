@@ -19,7 +19,7 @@ import java.util.concurrent.CountDownLatch;
  */
 public class LocalMessageInfoRepository implements ReloadableListener {
     // Static
-    private static LocalMessageInfoRepository instance;
+    private static volatile LocalMessageInfoRepository instance;
 
     // Dao
     LocalMessageInfoDao dao;
@@ -38,13 +38,14 @@ public class LocalMessageInfoRepository implements ReloadableListener {
             synchronized (LocalMessageInfoRepository.class) {
                 if (LocalMessageInfoRepository.instance == null) {
                     // Create instance
-                    LocalMessageInfoRepository.instance = new LocalMessageInfoRepository();
+                    LocalMessageInfoRepository repository = new LocalMessageInfoRepository();
 
                     // Create dao
                     ShotsDbHelper dbHelper = SingletonShotsDbHelper.getInstance(context);
                     // The session uses IdentityScopeType.None, so greenDAO keeps no identity cache
                     // of its own; this class's cache is the only one.
-                    LocalMessageInfoRepository.instance.dao = dbHelper.getSessionWithScope(IdentityScopeType.None).getLocalMessageInfoDao();
+                    repository.dao = dbHelper.getSessionWithScope(IdentityScopeType.None).getLocalMessageInfoDao();
+                    LocalMessageInfoRepository.instance = repository;
                     // Registered with the db helper so that it can call reload(). The preloader
                     // thread then starts, and findInfo blocks until it counts down.
                     dbHelper.addListener(LocalMessageInfoRepository.instance);
