@@ -45,9 +45,8 @@ public class PhoneNumberHelper {
     public final String toE164(String phoneNumber) {
         try {
             Phonenumber.PhoneNumber phoneNumber_ = getPhoneUtil().parse(phoneNumber, getRegionCode());
-            // Concatenates "+" with the two parsed parts directly, without going through a
-            // formatting call.
-            phoneNumber = "+" + phoneNumber_.getCountryCode() + phoneNumber_.getNationalNumber();
+            // Formats the parsed number in E.164, keeping any leading zero of the national number.
+            phoneNumber = getPhoneUtil().format(phoneNumber_, PhoneNumberUtil.PhoneNumberFormat.E164);
         } catch (Exception e) {
         }
 
