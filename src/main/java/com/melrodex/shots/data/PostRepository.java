@@ -319,7 +319,7 @@ public class PostRepository implements ReloadableListener, PostDeleter, EntitySt
          }
          // Appended only when no post matched and the update's title equals this timeline's id
          // string.
-         if (!(itemExists || !updatePostObj.getTimeline_id().equals(tl.getId().toString()))) {
+         if (!(itemExists || !tl.getId().toString().equals(updatePostObj.getTimeline_id()))) {
             tl.getPosts().add(new Post(updatePostObj, postMeta, userCache));
          }
       }
