@@ -7,6 +7,6 @@ public class AttachTabEvent {
     public int tabIndex = 1;
 
     public AttachTabEvent(int tabIndex) {
-
+        this.tabIndex = tabIndex;
     }
 }
