@@ -18,7 +18,7 @@ public class RangeEvent {
     }
 
     public RangeEvent(int start) {
-        this(0, -1);
+        this(start, -1);
     }
 
     public final int getStart() {
