@@ -14,7 +14,7 @@ public class ShowPhotoOptionsEvent {
 
     public ShowPhotoOptionsEvent(Post photo, FlowEvent flowEvent) {
         this.photo = photo;
-        flow = null;
+        flow = flowEvent;
         // photo and photo.getDb() must not be null. The post's timeline id picks the timeline
         // whose options open.
         caption = photo.getDb().getTimeline_id();
