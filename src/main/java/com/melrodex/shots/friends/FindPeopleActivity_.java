@@ -159,7 +159,6 @@ public final class FindPeopleActivity_
             );
         }
         afterViews();
-        afterViews();
         // setupViews runs only after all view fields are bound and afterViews has run.
         setupViews();
     }
