@@ -27,6 +27,7 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
     private static final List<Callback> callbacks = new ArrayList<Callback>();
 
     private int startedActivities;
+    private boolean changingConfigurations;
 
     public static synchronized void initialize(Application application) {
         if (instance == null) {
@@ -50,7 +51,7 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
 
     @Override
     public void onActivityStarted(Activity activity) {
-        if (startedActivities++ == 0) {
+        if (startedActivities++ == 0 && !changingConfigurations) {
             SessionService_.create(activity).action("changeStartDate").start();
             for (Callback callback : callbacks) {
                 callback.onForeground(activity);
@@ -60,7 +61,8 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
 
     @Override
     public void onActivityStopped(Activity activity) {
-        if (startedActivities > 0 && --startedActivities == 0) {
+        changingConfigurations = activity.isChangingConfigurations();
+        if (startedActivities > 0 && --startedActivities == 0 && !changingConfigurations) {
             SessionService_.create(activity).action("sendSessionToServer").start();
         }
     }
