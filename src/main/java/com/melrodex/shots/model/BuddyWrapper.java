@@ -53,7 +53,7 @@ public class BuddyWrapper {
 
     public BuddyWrapper(BuddyDb buddy, Context context, BuddyDataSource buddyRepo,
                         boolean requestSent, PostRepository timelineStore) {
-        this.requestSent = false;
+        this.requestSent = requestSent;
         this.acknowledged = false;
         this.context = context;
         this.buddyRepo = buddyRepo;
@@ -514,7 +514,7 @@ public class BuddyWrapper {
                 (new Intent("com.melrodex.shots.model.Buddy.UPDATE_FOLLOWERS_FINISHED"))
                         .addCategory(String.valueOf(buddyId))
                         .putExtra("com.melrodex.shots.model.Buddy.EXTRA_RCURSOR", rcursor)
-                        .putExtra("com.melrodex.shots.model.Buddy.EXTRA_TOTAL_ENTRIES", -1));
+                        .putExtra("com.melrodex.shots.model.Buddy.EXTRA_TOTAL_ENTRIES", total));
     }
 
     public static void broadcastFollowersFailed(Context context, long buddyId) {
@@ -548,11 +548,11 @@ public class BuddyWrapper {
     }
 
     public static void updateFollowers(Context context, long buddyId, int rcursor) {
-        UserService_.newBuilder(context).loadFollowers(buddyId, -1).start();
+        UserService_.newBuilder(context).loadFollowers(buddyId, rcursor).start();
     }
 
     public static void updateFollowing(Context context, long buddyId, int rcursor) {
-        UserService_.newBuilder(context).loadFollowing(buddyId, -1).start();
+        UserService_.newBuilder(context).loadFollowing(buddyId, rcursor).start();
     }
 
     /**
