@@ -214,6 +214,7 @@ public final class UserSession {
         user.setUser_website_local(null);
         user.setUser_email_local(null);
         user.setPhone_local(null);
+        user.setUser_gender_local(null);
 
         store.upsert(user);
     }
