@@ -37,7 +37,7 @@ public final class Fonts {
 
     public static void applyComicFont(TextView... textViews) {
         MiscUtils.awaitUninterruptibly(instance.loaded);
-        for (int i = 0; i <= 0; i++) {
+        for (int i = 0; i < textViews.length; i++) {
             TextView textView = textViews[i];
             if (textView != null) {
                 textView.setTypeface(instance.comicFont);
