@@ -53,6 +53,9 @@ public final class TimestampOverlay extends ShaderProgram {
     protected final void onPreDraw() {
         if (timestampMillis == -1) {
             timestampMillis = UsageTimeStore.getInstance().getTimestamp();
+            if (timestampMillis != -1) {
+                lastMinute = -1;
+            }
         }
         
         final Date date = timestampMillis == -1
@@ -60,7 +63,7 @@ public final class TimestampOverlay extends ShaderProgram {
             : new Date(timestampMillis);
         
         // The text has no seconds, so the bitmap is re-rendered only when the minute value
-        // changes.
+        // changes or the stored timestamp becomes known.
         if (lastMinute != date.getMinutes()) {
             lastMinute = date.getMinutes();
 
