@@ -112,7 +112,7 @@ public class Transformation {
 		// opposite way, so the two stay inverses.
 		this.rotation = (this.rotation + 90) % 360;
 		this.matrix.postRotate(-90);
-		this.inverseMatrix.postRotate(90);
+		this.inverseMatrix.preRotate(90);
 	}
 
 	public final void flip(int previewMode) {
@@ -137,7 +137,7 @@ public class Transformation {
 	 */
 	private void flipHorizontal() {
 		this.matrix.postScale(-1, 1);
-		this.inverseMatrix.postScale(-1, 1);
+		this.inverseMatrix.preScale(-1, 1);
 		this.flipped = !this.flipped;
 	}
 
