@@ -326,6 +326,8 @@ public final class MultiPassRenderer extends GPUImageFilter implements ShotRende
         outputFilter.setMatrix(mainMatrix);
         overlay.setMvpMatrix(overlayMatrix);
         flipped = false;
+        rotationFilter.configure(transformState, !flipped);
+        needsRedraw = true;
     }
 
     @Override
