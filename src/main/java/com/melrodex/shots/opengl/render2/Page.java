@@ -9,6 +9,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.io.Serializable;
+import java.util.Arrays;
 
 /**
  * Класс, описывающий набор данных для вывода на экран
@@ -135,6 +136,10 @@ public class Page implements Serializable {
 		// A null frames is the only load flag; frames, thumbnail and info are filled together.
 		if (frames == null) {
 			frames = new File(path, "frames").listFiles();
+			if (frames != null) {
+				// Frames are named 0.png, 1.png, ... 10.png: shorter names first keeps numeric order.
+				Arrays.sort(frames, java.util.Comparator.comparingInt((File f) -> f.getName().length()).thenComparing(File::getName));
+			}
 			thumbnail = new File(path, "thumb.png");
 			
 			if (!thumbnail.exists()) {
