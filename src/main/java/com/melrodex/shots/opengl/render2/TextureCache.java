@@ -79,16 +79,18 @@ public class TextureCache
      * and never invalidated.
      */
     public final synchronized Size getImageSize(final Page page) {
-        Size size = TextureCache.sizes.get(page.describe());
-        if (size == null) {
-            final File firstFrame = page.getFirstFrame();
-            final BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inJustDecodeBounds = true;
-            options.inSampleSize = 1;
-            BitmapFactory.decodeFile(firstFrame.getAbsolutePath(), options);
-            TextureCache.sizes.put(page.describe(), size = new Size(options.outWidth, options.outHeight));
+        synchronized (TextureCache.class) {
+            Size size = TextureCache.sizes.get(page.describe());
+            if (size == null) {
+                final File firstFrame = page.getFirstFrame();
+                final BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inJustDecodeBounds = true;
+                options.inSampleSize = 1;
+                BitmapFactory.decodeFile(firstFrame.getAbsolutePath(), options);
+                TextureCache.sizes.put(page.describe(), size = new Size(options.outWidth, options.outHeight));
+            }
+            return size;
         }
-        return size;
     }
 
     /**
@@ -112,6 +114,7 @@ public class TextureCache
         this.lastFrame.clear();
         final Iterator<LazyBitmapSequence> iterator = this.frameSequences.values().iterator();
         while (iterator.hasNext()) {
+            iterator.next();
         }
         this.frameSequences.clear();
     }
