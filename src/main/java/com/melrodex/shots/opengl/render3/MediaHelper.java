@@ -225,6 +225,11 @@ public class MediaHelper {
     }
 
     int videoTrack = findVideoTrack(extractor);
+    if (videoTrack == -1) {
+      extractor.release();
+      org.apache.commons.io.IOUtils.closeQuietly(fis);
+      return 0;
+    }
     extractor.selectTrack(videoTrack);
 
     long duration = 0l;
@@ -409,7 +414,12 @@ public class MediaHelper {
   }
 
   private static boolean supportsColorFormat(MediaCodecInfo info, String mime, int colorFormat) {
-    MediaCodecInfo.CodecCapabilities capabilities = info.getCapabilitiesForType(mime);
+    MediaCodecInfo.CodecCapabilities capabilities;
+    try {
+      capabilities = info.getCapabilitiesForType(mime);
+    } catch (IllegalArgumentException e) {
+      return false;
+    }
     for (int ctf : capabilities.colorFormats) {
       if (ctf == colorFormat) {
         return true;
@@ -442,7 +452,7 @@ public class MediaHelper {
       }
       JsonPrimitive nameStr = new JsonPrimitive(info.getName());
       JsonPrimitive formatsStr = new JsonPrimitive(Arrays.toString(
-          info.getCapabilitiesForType("video/mp4").colorFormats));
+          info.getCapabilitiesForType(MediaFormat.MIMETYPE_VIDEO_AVC).colorFormats));
       codecObj.add("type", typeStr);
       codecObj.add("name", nameStr);
       codecObj.add("colorFormats", formatsStr);
@@ -505,10 +515,10 @@ public class MediaHelper {
 
   /**
    * Looks for semi-planar support first and planar second. Stops at the first encoder that is not
-   * blocked, lists the format for "video/mp4" and names AVC among its types.
+   * blocked, lists the format for the AVC type and names AVC among its types.
    */
   public static boolean hasAvcEncoder() {
-    final String mimeType = "video/mp4";
+    final String mimeType = MediaFormat.MIMETYPE_VIDEO_AVC;
     boolean deviceSupportsAvcEncoder = false;
     loop:
     for (int colorFormat : new int[]{
