@@ -41,6 +41,9 @@ public final class ConversationPresenter extends BasePresenter {
         } else if (messageId > 0) {
             messages = chatRepository.getMessagesByParticipant(messageId);
         }
+        if (messages == null) {
+            messages = new ArrayList<>();
+        }
 
         if ((threadId <= 0 || threadId == Long.MAX_VALUE)) {
             for (MessageDb message : messages) {
