@@ -84,6 +84,9 @@ public final class FollowListPresenter extends BaseTimelineLoader {
         com.melrodex.shots.api.flow.Screen listScreen = listType == TYPE_FOLLOWINGS
                 ? com.melrodex.shots.api.flow.Screen.FOLLOWINGS
                 : com.melrodex.shots.api.flow.Screen.FOLLOWERS;
+        if (buddies == null) {
+            return items;
+        }
         for (BuddyWrapper buddy : buddies) {
             com.melrodex.shots.Screen screen = new com.melrodex.shots.Screen(5, buddy.getUsername(), buddy.getId());
             FlowEvent flowEvent = new FlowEvent(listScreen, new ChatFlowArgs(buddy.getId()));
