@@ -9,10 +9,12 @@ final class AuthGatedTask implements Runnable {
 
     final QueuedIntentService service;
     final Intent intent;
+    final long userId;
 
     AuthGatedTask(final QueuedIntentService service, final Intent intent) {
         this.service = service;
         this.intent = intent;
+        this.userId = service.session.getCachedUser().getUserId();
     }
 
     @Override
@@ -20,7 +22,7 @@ final class AuthGatedTask implements Runnable {
         // The intent is handled only if the cached user reports logged in. Otherwise it is dropped
         // without calling onHandleIntent.
         CurrentUserRepository session = service.session;
-        long userId = service.session.getCachedUser().getUserId();
+        long userId = this.userId;
         DeferredIntentTask deferredTask = new DeferredIntentTask(this);
         UserSession currentUser = session.getCachedUser();
         if (currentUser.isLoggedIn() && currentUser.getUserId() == userId) {
