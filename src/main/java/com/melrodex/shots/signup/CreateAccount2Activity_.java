@@ -140,7 +140,6 @@ public final class CreateAccount2Activity_
     }
     // Every view field is bound above, so the setup steps below can use them.
     setupViews();
-    setupViews();
     setupFields();
   }
   
