@@ -34,7 +34,7 @@ public final class PhoneVerificationIntentBuilder2 extends ActivityIntentBuilder
     }
 
     public final PhoneVerificationIntentBuilder2 connectAddressBookOnSuccess(boolean connectAddressBookOnSuccess) {
-        return extra("connectAddressBookOnSuccess", true);
+        return extra("connectAddressBookOnSuccess", connectAddressBookOnSuccess);
     }
 
     public final PhoneVerificationIntentBuilder2 account(TwitterAccount account) {
