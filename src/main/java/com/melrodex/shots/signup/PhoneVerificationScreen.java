@@ -220,7 +220,8 @@ public class PhoneVerificationScreen extends SignupBaseActivity {
     final void showCallDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this).setMessage(AppFonts.withTypeface(this.alertMessageKey, this.fonts.dialog)).setNegativeButton(AppFonts.withTypeface(this.alertNegativeKey, this.fonts.dialog), null).setPositiveButton(AppFonts.withTypeface(this.alertPositiveKey, this.fonts.dialog), new ConfirmResendDialogListener(this)).setCancelable(true);
         // The call option is added only when getRegionCodeForNumber returns "US" for the saved number.
-        if ("US".equals(this.phoneUtil.getRegionCodeForNumber(this.numberSource.getPhoneNumber()))) {
+        PhoneNumber phoneNumber = this.numberSource.getPhoneNumber();
+        if (phoneNumber != null && "US".equals(this.phoneUtil.getRegionCodeForNumber(phoneNumber))) {
             builder.setNeutralButton(R.string.call_me, new CallMeDialogListener(this));
         }
         builder.show().setCanceledOnTouchOutside(true);
