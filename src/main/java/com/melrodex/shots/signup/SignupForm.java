@@ -820,7 +820,7 @@ public class SignupForm extends SignupBaseActivity
                         64);
         boolean isMatches = false;
         // Text over 128 characters fails without running the pattern.
-        if (text.length() <= 128)
+        if (text != null && text.length() <= 128)
         {
             emailMatcher = emailPattern.matcher(ViewHelper.getTextOrNull(emailField));
             isMatches = emailMatcher.matches();
