@@ -138,9 +138,9 @@ public class WelcomeActivity extends ShotsBaseActivity {
                 if (deepLinkSource != null) {
                     // http and https count as web, and android-app yields the calling package. Any
                     // other scheme, or no referrer, counts as unknown.
-                    if (deepLinkSource.getScheme().equals("http") || deepLinkSource.getScheme().equals("https")) {
+                    if ("http".equals(deepLinkSource.getScheme()) || "https".equals(deepLinkSource.getScheme())) {
                         deepLink = new DeepLinkSource("web", null);
-                    } else if (deepLinkSource.getScheme().equals("android-app")) {
+                    } else if ("android-app".equals(deepLinkSource.getScheme())) {
                         String packageName = AndroidAppUri.newAndroidAppUri(deepLinkSource).getPackageName();
                         deepLink = new DeepLinkSource("android_app", packageName);
                     } else {
