@@ -58,7 +58,9 @@ public class StickerDownloadManager {
         final long stickerId = sticker.getId();
         final int sizeIndex = sticker.getLastIndex();
 
-        hasContentById.put(stickerId, sticker.getFrames().size() > 0);
+        synchronized (this) {
+            hasContentById.put(stickerId, sticker.getFrames().size() > 0);
+        }
 
         if (!activeIds.contains(stickerId)) {
             postProgress(stickerId, -1);
@@ -74,16 +76,23 @@ public class StickerDownloadManager {
     }
 
     void postProgress(long stickerId, int progress) {
-        if (!hasContentById.get(stickerId, Boolean.FALSE)) {
+        synchronized (this) {
+            if (hasContentById.get(stickerId, Boolean.FALSE)) {
+                return;
+            }
             progressById.put(stickerId, progress);
-            StickerDownloadingProgressEvent event = new StickerDownloadingProgressEvent(stickerId, progress);
-            eventBus.post(event);
         }
+        StickerDownloadingProgressEvent event = new StickerDownloadingProgressEvent(stickerId, progress);
+        eventBus.post(event);
     }
 
     public final void republishProgress() {
-        for (int i = 0; i < progressById.size(); i++) {
-            postProgress(progressById.keyAt(i), progressById.valueAt(i));
+        LongSparseArray<Integer> snapshot;
+        synchronized (this) {
+            snapshot = progressById.clone();
+        }
+        for (int i = 0; i < snapshot.size(); i++) {
+            postProgress(snapshot.keyAt(i), snapshot.valueAt(i));
         }
     }
 }
