@@ -80,6 +80,7 @@ final class CardUpdateTask
               this.adapter.notifyItemChanged(j);
             } else {
               this.adapter.notifyItemMoved(j, i1);
+              this.adapter.notifyItemChanged(i1);
             }
           }
           break;
