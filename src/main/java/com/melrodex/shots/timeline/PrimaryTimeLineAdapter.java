@@ -24,6 +24,7 @@ import com.melrodex.shots.ui.components.SpinnerViewFactory;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -77,6 +78,14 @@ public class PrimaryTimeLineAdapter extends BaseCardAdapter {
 				cardView.bind(timeLineCard, timeLineId, displayWidth, currentUserName, position, displayLocation);
 				// The view is held weakly by item id, so media events can reach it without keeping
 				// it alive. A later bind of the same id replaces the entry.
+				// Entries still pointing at this recycled view, or at a collected one, are dropped first.
+				Iterator entries = videoViewsByKey.values().iterator();
+				while (entries.hasNext()) {
+					Object held = ((WeakReference)entries.next()).get();
+					if (held == null || held == cardView) {
+						entries.remove();
+					}
+				}
 				videoViewsByKey.put(timeLineCard.getItem().getId(), new WeakReference(cardView));
 				break;
 			}
@@ -186,7 +195,7 @@ public class PrimaryTimeLineAdapter extends BaseCardAdapter {
 				return;
 			}
 			cards.add(new TimeLineCard(type));
-			notifyItemInserted(getItemCount());
+			notifyItemInserted(cards.size() - 1);
 		}
 	}
 	
@@ -266,6 +275,6 @@ public class PrimaryTimeLineAdapter extends BaseCardAdapter {
     }
 
     public final boolean isSpinnerRunning() {
-        return spinnerView.isRunning();
+        return spinnerView != null && spinnerView.isRunning();
     }
 }
