@@ -235,7 +235,7 @@ public abstract class TimeLineActivity extends BaseActivity implements Instagram
 
             // When the target id is the signed-in user, the Me tab opens. The edit button is shown
             // only for type Users.
-            if(pendingTimeLineId.getId() == userSession.getCurrentUser().getId()) {
+            if(userSession.getCurrentUser() != null && pendingTimeLineId.getId() == userSession.getCurrentUser().getId()) {
                 if(userSession.getCurrentUser() != null) {
                     boolean showEditButton = pendingTimeLineId.getType() == TimeLineId.Type.Users;
                     showProfileTab(showEditButton, pendingTimeLineId.getRelationshipStatus());
@@ -793,7 +793,7 @@ public abstract class TimeLineActivity extends BaseActivity implements Instagram
                 }
 
                 if(!isHandled) {
-                    currentFragment.getChildFragmentManager().popBackStack();
+                    currentFragment.getChildFragmentManager().popBackStackImmediate();
                     // After the pop, the menu panel is shown when no screens remain. It is hidden
                     // when the top entry name starts with userTag, and shown for any other name.
                     if(currentFragment.getChildFragmentManager().getBackStackEntryCount() == 0) {
