@@ -197,7 +197,7 @@ public final class TimeLineAdapter
         }
       }
       this.items.add(new TimeLineCard(type));
-      notifyItemInserted(getItemCount());
+      notifyItemInserted(getItemCount() - 1);
     }
   }
   
