@@ -51,7 +51,7 @@ public final class TimelineAdapter extends ContextListAdapter<TimelineItem, Recy
 			TimelineItem footerItem = new TimelineItem(
 					TimelineItem.KIND_FOOTER);
 			items.add(footerItem);
-			notifyItemInserted(getItemCount());
+			notifyItemInserted(items.size() - 1);
 		}
 	}
 
