@@ -80,7 +80,7 @@ public class UpdateAnimationImageView extends ImageView {
         dashAnimation.setInterpolator(new LinearInterpolator());
         dashAnimation.setDuration(1250L);
         final int textColor = getResources().getColor(R.color.dark_gray_text);
-        getDrawable().mutate().setColorFilter(textColor, PorterDuff.Mode.SRC_IN);
+        setColorFilter(textColor, PorterDuff.Mode.SRC_IN);
         paint.setColor(textColor);
         invalidate();
     }
