@@ -387,9 +387,9 @@ public class UserProfileFragment extends BaseTimelineFragment {
             // Java assertions are off unless enabled, so these do not guard the calls below at
             // runtime.
             assert (filters != null && filters.size() > 0);
-            if (filters.contains(String.valueOf(buddy.getId()))
+            if (buddy != null && filters.contains(String.valueOf(buddy.getId()))
                 || filters.contains(String.valueOf(userId))
-                || filters.contains(buddy.getUsername())) {
+                || buddy != null && filters.contains(buddy.getUsername())) {
                 assert (responses != null && responses.size() > 0);
                 // Only single-action results refresh; a result carrying several actions is
                 // ignored.
