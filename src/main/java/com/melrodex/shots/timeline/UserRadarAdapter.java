@@ -112,7 +112,7 @@ public class UserRadarAdapter extends ArrayAdapter {
 		// Requested users hide the whole button area. Otherwise blocked users see the request
 		// button and others see the add button. The unused button is INVISIBLE, not GONE, so it
 		// still keeps its space.
-		if (!user.isRequested()) {
+		if (user != null && !user.isRequested()) {
 			holder.requestButtonLayout.setVisibility(View.VISIBLE);
 			if (user.isBlocked()) {
 				holder.requestButton.setVisibility(View.VISIBLE);
@@ -124,9 +124,9 @@ public class UserRadarAdapter extends ArrayAdapter {
 		} else {
 			holder.requestButtonLayout.setVisibility(View.INVISIBLE);
 		}
-		applyColorFilter(holder.requestButton, user);
-		applyColorFilter(holder.addButton, user);
 		if (user != null) {
+			applyColorFilter(holder.requestButton, user);
+			applyColorFilter(holder.addButton, user);
 			Color color = Color.of(user);
 			int resource = color.getColorFromResources();
 			final String profilePic = user.getNickname();
