@@ -13,7 +13,7 @@ import android.widget.TextView;
  */
 public class AnimatedTextView extends TextView {
   private float spacing = 0;
-  private CharSequence text = "";
+  private CharSequence text;
 
   public AnimatedTextView(Context context) {
     super(context);
@@ -21,7 +21,7 @@ public class AnimatedTextView extends TextView {
 
   public AnimatedTextView(Context context, AttributeSet attrs) {
     super(context, attrs);
-    this.text = super.getText();
+    this.text = getText();
     applySpacedText();
     invalidate();
   }
@@ -55,6 +55,7 @@ public class AnimatedTextView extends TextView {
   // Puts a horizontally scaled non-breaking space between characters to set the letter spacing.
   private void applySpacedText() {
     if (this == null || text == null || text.length() == 0) {
+      super.setText(text, BufferType.SPANNABLE);
       return;
     }
 
