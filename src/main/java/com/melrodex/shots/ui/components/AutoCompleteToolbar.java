@@ -115,7 +115,7 @@ public class AutoCompleteToolbar extends RelativeLayout {
   }
 
   public final void setThreshold(int letters) {
-    textView.setThreshold(1);
+    textView.setThreshold(letters);
   }
 
   /**
