@@ -67,10 +67,10 @@ public class AutoFitTextView extends TextView implements AutofitHelper.OnTextSiz
   }
 
   public final void setMaxTextSize(int i, float f) {
-    textFitter.setMaxTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0f);
+    textFitter.setMaxTextSize(i, f);
   }
 
   public final void setMinTextSize(int i, float minSize) {
-    textFitter.setMinTextSize(TypedValue.COMPLEX_UNIT_SP, 8.0f);
+    textFitter.setMinTextSize(i, minSize);
   }
 }
