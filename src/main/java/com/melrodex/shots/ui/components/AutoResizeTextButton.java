@@ -159,7 +159,7 @@ public class AutoResizeTextButton extends Button {
         }
 
         // Now set the text size
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, targetTextSize);
+        super.setTextSize(TypedValue.COMPLEX_UNIT_PX, targetTextSize);
         setLineSpacing(lineSpacingAdd, lineSpacingMultiplier);
 
         // Reset force resize flag
