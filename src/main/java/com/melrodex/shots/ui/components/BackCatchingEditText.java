@@ -14,14 +14,15 @@ public class BackCatchingEditText extends EditText {
   }
 
   /**
-   * Hands key events to the back listener, if one is set, before the IME sees them.
+   * Hands the back key release to the back listener, if one is set, before the IME sees it.
    */
   @Override
   public boolean onKeyPreIme(int keyCode, KeyEvent event) {
-    if (backListener != null) {
-      // The listener's result is returned for every key and every action, and super is never
-      // called while a listener is set.
-      return backListener.execute();
+    if (backListener != null && keyCode == KeyEvent.KEYCODE_BACK
+        && event.getAction() == KeyEvent.ACTION_UP && backListener.execute()) {
+      // The listener is consulted only when the back key is released; anything it does not
+      // consume is passed on to super.
+      return true;
     }
     return super.onKeyPreIme(keyCode, event);
   }
