@@ -221,7 +221,7 @@ public class CaptionCompletedTextView extends com.rockerhieu.emojicon.b {
 			boolean isMentionLink = pattern == TextPatterns.USER_MENTION && regExStart == 0;	//By now force the mention to be at the start of the text
 
 			// Create the span with the typeface for the kind of link it is
-			new TypefaceClickableSpan(this, link, isMentionLink ? colors.mentionFont : colors.linkFont);
+			spannable.setSpan(new TypefaceClickableSpan(this, link, isMentionLink ? colors.mentionFont : colors.linkFont), regExStart, regExEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 			// Add the position link holder to the list
 			linkSpans.add(linkTo);
