@@ -361,7 +361,8 @@ public class CircleRefreshLayout extends FrameLayout
 			resetAnimator.addListener(new RefreshCancelListener(this));
 			resetAnimator.setDuration(200);
 
-			header.setStartAction(new RefreshStartAction(this));
+			if(header != null)
+				header.setStartAction(new RefreshStartAction(this));
 		}
 	}
 }
