@@ -31,6 +31,6 @@ public class FocusIndicatorView extends View {
 
     @Override
     public void onDraw(Canvas canvas) {
-        canvas.drawRect(getLeft(), getTop(), getRight(), getBottom(), paint);
+        canvas.drawRect(0, 0, getWidth(), getHeight(), paint);
     }
 }
