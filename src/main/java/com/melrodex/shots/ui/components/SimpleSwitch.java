@@ -222,7 +222,12 @@ public class SimpleSwitch extends View {
                         toggle();
                     } else {
                         if (downX != null) {
-                            setCheckedAnimated(thumbOffset > maxThumbOffset / 2, true, false);
+                            final boolean target = thumbOffset > maxThumbOffset / 2;
+                            if (target == checked) {
+                                thumbOffset = checked ? maxThumbOffset : 0;
+                                invalidate();
+                            }
+                            setCheckedAnimated(target, true, false);
                         }
                     }
                     downX = null;
