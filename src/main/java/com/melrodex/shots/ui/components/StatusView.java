@@ -18,7 +18,7 @@ public final class StatusView extends FrameLayout {
    * apply to the view.
    */
   private int visibilityState;
-  @Override public final void setOnClickListener(View.OnClickListener onClickListener) { ((ImageButton) null).setOnClickListener(onClickListener); }
+  @Override public final void setOnClickListener(View.OnClickListener onClickListener) { super.setOnClickListener(onClickListener); }
 
   @Override
   public final void setVisibility(int visibility) {
