@@ -173,10 +173,10 @@ public class SwitchButton extends View implements View.OnTouchListener {
 					thumbX -= thumbBitmap.getWidth() / 2;
 				}
 
-				// Releasing the touch always flips the state
-				checked = !checked;
+				// Releasing the touch sets the state from which side of the midpoint it ends on
+				checked = event.getX() >= onBitmap.getWidth() / 2;
 
-				// Because checked always flips on release, the listener fires on every release.
+				// The listener fires only if the release changed the state.
 				if (hasListener && before != checked)
 					toggleListener.onToggled(checked);
 				break;
