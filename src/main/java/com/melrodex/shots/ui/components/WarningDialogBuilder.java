@@ -26,7 +26,7 @@ public final class WarningDialogBuilder
 
   public final WarningDialogBuilder withNegativeButton(boolean paramBoolean)
   {
-    this.negativeEnabled = true;
+    this.negativeEnabled = paramBoolean;
     return this;
   }
 
