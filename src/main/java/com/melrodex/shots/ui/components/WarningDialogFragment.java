@@ -71,12 +71,12 @@ public class WarningDialogFragment extends DialogFragment
     // Title resource 0 gives "", which keeps the default title set in onCreate.
     String str1 = paramInt1 == 0 ? "" : paramActivity.getResources().getString(paramInt1);
     String str2 = paramActivity.getResources().getString(paramInt2);
-    newInstance(str1, str2, false, paramString1, paramString2, paramString3, paramBoolean2, 0).show(paramActivity.getFragmentManager(), "alert_dialog");
+    newInstance(str1, str2, paramBoolean1, paramString1, paramString2, paramString3, paramBoolean2, 0).show(paramActivity.getFragmentManager(), "alert_dialog");
   }
 
   public static void showWarningWithTexts(Activity paramActivity, String paramString1, String paramString2, boolean paramBoolean1, String paramString3, String paramString4, String paramString5, boolean paramBoolean2, int paramInt)
   {
-    newInstance(paramString1, paramString2, paramBoolean1, paramString3, paramString4, paramString5, false, paramInt).show(paramActivity.getFragmentManager(), "alert_dialog");
+    newInstance(paramString1, paramString2, paramBoolean1, paramString3, paramString4, paramString5, paramBoolean2, paramInt).show(paramActivity.getFragmentManager(), "alert_dialog");
   }
 
   /**
