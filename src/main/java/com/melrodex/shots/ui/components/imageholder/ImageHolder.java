@@ -73,7 +73,7 @@ public class ImageHolder {
         final ImageLoader2 instance = AppImageLoader.getInstance(this.context);
         instance.setPlaceholder(this.placeholderResId);
         final boolean isCircular = this.circular || this.imageView instanceof CircularImageView;
-        // When none of the resize flags holds, nothing is loaded for the uri.
+        // When none of the resize flags holds, the uri is loaded without resizing.
         if (this.resizeEnabled || isCircular || this.fixedSize) {
             if (this.targetWidth == 0 && this.targetHeight == 0) {
                 // Both zero defaults to twice the avatar dimension; it is stored, so later loads
@@ -88,6 +88,8 @@ public class ImageHolder {
             } else {
                 instance.load(uri, this.imageView, this.callback, this.targetWidth, this.targetHeight);
             }
+        } else {
+            instance.loadWithPriority(uri.toString(), this.imageView, this.callback);
         }
     }
 
