@@ -68,12 +68,12 @@ public final class ImageLoader {
             // Landscape is limited by screen width; portrait and square by screen height.
             if (width > height) {
                 if (width > DeviceUtils.getScreenWidth()) {
-                    height *= DeviceUtils.getScreenWidth() / width;
+                    height = height * DeviceUtils.getScreenWidth() / width;
                     width = DeviceUtils.getScreenWidth();
                 }
             }
             else if (height > DeviceUtils.getScreenHeight()) {
-                width *= DeviceUtils.getScreenHeight() / height;
+                width = width * DeviceUtils.getScreenHeight() / height;
                 height = DeviceUtils.getScreenHeight();
             }
             this.picasso.load(Uri.parse(uri.toString())).priority(Picasso.Priority.HIGH).resize(width, height).into(imageView, callback);
