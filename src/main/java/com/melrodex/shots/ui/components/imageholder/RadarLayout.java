@@ -66,6 +66,9 @@ public class RadarLayout extends ViewGroup
         this.usedSlots = new HashSet<Integer>();
         this.dataObserver = new AdapterDataObserver(this);
         this.context = context;
+        final TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(new int[] { android.R.attr.actionBarSize });
+        this.actionBarHeight = (int)obtainStyledAttributes.getDimension(0, 0.0f);
+        obtainStyledAttributes.recycle();
     }
     
     // Places every newly added child into a free slot on a ring around the center.
