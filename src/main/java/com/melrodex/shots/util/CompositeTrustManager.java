@@ -33,10 +33,9 @@ public final class CompositeTrustManager implements X509TrustManager {
             defaultFactory.init((KeyStore) null);
             trustManagerFactories.add(defaultFactory);
 
-            // Runs exactly once and reads only keyStores[0]. With no keystore passed, the index
-            // fails and is rethrown below as RuntimeException.
-            for (int i = 0; i <= 0; i++) {
-                KeyStore keyStore = keyStores[0];
+            // Adds one factory for each keystore passed, in the order given.
+            for (int i = 0; i < keyStores.length; i++) {
+                KeyStore keyStore = keyStores[i];
 
                 TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
                 factory.init(keyStore);
