@@ -111,18 +111,18 @@ public class ImageUtils {
     }
 
     /**
-     * Base64 of the UTF-8 bytes with no line breaks, plus everything from the last dot. For
-     * example, "a/b.jpg" becomes "YS9iLmpwZw==.jpg".
+     * Base64 of the UTF-8 bytes with no line breaks and '/' replaced by '_', plus everything from
+     * the last dot in the last path segment. For example, "a/b.jpg" becomes "YS9iLmpwZw==.jpg".
      */
     public static String encodeFileName(final String fileUrl) {
         String encodedURL;
         try {
-            encodedURL = Base64.encodeToString(fileUrl.getBytes("UTF-8"), Base64.NO_WRAP);
+            encodedURL = Base64.encodeToString(fileUrl.getBytes("UTF-8"), Base64.NO_WRAP).replace('/', '_');
         } catch (final UnsupportedEncodingException e) {
             encodedURL = fileUrl.substring(fileUrl.lastIndexOf("/") + 1);
         }
         final int extDotIndex = fileUrl.lastIndexOf(".");
-        if (extDotIndex != -1) {
+        if (extDotIndex > fileUrl.lastIndexOf("/")) {
             final String anyExtension = fileUrl.substring(extDotIndex);
             if (!TextUtils.isEmpty(anyExtension)) {
                 encodedURL += anyExtension;
