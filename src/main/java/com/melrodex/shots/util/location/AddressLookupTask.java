@@ -44,6 +44,7 @@ final class AddressLookupTask implements Runnable {
                 }
             }
             if (!TextUtils.isEmpty(lastKnownCity)) {
+                provider.cachedAddress = lastKnownCity;
                 provider.notifyAddress(provider.listener, provider.storage.getLastKnownCity().get());
             } else {
                 provider.notifyNoAddress(provider.listener);
