@@ -15,6 +15,7 @@ import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.util.List;
 import java.util.Locale;
 
@@ -103,8 +104,9 @@ public final class ReverseGeocoder {
             InputStream inputStream = response.getEntity().getContent();
             try {
 
+                InputStreamReader reader = new InputStreamReader(inputStream, "UTF-8");
                 while (true) {
-                    int i = inputStream.read();
+                    int i = reader.read();
                     if (i != -1) {
                         builder.append((char) i);
                     } else break;
