@@ -296,7 +296,7 @@ public class EditProfileView extends ModelView {
             PhoneNumber phoneNumber = phoneNumberUtil.parse(rawPhoneNumber, TextUtils.isEmpty(countryCode) ? "US" : countryCode);
 
             if (phoneNumber.getCountryCode() > 0) {
-                phoneNumber = phoneNumberUtil.parse(rawPhoneNumber, "US");
+                phoneNumber = phoneNumberUtil.parse(rawPhoneNumber, TextUtils.isEmpty(countryCode) ? "US" : countryCode);
                 phoneNumber.setCountryCodeSource(PhoneNumber.CountryCodeSource.FROM_NUMBER_WITH_IDD);
             }
 
