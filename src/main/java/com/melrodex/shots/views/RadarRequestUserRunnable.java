@@ -27,7 +27,8 @@ final class RadarRequestUserRunnable implements Runnable {
             : (!TextUtils.isEmpty(view.currentRequest.getLastName()))
                 ? view.currentRequest.getLastName()
                 : view.currentRequest.getUsername())
-            + ((!TextUtils.isEmpty(view.currentRequest.getLastName()))
+            + ((!TextUtils.isEmpty(view.currentRequest.getFirstName())
+                && !TextUtils.isEmpty(view.currentRequest.getLastName()))
                 ? (" " + view.currentRequest.getLastName())
                 : ""));
     // The default avatar, tinted blue, shows until a remote image replaces it.
