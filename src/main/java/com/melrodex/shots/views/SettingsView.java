@@ -212,7 +212,7 @@ public class SettingsView extends BaseView implements LanguageSettingsListener {
         final String countryCodeSim = tm.getSimCountryIso();
         final String countryCodeNetwork = tm.getNetworkCountryIso();
 
-        if (!(countryCodeSim.equals("CHN") || countryCodeNetwork.equals("CHN"))) {
+        if (!(countryCodeSim.equalsIgnoreCase("CN") || countryCodeNetwork.equalsIgnoreCase("CN"))) {
             Uri uri = Uri.parse("market://details?id=" + context.getPackageName());
             Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
             // A market: URI needs an installed store app. If none handles it, the tap is silently
