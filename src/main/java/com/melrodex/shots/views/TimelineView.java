@@ -120,7 +120,7 @@ public abstract class TimelineView extends SimpleListView implements TimelineLis
     public void onTimelineLoaded(final List<TimeLineCard> list, final TimeLineId id) {
         // A saved last-link id highlights the matching link card once. The key is removed so later
         // loads do not highlight it again.
-        if (arguments != null && arguments.containsKey("last_link_clicked")) {
+        if (list != null && arguments != null && arguments.containsKey("last_link_clicked")) {
             for (TimeLineCard card : list) {
                 if (card.getCardType() != null && card.getCardType() == TimeLineCard.TimeLineCardType.LINK_CARD && card.getPost() != null && card.getPost().getPostId() == ((Long) arguments.get("last_link_clicked")).longValue()) {
                     card.highlighted = true;
@@ -132,7 +132,7 @@ public abstract class TimelineView extends SimpleListView implements TimelineLis
         // Highlights already in the adapter carry over to the new list by post id, so a reload
         // keeps them.
         for (TimeLineCard card2 : this.timelineAdapter.getItems()) {
-            if (card2.highlighted) {
+            if (card2.highlighted && list != null) {
                 for (TimeLineCard card3 : list) {
                     if (card3.getPost() != null && card3.getPost().getPostId() == card2.getPost().getPostId()) {
                         card3.highlighted = true;
