@@ -190,10 +190,8 @@ public class WebsiteView extends BaseView {
 	private void pauseWebView() {
 		if (resumed) {
 			resumed = false;
-			// Reload the page before pausing the WebView.
+			// Stop loading before pausing the WebView.
 			webView.stopLoading();
-			webView.loadUrl(pageUrl);
-			webView.reload();
 			webView.onPause();
 		}
 	}
