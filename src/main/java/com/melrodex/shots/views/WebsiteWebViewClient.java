@@ -19,7 +19,7 @@ final class WebsiteWebViewClient extends WebViewClient {
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
         // non-http links are handed to an external activity
         if (url != null && !url.startsWith("http")) {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(website.pageUrl));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             view.getContext().startActivity(intent);
             // Returning true stops the WebView from loading the non-http link itself.
             return true;
