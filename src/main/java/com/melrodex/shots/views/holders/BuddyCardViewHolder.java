@@ -87,11 +87,11 @@ public class BuddyCardViewHolder extends TimelineViewHolder {
         }
 
         // fields
-        final String avatarUrl = buddy.getPhotoUrl();
+        final String avatarUrl = buddy.getFullName();
         final String username = buddy.getUsername();
 
         final String firstname = buddy.getFirstName();
-        String full = buddy.getFullName();
+        String full = buddy.getLastName();
         if (!TextUtils.isEmpty(firstname)) {
             // The first name goes before the full name with a space: "Ann" and "Lee" give "Ann
             // Lee".
