@@ -22,6 +22,9 @@ final class ImageMessageBitmapTask extends BackgroundExecutor.Task {
         // Decodes on this task's thread, then hands the view update to the UI thread;
         // holder.context must be an Activity.
         Bitmap original = BitmapFactory.decodeStream(holder.downloader.openStream(holder.mediaUrl));
+        if (original == null) {
+            return;
+        }
         int targetWidth = holder.context.getResources().getDimensionPixelSize(R.dimen.media_image_width);
         // Keeps the aspect ratio at the media width: 800x600 at width 300 gives 300*600/800 = 225,
         // truncated by integer division.
