@@ -162,6 +162,7 @@ public class LinkCardViewHolder extends TimelineViewHolder {
             // An elapsed string that starts with "-" is shown as empty text.
             boolean overrideResult = timeAgo.startsWith("-");
             timeAgoView.setText(overrideResult ? "" : timeAgo);
+            timeAgoView.setVisibility(View.VISIBLE);
             funnyRank.setVisibility(View.GONE);
         }
 
