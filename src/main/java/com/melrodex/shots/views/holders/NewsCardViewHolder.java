@@ -155,12 +155,15 @@ public class NewsCardViewHolder extends TimelineViewHolder {
             Matcher starPostMatcher = TextPatterns.USER_MENTION_IN_NEWS.getMatcher(mainTextBuilder.toString());
             // Each full match is replaced by its group 2, and that name gets a click span plus the
             // mention typeface.
+            int starOffset = 0;
             while (starPostMatcher.find()) {
                 String starName = starPostMatcher.group(2);
                 final NewsCardClickableSpan span = new NewsCardClickableSpan(this, starName, 0,loggingContext);
-                mainTextBuilder.replace(starPostMatcher.start(0), starPostMatcher.end(0), starName);
-                mainTextBuilder.setSpan(span, starPostMatcher.start(), starPostMatcher.start() + starName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                mainTextBuilder.setSpan(new CustomTypefaceSpan2(resolver.mentionTypeface), starPostMatcher.start(), starPostMatcher.start() + starName.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                int starStart = starPostMatcher.start(0) - starOffset;
+                mainTextBuilder.replace(starStart, starPostMatcher.end(0) - starOffset, starName);
+                mainTextBuilder.setSpan(span, starStart, starStart + starName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                mainTextBuilder.setSpan(new CustomTypefaceSpan2(resolver.mentionTypeface), starStart, starStart + starName.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                starOffset += starPostMatcher.end(0) - starPostMatcher.start(0) - starName.length();
             }
 
             Matcher mentionMatcher = TextPatterns.USER_MENTION.getMatcher(mainTextBuilder.toString());
@@ -181,9 +184,9 @@ public class NewsCardViewHolder extends TimelineViewHolder {
         timeAgoView.setText(timeAgo);
 
         userIconView.setVisibility(View.VISIBLE);
-        // The name argument is handed to the loader as the URL, with default_avatar as the
+        // The avatar URL kept in sourceId is handed to the loader, with default_avatar as the
         // fallback.
-        ImageLoader.getInstance(context).loadUrlOrDefault(name, R.drawable.default_avatar, userIconView);
+        ImageLoader.getInstance(context).loadUrlOrDefault(sourceId, R.drawable.default_avatar, userIconView);
     }
 
     private void bindPostPreview(long id, String imageUrl) {
