@@ -273,6 +273,8 @@ public class PostCardViewHolder extends TimelineViewHolder
 
             if ( shape != null ) {
 
+                shape = (GradientDrawable) shape.mutate();
+
                 // Ranks with no entry in RANK_COLORS fall back to shots_blue.
                 int colorId = ViewHelper.RANK_COLORS.get(rank, R.color.shots_blue);
 
@@ -305,7 +307,7 @@ public class PostCardViewHolder extends TimelineViewHolder
 
         postView.showVideo(post.getMediaUrl(), this);
 
-        setSaveProgress(post.getPostId());
+        resetSaveAnimation();
     }
 
     /**
