@@ -66,6 +66,7 @@ public class PostMessageViewHolder extends MediaMessageViewHolder {
             photoInfoContainer.setVisibility(View.GONE);
             replyShotView.setVisibility(View.GONE);
             mediaImageView.setVisibility(View.GONE);
+            postCaption.setVisibility(View.GONE);
         }
         else {
             // Each branch sets visibility both ways, so a value left by an earlier bind of this
