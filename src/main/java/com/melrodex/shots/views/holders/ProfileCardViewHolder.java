@@ -156,7 +156,7 @@ public class ProfileCardViewHolder extends TimelineViewHolder {
 
         statusContainer.setVisibility(View.VISIBLE);
 
-        FlowEvent flowEvent = new FlowEvent(Screen.JOURNAL, new ChatFlowArgs(userId));
+        FlowEvent flowEvent = new FlowEvent(Screen.JOURNAL, new ChatFlowArgs(buddy.getId()));
         status.bind(buddy, ((Activity)context).getFragmentManager(), "", flowEvent);
 
         camcorderContainer.setVisibility(View.GONE);
