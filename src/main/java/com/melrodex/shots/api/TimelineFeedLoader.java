@@ -59,7 +59,6 @@ public class TimelineFeedLoader
   protected TimelineFeedLoader()
   {
     super(TAG);
-    android.support.v4.content.LocalBroadcastManager.getInstance(this);
   }
   
   /**

@@ -56,7 +56,7 @@ public class UserService extends ApiIntentService {
 	BuddyRepository buddyManager;
 	PhoneNumberPreferences phoneStore;
 	FollowRequestRepository feedCache;
-	final LocalBroadcastManager localBroadcastManager;
+	LocalBroadcastManager localBroadcastManager;
 	
 	static void onFollowersFailure(UserService service, long userId) {
 		service.onFollowersLoadFailed(userId);
@@ -807,6 +807,11 @@ public class UserService extends ApiIntentService {
 	 */
 	protected UserService() {
 		super(TAG);
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
 		localBroadcastManager = LocalBroadcastManager.getInstance(this);
 	}
 	
