@@ -49,7 +49,7 @@ final class MatrixCalculator {
             // w must be 1 so the translations take effect.
             this.vector[2] = 1.0f;
             this.vector[3] = 1.0f;
-            Matrix.multiplyMV(this.vector, 0, combined, 0, this.vector, 0);
+            Matrix.multiplyMV(this.vector, 0, combined, 0, this.vector.clone(), 0);
             coords[i] = this.vector[0];
             coords[i + 1] = this.vector[1];
         }
