@@ -121,7 +121,6 @@ public final class LikersListActivity_
     this.refreshLayout = ((SwipeRefreshLayout)hasViews.findViewById(com.shots.android.R.id.ptr_layout));
     this.likersList = ((ListViewWithAutoload)hasViews.findViewById(com.shots.android.R.id.likers));
     setupViews();
-    setupViews();
     setupLikersList();
   }
   

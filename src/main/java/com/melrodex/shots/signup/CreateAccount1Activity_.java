@@ -133,7 +133,6 @@ public final class CreateAccount1Activity_
     }
     // Every view field is bound above, so the setup steps below can use them.
     setupViews();
-    setupViews();
     setupEmailField();
     setupPasswordField();
     setupBirthdayField();
