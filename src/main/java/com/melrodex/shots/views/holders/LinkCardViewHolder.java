@@ -132,6 +132,7 @@ public class LinkCardViewHolder extends TimelineViewHolder {
         if (screen == Screen.TRENDING) {
             GradientDrawable rankIconBackground = (GradientDrawable) resources.getDrawable(R.drawable.funny_rank_holder);
             if (rankIconBackground != null) {
+                rankIconBackground = (GradientDrawable) rankIconBackground.mutate();
                 // Falls back to shots_blue when RANK_COLORS has no entry for this rankCount.
                 int index = ViewHelper.RANK_COLORS.get(rankCount, R.color.shots_blue);
                 rankIconBackground.setColor(resources.getColor(index));
