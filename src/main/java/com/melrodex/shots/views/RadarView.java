@@ -158,7 +158,7 @@ public class RadarView extends BaseView {
         currentRequest = null;
         for (int i = 0; i < timelineManager.getCount(); i++) {
             BuddyWrapper user = timelineManager.getUser(i);
-            if (user.hasIncomingRequest()) {
+            if (user != null && user.hasIncomingRequest()) {
                 currentRequest = user;
                 break;
             }

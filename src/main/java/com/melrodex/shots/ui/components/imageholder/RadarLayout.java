@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.melrodex.shots.DeviceUtils;
+import com.melrodex.shots.model.BuddyWrapper;
 import com.melrodex.shots.timeline.UserRadarAdapter;
 import com.shots.android.R;
 
@@ -205,7 +206,11 @@ public class RadarLayout extends ViewGroup
             this.listener.onReset();
         }
         for (int i = 0; i < this.adapter.getCount(); ++i) {
-            final long id = this.adapter.getUser(i).getId();
+            final BuddyWrapper user = this.adapter.getUser(i);
+            if (user == null) {
+                continue;
+            }
+            final long id = user.getId();
             // Passes the view last used for this user id, so it can be reused.
             final View view = this.adapter.getView(i, this.viewsById.get(id), this);
             currentViews.put(id, view);
