@@ -111,17 +111,17 @@ public class UserListAdapter extends BaseAdapter {
     final UserItemClickListener listener = new UserItemClickListener(this, buddy);
     cachedHolder.avatar.getImageView().setOnClickListener(listener);
 
-    AppImageLoader.getInstance(context).loadAvatar(buddy.getFullName(),
+    AppImageLoader.getInstance(context).loadAvatar(buddy.getSmallPhotoUrl(),
         cachedHolder.avatar.getImageView());
 
-    // Joins first name and getPhotoUrl() with a space when both are non-empty, uses whichever one
+    // Joins first name and getLastName() with a space when both are non-empty, uses whichever one
     // is set when only one is, and falls back to the username when both are empty. Example: "Ann"
     // and "" gives "Ann".
     final String displayName =
-        TextUtils.isEmpty(buddy.getFirstName()) ? (TextUtils.isEmpty(buddy.getPhotoUrl()) ? buddy
-            .getUsername() : buddy.getPhotoUrl())
-            : (TextUtils.isEmpty(buddy.getPhotoUrl()) ? buddy.getFirstName() : buddy
-                .getFirstName() + " " + buddy.getPhotoUrl());
+        TextUtils.isEmpty(buddy.getFirstName()) ? (TextUtils.isEmpty(buddy.getLastName()) ? buddy
+            .getUsername() : buddy.getLastName())
+            : (TextUtils.isEmpty(buddy.getLastName()) ? buddy.getFirstName() : buddy
+                .getFirstName() + " " + buddy.getLastName());
 
     cachedHolder.usernameView.setText(displayName);
 

@@ -69,11 +69,11 @@ public class BuddyWrapper {
         return this.buddy.getUsername();
     }
 
-    public final String getFullName() {
+    public final String getSmallPhotoUrl() {
         return this.buddy.getProfilePhotoSmall();
     }
 
-    public final String getNickname() {
+    public final String getBigPhotoUrl() {
         return this.buddy.getProfilePhotoBig();
     }
 
@@ -89,11 +89,7 @@ public class BuddyWrapper {
         return this.buddy.getLastName();
     }
 
-    public final String getPhotoUrl() {
-        return this.buddy.getLastName();
-    }
-
-    public final String getThumbnailUrl() {
+    public final String getBio() {
         return this.buddy.getBio();
     }
 

@@ -73,11 +73,11 @@ public final class FoundBuddyItem extends AdapterBase<BuddyWrapper> {
     // getItemViewType ensures.
     holder = (BuddyHolder) convertView.getTag();
 
-    holder.username.setText(this.item.getFirstName() + " " + this.item.getPhotoUrl());
+    holder.username.setText(this.item.getFirstName() + " " + this.item.getLastName());
 
     holder.fullName.setText(this.item.getUsername());
 
-    this.imageLoader.loadAvatar(this.item.getFullName(), holder.avatar.getImageView());
+    this.imageLoader.loadAvatar(this.item.getSmallPhotoUrl(), holder.avatar.getImageView());
     // A new listener on every bind makes a recycled view act for the buddy it now shows.
     AttachScreenListener listener = new AttachScreenListener(this);
     holder.avatar.getImageView().setOnClickListener(listener);

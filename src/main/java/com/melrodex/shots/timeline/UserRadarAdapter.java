@@ -129,7 +129,7 @@ public class UserRadarAdapter extends ArrayAdapter {
 			applyColorFilter(holder.addButton, user);
 			Color color = Color.of(user);
 			int resource = color.getColorFromResources();
-			final String profilePic = user.getNickname();
+			final String profilePic = user.getBigPhotoUrl();
 			holder.nameView.setText(user.getUsername());
 			// One holder serves the name, the icon and both buttons; onClick tells them apart by
 			// view id.

@@ -566,8 +566,8 @@ public class ChatView extends BaseView implements ConversationView {
                 new FrameLayout.LayoutParams(avatarBorder, avatarBorder);
         abUserIcon.setLayoutParams(avatarParams);
 
-        if (chatUser != null && !TextUtils.isEmpty(chatUser.getFullName())) {
-            ImageLoader.getInstance(context).loadRounded(chatUser.getFullName(), abUserIcon);
+        if (chatUser != null && !TextUtils.isEmpty(chatUser.getSmallPhotoUrl())) {
+            ImageLoader.getInstance(context).loadRounded(chatUser.getSmallPhotoUrl(), abUserIcon);
         } else { //In case we have the default image
             ImageLoader.getInstance(context).loadResource(R.drawable.default_avatar, abUserIcon);
         }

@@ -18,7 +18,7 @@ final class RadarRequestUserRunnable implements Runnable {
 
   @Override
   public final void run() {
-    final String avatarUrl = view.currentRequest.getFullName();
+    final String avatarUrl = view.currentRequest.getSmallPhotoUrl();
     // Example: first "Ann" and last "Lee" give "Ann Lee"; first "Ann" with no last gives "Ann";
     // both empty gives the username.
     view.requestUsername.setText(

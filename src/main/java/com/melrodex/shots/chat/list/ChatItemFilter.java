@@ -42,7 +42,7 @@ final class ChatItemFilter extends Filter {
                 boolean isSameString = userWrapper != null &&
                         ((userWrapper.getUsername() != null && userWrapper.getUsername().startsWith(search)) ||
                                 (userWrapper.getFirstName() != null && userWrapper.getFirstName().toLowerCase().startsWith(search)) ||
-                                (userWrapper.getPhotoUrl() != null && userWrapper.getPhotoUrl().toLowerCase().startsWith(search)));
+                                (userWrapper.getLastName() != null && userWrapper.getLastName().toLowerCase().startsWith(search)));
                 if (isSameString) {
                     filterableItems.add(userWrapper);
                 }

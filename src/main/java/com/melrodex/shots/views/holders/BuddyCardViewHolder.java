@@ -87,7 +87,7 @@ public class BuddyCardViewHolder extends TimelineViewHolder {
         }
 
         // fields
-        final String avatarUrl = buddy.getFullName();
+        final String avatarUrl = buddy.getSmallPhotoUrl();
         final String username = buddy.getUsername();
 
         final String firstname = buddy.getFirstName();

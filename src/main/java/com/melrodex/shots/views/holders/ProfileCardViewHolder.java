@@ -166,12 +166,12 @@ public class ProfileCardViewHolder extends TimelineViewHolder {
         addedYou.setVisibility((buddy.isFollowedBy() && (!buddy.isRequested()))?View.VISIBLE:View.GONE);
 
         firstName = buddy.getFirstName();
-        lastName = buddy.getPhotoUrl();
+        lastName = buddy.getLastName();
         username = buddy.getUsername();
 
-        bioText = buddy.getThumbnailUrl();
+        bioText = buddy.getBio();
 
-        avatarUrl = buddy.getNickname();
+        avatarUrl = buddy.getBigPhotoUrl();
         userId = buddy.getId();
 
         boolean isFollowedBy = buddy.isFollowedBy();

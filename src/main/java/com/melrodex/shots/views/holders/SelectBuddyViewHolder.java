@@ -45,10 +45,10 @@ public class SelectBuddyViewHolder extends TimelineViewHolder {
 
         buddy = item.getUser();
 
-        String photoUrl = buddy.getFullName();
+        String photoUrl = buddy.getSmallPhotoUrl();
         String username = buddy.getUsername();
         String firstName = buddy.getFirstName();
-        String lastName = buddy.getPhotoUrl();
+        String lastName = buddy.getLastName();
 
         // An empty first name gives the last name alone. A non-empty first name needs a non-null
         // last name, since concat rejects null.

@@ -75,11 +75,11 @@ public final class MentionAdapter extends BaseAdapter implements Filterable {
          int colorId = color.getColorFromResources();
          UserViewHolder holder = (UserViewHolder) view.getTag();
          holder.username.setText("@" + user.getUsername());
-         holder.fullName.setText(user.getFirstName() + " " + user.getPhotoUrl());
-         holder.avatar.loadWithRadius(user.getFullName(), colorId);
+         holder.fullName.setText(user.getFirstName() + " " + user.getLastName());
+         holder.avatar.loadWithRadius(user.getSmallPhotoUrl(), colorId);
          holder.iconBackground.setImageResource(color.getRoundedDrawable());
          // The coloured rounded background shows only when the full name is empty.
-         holder.iconBackground.setVisibility(TextUtils.isEmpty(user.getFullName()) ? View.VISIBLE : View.INVISIBLE);
+         holder.iconBackground.setVisibility(TextUtils.isEmpty(user.getSmallPhotoUrl()) ? View.VISIBLE : View.INVISIBLE);
       }
       return view;
    }
