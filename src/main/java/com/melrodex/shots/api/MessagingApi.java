@@ -55,15 +55,15 @@ public class MessagingApi extends ApiIntentService {
     }
 
     /**
-     * Flags the message only locally; no request is sent. Here getExpiresAt holds the thread id
-     * and getSenderId the recipient, as in sendMediaMessage2.
+     * Flags the message only locally; no request is sent. Here getThreadId holds the thread id
+     * and getParticipantId the recipient, as in sendMediaMessage2.
      */
     void flagMessage(long messageId) {
         MessageDb message = messageRepo.getMessage(messageId);
-        message.setPinned(true);
+        message.setStopped(true);
         messageRepo.updateMessage(message);
-        long recipientId = message.getSenderId();
-        long threadId = message.getExpiresAt();
+        long recipientId = message.getParticipantId();
+        long threadId = message.getThreadId();
         de.greenrobot.event.EventBus.getDefault().post(new MessagesUpdatedEvent(threadId, recipientId));
     }
 
@@ -177,22 +177,22 @@ public class MessagingApi extends ApiIntentService {
      */
     public final void sendMediaMessage2(long messageId) {
         MessageDb message = messageRepo.getMessage(messageId);
-        if (message == null || TextUtils.isEmpty(message.getAvatar())) {
+        if (message == null || TextUtils.isEmpty(message.getMediaUrl())) {
             return;
         }
-        long recipientId = message.getSenderId();
-        long selectedChatId = message.getExpiresAt();
+        long recipientId = message.getParticipantId();
+        long selectedChatId = message.getThreadId();
         UserSession session = this.session.getCachedUser();
 
         RequestParams params = new RequestParams("/messaging3/upload");
         // String.valueOf turns the session object into its toString() text.
         params.addParamValue("sender", session);
-        params.addParamValue("recipient", message.getSenderId());
+        params.addParamValue("recipient", message.getParticipantId());
         // msg is added only when the extra text is non-empty.
-        if (!TextUtils.isEmpty(message.getExtra())) {
-            params.addParam("msg", message.getExtra());
+        if (!TextUtils.isEmpty(message.getMessage())) {
+            params.addParam("msg", message.getMessage());
         }
-        String mediaId = message.getAvatar();
+        String mediaId = message.getMediaUrl();
 
         ProgressTypedFile file = createUpload(mediaId, null, new UploadProgressReporter2(this));
 
@@ -228,8 +228,8 @@ public class MessagingApi extends ApiIntentService {
         if (message != null) {
             RequestParams params = new RequestParams("/messaging3/send");
             params.addParamValue("sender", userId);
-            params.addParamValue("recipient", message.getSenderId());
-            params.addParam("msg", textOf(message.getExtra()));
+            params.addParamValue("recipient", message.getParticipantId());
+            params.addParam("msg", textOf(message.getMessage()));
 
             Map<String, String> param = serviceClient.buildParams(params, null);
             serviceClient.getApiInterface().sendMessage(param, new ThreadLoadCallback(this, chatId));

@@ -59,7 +59,7 @@ final class MessagingThreadCallback extends ShotsApiCallback {
                 if (threadId <= 0 && messageDbs != null && !messageDbs.isEmpty()) {
                     // For example, with no ThreadDb and a first message whose expiresAt is 42, the
                     // id becomes 42.
-                    threadId = messageDbs.get(0).getExpiresAt();
+                    threadId = messageDbs.get(0).getThreadId();
                 }
 
                 // Keyboards are saved under the resolved id, which stays 0 when neither source

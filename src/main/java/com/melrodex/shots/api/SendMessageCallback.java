@@ -50,9 +50,9 @@ final class SendMessageCallback extends ShotsApiCallback {
                 // server's message id from the response.
                 MessageDb messageById = this.dataManager.messageRepo.getMessage(this.localId);
                 if (messageById != null) {
-                    LocalMessageInfoRepository.getInstance(this.dataManager).saveInfo(messageDb.getMessageId().longValue(), messageById.getAvatar(), messageById.getNickname());
-                    messageDb.setStarred(false);
-                    messageDb.setDeleted(true);
+                    LocalMessageInfoRepository.getInstance(this.dataManager).saveInfo(messageDb.getMessageId().longValue(), messageById.getMediaUrl(), messageById.getMediaPreviewUrl());
+                    messageDb.setNewMessage(false);
+                    messageDb.setSent(true);
                 }
                 // Runs even when no local row was found; messageById is then null.
                 this.dataManager.messageRepo.saveMessagePairAndUpdateThread(messageById, messageDb, messageItem.thread_updated, 0, true, new MessagesUpdatedNotifier(this));

@@ -25,44 +25,44 @@ public class MessageItem {
     public MessageDb getMessageDb() {
         MessageDb db = new MessageDb();
         db.setMessageId(Long.valueOf(id));
-        db.setSenderId(Long.valueOf(participant_id));
+        db.setParticipantId(Long.valueOf(participant_id));
         if (sender != null) {
-            db.setReceiverId(Long.valueOf(sender.id));
-            db.setContent(sender.username);
-            db.setType(sender.fname);
-            db.setUrl(sender.lname);
-            db.setThumbnail(sender.profile_photo_small);
+            db.setSenderId(Long.valueOf(sender.id));
+            db.setSenderUsername(sender.username);
+            db.setSenderFirstname(sender.fname);
+            db.setSenderLastname(sender.lname);
+            db.setSenderIcon(sender.profile_photo_small);
         }
-        db.setCreatedAt(time);
-        db.setExtra(message == null ? "" : message);
+        db.setTime(time);
+        db.setMessage(message == null ? "" : message);
         db.setRead(read);
-        db.setDeleted(true);
-        db.setExpiresAt(thread_id);
+        db.setSent(true);
+        db.setThreadId(thread_id);
         if (resource != null) {
-            db.setGroupId(Long.valueOf(resource.id));
-            db.setSendTime(Long.valueOf(resource.time));
+            db.setResourceId(Long.valueOf(resource.id));
+            db.setResourceTimestamp(Long.valueOf(resource.time));
             db.setLocation(resource.venue);
             db.setPostUrl(resource.thumbUrl);
             db.setCaption(resource.caption);
             db.setWebident(resource.webident);
             if (user != null) {
-                db.setParentId(Long.valueOf(user.id));
-                db.setFirstName(user.username);
+                db.setResourceUserId(Long.valueOf(user.id));
+                db.setResourceUserName(user.username);
             }
         }
         if (media_object != null) {
             db.setMediaId(media_object.media_id);
-            db.setSourceUrl(media_object.type);
+            db.setMediaType(media_object.type);
             if (media_object.image_obj != null) {
-                db.setAvatar(media_object.image_obj.url);
-                db.setNickname(media_object.image_obj.preview_url);
+                db.setMediaUrl(media_object.image_obj.url);
+                db.setMediaPreviewUrl(media_object.image_obj.preview_url);
                 db.setFileSize(media_object.image_obj.size);
             }
             if (media_object.website_obj != null) {
                 db.setTitle(media_object.website_obj.title);
                 db.setDescription(media_object.website_obj.description);
-                db.setAvatar(media_object.website_obj.orig_url);
-                db.setNickname(media_object.website_obj.preview_img);
+                db.setMediaUrl(media_object.website_obj.orig_url);
+                db.setMediaPreviewUrl(media_object.website_obj.preview_img);
             }
         }
         return db;

@@ -113,9 +113,9 @@ public class SocketService extends Service {
 	}
 
 	void saveMessage(MessageDb message, long threadUpdated, int messagesUnread, boolean clearOldThread) {
-		long senderId = message.getSenderId();
-		// MessageSyncCallback receives getExpiresAt() as its thread id.
-		long threadId = message.getExpiresAt();
+		long senderId = message.getParticipantId();
+		// MessageSyncCallback receives getThreadId() as its thread id.
+		long threadId = message.getThreadId();
 		messageRepo.saveMessageAndUpdateThread(message, threadUpdated,
 				messagesUnread, clearOldThread, new MessageSyncCallback(this, threadId, senderId));
 	}
@@ -164,12 +164,12 @@ public class SocketService extends Service {
 					break;
 				}
 
-				String textMessage = messageObj.getExtra();
+				String textMessage = messageObj.getMessage();
 
 				if (TextUtils.isEmpty(textMessage)) {
-					if (messageObj.getGroupId() != null && messageObj.getGroupId() > 0) {
+					if (messageObj.getResourceId() != null && messageObj.getResourceId() > 0) {
 						// a message with an attached post is sent with empty text
-						messageObj.setExtra("");
+						messageObj.setMessage("");
 					} else {
 						break;
 					}
@@ -192,12 +192,12 @@ public class SocketService extends Service {
 
 				// Add the args
 				SocketCommand.CommandArgs args = new SocketCommand.CommandArgs();
-				args.sender = String.valueOf(messageObj.getReceiverId());
-				args.recipient = String.valueOf(messageObj.getSenderId());
-				args.message = messageObj.getExtra();
+				args.sender = String.valueOf(messageObj.getSenderId());
+				args.recipient = String.valueOf(messageObj.getParticipantId());
+				args.message = messageObj.getMessage();
 
-				if ((messageObj.getGroupId() != null) && (messageObj.getGroupId() > 0)) {
-					args.post_id = String.valueOf(messageObj.getGroupId());
+				if ((messageObj.getResourceId() != null) && (messageObj.getResourceId() > 0)) {
+					args.post_id = String.valueOf(messageObj.getResourceId());
 				}
 				command.args = args;
 

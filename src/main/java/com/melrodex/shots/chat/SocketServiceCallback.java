@@ -40,8 +40,8 @@ final class SocketServiceCallback implements SocketCallback {
 			if (messageObj != null) {
 				service.saveMessage(messageObj, push.message_item.thread_updated,
 						push.message_item.messages_unread, false);
-				service.eventBus.post(new SingleMessageReceivedEvent(messageObj.getExpiresAt(),
-						messageObj.getSenderId(), messageObj.getMessageId()));
+				service.eventBus.post(new SingleMessageReceivedEvent(messageObj.getThreadId(),
+						messageObj.getParticipantId(), messageObj.getMessageId()));
 			}
 
 		} else if (push.event != null) {

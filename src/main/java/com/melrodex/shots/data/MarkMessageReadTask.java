@@ -32,7 +32,7 @@ implements Callable<Object>
         // An unknown id writes nothing, yet the callback below still receives true.
         if (trustedThread!=null) {
             trustedThread.setRead(true);
-            trustedThread.setUpdatedAt(time);
+            trustedThread.setReadOn(time);
             repository.update(trustedThread);
         }
 

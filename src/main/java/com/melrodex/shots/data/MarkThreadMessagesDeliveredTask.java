@@ -27,10 +27,10 @@ final class MarkThreadMessagesDeliveredTask implements Callable<Object> {
         List<MessageDb> messages = QueryBuilder.internalCreate(messageDao).where(MessageDbDao.Properties.Thread_id.eq(Long.valueOf(this.threadId))).where(MessageDbDao.Properties.Delivered_on.eq(Integer.valueOf(0))).list();
         if (messages != null && !messages.isEmpty()) {
             for (MessageDb message : messages) {
-                // Only candidates with a positive id, isStarred() false and getSentAt() equal to 0 get the time.
+                // Only candidates with a positive id, isNewMessage() false and getDeliveredOn() equal to 0 get the time.
                 // All others are written back unchanged.
-                if (message.getMessageId() > 0L && !message.isStarred() && message.getSentAt() == 0L) {
-                    message.setSentAt(deliveredTime);
+                if (message.getMessageId() > 0L && !message.isNewMessage() && message.getDeliveredOn() == 0L) {
+                    message.setDeliveredOn(deliveredTime);
                 }
             }
             // The whole fetched list is saved in one call, including rows that did not change.

@@ -27,11 +27,11 @@ final class MarkThreadMessagesReadTask implements Callable<Object> {
         List<MessageDb> messages = QueryBuilder.internalCreate(messageDao).where(MessageDbDao.Properties.Thread_id.eq(Long.valueOf(this.threadId))).where(MessageDbDao.Properties.Read_on.eq(Integer.valueOf(0))).list();
         if (messages != null && !messages.isEmpty()) {
             for (MessageDb message : messages) {
-                // Only candidates with a positive id, isStarred() false and getUpdatedAt() equal to 0 are flagged and
+                // Only candidates with a positive id, isNewMessage() false and getReadOn() equal to 0 are flagged and
                 // stamped. The rest pass through unchanged.
-                if (message.getMessageId() > 0L && !message.isStarred() && message.getUpdatedAt() == 0L) {
+                if (message.getMessageId() > 0L && !message.isNewMessage() && message.getReadOn() == 0L) {
                     message.setRead(true);
-                    message.setUpdatedAt(this.readTime);
+                    message.setReadOn(this.readTime);
                 }
             }
             // Every fetched row is saved, changed or not.

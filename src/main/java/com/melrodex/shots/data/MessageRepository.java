@@ -59,32 +59,32 @@ public class MessageRepository
 
         // Random id from the high 64 bits of a UUID, with the sign dropped through Math.abs.
         ad.setMessageId(Math.abs(UUID.randomUUID().getMostSignificantBits()));
-        ad.setStarred(true);
-        ad.setSenderId(participantId);
-        ad.setExtra(body);
+        ad.setNewMessage(true);
+        ad.setParticipantId(participantId);
+        ad.setMessage(body);
 
         // getCachedUser must not return null here, since its fields fill the receiver and name
         // columns.
         UserSession user = userProvider.getCachedUser();
-        ad.setReceiverId(user.getUserId());
-        ad.setType(user.getFirstName());
-        ad.setUrl(user.getLastName());
-        ad.setContent(user.getUsername());
-        ad.setThumbnail(user.getSmallProfileUrl());
+        ad.setSenderId(user.getUserId());
+        ad.setSenderFirstname(user.getFirstName());
+        ad.setSenderLastname(user.getLastName());
+        ad.setSenderUsername(user.getUsername());
+        ad.setSenderIcon(user.getSmallProfileUrl());
         // Epoch seconds shifted by the server delta, as getServerTime computes: 1,700,000,000,500
         // ms with a delta of 3 gives 1,700,000,003.
-        ad.setCreatedAt(System.currentTimeMillis() / 1000 + serverClock.getServerTimeDelta());
+        ad.setTime(System.currentTimeMillis() / 1000 + serverClock.getServerTimeDelta());
 
         ad.setRead(true);
-        ad.setDeleted(false);
-        ad.setPinned(false);
+        ad.setSent(false);
+        ad.setStopped(false);
         // ExpiresAt holds the thread id. A thread id of 0 or less is stored as Long.MAX_VALUE,
         // which getThreadMessages treats as no thread. deleteMessageWithServer reads this value
         // back as the thread id.
         if (threadId > 0) {
-            ad.setExpiresAt(threadId);
+            ad.setThreadId(threadId);
         } else {
-            ad.setExpiresAt(Long.MAX_VALUE);
+            ad.setThreadId(Long.MAX_VALUE);
         }
 
         // Post columns stay unset when post_id is 0 or less, or when the post or its PostDb is not
@@ -99,23 +99,23 @@ public class MessageRepository
                 if (TextUtils.isEmpty(url)) {
                     url = "post";
                 }
-                ad.setSourceUrl(url);
-                ad.setParentId(db.getUser_id());
-                ad.setGroupId(post_id);
-                ad.setFirstName(post.getOwnerName());
+                ad.setMediaType(url);
+                ad.setResourceUserId(db.getUser_id());
+                ad.setResourceId(post_id);
+                ad.setResourceUserName(post.getOwnerName());
                 ad.setPostUrl(post.getScreenPictureUrl());
                 ad.setLocation(post.getContent());
-                ad.setSendTime(post.getTimestamp());
+                ad.setResourceTimestamp(post.getTimestamp());
                 // The reply shot url stays unset when toListItem() returns null.
                 if (post.toListItem()!=null) {
                     ad.setReplyShotUrl(post.toListItem().getThumbnailUrl());
                 }
 
-                ad.setPreviewText(post.getMediaUrl());
+                ad.setResourceVideoUrl(post.getMediaUrl());
                 ad.setCaption(post.getPlace());
                 ad.setTitle(db.getMedia_title());
-                ad.setAvatar(db.getMedia_url());
-                ad.setNickname(db.getMedia_preview_url());
+                ad.setMediaUrl(db.getMedia_url());
+                ad.setMediaPreviewUrl(db.getMedia_preview_url());
                 ad.setDescription(db.getMedia_description());
                 ad.setFileSize(db.getMedia_file_size());
                 ad.setSource(db.getMedia_site_name());
@@ -284,7 +284,7 @@ public class MessageRepository
      */
     public final void touchMessage(MessageDb newMessageDb)
     {
-        newMessageDb.setCreatedAt(getServerTime());
+        newMessageDb.setTime(getServerTime());
         daoSessionProvider.getSession().getMessageDbDao() .update(newMessageDb);
     }
 
@@ -728,7 +728,7 @@ public class MessageRepository
 
         if (networkDelete&&context!=null) {
             MessagingService_.create(context)
-                    .deleteMessageByRestId(msg.getExpiresAt(), msg.getMessageId())
+                    .deleteMessageByRestId(msg.getThreadId(), msg.getMessageId())
                     .start();
         }
 

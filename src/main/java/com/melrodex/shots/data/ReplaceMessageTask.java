@@ -37,7 +37,7 @@ final class ReplaceMessageTask implements Callable {
         messageDao.insertOrReplace(this.newMessage);
         // The thread is found from newMessage, so a change of thread between the two messages
         // follows the new one.
-        long threadPk = this.newMessage.getExpiresAt();
+        long threadPk = this.newMessage.getThreadId();
         ThreadDbDao threadDao = this.owner.daoSessionProvider.getSession().getThreadDbDao();
         ThreadDb thread = threadDao.load(Long.valueOf(threadPk));
         boolean threadUpdated = false;
@@ -45,9 +45,9 @@ final class ReplaceMessageTask implements Callable {
             // These are the same fields, in the same order, as in UpdateMessageThreadTask. Keep
             // the two in step.
             thread.setUpdatedTime(Long.valueOf(this.threadId));
-            thread.setLastSentTime(Long.valueOf(this.newMessage.getCreatedAt()));
+            thread.setLastSentTime(Long.valueOf(this.newMessage.getTime()));
             thread.setLastMessageId(this.newMessage.getMessageId());
-            thread.setLastMessage(this.newMessage.getExtra());
+            thread.setLastMessage(this.newMessage.getMessage());
             thread.setUnreadCount(this.status);
             if (this.delivered) {
                 thread.setRead(Boolean.valueOf(true));

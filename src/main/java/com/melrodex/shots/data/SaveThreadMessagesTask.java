@@ -50,7 +50,7 @@ final class SaveThreadMessagesTask implements Callable<Object> {
             // Without a replaced thread, the thread comes from the first message, and the batch is
             // assumed to hold one thread only.
             if (threadId == 0L && this.messages.size() != 0) {
-                threadId = ((MessageDb) this.messages.get(0)).getExpiresAt();
+                threadId = ((MessageDb) this.messages.get(0)).getThreadId();
             }
 
             Long lowestId = null;

@@ -27,7 +27,7 @@ final class SetMessageDeliveredTask implements Callable<Object> {
         MessageDb message = messageDao.load(Long.valueOf(this.messageId));
         if (message != null) {
             // Unlike the per-thread task, nothing checks the id or any earlier value first.
-            message.setSentAt(this.time);
+            message.setDeliveredOn(this.time);
             messageDao.update(message);
         }
 

@@ -34,7 +34,7 @@ final class ThreadSyncTask implements Callable<Object> {
     // A null message skips all database work, but the callback still receives true.
     if (message != null) {
       ThreadDbDao daoThreads = repository.daoSessionProvider.getSession().getThreadDbDao();
-      long threadId = message.getExpiresAt();
+      long threadId = message.getThreadId();
       ThreadDb threadDb = null;
       boolean deleteThread = false;
       // Ids of zero or below skip the lookup, so threadDb stays null and no thread is written
@@ -66,8 +66,8 @@ final class ThreadSyncTask implements Callable<Object> {
           MessageDb newMessage = messages.get(0);
           // lastMessageId holds the latest message's id, the same field matched above.
           threadDb.setLastMessageId(newMessage.getMessageId());
-          threadDb.setLastMessage(newMessage.getExtra());
-          threadDb.setLastSentTime(Long.valueOf(newMessage.getCreatedAt()));
+          threadDb.setLastMessage(newMessage.getMessage());
+          threadDb.setLastSentTime(Long.valueOf(newMessage.getTime()));
         } else {
           repository.removeThread(threadDb);
           // Nulled so the write-back below skips a removed thread.

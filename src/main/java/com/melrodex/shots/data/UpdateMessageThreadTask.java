@@ -30,17 +30,17 @@ final class UpdateMessageThreadTask implements Callable {
     @Override
     public final Object call() {
         this.owner.daoSessionProvider.getSession().getMessageDbDao().insert(this.message);
-        long threadPk = message.getExpiresAt();
+        long threadPk = message.getThreadId();
         ThreadDbDao threadDao = this.owner.daoSessionProvider.getSession().getThreadDbDao();
-        // The row is found with message.getExpiresAt(), not with threadId. threadId is only written onto the
+        // The row is found with message.getThreadId(), not with threadId. threadId is only written onto the
         // row.
         ThreadDb thread = threadDao.load(Long.valueOf(threadPk));
         boolean threadUpdated = false;
         if (thread != null) {
             thread.setUpdatedTime(Long.valueOf(this.threadId));
-            thread.setLastSentTime(Long.valueOf(this.message.getCreatedAt()));
+            thread.setLastSentTime(Long.valueOf(this.message.getTime()));
             thread.setLastMessageId(this.message.getMessageId());
-            thread.setLastMessage(this.message.getExtra());
+            thread.setLastMessage(this.message.getMessage());
             thread.setUnreadCount(this.status);
             // The flag is always stored as a non-null Boolean.
             if (this.delivered) {

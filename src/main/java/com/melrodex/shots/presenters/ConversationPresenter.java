@@ -47,9 +47,9 @@ public final class ConversationPresenter extends BasePresenter {
 
         if ((threadId <= 0 || threadId == Long.MAX_VALUE)) {
             for (MessageDb message : messages) {
-                if (message != null && message.getExpiresAt() > 0 && message
-                    .getExpiresAt() != Long.MAX_VALUE) {
-                    threadId = message.getExpiresAt();
+                if (message != null && message.getThreadId() > 0 && message
+                    .getThreadId() != Long.MAX_VALUE) {
+                    threadId = message.getThreadId();
                     break;
                 }
             }
@@ -59,8 +59,8 @@ public final class ConversationPresenter extends BasePresenter {
         // found. The view receives the updated value.
         if ((messageId <= 0 || messageId == Long.MAX_VALUE)) {
             for (MessageDb message : messages) {
-                if (message != null && message.getSenderId() != null && message.getSenderId() > 0) {
-                    messageId = message.getSenderId();
+                if (message != null && message.getParticipantId() != null && message.getParticipantId() > 0) {
+                    messageId = message.getParticipantId();
                     break;
                 }
             }
@@ -73,15 +73,15 @@ public final class ConversationPresenter extends BasePresenter {
 
             MessageDb message = messages.get(i);
             if (message != null) {
-                long previousMillis = message.getCreatedAt();
+                long previousMillis = message.getTime();
                 // Zero stands for "no next message": the last entry, or one followed by a null.
                 long nextMillis = i + 1 <= messages.size() - 1 && messages.get(i + 1) != null ? messages
-                    .get(i + 1).getCreatedAt() : 0;
+                    .get(i + 1).getTime() : 0;
                 String dateHeader = dateFormatter.formatDayIfChanged(previousMillis, nextMillis);
                 messagesToPresent.add(new ChatCard(message));
                 if (!TextUtils.isEmpty(dateHeader)) {
                     messagesToPresent.add(new ChatCard(dateHeader,
-                        message.getCreatedAt() - 1));
+                        message.getTime() - 1));
                 }
             }
         }

@@ -488,17 +488,17 @@ public class ChatView extends BaseView implements ConversationView {
     void messageSelected(MessageDb message) {
         // Only messages with no positive server id, or flagged as failed, are re-queued. Every
         // call ends with a refresh.
-        if (message.getMessageId() == null || message.getMessageId() <= 0L || message.isPinned()) {
-            message.setPinned(false);
+        if (message.getMessageId() == null || message.getMessageId() <= 0L || message.isStopped()) {
+            message.setStopped(false);
             // Seconds since epoch plus the server time delta: 1000500 ms with a delta of -3 gives
             // 997.
-            message.setCreatedAt(System.currentTimeMillis() / 1000L
+            message.setTime(System.currentTimeMillis() / 1000L
                     + AdSchedulePreferencesProvider.getInstance(context).getServerTimeDelta());
             messageStore.updateMessage(message);
             // Image and video messages go back through the messaging service; any other type is
             // re-queued as a plain send.
-            if (!TextUtils.isEmpty(message.getSourceUrl())
-                    && (message.getSourceUrl().equals("image") || message.getSourceUrl().equals("video"))) {
+            if (!TextUtils.isEmpty(message.getMediaType())
+                    && (message.getMediaType().equals("image") || message.getMediaType().equals("video"))) {
                 MessagingService_.create(context)
                         .sendMediaMessage(message.getMessageId())
                         .start();
@@ -627,46 +627,46 @@ public class ChatView extends BaseView implements ConversationView {
                     // Math.abs leaves Long.MIN_VALUE negative, so this id is non-negative except
                     // in that one case.
                     tempMessage.setMessageId(Math.abs(UUID.randomUUID().getMostSignificantBits()));
-                    tempMessage.setStarred(true);
-                    tempMessage.setSenderId(otherUserId);
-                    tempMessage.setExtra(message);
+                    tempMessage.setNewMessage(true);
+                    tempMessage.setParticipantId(otherUserId);
+                    tempMessage.setMessage(message);
 
                     UserSession session =
                             SingletonCurrentUserRepository.getInstance(context).getCachedUser();
-                    tempMessage.setReceiverId(session.getUserId());
-                    tempMessage.setType(session.getFirstName());
+                    tempMessage.setSenderId(session.getUserId());
+                    tempMessage.setSenderFirstname(session.getFirstName());
 
-                    tempMessage.setUrl(session.getLastName());
-                    tempMessage.setContent(session.getUsername());
-                    tempMessage.setThumbnail(session.getSmallProfileUrl());
+                    tempMessage.setSenderLastname(session.getLastName());
+                    tempMessage.setSenderUsername(session.getUsername());
+                    tempMessage.setSenderIcon(session.getSmallProfileUrl());
 
-                    tempMessage.setCreatedAt(
+                    tempMessage.setTime(
                             System.currentTimeMillis() / 1000L + AdSchedulePreferencesProvider.getInstance(
                                     context).getServerTimeDelta());
                     tempMessage.setRead(true);
-                    tempMessage.setDeleted(false);
-                    tempMessage.setPinned(false);
+                    tempMessage.setSent(false);
+                    tempMessage.setStopped(false);
                     // Without a known thread, expiresAt is set to Long.MAX_VALUE.
                     if (threadId > 0L) {
-                        tempMessage.setExpiresAt(threadId);
+                        tempMessage.setThreadId(threadId);
                     } else {
-                        tempMessage.setExpiresAt(Long.MAX_VALUE);
+                        tempMessage.setThreadId(Long.MAX_VALUE);
                     }
                     if (attachedIsImage) {
-                        tempMessage.setSourceUrl("image");
+                        tempMessage.setMediaType("image");
                     } else {
-                        tempMessage.setSourceUrl("video");
+                        tempMessage.setMediaType("video");
                     }
 
                     String fileUri = UriUtils.getFilePath(context, attachedUri);
-                    tempMessage.setAvatar(fileUri);
+                    tempMessage.setMediaUrl(fileUri);
                     // Stores the attachment size in bytes as text.
                     tempMessage.setFileSize(String.valueOf(file.length()));
 
                     File previewFileDir = TextureUtils.getMediaDirectory();
                     String previewFileName = ImageUtils.getPreviewFileName(fileUri);
                     File previewFile = new File(previewFileDir, previewFileName);
-                    tempMessage.setNickname(UriUtils.getFilePath(context, Uri.fromFile(previewFile)));
+                    tempMessage.setMediaPreviewUrl(UriUtils.getFilePath(context, Uri.fromFile(previewFile)));
 
                     // The row is inserted before the preview file is written. An IOException below
                     // is only logged, so the row stays either way.

@@ -235,7 +235,7 @@ public final class ChatCardAdapter extends ContextListAdapter<ChatCard, Recycler
                 break;
             case 3:
                 ((ImageMessageViewHolder) cvh).bindMessage(chatCard.getMessage(), currentUserId, position, mediaImageWidth, maxMediaWidth, lastReadTimestamp, chatScreen);
-                String mediaUrl = chatCard.getMessage().getAvatar();
+                String mediaUrl = chatCard.getMessage().getMediaUrl();
                 ImageMessageViewHolder holder = (ImageMessageViewHolder) cvh;
                 // Keep one weak reference per holder, keyed by media URL, so progress events reach the right holder
                 for (Map.Entry<String, WeakReference<ImageMessageViewHolder>> entry : imageHoldersByUrl.entrySet()) {

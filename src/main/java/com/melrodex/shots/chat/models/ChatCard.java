@@ -37,8 +37,8 @@ public final class ChatCard implements Comparable {
             this.cardType = ChatCardType.LOADING;
             this.time = 0;
         } else {
-            this.time = this.message.getCreatedAt();
-            String source = message.getSourceUrl();
+            this.time = this.message.getTime();
+            String source = message.getMediaType();
             if (!TextUtils.isEmpty(source)) {
                 if (source.equals("post")) {
                     this.cardType = ChatCardType.POST;

@@ -56,7 +56,7 @@ public final class ChatOptionHandler {
                             break;
                         case COPY_MESSAGE:
                             if (context != null) {
-                                DeviceUtils.copyToClipboard(context, message.getExtra());
+                                DeviceUtils.copyToClipboard(context, message.getMessage());
                                 Toast.makeText(context, R.string.message_copied_clipboard, Toast.LENGTH_SHORT).show();
                             }
                             break;
@@ -64,7 +64,7 @@ public final class ChatOptionHandler {
                             if (context != null) {
                                 // COPY_URL copies the avatar field, while COPY_MESSAGE copies the
                                 // extra field.
-                                DeviceUtils.copyToClipboard(context, message.getAvatar());
+                                DeviceUtils.copyToClipboard(context, message.getMediaUrl());
                                 Toast.makeText(context, R.string.message_copied_clipboard, Toast.LENGTH_SHORT).show();
                             }
                             break;

@@ -82,7 +82,7 @@ public class ImageMessageViewHolder extends MediaMessageViewHolder {
     @Override
     protected final void openContent() {
         imageLoader = new ImageHolder(this.mediaImageView, context, groupIndex, 0, true);
-        mediaUrl = message.getAvatar();
+        mediaUrl = message.getMediaUrl();
 
         // The query string is stripped. The loader listener, the cache lookups and the URL checks
         // in the progress callbacks all use this stripped URL.
@@ -131,7 +131,7 @@ public class ImageMessageViewHolder extends MediaMessageViewHolder {
     public final void onDownloadProgress(int percent, String url) {
         if (percent > 0 && mediaUrl.equals(url)) {
             if (percent == 100) {
-                if (message.getSourceUrl().equals("image")) {
+                if (message.getMediaType().equals("image")) {
                     showImageReady();
                 } else {
                     showVideoReady();
@@ -139,7 +139,7 @@ public class ImageMessageViewHolder extends MediaMessageViewHolder {
             } else {
                 progress = percent / 100.0f;
 
-                if (message.getSourceUrl().equals("image")) {
+                if (message.getMediaType().equals("image")) {
                     startImageDownload();
                 } else {
                     startVideoDownload();
@@ -159,11 +159,11 @@ public class ImageMessageViewHolder extends MediaMessageViewHolder {
         if (originalFile != null && originalFile.exists()) {
             imageLoader.loadUri(Uri.fromFile(originalFile), R.drawable.placeholder_blurred);
         } else {
-            String previewUrl = message.getNickname();
+            String previewUrl = message.getMediaPreviewUrl();
             if (TextUtils.isEmpty(previewUrl)) {
                 Drawable placeholder = context.getResources().getDrawable(R.drawable.placeholder_blurred);
                 imageLoader.getImageView().setImageDrawable(placeholder);
-                if (message.getSourceUrl().equals("image") && downloader.isCached(mediaUrl)) {
+                if (message.getMediaType().equals("image") && downloader.isCached(mediaUrl)) {
                     BackgroundExecutor.execute(new ImageMessageBitmapTask(this, "", 0, ""));
                 }
             } else {
@@ -203,13 +203,13 @@ public class ImageMessageViewHolder extends MediaMessageViewHolder {
                 }
 
                 // A media type other than "image" or "video" leaves the views unchanged.
-                if (message.getSourceUrl().equals("image")) {
+                if (message.getMediaType().equals("image")) {
                     if (downloader.isCached(mediaUrl) || mediaFileExists) {
                         showImageReady();
                     } else {
                         showImageDownloadAction();
                     }
-                } else if (message.getSourceUrl().equals("video")) {
+                } else if (message.getMediaType().equals("video")) {
                     if (downloader.isCached(mediaUrl) || mediaFileExists) {
                         showVideoReady();
                     } else {

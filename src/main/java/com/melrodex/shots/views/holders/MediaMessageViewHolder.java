@@ -55,9 +55,9 @@ public abstract class MediaMessageViewHolder extends MessageViewHolder {
         // The trimmed prefix is removed wherever it occurs, then the rest is trimmed. Example:
         // prefix "see: " with text "see: hi" gives "hi". Null text leaves messageText null and
         // hides the view.
-        String substring = message.getAvatar() == null ? "" : message.getAvatar().trim();
+        String substring = message.getMediaUrl() == null ? "" : message.getMediaUrl().trim();
 
-        messageText = message.getExtra() == null ? null : message.getExtra().replace(substring, "").trim();
+        messageText = message.getMessage() == null ? null : message.getMessage().replace(substring, "").trim();
         if(!TextUtils.isEmpty(messageText)) {
             messageView.setText(messageText);
             messageView.setTextColor(context.getResources().getColor(android.R.color.black));

@@ -90,7 +90,7 @@ public abstract class MessageViewHolder extends TimelineViewHolder {
                                   long referenceTime, Screen screen) {
         this.message = message;
         this.position = position;
-        this.outgoing = message.getReceiverId() == currentUserId;
+        this.outgoing = message.getSenderId() == currentUserId;
         this.unreadCount = unreadCount;
         this.groupIndex = groupIndex;
         this.referenceTime = referenceTime;
@@ -103,22 +103,22 @@ public abstract class MessageViewHolder extends TimelineViewHolder {
            // always 5, whatever its timestamps.
            deliveryStatus = 5;
        }
-        else if ( message.getUpdatedAt() > 0){
+        else if ( message.getReadOn() > 0){
            deliveryStatus = 3;
        }
-       else if ( message.getSentAt() > 0){
+       else if ( message.getDeliveredOn() > 0){
            deliveryStatus = 2;
        }
-       else if (message.getMessageId() != null && message.getMessageId() > 0 && !message.isStarred()){
+       else if (message.getMessageId() != null && message.getMessageId() > 0 && !message.isNewMessage()){
            deliveryStatus = 1;
        }
         else {
           // createdAt and referenceTime are scaled by 1000, so they are treated as seconds. If
           // createdAt - referenceTime = 100, then 100000 ms is subtracted from the current time.
-          long millisSincePost = System.currentTimeMillis() - (message.getCreatedAt() - this.referenceTime) * 1000;
+          long millisSincePost = System.currentTimeMillis() - (message.getTime() - this.referenceTime) * 1000;
            // A message with no source URL becomes 4 once more than 15000 ms have passed, and a
            // pinned message is always 4. Otherwise it stays 0.
-           if ((TextUtils.isEmpty(message.getSourceUrl()) && millisSincePost > 15000) || message.isPinned()) {
+           if ((TextUtils.isEmpty(message.getMediaType()) && millisSincePost > 15000) || message.isStopped()) {
                deliveryStatus = 4;
            } else {
                deliveryStatus = 0;
@@ -130,7 +130,7 @@ public abstract class MessageViewHolder extends TimelineViewHolder {
         messageView.setLinkListener(new LinkClickHandler(
                 context,
                 new AtomicBoolean(),
-                new FlowEvent(Screen.CHAT, new ChatFlowArgs(this.message.getReceiverId())),
+                new FlowEvent(Screen.CHAT, new ChatFlowArgs(this.message.getSenderId())),
                 null,
                 Screen.CHAT));
 
@@ -160,7 +160,7 @@ public abstract class MessageViewHolder extends TimelineViewHolder {
 
     final protected void updateTimeText() {
 
-        String timeText = DateFormatter.formatTimestampDifference(message.getCreatedAt(), referenceTime);
+        String timeText = DateFormatter.formatTimestampDifference(message.getTime(), referenceTime);
         // This stays 0 for status 5 or any value without a case, so no prefix is added and only
         // the time shows.
         int stringRes = 0;
@@ -220,7 +220,7 @@ public abstract class MessageViewHolder extends TimelineViewHolder {
             boolean failed = deliveryStatus == 4;
             // This is the same test that yields status 1: a positive message id on a message that
             // is not starred.
-            boolean copyable = (message.getMessageId() != null && message.getMessageId() > 0 && !message.isStarred());
+            boolean copyable = (message.getMessageId() != null && message.getMessageId() > 0 && !message.isNewMessage());
             EventBus.getDefault().post(new ChatMessageSelectedEvent(message.getMessageId(), outgoing,
                     copyable, longPress, failed));
         }

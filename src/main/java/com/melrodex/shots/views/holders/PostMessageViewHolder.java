@@ -43,8 +43,8 @@ public class PostMessageViewHolder extends MediaMessageViewHolder {
     // opens the screen of the attached post, if it has a valid id
     void openPost(View view) {
         // The null check prevents unboxing a missing id. Ids of zero or below open nothing.
-        if (message.getGroupId() != null && message.getGroupId() > 0L) {
-            Screen postScreen = new Screen(13, message.getGroupId().longValue());
+        if (message.getResourceId() != null && message.getResourceId() > 0L) {
+            Screen postScreen = new Screen(13, message.getResourceId().longValue());
             EventBus.getDefault().post(new AttachScreenEvent(postScreen));
         }
     }
@@ -86,14 +86,14 @@ public class PostMessageViewHolder extends MediaMessageViewHolder {
             else {
                 replyShotView.setVisibility(View.GONE);
             }
-            final String firstName = message.getFirstName();
+            final String firstName = message.getResourceUserName();
             final String location = message.getLocation();
-            final long sendTime = message.getSendTime();
-            final boolean isMine = message.getParentId() == currentUserId;
+            final long sendTime = message.getResourceTimestamp();
+            final boolean isMine = message.getResourceUserId() == currentUserId;
             // This analytics event is handed to the name line and tied to the sender's id.
-            final FlowEvent mediaEvent = new FlowEvent(screen, new ChatFlowArgs(message.getParentId()));
-            nameLocationTimeView.bind(message.getParentId(), firstName, location, sendTime, message.getNameDetails(),
-                    message.getPreviewText(), message.getThumbnail(), message.getGroupId(), isMine, mediaEvent);
+            final FlowEvent mediaEvent = new FlowEvent(screen, new ChatFlowArgs(message.getResourceUserId()));
+            nameLocationTimeView.bind(message.getResourceUserId(), firstName, location, sendTime, message.getFirstShareUsername(),
+                    message.getResourceVideoUrl(), message.getSenderIcon(), message.getResourceId(), isMine, mediaEvent);
 
             final String caption = message.getCaption();
             if (!TextUtils.isEmpty(caption)) {
@@ -111,7 +111,7 @@ public class PostMessageViewHolder extends MediaMessageViewHolder {
         // which isEmpty treats as empty. Trimming makes whitespace-only text count as empty, e.g.
         // "  " gives noCaption = true.
         boolean noCaption = TextUtils.isEmpty(message.getCaption()==null ? null:message.getCaption().trim());
-        boolean noDetails = TextUtils.isEmpty(message.getExtra()==null ? null:message.getExtra().trim());
+        boolean noDetails = TextUtils.isEmpty(message.getMessage()==null ? null:message.getMessage().trim());
         // The container is hidden only when both are blank. The divider shows only when both are
         // present.
         if (noCaption && noDetails) {

@@ -18,8 +18,8 @@ public class TextMessageViewHolder extends MessageViewHolder {
 
     @Override
     protected final void bindAttachments() {
-        // trim() is called directly, so getExtra() must not be null here.
-        String extra = message.getExtra().trim();
+        // trim() is called directly, so getMessage() must not be null here.
+        String extra = message.getMessage().trim();
         // A message made only of a single emoji is shown larger and without a bubble
         boolean isSingleEmoji = !TextUtils.isEmpty(extra)
                 && emojiPattern.matcher(extra).replaceFirst("").trim().trim().length() == 0;

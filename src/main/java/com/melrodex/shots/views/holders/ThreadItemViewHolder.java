@@ -93,29 +93,29 @@ public class ThreadItemViewHolder extends TimelineViewHolder {
             MessageDb message = AppDataStore.getInstance(context)
                     .getMessage(this.thread.getLastMessageId().longValue());
 
-            if (message != null && !TextUtils.isEmpty(message.getSourceUrl())) {
-                // When the description is empty or equals message.getAvatar(), photo and video
+            if (message != null && !TextUtils.isEmpty(message.getMediaType())) {
+                // When the description is empty or equals message.getMediaUrl(), photo and video
                 // rows show the localized word in lowercase instead.
                 boolean isDefaultTitle = TextUtils.isEmpty(description)
-                        || description.equals(message.getAvatar());
+                        || description.equals(message.getMediaUrl());
 
                 // Each media kind gets a fixed leading character before the text. Website and file
                 // rows keep the description as is, even when empty.
-                if (message.getSourceUrl().equals("image")) {
+                if (message.getMediaType().equals("image")) {
                     description = isDefaultTitle
                             ? context.getResources().getString(R.string.photo).toString().toLowerCase()
                             : description;
                     description = "\uD83D\uDCF7 " + description;
-                } else if (message.getSourceUrl().equals("video")) {
+                } else if (message.getMediaType().equals("video")) {
                     description = isDefaultTitle
                             ? context.getResources().getString(R.string.video).toString().toLowerCase()
                             : description;
                     description = "\uD83C\uDFA5 " + description;
-                } else if (message.getSourceUrl().equals("website")
-                        || message.getSourceUrl().equals("file")) {
+                } else if (message.getMediaType().equals("website")
+                        || message.getMediaType().equals("file")) {
                     description = "\uD83D\uDD17 " + description;
-                } else if (message.getSourceUrl().equals("post")
-                        && (message.getGroupId() == null || message.getGroupId() <= 0)) {
+                } else if (message.getMediaType().equals("post")
+                        && (message.getResourceId() == null || message.getResourceId() <= 0)) {
                     // A post whose group id is null or not positive replaces the description with
                     // the unavailable text.
                     description = "\u2754 " + context.getResources().getString(R.string.post_unavailable);

@@ -43,10 +43,10 @@ public class WebsiteMessageViewHolder extends MediaMessageViewHolder {
     @Override
     protected final void openContent() {
         /** Load thumbnail, if any. If not, hide image view. */
-        String imageUrl = message.getNickname();
+        String imageUrl = message.getMediaPreviewUrl();
         String title = message.getTitle();
         String description = message.getDescription();
-        String url = message.getAvatar();
+        String url = message.getMediaUrl();
 
         // An empty or null image url hides the image view instead of leaving a recycled image
         // visible.
@@ -92,14 +92,14 @@ public class WebsiteMessageViewHolder extends MediaMessageViewHolder {
             // With no source on the message, the author falls back to the stored post's author. If
             // that post isn't found, it stays empty.
             if (TextUtils.isEmpty(author)) {
-                final Post post = PostRepositoryImpl.getInstance(context).getPost(message.getGroupId());
+                final Post post = PostRepositoryImpl.getInstance(context).getPost(message.getResourceId());
                 if (post != null) {
                     author = post.getAuthor();
                 }
             }
 
             final LinkClickListener clickListener = new LinkClickListener(title, url,
-                    message.getDescription(), message.getGroupId(), message.getSourceUrl(), author);
+                    message.getDescription(), message.getResourceId(), message.getMediaType(), author);
             mediaUrlView.setOnClickListener(clickListener);
             mediaTitleView.setOnClickListener(clickListener);
             mediaImageView.setOnClickListener(clickListener);
@@ -121,7 +121,7 @@ public class WebsiteMessageViewHolder extends MediaMessageViewHolder {
         // description, url or message text leaves the container hidden.
         boolean noMetaData = TextUtils.isEmpty(message.getTitle()) &&
                 TextUtils.isEmpty(message.getDescription()) &&
-                TextUtils.isEmpty(message.getAvatar());
+                TextUtils.isEmpty(message.getMediaUrl());
 
         boolean noMessage = TextUtils.isEmpty(messageText);
 

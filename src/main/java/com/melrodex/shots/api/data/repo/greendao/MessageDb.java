@@ -92,67 +92,67 @@ public class MessageDb {
         this.message_id = message_id;
     }
 
-    public Long getSenderId() {
+    public Long getParticipantId() {
         return participant_id;
     }
 
-    public void setSenderId(Long participant_id) {
+    public void setParticipantId(Long participant_id) {
         this.participant_id = participant_id;
     }
 
-    public Long getReceiverId() {
+    public Long getSenderId() {
         return sender_id;
     }
 
-    public void setReceiverId(Long sender_id) {
+    public void setSenderId(Long sender_id) {
         this.sender_id = sender_id;
     }
 
-    public String getContent() {
+    public String getSenderUsername() {
         return sender_username;
     }
 
-    public void setContent(String sender_username) {
+    public void setSenderUsername(String sender_username) {
         this.sender_username = sender_username;
     }
 
-    public String getType() {
+    public String getSenderFirstname() {
         return sender_firstname;
     }
 
-    public void setType(String sender_firstname) {
+    public void setSenderFirstname(String sender_firstname) {
         this.sender_firstname = sender_firstname;
     }
 
-    public String getUrl() {
+    public String getSenderLastname() {
         return sender_lastname;
     }
 
-    public void setUrl(String sender_lastname) {
+    public void setSenderLastname(String sender_lastname) {
         this.sender_lastname = sender_lastname;
     }
 
-    public String getThumbnail() {
+    public String getSenderIcon() {
         return sender_icon;
     }
 
-    public void setThumbnail(String sender_icon) {
+    public void setSenderIcon(String sender_icon) {
         this.sender_icon = sender_icon;
     }
 
-    public long getCreatedAt() {
+    public long getTime() {
         return time;
     }
 
-    public void setCreatedAt(long time) {
+    public void setTime(long time) {
         this.time = time;
     }
 
-    public String getExtra() {
+    public String getMessage() {
         return message;
     }
 
-    public void setExtra(String message) {
+    public void setMessage(String message) {
         this.message = message;
     }
 
@@ -164,59 +164,59 @@ public class MessageDb {
         this.read = read;
     }
 
-    public boolean isDeleted() {
+    public boolean isSent() {
         return sent;
     }
 
-    public void setDeleted(boolean sent) {
+    public void setSent(boolean sent) {
         this.sent = sent;
     }
 
-    public long getSentAt() {
+    public long getDeliveredOn() {
         return delivered_on;
     }
 
-    public void setSentAt(long delivered_on) {
+    public void setDeliveredOn(long delivered_on) {
         this.delivered_on = delivered_on;
     }
 
-    public long getUpdatedAt() {
+    public long getReadOn() {
         return read_on;
     }
 
-    public void setUpdatedAt(long read_on) {
+    public void setReadOn(long read_on) {
         this.read_on = read_on;
     }
 
-    public long getExpiresAt() {
+    public long getThreadId() {
         return thread_id;
     }
 
-    public void setExpiresAt(long thread_id) {
+    public void setThreadId(long thread_id) {
         this.thread_id = thread_id;
     }
 
-    public Long getGroupId() {
+    public Long getResourceId() {
         return resource_id;
     }
 
-    public void setGroupId(Long resource_id) {
+    public void setResourceId(Long resource_id) {
         this.resource_id = resource_id;
     }
 
-    public Long getParentId() {
+    public Long getResourceUserId() {
         return resource_user_id;
     }
 
-    public void setParentId(Long resource_user_id) {
+    public void setResourceUserId(Long resource_user_id) {
         this.resource_user_id = resource_user_id;
     }
 
-    public String getFirstName() {
+    public String getResourceUserName() {
         return resource_user_name;
     }
 
-    public void setFirstName(String resource_user_name) {
+    public void setResourceUserName(String resource_user_name) {
         this.resource_user_name = resource_user_name;
     }
 
@@ -236,11 +236,11 @@ public class MessageDb {
         this.resource_url = resource_url;
     }
 
-    public String getPreviewText() {
+    public String getResourceVideoUrl() {
         return resource_video_url;
     }
 
-    public void setPreviewText(String resource_video_url) {
+    public void setResourceVideoUrl(String resource_video_url) {
         this.resource_video_url = resource_video_url;
     }
 
@@ -260,11 +260,11 @@ public class MessageDb {
         this.resource_react_to_url = resource_react_to_url;
     }
 
-    public Long getSendTime() {
+    public Long getResourceTimestamp() {
         return resource_timestamp;
     }
 
-    public void setSendTime(Long resource_timestamp) {
+    public void setResourceTimestamp(Long resource_timestamp) {
         this.resource_timestamp = resource_timestamp;
     }
 
@@ -276,11 +276,11 @@ public class MessageDb {
         this.media_id = media_id;
     }
 
-    public String getSourceUrl() {
+    public String getMediaType() {
         return media_type;
     }
 
-    public void setSourceUrl(String media_type) {
+    public void setMediaType(String media_type) {
         this.media_type = media_type;
     }
 
@@ -300,19 +300,19 @@ public class MessageDb {
         this.media_description = media_description;
     }
 
-    public String getAvatar() {
+    public String getMediaUrl() {
         return media_url;
     }
 
-    public void setAvatar(String media_url) {
+    public void setMediaUrl(String media_url) {
         this.media_url = media_url;
     }
 
-    public String getNickname() {
+    public String getMediaPreviewUrl() {
         return media_preview_url;
     }
 
-    public void setNickname(String media_preview_url) {
+    public void setMediaPreviewUrl(String media_preview_url) {
         this.media_preview_url = media_preview_url;
     }
 
@@ -340,19 +340,19 @@ public class MessageDb {
         this.thread_archive_time = thread_archive_time;
     }
 
-    public boolean isPinned() {
+    public boolean isStopped() {
         return stopped;
     }
 
-    public void setPinned(boolean stopped) {
+    public void setStopped(boolean stopped) {
         this.stopped = stopped;
     }
 
-    public boolean isStarred() {
+    public boolean isNewMessage() {
         return is_new_message;
     }
 
-    public void setStarred(boolean is_new_message) {
+    public void setNewMessage(boolean is_new_message) {
         this.is_new_message = is_new_message;
     }
 
@@ -364,11 +364,11 @@ public class MessageDb {
         this.webident = webident;
     }
 
-    public String getNameDetails() {
+    public String getFirstShareUsername() {
         return first_share_username;
     }
 
-    public void setNameDetails(String first_share_username) {
+    public void setFirstShareUsername(String first_share_username) {
         this.first_share_username = first_share_username;
     }
 }

@@ -93,58 +93,58 @@ public class MessageDbDao extends AbstractDao<MessageDb, Long> {
             stmt.bindLong(1, message_id);
         }
  
-        Long participant_id = entity.getSenderId();
+        Long participant_id = entity.getParticipantId();
         if (participant_id != null) {
             stmt.bindLong(2, participant_id);
         }
  
-        Long sender_id = entity.getReceiverId();
+        Long sender_id = entity.getSenderId();
         if (sender_id != null) {
             stmt.bindLong(3, sender_id);
         }
  
-        String sender_username = entity.getContent();
+        String sender_username = entity.getSenderUsername();
         if (sender_username != null) {
             stmt.bindString(4, sender_username);
         }
  
-        String sender_firstname = entity.getType();
+        String sender_firstname = entity.getSenderFirstname();
         if (sender_firstname != null) {
             stmt.bindString(5, sender_firstname);
         }
  
-        String sender_lastname = entity.getUrl();
+        String sender_lastname = entity.getSenderLastname();
         if (sender_lastname != null) {
             stmt.bindString(6, sender_lastname);
         }
  
-        String sender_icon = entity.getThumbnail();
+        String sender_icon = entity.getSenderIcon();
         if (sender_icon != null) {
             stmt.bindString(7, sender_icon);
         }
         // Indexes 8 to 14 are NOT NULL columns and are bound without a null check. bindString
         // throws IllegalArgumentException on null, so a null value at index 9 (MESSAGE) fails the
         // bind rather than writing NULL.
-        stmt.bindLong(8, entity.getCreatedAt());
-        stmt.bindString(9, entity.getExtra());
+        stmt.bindLong(8, entity.getTime());
+        stmt.bindString(9, entity.getMessage());
         // Booleans are stored as 1 or 0. Reading back treats any nonzero value as true.
         stmt.bindLong(10, entity.isRead() ? 1l: 0l);
-        stmt.bindLong(11, entity.isDeleted() ? 1l: 0l);
-        stmt.bindLong(12, entity.getSentAt());
-        stmt.bindLong(13, entity.getUpdatedAt());
-        stmt.bindLong(14, entity.getExpiresAt());
+        stmt.bindLong(11, entity.isSent() ? 1l: 0l);
+        stmt.bindLong(12, entity.getDeliveredOn());
+        stmt.bindLong(13, entity.getReadOn());
+        stmt.bindLong(14, entity.getThreadId());
  
-        Long resource_id = entity.getGroupId();
+        Long resource_id = entity.getResourceId();
         if (resource_id != null) {
             stmt.bindLong(15, resource_id);
         }
  
-        Long resource_user_id = entity.getParentId();
+        Long resource_user_id = entity.getResourceUserId();
         if (resource_user_id != null) {
             stmt.bindLong(16, resource_user_id);
         }
  
-        String resource_user_name = entity.getFirstName();
+        String resource_user_name = entity.getResourceUserName();
         if (resource_user_name != null) {
             stmt.bindString(17, resource_user_name);
         }
@@ -159,7 +159,7 @@ public class MessageDbDao extends AbstractDao<MessageDb, Long> {
             stmt.bindString(19, resource_url);
         }
  
-        String resource_video_url = entity.getPreviewText();
+        String resource_video_url = entity.getResourceVideoUrl();
         if (resource_video_url != null) {
             stmt.bindString(20, resource_video_url);
         }
@@ -174,7 +174,7 @@ public class MessageDbDao extends AbstractDao<MessageDb, Long> {
             stmt.bindString(22, resource_react_to_url);
         }
  
-        Long resource_timestamp = entity.getSendTime();
+        Long resource_timestamp = entity.getResourceTimestamp();
         if (resource_timestamp != null) {
             stmt.bindLong(23, resource_timestamp);
         }
@@ -184,7 +184,7 @@ public class MessageDbDao extends AbstractDao<MessageDb, Long> {
             stmt.bindString(24, media_id);
         }
  
-        String media_type = entity.getSourceUrl();
+        String media_type = entity.getMediaType();
         if (media_type != null) {
             stmt.bindString(25, media_type);
         }
@@ -199,12 +199,12 @@ public class MessageDbDao extends AbstractDao<MessageDb, Long> {
             stmt.bindString(27, media_description);
         }
  
-        String media_url = entity.getAvatar();
+        String media_url = entity.getMediaUrl();
         if (media_url != null) {
             stmt.bindString(28, media_url);
         }
  
-        String media_preview_url = entity.getNickname();
+        String media_preview_url = entity.getMediaPreviewUrl();
         if (media_preview_url != null) {
             stmt.bindString(29, media_preview_url);
         }
@@ -221,15 +221,15 @@ public class MessageDbDao extends AbstractDao<MessageDb, Long> {
         // THREAD_ARCHIVE_TIME, STOPPED and IS_NEW_MESSAGE are NOT NULL and always bound; the two
         // booleans become 1 or 0.
         stmt.bindLong(32, entity.getArchiveTime());
-        stmt.bindLong(33, entity.isPinned() ? 1l: 0l);
-        stmt.bindLong(34, entity.isStarred() ? 1l: 0l);
+        stmt.bindLong(33, entity.isStopped() ? 1l: 0l);
+        stmt.bindLong(34, entity.isNewMessage() ? 1l: 0l);
  
         String webident = entity.getWebident();
         if (webident != null) {
             stmt.bindString(35, webident);
         }
  
-        String first_share_username = entity.getNameDetails();
+        String first_share_username = entity.getFirstShareUsername();
         if (first_share_username != null) {
             stmt.bindString(36, first_share_username);
         }

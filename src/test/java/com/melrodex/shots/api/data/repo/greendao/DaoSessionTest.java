@@ -42,8 +42,8 @@ public class DaoSessionTest {
         long postKey = session.getPostDbDao().insert(post);
 
         MessageDb message = new MessageDb();
-        message.setExpiresAt(9L);
-        message.setExtra("hello");
+        message.setThreadId(9L);
+        message.setMessage("hello");
         message.setRead(false);
         session.getMessageDbDao().insert(message);
 
@@ -63,7 +63,7 @@ public class DaoSessionTest {
         List<MessageDb> thread = QueryBuilder.internalCreate(reopened.getMessageDbDao())
                 .where(MessageDbDao.Properties.Thread_id.eq(9L)).list();
         assertEquals(1, thread.size());
-        assertEquals("hello", thread.get(0).getExtra());
+        assertEquals("hello", thread.get(0).getMessage());
         assertFalse(thread.get(0).isRead());
         assertTrue(thread.get(0).getMessageId() > 0);
     }
