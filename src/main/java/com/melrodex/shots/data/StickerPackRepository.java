@@ -90,7 +90,7 @@ public class StickerPackRepository {
       List<StickerPack> packs = new ArrayList<StickerPack>();
       for (Iterator packDbIterator = packDbList.iterator(); packDbIterator.hasNext(); ){
          StickerPackDb packDb = (StickerPackDb) packDbIterator.next();
-         if (Boolean.TRUE.equals(packDb.getIsFreePack()) && stickerFileStore.getIconFile(packDb.getPackID(), packDb.getLastIndex()).exists()) {
+         if (Boolean.TRUE.equals(packDb.getIsFreePack()) && stickerFileStore.getIconFile(packDb.getPackID(), packDb.getPackVersion()).exists()) {
             packs.add(new StickerPack(appContext, packDb));
          }
       }

@@ -26,11 +26,11 @@ public final class StickerPack implements Comparable<StickerPack> {
 	public StickerPack(Context ctx, StickerPackDb json) {
 		store = StickerStorage.getInstance(ctx);
 		
-		id = json.getId();
-		lastIndex = json.getLastIndex();
-		scale = json.getScale();
-		name = json.getName();
-		order = json.getOrder();
+		id = json.getPackID();
+		lastIndex = json.getPackVersion();
+		scale = json.getPackWidthScale();
+		name = json.getPackUrl();
+		order = json.getOrderKey();
 	}
 	
 	/**

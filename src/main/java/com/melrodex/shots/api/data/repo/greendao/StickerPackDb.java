@@ -101,26 +101,4 @@ public class StickerPackDb {
     public void setOrderKey(int orderKey) {
         this.orderKey = orderKey;
     }
-
-    // The names the sticker pack reads its row by.
-    public long getId() {
-        return packID;
-    }
-
-    // The pack's "name" is where its zip is fetched from (StickerDownloadTask).
-    public String getName() {
-        return packUrl;
-    }
-
-    public float getScale() {
-        return packWidthScale;
-    }
-
-    public int getLastIndex() {
-        return packVersion;
-    }
-
-    public int getOrder() {
-        return orderKey;
-    }
 }
