@@ -71,7 +71,7 @@ public final class RenderFilter extends jp.co.cyberagent.android.gpuimage.GPUIma
     }
     
     public final void setRotation(final float lastRotation) {
-        this.engine.setLastScale(lastRotation);
+        this.engine.setLastRotation(lastRotation);
     }
     
     public final void reset() {

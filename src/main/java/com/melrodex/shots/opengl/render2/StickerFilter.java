@@ -156,9 +156,9 @@ public final class StickerFilter extends ShaderProgram {
     	queue(new SetLastRectTask(this, x, y, w, h));
     }
     
-    // Меняет скейл последнего стикера
-    public final void setLastScale(float scale) {
-    	queue(new SetLastScaleTask(this, scale));
+    // Меняет поворот последнего стикера
+    public final void setLastRotation(float rotation) {
+    	queue(new SetLastRotationTask(this, rotation));
     }
     
     // void: [] 
