@@ -81,7 +81,7 @@ public class ImageMessageViewHolder extends MediaMessageViewHolder {
 
     @Override
     protected final void openContent() {
-        imageLoader = new ImageHolder(this.mediaImageView, context, groupIndex, 0, true);
+        imageLoader = new ImageHolder(this.mediaImageView, context, mediaWidth, 0, true);
         mediaUrl = message.getMediaUrl();
 
         // The query string is stripped. The loader listener, the cache lookups and the URL checks

@@ -33,9 +33,9 @@ public abstract class MediaMessageViewHolder extends MessageViewHolder {
     @Override
     protected final void bindContent() {
 
-        // The bubble width comes from groupIndex. The bubble sits below the date header and aligns
+        // The bubble width comes from mediaWidth. The bubble sits below the date header and aligns
         // right when outgoing, left otherwise.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(groupIndex, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(mediaWidth, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.BELOW, R.id.date_header);
 
         if(outgoing)

@@ -49,10 +49,10 @@ public abstract class MessageViewHolder extends TimelineViewHolder {
     protected MessageDb message;
     protected boolean outgoing;
     private int position;
-    protected int unreadCount;
+    protected int maxMediaWidth;
     private long referenceTime;
     protected Screen screen;
-    protected int groupIndex;
+    protected int mediaWidth;
     // 0 sending, 1 sent, 2 delivered, 3 read, 4 not sent, 5 incoming
     protected int deliveryStatus;
 
@@ -86,13 +86,13 @@ public abstract class MessageViewHolder extends TimelineViewHolder {
      * All per-message fields are overwritten on every bind. deliveryStatus must be set before
      * updateTimeText, which reads it.
      */
-    public final void bindMessage(MessageDb message, long currentUserId, int position, int groupIndex, int unreadCount,
+    public final void bindMessage(MessageDb message, long currentUserId, int position, int mediaWidth, int maxMediaWidth,
                                   long referenceTime, Screen screen) {
         this.message = message;
         this.position = position;
         this.outgoing = message.getSenderId() == currentUserId;
-        this.unreadCount = unreadCount;
-        this.groupIndex = groupIndex;
+        this.maxMediaWidth = maxMediaWidth;
+        this.mediaWidth = mediaWidth;
         this.referenceTime = referenceTime;
         this.currentUserId = currentUserId;
         this.screen = screen;

@@ -76,7 +76,7 @@ public class PostMessageViewHolder extends MediaMessageViewHolder {
             mediaImageView.setVisibility(View.VISIBLE);
             // A blurred, resized placeholder shows until the image arrives.
             ImageLoader.getInstance(context)
-                    .loadBlurredResized(postUrl, mediaImageView, groupIndex, R.drawable.placeholder_blurred);
+                    .loadBlurredResized(postUrl, mediaImageView, mediaWidth, R.drawable.placeholder_blurred);
 
             final String replyShotUrl = message.getReplyShotUrl();
             if (!TextUtils.isEmpty(replyShotUrl)) {

@@ -72,17 +72,17 @@ public class TextMessageViewHolder extends MessageViewHolder {
                 textMessageContainer.setBackgroundResource(R.drawable.bubble_right_blue);
             }
 
-            // Outgoing rows align right with unreadCount as the left margin. Incoming rows mirror
+            // Outgoing rows align right with maxMediaWidth as the left margin. Incoming rows mirror
             // this on the left.
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            layoutParams.setMargins(unreadCount, 0, 0, 0);
+            layoutParams.setMargins(maxMediaWidth, 0, 0, 0);
 
             messageView.setTextColor(resources.getColor(android.R.color.white));
         } else {
             textMessageContainer.setBackgroundResource(R.drawable.bubble_left_blue);
 
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-            layoutParams.setMargins(0, 0, unreadCount, 0);
+            layoutParams.setMargins(0, 0, maxMediaWidth, 0);
 
             messageView.setTextColor(resources.getColor(R.color.text_gray));
         }

@@ -60,7 +60,7 @@ public class WebsiteMessageViewHolder extends MediaMessageViewHolder {
             // transformation gets the corner radius in pixels and the link url.
             Picasso.with(context)
                     .load(imageUrl)
-                    .resize(groupIndex, 0)
+                    .resize(mediaWidth, 0)
                     .transform(transformation)
                     .into(mediaImageView);
 
