@@ -28,7 +28,7 @@ public class VideoCheckCache {
     /**
      * Null keys, empty keys and keys never checked all return false.
      */
-    public final boolean isVideo(String key) {
+    public final boolean hasAudio(String key) {
         boolean result = false;
         if (!TextUtils.isEmpty(key)) {
             Boolean exist = cache.get(key);
@@ -43,9 +43,9 @@ public class VideoCheckCache {
         // Only a successful probe is stored. After a failed probe the key stays absent, so a later
         // call probes again.
         if (!cache.containsKey(key)) {
-            Boolean isVideo = hasVideo(stream);
-            if (isVideo != null) {
-                cache.put(key, isVideo);
+            Boolean hasAudio = probeAudio(stream);
+            if (hasAudio != null) {
+                cache.put(key, hasAudio);
             }
         }
     }
@@ -54,19 +54,19 @@ public class VideoCheckCache {
      * Returns null when the retriever throws, so the caller can tell a failure apart from a false
      * result.
      */
-    private static Boolean hasVideo(FileInputStream stream) {
-        Boolean hasVideo = null;
+    private static Boolean probeAudio(FileInputStream stream) {
+        Boolean hasAudio = null;
         try {
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(stream.getFD());
 
             // a non-null value means the stream has an audio track
             String metaHasAudio = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
-            hasVideo = (metaHasAudio != null);
+            hasAudio = (metaHasAudio != null);
             retriever.release();
         } catch (Exception ignored) {
         }
 
-        return hasVideo;
+        return hasAudio;
     }
 }

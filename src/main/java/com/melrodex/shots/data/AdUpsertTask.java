@@ -11,18 +11,18 @@ import java.util.List;
 
 final class AdUpsertTask implements Runnable {
     private AdCache dao;
-    private boolean clearFirst;
+    private boolean isNewPage;
     private List ads;
 
-    AdUpsertTask(AdCache dao, boolean clearFirst, List ads) {
+    AdUpsertTask(AdCache dao, boolean isNewPage, List ads) {
         this.dao = dao;
-        this.clearFirst = clearFirst;
+        this.isNewPage = isNewPage;
         this.ads = ads;
     }
 
     @Override
     public void run() {
-        if (!clearFirst) {
+        if (!isNewPage) {
             dao.clearAds();
         }
 

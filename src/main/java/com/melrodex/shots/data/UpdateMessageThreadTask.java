@@ -13,15 +13,15 @@ import java.util.concurrent.Callable;
 final class UpdateMessageThreadTask implements Callable {
     private MessageRepository owner;
     private MessageDb message;
-    private long threadId;
+    private long threadUpdated;
     private int status;
     private boolean delivered;
     private ResultCallback callback;
 
-    UpdateMessageThreadTask(MessageRepository owner, MessageDb message, long threadId, int status, boolean delivered, ResultCallback callback) {
+    UpdateMessageThreadTask(MessageRepository owner, MessageDb message, long threadUpdated, int status, boolean delivered, ResultCallback callback) {
         this.owner = owner;
         this.message = message;
-        this.threadId = threadId;
+        this.threadUpdated = threadUpdated;
         this.status = status;
         this.delivered = delivered;
         this.callback = callback;
@@ -32,12 +32,12 @@ final class UpdateMessageThreadTask implements Callable {
         this.owner.daoSessionProvider.getSession().getMessageDbDao().insert(this.message);
         long threadPk = message.getThreadId();
         ThreadDbDao threadDao = this.owner.daoSessionProvider.getSession().getThreadDbDao();
-        // The row is found with message.getThreadId(), not with threadId. threadId is only written onto the
+        // The row is found with message.getThreadId(), not with threadUpdated. threadUpdated is only written onto the
         // row.
         ThreadDb thread = threadDao.load(Long.valueOf(threadPk));
         boolean threadUpdated = false;
         if (thread != null) {
-            thread.setUpdatedTime(Long.valueOf(this.threadId));
+            thread.setUpdatedTime(Long.valueOf(this.threadUpdated));
             thread.setLastSentTime(Long.valueOf(this.message.getTime()));
             thread.setLastMessageId(this.message.getMessageId());
             thread.setLastMessage(this.message.getMessage());

@@ -343,10 +343,10 @@ public class PostCardViewHolder extends TimelineViewHolder
     }
 
     private boolean isVideoMuted() {
-        // This is true only when the post has a media URL and VideoCheckCache.isVideo reports true
+        // This is true only when the post has a media URL and VideoCheckCache.hasAudio reports true
         // for that URL.
         return hasVideo() &&
-            VideoCheckCache.getInstance().isVideo(post.getMediaUrl());
+            VideoCheckCache.getInstance().hasAudio(post.getMediaUrl());
     }
 
     private void updateVideoIcon() {
