@@ -850,7 +850,7 @@ public class UserService extends ApiIntentService {
 		if (!firstPage)
 			requestparams.addParamValue("cursor", cursor);
 		java.util.Map<String, String> map = serviceClient.buildParams(requestparams, null);
-		serviceClient.getApiInterface().getFollowing(map, new FollowersPageCallback(this, userId, firstPage));
+		serviceClient.getApiInterface().getFollowing(map, new FollowingPageCallback(this, userId, firstPage));
 	}
 	
 	/**

@@ -10,13 +10,13 @@ import retrofit.client.Response;
  * The userId comes from the request, not the response, so each followers page stays tied to the
  * user that was asked for.
  */
-final class FollowersPageCallback extends ShotsApiCallback {
+final class FollowingPageCallback extends ShotsApiCallback {
 
     private UserService owner;
     private long userId;
     private boolean fromBranch;
 
-    FollowersPageCallback(UserService owner, long userId, boolean fromBranch) {
+    FollowingPageCallback(UserService owner, long userId, boolean fromBranch) {
         this.owner = owner;
         this.userId = userId;
         this.fromBranch = fromBranch;
@@ -25,15 +25,15 @@ final class FollowersPageCallback extends ShotsApiCallback {
     @Override
     public final void handleResponse(ShotsServerResponse r, Response response) {
         // Both entry points cast to UsersListResponse.
-        handleFollowers((UsersListResponse) r, response);
+        handleFollowing((UsersListResponse) r, response);
     }
 
     @Override
     public final void success(Object o, Response response) {
-        handleFollowers((UsersListResponse) o, response);
+        handleFollowing((UsersListResponse) o, response);
     }
 
-    private void handleFollowers(UsersListResponse r, Response response) {
+    private void handleFollowing(UsersListResponse r, Response response) {
         super.handleResponse(r, response);
         // pageInfo is taken from the response and passed alongside.
         UserService.onFollowingResponse(owner, r, userId, r.pageInfo, fromBranch);
