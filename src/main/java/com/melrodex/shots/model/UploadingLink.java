@@ -33,7 +33,7 @@ public final class UploadingLink extends UploadItem
 		return this.linkId;
 	}
 
-	public final String getUrl()
+	public final String getLinkTitle()
 	{
 		return this.linkTitle;
 	}

@@ -109,7 +109,7 @@ public class LinkShareManager {
     }
 
     public final void showShareDialog(final Context preExistingContext, final UploadingLink linkInfo) {
-        String linkUrl = linkInfo.getUrl();
+        String linkTitle = linkInfo.getLinkTitle();
         String linkId = linkInfo.getLinkId();
         dismissShareDialog();
         if (TextUtils.equals(sharedLinkPrefs.getLastLinkFromClipboard().get(), linkId)) {
@@ -118,7 +118,7 @@ public class LinkShareManager {
         final String link = linkId;
         AlertDialog.Builder builder = new AlertDialog.Builder(preExistingContext);
         builder.setTitle(appContext.getString(R.string.links_share_dialog_title))
-                .setMessage(TextUtils.isEmpty(linkUrl) ? linkId : linkUrl + "\n" + linkId)
+                .setMessage(TextUtils.isEmpty(linkTitle) ? linkId : linkTitle + "\n" + linkId)
                 .setPositiveButton(appContext.getString(R.string.links_share_dialog_share_button),
                         new ShareClickListener(this, linkInfo, link))
                 .setNegativeButton(appContext.getString(R.string.links_share_dialog_not_now_button),

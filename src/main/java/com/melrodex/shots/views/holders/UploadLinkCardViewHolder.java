@@ -152,7 +152,7 @@ public class UploadLinkCardViewHolder extends LinkCardViewHolder {
 
     public final void bindUploadState(UploadingLink uploadingLink) {
 
-        // The status comes from the argument, but the url, preview and listeners use the store's
+        // The status comes from the argument, but the title, preview and listeners use the store's
         // copy looked up by id.
         final UploadingLink link = UploadingLinkStore.getInstance(context).getLink(uploadingLink.getLinkId());
         // With no stored link, return without touching the views, so they keep whatever the
@@ -161,7 +161,7 @@ public class UploadLinkCardViewHolder extends LinkCardViewHolder {
             return;
         }
 
-        String url = link.getUrl();
+        String title = link.getLinkTitle();
         String previewUrl = link.getErrorMessage();
         // An empty or null preview falls back to the placeholder, so a recycled card doesn't keep
         // the old image.
@@ -172,7 +172,7 @@ public class UploadLinkCardViewHolder extends LinkCardViewHolder {
         }
 
         titleView.setText(uploadingTitle);
-        descriptionView.setText(url);
+        descriptionView.setText(title);
 
         // Listeners are replaced on every bind, before the status check, so they always hold the
         // current link, even in states that hide their buttons.
