@@ -34,8 +34,8 @@ public class ContactSyncer {
     UpdatePreferences syncPrefs;
 
     /**
-     * Non-null while a sync is queued or running. SyncTask clears it only after the store update
-     * succeeds.
+     * Non-null while a sync is queued or running. SyncTask clears it when the sync ends, whether
+     * the store update succeeds or fails.
      */
     volatile FutureTask<Void> pendingUpdate;
 
