@@ -81,6 +81,15 @@ public class PeopleJobsTest {
     }
 
     @Test
+    public void aRowOfTheFollowingListShowsTheFirstAndLastName() throws Exception {
+        String[] leo = ui.signUp("leo", "Leo");
+        ui.post(leo, "user/update", "lname", "Lee");
+        ui.post(ui.maya, "friends/add", "friend_id", leo[1]);
+        Activity shots = ui.open(new Screen(7, "maya", Long.parseLong(ui.maya[1])));
+        assertTrue(AppDriver.texts(shots).toString(), AppDriver.texts(shots).containsAll(List.of("leo", "Leo Lee")));
+    }
+
+    @Test
     public void ignoreAFriendRequestFromItsRowOnTheFriendsScreen() throws Exception {
         ui.post(ui.maya, "user/privacy2/add");
         String[] leo = ui.signUp("leo", "Leo");
