@@ -50,9 +50,22 @@ public class DeepLinkTest {
         assertTrue(AppDriver.texts(shots).toString(), AppDriver.texts(shots).contains("Sunset"));
     }
 
+    @Test
+    public void aUserLinkFromAnAppNamedByItsPackageOpensTheProfile() throws Exception {
+        String[] leo = ui.signUp("leo", "Leo");
+        // The system names the app that sent the link by its package, with no scheme.
+        Activity shots = open(new Intent(Intent.ACTION_VIEW, Uri.parse("shotsapp://open/user/" + leo[1]))
+                .putExtra(Intent.EXTRA_REFERRER_NAME, "com.example.app"));
+        assertTrue(AppDriver.texts(shots).toString(), AppDriver.texts(shots).contains("Leo"));
+    }
+
     /** The screen a link opens, as a browser hands it to the activity whose manifest filter takes it. */
     private Activity open(String link) {
-        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+        return open(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+    }
+
+    private Activity open(Intent view) {
+        view.addCategory(Intent.CATEGORY_BROWSABLE);
         ActivityInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0).activityInfo;
         assertEquals(WelcomeActivity_.class.getName(), target.name);
         view.setClassName(target.packageName, target.name);
