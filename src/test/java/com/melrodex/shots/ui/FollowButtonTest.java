@@ -49,4 +49,16 @@ public class FollowButtonTest {
         assertTrue(AppDriver.texts(shots).toString(), AppDriver.texts(shots).contains("Requested"));
         assertTrue(ui.post(nina, "friends/requests/list").contains("\"maya\""));
     }
+
+    @Test
+    public void aPrivateUserWhoAcceptedTheRequestShowsAddedWhenTheProfileOpensAgain() throws Exception {
+        String[] nina = ui.signUp("nina", "Nina");
+        ui.post(nina, "user/privacy2/add");
+        Activity shots = ui.open(new Screen(5, "nina", Long.parseLong(nina[1])));
+        ui.click(shots, "Add");
+        assertTrue(AppDriver.texts(shots).toString(), AppDriver.texts(shots).contains("Requested"));
+        ui.post(nina, "friends/requests/accept", "friend_id", ui.maya[1]);
+        shots = ui.open(new Screen(5, "nina", Long.parseLong(nina[1])));
+        assertTrue(AppDriver.texts(shots).toString(), AppDriver.texts(shots).contains("Added"));
+    }
 }
