@@ -76,6 +76,9 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -440,6 +443,44 @@ public class CameraEditTest {
         assertTrue(isRed(colorAt(sent, 0.75, 0.43)) && isBlue(colorAt(sent, 0.75, 0.57)));
         assertTrue(darkPixels(sent) > 50);
         ui.runServices();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theShotWithAStickerIsDrawnAgainOnANewSurface() throws Exception {
+        // Native graphics looks up its buffer classes on first use, which fails on a background thread: use them here first.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4));
+        long pack = ui.app.server.addStickerPack("Waves", stickerPack());
+        Context context = RuntimeEnvironment.getApplication();
+        AppDriver.open(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(context, WelcomeActivity_.class));
+        ui.runServices();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+        for (long end = System.currentTimeMillis() + 10000; !StickerStorage.getInstance(context).hasData(pack, 1) && System.currentTimeMillis() < end; ) {
+            Thread.sleep(100);
+        }
+        ShotPreviewActivity_ preview = takePhoto();
+        RecyclerView stickers = preview.findViewById(R.id.stickers);
+        for (int i = 0; i < 50 && stickers.getChildCount() == 0; i++) {
+            idle(1);
+        }
+        stickers.getChildAt(0).performClick();
+        idle(1);
+        stickers.getChildAt(0).performClick();
+        idle(1);
+        GPUImageView shot = preview.findViewById(R.id.shots_surface);
+        // The view's GL thread draws the shot with its sticker, and draws it again on a new surface, as after the app comes back to the front.
+        ExecutorService glThread = Executors.newSingleThreadExecutor(run -> {
+            Thread thread = new Thread(run, "GLThread");
+            thread.setDaemon(true);
+            return thread;
+        });
+        try {
+            glThread.submit(() -> { drawFrame(shot); return null; }).get(20, TimeUnit.SECONDS);
+            glThread.submit(() -> { drawFrame(shot); return null; }).get(20, TimeUnit.SECONDS);
+        } finally {
+            glThread.shutdownNow();
+        }
     }
 
     @Test
