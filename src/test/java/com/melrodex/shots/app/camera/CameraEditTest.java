@@ -389,9 +389,8 @@ public class CameraEditTest {
         return Color.blue(color) > 180 && Color.red(color) < 80;
     }
 
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void aStickerFromAListedPackIsPlacedTurnedAndFlippedAndGoesUpWithTheTypedText() throws Exception {
+    /** The preview of a photo taken after a pack the stand-in lists is downloaded, with the pack's first sticker placed on it. */
+    private ShotPreviewActivity_ photoWithTheListedPacksSticker() throws Exception {
         // Native graphics looks up its buffer classes on first use, which fails on a background thread: use them here first.
         Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4));
         long pack = ui.app.server.addStickerPack("Waves", stickerPack());
@@ -413,6 +412,13 @@ public class CameraEditTest {
         idle(1);
         stickers.getChildAt(0).performClick();
         idle(1);
+        return preview;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aStickerFromAListedPackIsPlacedTurnedAndFlippedAndGoesUpWithTheTypedText() throws Exception {
+        ShotPreviewActivity_ preview = photoWithTheListedPacksSticker();
         // The sticker lands in the middle; a finger moves it to the right, two fingers double it and turn it a quarter.
         View area = preview.findViewById(R.id.sticker_touch_area);
         float w = area.getWidth();
@@ -448,26 +454,7 @@ public class CameraEditTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theShotWithAStickerIsDrawnAgainOnANewSurface() throws Exception {
-        // Native graphics looks up its buffer classes on first use, which fails on a background thread: use them here first.
-        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(java.nio.ByteBuffer.allocate(4));
-        long pack = ui.app.server.addStickerPack("Waves", stickerPack());
-        Context context = RuntimeEnvironment.getApplication();
-        AppDriver.open(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(context, WelcomeActivity_.class));
-        ui.runServices();
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-        }
-        for (long end = System.currentTimeMillis() + 10000; !StickerStorage.getInstance(context).hasData(pack, 1) && System.currentTimeMillis() < end; ) {
-            Thread.sleep(100);
-        }
-        ShotPreviewActivity_ preview = takePhoto();
-        RecyclerView stickers = preview.findViewById(R.id.stickers);
-        for (int i = 0; i < 50 && stickers.getChildCount() == 0; i++) {
-            idle(1);
-        }
-        stickers.getChildAt(0).performClick();
-        idle(1);
-        stickers.getChildAt(0).performClick();
-        idle(1);
+        ShotPreviewActivity_ preview = photoWithTheListedPacksSticker();
         GPUImageView shot = preview.findViewById(R.id.shots_surface);
         // The view's GL thread draws the shot with its sticker, and draws it again on a new surface, as after the app comes back to the front.
         ExecutorService glThread = Executors.newSingleThreadExecutor(run -> {
