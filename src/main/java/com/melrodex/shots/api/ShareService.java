@@ -30,10 +30,13 @@ public class ShareService extends ApiIntentService {
         super(TAG);
     }
 
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        localBroadcastManager = LocalBroadcastManager.getInstance(this);
+    }
+
     public final void share(long resourceId, String statusType, String caption, int type) {
-        if (localBroadcastManager == null) {
-            localBroadcastManager = LocalBroadcastManager.getInstance(this);
-        }
         // The start broadcast goes out before any network work, so listeners receive it even when
         // the request fails.
         localBroadcastManager.sendBroadcast(new Intent("com.melrodex.shots.api.ShareService.SHERE_START"));
