@@ -119,8 +119,8 @@ public abstract class SnapGestureTouchListener implements View.OnTouchListener {
      * Shows the page at once with offset 1 and drops any running snap.
      */
     public final void setCurrentPage(int pageToShow) {
-        this.currentPage = pageToShow;
         cancelSnap();
+        this.currentPage = pageToShow;
 
         if(!disabled) {
             onScrolled(pageToShow, 1f);
