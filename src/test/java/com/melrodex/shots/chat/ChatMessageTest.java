@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.melrodex.shots.AppDriver;
@@ -15,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Two users exchange texts through the socket: typing, the chat screen's cards, the read receipt. */
+/** Two users exchange texts through the socket: typing, the chat screen's cards, the read receipt, the draft's keyboard edits. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMessageTest {
 
@@ -53,5 +54,12 @@ public class ChatMessageTest {
         // The stand-in stored Ann's text once: Bob got it once.
         assertEquals(1, bobsPhone.received.stream().filter(frame -> frame.contains("\"message\":\"hello bob\"")).count());
         bobsPhone.close();
+        // A forward delete from the keyboard at the start of the draft removes the character after the cursor.
+        EditText field = chat.findViewById(R.id.edit_message_field);
+        field.setText("hello");
+        field.setSelection(0);
+        field.onCreateInputConnection(new EditorInfo()).deleteSurroundingText(0, 1);
+        AppDriver.settle();
+        assertEquals("ello", field.getText().toString());
     }
 }

@@ -13,13 +13,13 @@ final class ChatInputConnection extends InputConnectionWrapper
   }
 
   /**
-   * Example: (1,0) and (1,1) become a DEL key pair; (2,0) passes through unchanged.
+   * Example: (1,0) becomes a DEL key pair; (1,1) and (2,0) pass through unchanged.
    */
   @Override
   public final boolean deleteSurroundingText(int paramInt1, int paramInt2)
   {
     // Single-character deletes are sent as DEL key events
-    if (paramInt1 - paramInt2 <= 1)
+    if ((paramInt1 == 1) && (paramInt2 == 0))
     {
       return (sendKeyEvent(new KeyEvent(0, 67))) && (sendKeyEvent(new KeyEvent(1, 67)));
     }
