@@ -126,10 +126,10 @@ public class AccountPreferences {
         return this.email;
     }
 
-    // Set password
+    // Set password: kept in memory only, and a copy stored before is removed
     public final void setPassword(String password) {
         this.password = password;
-        this.prefs.edit().putString("password", password).commit();
+        this.prefs.edit().remove("password").commit();
     }
 
     // Get password

@@ -1,6 +1,7 @@
 package com.melrodex.shots.signup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -156,6 +157,8 @@ public class SignupTest {
         assertEquals("612345678", app.server.userPhone("newbie"));
         // The account keeps the number's country, and the app holds it for the signed-in user.
         assertEquals("FR", SingletonCurrentUserRepository.getInstance(shell).getCachedUser().getPhoneCountryCode());
+        // The password went to the server and is not kept in the preferences file.
+        assertNull(shell.getSharedPreferences("v", Activity.MODE_PRIVATE).getString("password", null));
     }
 
     static boolean find(View view, Class<?> type) {
