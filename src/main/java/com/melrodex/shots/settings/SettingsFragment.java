@@ -213,7 +213,7 @@ public class SettingsFragment extends BaseFragment {
     }
 
     final void openAbout() {
-    	eventBus.d(new OpenScreenEvent(LanguageFragment.TAG, TAG));
+    	eventBus.d(new OpenScreenEvent(AboutFragment.FRAGMENT_TAG, TAG));
     }
 
     /**
