@@ -524,6 +524,10 @@ public class CameraEditTest {
         preview.findViewById(R.id.add_geotag).performClick();
         idle(1);
         assertTrue(preview.findViewById(R.id.add_geotag).isSelected());
+        // A second tap finds the place cached and the same fix: locating ends as well.
+        preview.findViewById(R.id.add_geotag).performClick();
+        idle(1);
+        assertEquals(View.VISIBLE, preview.findViewById(R.id.add_geotag).getVisibility());
         JsonObject post = share(preview);
         assertEquals("Lisbon", post.get("venue").getAsString());
     }

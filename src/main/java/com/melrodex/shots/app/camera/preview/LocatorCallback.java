@@ -25,20 +25,20 @@ final class LocatorCallback implements AddressListener {
       android.support.v4.d.a_2.b("ShotPreviewActivity", "On load success");
       Location last = activity.locationProvider.getLastLocation();
       // Only a fresh fix is applied. No fix, or one equal to lastLocation, leaves the name and
-      // coordinates unchanged.
+      // coordinates unchanged; locating still stops.
       if (last != null && !last.equals(activity.location)) {
          activity.city = location;
          activity.location = last;
          activity.longitude = last.getLongitude();
          activity.latitude = last.getLatitude();
          activity.accuracy = last.getAccuracy();
-         activity.setLocating(false);
-         activity.showMapIcon();
          // The caption gets the place name only while location settings are enabled.
          if (activity.preferences.getUploadLocation().get()) {
             activity.setCaption(location);
          }
       }
+      activity.setLocating(false);
+      activity.showMapIcon();
    }
 
    @Override
