@@ -18,7 +18,7 @@ class VideoPlaybackController implements MediaPlayer.OnCompletionListener, Media
     FileInputStream videoStream;
     final BaseVideoView view;
     boolean disposed;
-    private boolean playWhenReady;
+    private boolean playWhenReady = true;
     private boolean prepared;
 
     final String logTag;
@@ -60,7 +60,10 @@ class VideoPlaybackController implements MediaPlayer.OnCompletionListener, Media
             view.videoView.requestLayout();
         }
 
-        view.videoView.f();
+        // A toggle made while preparing leaves the video paused.
+        if (playWhenReady) {
+            view.videoView.f();
+        }
         view.notifyPlaybackState();
     }
 

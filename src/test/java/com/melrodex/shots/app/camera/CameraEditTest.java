@@ -1,6 +1,7 @@
 package com.melrodex.shots.app.camera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -560,13 +561,19 @@ public class CameraEditTest {
         Activity shots = ui.open(Screen.FIRST);
         find(shots.getWindow().getDecorView(), ViewPager.class).setCurrentItem(1, false);
         idle(1);
-        showOnScreen(find(shots.getWindow().getDecorView(), VideoView.class));
         BaseVideoView card = find(shots.getWindow().getDecorView(), BaseVideoView.class);
+        // A tap while the clip loads keeps it paused once it is ready; a second tap plays it.
+        card.togglePlayPause();
+        showOnScreen(find(shots.getWindow().getDecorView(), VideoView.class));
         // The card's loader fetches the clip on threads of its own.
         for (int i = 0; i < 20 && !card.isVideoPlaying(); i++) {
             idle(1);
         }
         assertTrue(card.isVideoPlaying());
+        VideoView player = find(shots.getWindow().getDecorView(), VideoView.class);
+        assertFalse(player.e());
+        card.togglePlayPause();
+        assertTrue(player.e());
     }
 
     /** Waits in short steps until the camera records its given part. */
