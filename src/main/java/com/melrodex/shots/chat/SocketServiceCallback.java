@@ -81,13 +81,13 @@ final class SocketServiceCallback implements SocketCallback {
 			if (command_response.isSuccess() && command_response.data != null) {
 				MessageItem item = command_response.data.message_item;
 
-				long threadId = item.thread_id;
-				long lastIndex = item.participant_id;
-
-				service.messageRepo.saveKeyboards(threadId, lastIndex,
-						command_response.data.keyboard);
-
 				if (item != null) {
+					long threadId = item.thread_id;
+					long lastIndex = item.participant_id;
+
+					service.messageRepo.saveKeyboards(threadId, lastIndex,
+							command_response.data.keyboard);
+
 					// A missing or non-numeric command_id gives id 0, which is then looked up like
 					// any other id.
 					long outgoingId = 0L;
