@@ -11,8 +11,11 @@ final class LocalMessageInfoPreloader implements Runnable {
 
     @Override
     public final void run() {
-        for (LocalMessageInfo info : this.repository.dao.loadAll()) {
-            this.repository.cache.put(info.getMessageId(), info);
+        // Holds the cache's lock, as saveInfo does, so a save made meanwhile waits and then wins.
+        synchronized (this.repository.cache) {
+            for (LocalMessageInfo info : this.repository.dao.loadAll()) {
+                this.repository.cache.put(info.getMessageId(), info);
+            }
         }
 
         // Counted down only after every row is in the cache, which releases lookups blocked in
