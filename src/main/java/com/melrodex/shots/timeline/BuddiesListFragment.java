@@ -75,11 +75,13 @@ public class BuddiesListFragment extends BaseFragment {
     public void a(Bundle savedInstanceState) {
         super.a(savedInstanceState);
 
-        // With id 0 and a username, the id is resolved from the local store. That buddy must
-        // already be stored, since its fields are read without a null check.
+        // With id 0 and a username, the id is resolved from the local store. A buddy not stored
+        // yet leaves the id 0.
         if(timeLineId.getId() == 0 && !TextUtils.isEmpty(timeLineId.getUsername())) {
         	Buddy buddy = buddyDao.findByUsername(timeLineId.getUsername());
-            timeLineId = new TimeLineId(buddy.getId(), buddy.getUsername(), timeLineId.getType());
+            if (buddy != null) {
+                timeLineId = new TimeLineId(buddy.getId(), buddy.getUsername(), timeLineId.getType());
+            }
         }
     }
 
