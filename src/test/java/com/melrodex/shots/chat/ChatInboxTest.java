@@ -151,6 +151,13 @@ public class ChatInboxTest {
         assertTrue(ChatUsers.waitFor(() -> downloaded.contains(100)));
         EventBus.getDefault().unregister(this);
         assertFalse(shots.findViewById(R.id.download_action_button).isShown());
+        // The loader's cache loses the photo: a tap finds nothing to open, and the next visit offers the download again.
+        for (File entry : new File(shots.getCacheDir(), "video").listFiles((dir, name) -> name.endsWith(".0"))) {
+            entry.delete();
+        }
+        ui.click(shots, R.id.media_image);
+        shots = open(new Screen(6, "bob", Long.parseLong(bob[1])));
+        assertTrue(UiFixture.shows(shots, R.id.download_action_button));
 
         Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
         ui.click(shots, R.id.attach);

@@ -270,7 +270,8 @@ public class ImageMessageViewHolder extends MediaMessageViewHolder {
     private File cacheMediaFile() {
 
         // The target file is opened for writing before the cache is checked. When the loader has
-        // no cached stream, null is returned. On IOException the file is still returned.
+        // no cached stream, the empty file is removed and null is returned. On IOException the
+        // file is still returned.
         File cacheFile = this.getLocalFile();
         if (cacheFile != null) {
             try {
@@ -280,6 +281,7 @@ public class ImageMessageViewHolder extends MediaMessageViewHolder {
                     IOUtils.copy(fileIn, fileOut);
                     fileIn.close();
                 } else {
+                    cacheFile.delete();
                     cacheFile = null;
                 }
 
