@@ -67,6 +67,7 @@ public class SelectContactViewHolder extends TimelineViewHolder {
             this.username.setText(username);
         }
 
+        checkBox.setChecked(item.isSelected());
         checkBox.setOnCheckedChangeListener(new SelectContactCheckListener(this));
     }
 }
