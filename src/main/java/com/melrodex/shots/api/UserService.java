@@ -206,21 +206,21 @@ public class UserService extends ApiIntentService {
 	}
 	
 	/**
-	 * Outcomes follow a fixed precedence: postLoadEvent wins over notify, and notify wins over
-	 * posting a BuddyLoadFinishedEvent. In that last branch the id is preferred over the name,
-	 * matching how loadUser() built the request. When neither is valid, the buddy is still wrapped
-	 * but no event is posted.
+	 * The loaded buddy is wrapped (stored) first. Outcomes then follow a fixed precedence:
+	 * postLoadEvent wins over notify, and notify wins over posting a BuddyLoadFinishedEvent. In that
+	 * last branch the id is preferred over the name, matching how loadUser() built the request. When
+	 * neither is valid, no event is posted.
 	 */
 	static void onUserLoadResponse(UserService service, UserLoadResponse response, long userId, String username, boolean notify, int requestCode, String requestTag, boolean postLoadEvent, FlowEvent flowEvent) {
 		if (response.isSuccess()) {
+			BuddyDb buddyDb = response.userinfo.getBuddyDb();
+			BuddyWrapper buddy = service.buddyManager.wrapBuddy(buddyDb, true, false);
 			if (postLoadEvent) {
 				LoadBuddyEvent loadBuddyEvent = new LoadBuddyEvent(true, userId, flowEvent);
 				EventBus.getDefault().post(loadBuddyEvent);
 			} else if (notify) {
 				BuddyWrapper.broadcastLoadFromNotification(userId, service.getApplicationContext(), requestCode, requestTag);
 			} else {
-				BuddyDb buddyDb = response.userinfo.getBuddyDb();
-				BuddyWrapper buddy = service.buddyManager.wrapBuddy(buddyDb, true, false);
 				if (isValidId(userId)) {
 					EventBus.getDefault().post(new BuddyLoadFinishedEvent(buddy, true, "com.melrodex.shots.model.Buddy.LOAD_BY_ID_FINISHED"));
 				} else if (isValidName(username)) {

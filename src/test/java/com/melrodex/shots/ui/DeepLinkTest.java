@@ -11,12 +11,16 @@ import android.net.Uri;
 import com.google.gson.JsonParser;
 import com.melrodex.shots.UiFixture;
 import com.melrodex.shots.AppDriver;
+import com.melrodex.shots.AppPreferences;
+import com.melrodex.shots.data.BuddyRepositoryImpl;
+import com.melrodex.shots.model.BuddyWrapper;
 import com.melrodex.shots.signup.WelcomeActivity_;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -57,6 +61,24 @@ public class DeepLinkTest {
         Activity shots = open(new Intent(Intent.ACTION_VIEW, Uri.parse("shotsapp://open/user/" + leo[1]))
                 .putExtra(Intent.EXTRA_REFERRER_NAME, "com.example.app"));
         assertTrue(AppDriver.texts(shots).toString(), AppDriver.texts(shots).contains("Leo"));
+    }
+
+    /** A referrer kept from a link (BranchCallback) and not stored on this device is loaded, then followed, when a screen opens. */
+    @Test
+    public void aReferrerNotStoredYetIsFollowedWhenAScreenOpens() throws Exception {
+        String[] leo = ui.signUp("leo", "Leo");
+        AppPreferences preferences = new AppPreferences(RuntimeEnvironment.getApplication());
+        preferences.getSenderIdFromBranchIo().put(Long.parseLong(leo[1]));
+        // The device's store outlives a test: a user of this id that an earlier test kept goes.
+        BuddyWrapper kept = BuddyRepositoryImpl.getInstance(RuntimeEnvironment.getApplication()).getBuddy(Long.parseLong(leo[1]));
+        if (kept != null) {
+            BuddyRepositoryImpl.getInstance(RuntimeEnvironment.getApplication()).delete(kept.getBuddy());
+        }
+        Robolectric.buildActivity(WelcomeActivity_.class).setup();
+        ui.runServices();
+        assertEquals(0L, (long) preferences.getSenderIdFromBranchIo().get());
+        String followers = ui.post(leo, "user/followers", "request_user_id", leo[1]);
+        assertTrue(followers, followers.contains("\"id\":" + ui.maya[1]));
     }
 
     /** The screen a link opens, as a browser hands it to the activity whose manifest filter takes it. */
