@@ -1,5 +1,7 @@
 package com.melrodex.shots.ui.components;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -30,7 +32,7 @@ public final class StatusView extends FrameLayout {
     }
   }
 
-  protected StatusView() {
-    super(null);
+  protected StatusView(Context context, AttributeSet attrs) {
+    super(context, attrs);
   }
 }
