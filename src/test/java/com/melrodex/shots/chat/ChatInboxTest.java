@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonParser;
 import com.melrodex.shots.AppDriver;
+import com.melrodex.shots.ImageCache;
 import com.melrodex.shots.Screen;
 import com.melrodex.shots.ShotsActivity;
 import com.melrodex.shots.UiFixture;
@@ -31,6 +32,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -144,6 +146,10 @@ public class ChatInboxTest {
 
     @Test
     public void photosGoUpWithTheirPreviewAndComeDownWithProgress() throws Exception {
+        // The app keeps one loader for its process; this test's caches under this test's folder.
+        Field loader = ImageCache.class.getDeclaredField("instance");
+        loader.setAccessible(true);
+        loader.set(null, null);
         sendPhoto(bob, ui.maya[1]);
         EventBus.getDefault().register(this);
         Activity shots = open(new Screen(6, "bob", Long.parseLong(bob[1])));
