@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A shots link opened from outside (DeepLinkHandler): the start screen takes it and opens the user's profile or the post. */
+/** A shots link opened from outside (DeepLinkHandler): the start screen takes it and opens the user's profile or the post; a referrer a link names is followed. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
 
