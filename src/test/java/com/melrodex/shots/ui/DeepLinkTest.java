@@ -67,12 +67,14 @@ public class DeepLinkTest {
     @Test
     public void aReferrerNotStoredYetIsFollowedWhenAScreenOpens() throws Exception {
         String[] leo = ui.signUp("leo", "Leo");
+        long leoId = Long.parseLong(leo[1]);
         AppPreferences preferences = new AppPreferences(RuntimeEnvironment.getApplication());
-        preferences.getSenderIdFromBranchIo().put(Long.parseLong(leo[1]));
+        preferences.getSenderIdFromBranchIo().put(leoId);
         // The device's store outlives a test: a user of this id that an earlier test kept goes.
-        BuddyWrapper kept = BuddyRepositoryImpl.getInstance(RuntimeEnvironment.getApplication()).getBuddy(Long.parseLong(leo[1]));
+        BuddyRepositoryImpl buddies = BuddyRepositoryImpl.getInstance(RuntimeEnvironment.getApplication());
+        BuddyWrapper kept = buddies.getBuddy(leoId);
         if (kept != null) {
-            BuddyRepositoryImpl.getInstance(RuntimeEnvironment.getApplication()).delete(kept.getBuddy());
+            buddies.delete(kept.getBuddy());
         }
         Robolectric.buildActivity(WelcomeActivity_.class).setup();
         ui.runServices();
