@@ -5,6 +5,7 @@ import static com.melrodex.shots.timeline.FeedTest.runServices;
 import static com.melrodex.shots.timeline.FeedTest.signUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.MediaStore;
 
 import com.melrodex.shots.AppDriver;
@@ -68,6 +70,8 @@ public class AvatarChangeTest {
         AppDriver.settle();
         Intent crop = shadow.getNextStartedActivityForResult().intent;
         Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        // The crop app writes it: it lies on the shared storage, not in the app's private folders.
+        assertTrue(output.getPath().startsWith(Environment.getExternalStorageDirectory().getPath()));
         java.nio.file.Files.copy(picked.toPath(), new File(output.getPath()).toPath());
         shadow.receiveResult(crop, Activity.RESULT_OK, new Intent());
         AppDriver.settle();

@@ -12,7 +12,7 @@ import java.io.File;
  */
 public final class ImagePickProcessor {
 
-    private final File output = new File(System.getProperty("java.io.tmpdir"), "avatar_" + System.currentTimeMillis() + ".jpg");
+    private final File output = new File(android.support.v4.d.a_2.o(), "avatar_" + System.currentTimeMillis() + ".jpg");
 
     /** The cropped file's path, which UserService.uploadAvatar sends. */
     public final String getOutputUrl() {
