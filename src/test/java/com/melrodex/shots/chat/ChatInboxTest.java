@@ -32,7 +32,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -50,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.android.controller.ActivityController;
 
 /** The chats tab: the inbox, a thread's options, new chat with the buddy picker, photo messages. */
@@ -147,9 +147,7 @@ public class ChatInboxTest {
     @Test
     public void photosGoUpWithTheirPreviewAndComeDownWithProgress() throws Exception {
         // The app keeps one loader for its process; this test's caches under this test's folder.
-        Field loader = ImageCache.class.getDeclaredField("instance");
-        loader.setAccessible(true);
-        loader.set(null, null);
+        ReflectionHelpers.setStaticField(ImageCache.class, "instance", null);
         sendPhoto(bob, ui.maya[1]);
         EventBus.getDefault().register(this);
         Activity shots = open(new Screen(6, "bob", Long.parseLong(bob[1])));

@@ -93,6 +93,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -180,9 +181,7 @@ public class CameraEditTest {
 
     @Before
     public void signIn() throws Exception {
-        Field launcher = ShotCameraComponent.class.getDeclaredField("instance");
-        launcher.setAccessible(true);
-        launcher.set(null, null);
+        ReflectionHelpers.setStaticField(ShotCameraComponent.class, "instance", null);
         ui = new UiFixture();
         Application context = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);

@@ -42,7 +42,6 @@ import com.google.gson.JsonParser;
 
 import java.io.InputStreamReader;
 import java.io.Reader;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -57,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -69,9 +69,7 @@ public class CameraJobsTest {
     @Before
     public void signIn() throws Exception {
         // The app keeps this one for its process; each test has an application of its own.
-        Field launcher = ShotCameraComponent.class.getDeclaredField("instance");
-        launcher.setAccessible(true);
-        launcher.set(null, null);
+        ReflectionHelpers.setStaticField(ShotCameraComponent.class, "instance", null);
         app = new AppDriver();
         Application context = RuntimeEnvironment.getApplication();
         // A device has an id; Robolectric's has none until one is set.
